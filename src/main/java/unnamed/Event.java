@@ -1,0 +1,1173 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+public final class Event extends BitmapFont {
+
+    public final int scrambleSlots() {
+        return getCurrentIndex() * getLow();
+    }
+
+    public Event() {
+        super(3);
+        // slot 0 holds the event's int parameters
+        setSlot(0, (Object) new int[10]);
+    }
+
+    public final void setTopText(char[] q) {
+        setSlot(2, q);
+    }
+
+    public final void setInts(int[] q) {
+        setSlot(1, (Object) q);
+    }
+
+    public static Event create(int eventType) {
+        Event event = new Event();
+
+        ((int[]) event.getSlot(0))[0] = eventType;
+        switch (eventType) {
+            case 0:
+            case 2:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+            case 13:
+            case 14:
+            case 16:
+            case 17:
+            case 18:
+            case 20:
+            case 22:
+            case 23:
+            case 24:
+            case 25:
+            case 26:
+            case 27:
+            case 28:
+            case 31:
+            case 32:
+            case 33:
+            case 34:
+            case 35:
+            case 36:
+            case 37:
+            case 38:
+            case 39:
+            case 40:
+            case 42:
+                event.setFlag(true);
+                break;
+
+            case 1:
+            case 3:
+            case 21:
+                event.setFlag(true);
+                event.setParam(96);
+                return event;
+
+            case 4:
+                event.setParam(32);
+                return event;
+
+            case 12:
+                event.setFlag(true);
+                event.setParam(64);
+                return event;
+
+            case 19:
+                event.setParam(16);
+                event.setFlag(false);
+                return event;
+
+            case 29:
+                break;
+
+            default:
+                return event;
+        }
+        event.setParam(64);
+        return event;
+    }
+
+    public final void setValueAt(int i, int q) {
+        ((int[]) getSlot(0))[7] = i << 6 | q & 63;
+    }
+
+    public final void setTargetId(int i) {
+        ((int[]) getSlot(0))[9] = i;
+    }
+
+    public final void updateFade(int i) {
+        ((int[]) getSlot(0))[9] = i;
+    }
+
+    public final void setFrameIndex(int a5) {
+        ((int[]) getSlot(0))[7] = a5;
+    }
+
+    public final void setSpanRaw(int i) {
+        ((int[]) getSlot(0))[7] = i;
+    }
+
+    public final void setSelection(int i) {
+        ((int[]) getSlot(0))[7] = i;
+    }
+
+    public final void setSlotValue(int i) {
+        ((int[]) getSlot(0))[6] = i;
+    }
+
+    public final void setIndex(int i) {
+        ((int[]) getSlot(0))[6] = i;
+    }
+
+    public final void setSlotCount(int i) {
+        ((int[]) getSlot(0))[6] = i;
+    }
+
+    public final void setSlotLimit(int i) {
+        ((int[]) getSlot(0))[6] = i;
+    }
+
+    public final void setSlotFlag(int i) {
+        ((int[]) getSlot(0))[6] = i;
+    }
+
+    public final void initSlots(int i) {
+        ((int[]) getSlot(0))[8] = i;
+    }
+
+    public final void setFrame(int i) {
+        ((int[]) getSlot(0))[8] = i;
+    }
+
+    public final void removeAt(int w) {
+        ((int[]) getSlot(0))[8] = w;
+    }
+
+    private void setParam(int i) {
+        ((int[]) getSlot(0))[1] = i;
+    }
+
+    public final void handleKey(int e) {
+        ((int[]) getSlot(0))[5] = e;
+    }
+
+    public final int getAux() {
+        return ((int[]) getSlot(0))[5];
+    }
+
+    private int getTime() {
+        return ((int[]) getSlot(0))[3];
+    }
+
+    public final int countTiles() {
+        return ((int[]) getSlot(0))[1];
+    }
+
+    public final int getType() {
+        return ((int[]) getSlot(0))[0];
+    }
+
+    public final int getTargetId() {
+        return ((int[]) getSlot(0))[9];
+    }
+
+    public final int getStepCount() {
+        return ((int[]) getSlot(0))[9];
+    }
+
+    private int getSlotValue() {
+        return ((int[]) getSlot(0))[6];
+    }
+
+    public final int getCount() {
+        return ((int[]) getSlot(0))[6];
+    }
+
+    public final int getCurrentValue() {
+        return ((int[]) getSlot(0))[6];
+    }
+
+    public final int getBaseValue() {
+        return ((int[]) getSlot(0))[8];
+    }
+
+    public final int getPrimaryCount() {
+        return ((int[]) getSlot(0))[8];
+    }
+
+    public final int getSpanValue() {
+        return ((int[]) getSlot(0))[7];
+    }
+
+    public final int getHeaderValue() {
+        return ((int[]) getSlot(0))[7];
+    }
+
+    public final int getLow() {
+        return ((int[]) getSlot(0))[7] & 63;
+    }
+
+    public final int getCurrentIndex() {
+        return ((int[]) getSlot(0))[7] >> 6;
+    }
+
+    private boolean isReady() {
+        return ((int[]) getSlot(0))[4] == 0;
+    }
+
+    public final boolean isSet() {
+        return ((int[]) getSlot(0))[2] == 1;
+    }
+
+    private void setFlag(boolean flag) {
+        ((int[]) getSlot(0))[2] = flag ? 1 : 0;
+    }
+
+    public final String toString() {
+        StringBuffer sb = new StringBuffer();
+        sb.append("event(");
+        sb.append("t");
+        sb.append(getType());
+        sb.append(",");
+        sb.append("p");
+        sb.append(countTiles());
+        sb.append(",");
+        sb.append("b");
+        sb.append(!isSet() ? "F" : "T");
+        sb.append(",");
+        sb.append("tm");
+        sb.append(getTime());
+        sb.append(")");
+        return sb.toString();
+    }
+
+    public final boolean execute(BitmapFont board, int delta) {
+        boolean done = false;
+
+        // after the first run, [3] accumulates the elapsed time
+        if (!isReady()) {
+            ((int[]) getSlot(0))[3] = getTime() + delta;
+        }
+
+        switch (getType()) {
+
+            case 0: {
+                board.mode2 = -1;
+                board.active2 = true;
+                BitmapFont.aboutScreen.finished = true;
+                BitmapFont.getCanvas().gameMode = 0;
+                board.restartTimer();
+                board.setDirty(false);
+                board.gameStarted = false;
+                board.allocate();
+                board.clearMoves();
+                board.clearFlags();
+                board.setup();
+                board.refreshMask();
+                board.pendingRow = 0;
+                board.bonusCount = 0;
+                board.count = 0;
+                boolean flag2 = BitmapFont.getCanvas().getValueAt(BitmapFont.getCanvas().stageIndex) == 0;
+                board.dirty2 = flag2;
+                board.allocateRows();
+                board.summonCount = 0;
+                board.unmarkAll();
+                for (int i = 0; i < 5; i++) {
+                    board.setSizeAt(i, -1);
+                }
+                board.bonus = 0;
+                board.fillRandom();
+                board.reset();
+                board.markPaused();
+                board.enqueue(create(11));
+                done = true;
+                break;
+            }
+
+            case 1:
+                ((BaseCanvas) BitmapFont.getCanvas()).playEffect(4, 0);
+                if (!GameScreen.instance.isFlagSet(7) && board.fadeActive) {
+                    Event evt7 = create(20);
+                    evt7.setSlotFlag(7);
+                    board.enqueue(evt7);
+                }
+                board.enqueue(create(34));
+                board.dialogDismissed = GameScreen.instance.isSlotUnlocked(BitmapFont.getCanvas().stageIndex);
+                board.keyCode = GameScreen.instance.getSlotHeight(BitmapFont.getCanvas().stageIndex);
+                board.keyRepeat = GameScreen.instance.getSlotDepth(BitmapFont.getCanvas().stageIndex);
+                board.lastKey = GameScreen.instance.getSlotWidth(BitmapFont.getCanvas().stageIndex);
+                board.flagB = BitmapFont.getCanvas().isSlotSelected(BitmapFont.getCanvas().stageIndex);
+                if (board.getSpan(0) > GameScreen.instance.getSlotHeight(BitmapFont.getCanvas().stageIndex)) {
+                    if (board.getSpan(0) >= BitmapFont.getCanvas().getUnitScore(BitmapFont.getCanvas().stageIndex) && BitmapFont.getCanvas().getSlotHeight(BitmapFont.getCanvas().stageIndex) < BitmapFont.getCanvas().getUnitScore(BitmapFont.getCanvas().stageIndex)) {
+                        BitmapFont.getCanvas().bulletCount += 1;
+                    }
+                    GameScreen.instance.setSlotHeight(BitmapFont.getCanvas().stageIndex, board.getSpan(0));
+                }
+                if (board.bonusCount >= GameScreen.instance.getSlotWidth(BitmapFont.getCanvas().stageIndex)) {
+                    if (board.bonusCount >= BitmapFont.getCanvas().countSetBits(BitmapFont.getCanvas().stageIndex) && BitmapFont.getCanvas().getSlotWidth(BitmapFont.getCanvas().stageIndex) < BitmapFont.getCanvas().countSetBits(BitmapFont.getCanvas().stageIndex)) {
+                        BitmapFont.getCanvas().bulletCount += 1;
+                    }
+                    GameScreen.instance.setSlotWidth(BitmapFont.getCanvas().stageIndex, board.bonusCount);
+                }
+                if (board.count < GameScreen.instance.getSlotDepth(BitmapFont.getCanvas().stageIndex) || GameScreen.instance.getSlotDepth(BitmapFont.getCanvas().stageIndex) == 0) {
+                    if (board.count <= GameScreen.getTierSpeed(BitmapFont.getCanvas().stageIndex) * 1000) {
+                        if (BitmapFont.getCanvas().getSlotDepth(BitmapFont.getCanvas().stageIndex) != 0 && BitmapFont.getCanvas().getSlotDepth(BitmapFont.getCanvas().stageIndex) <= GameScreen.getTierSpeed(BitmapFont.getCanvas().stageIndex) * 1000) {
+                            GameScreen.instance.setSlotDepth(BitmapFont.getCanvas().stageIndex, board.count);
+                        } else {
+                            BitmapFont.getCanvas().bulletCount += 1;
+                        }
+                    }
+                    GameScreen.instance.setSlotDepth(BitmapFont.getCanvas().stageIndex, board.count);
+                }
+                if (board.allFilled() && !BitmapFont.getCanvas().isSlotSelected(BitmapFont.getCanvas().stageIndex)) {
+                    BitmapFont.getCanvas().bulletCount += 1;
+                    GameScreen.instance.setSlotSelected(BitmapFont.getCanvas().stageIndex, true);
+                }
+                GameScreen.instance.doorsOpen += board.getSpan(0);
+                if (!GameScreen.instance.isSlotUnlocked(BitmapFont.getCanvas().stageIndex) && board.cardComplete) {
+                    GameScreen.instance.setSlotUnlocked(BitmapFont.getCanvas().stageIndex, true);
+                    GameScreen game = GameScreen.instance;
+                    game.enemyCount = game.enemyCount + 1;
+                    GameScreen game2 = GameScreen.instance;
+                    game2.bulletCount = game2.bulletCount + 1;
+                }
+                if (!((BaseCanvas) BitmapFont.getCanvas()).isLoaded()) {
+                    board.buttonIndex = BitmapFont.getCanvas().coinCount;
+                    boolean[] ab2 = new boolean[BitmapFont.getCanvas().bulletActive.length];
+                    System.arraycopy(BitmapFont.getCanvas().bulletActive, 0, ab2, 0, ab2.length);
+                    board.buttonStates = ab2;
+                    BitmapFont.aboutScreen.advance();
+                    ((BaseCanvas) GameScreen.instance).setPageIndex(-1);
+                    ((BaseCanvas) GameScreen.instance).setMenuIndex(-1);
+                }
+                done = true;
+                break;
+
+            case 2:
+                ((BaseCanvas) BitmapFont.getCanvas()).playEffect(2, 0);
+                board.gameStarted = false;
+                board.bonus = 0;
+                board.attackCount = 0;
+                board.accumulated = 0;
+                board.cellCount = 0;
+                board.mode = -1;
+                board.column = 2;
+                board.cursorX = 2;
+                board.resetStates();
+                board.setDirty(true);
+                board.mode2 = 0;
+                done = true;
+                break;
+
+            case 3:
+                board.incrementMoves();
+                board.tickCounter();
+                board.markAll();
+                if (board.allFilled() || !board.hasMoves()) {
+                    board.enqueue(create(1));
+                } else if (!board.canAdvance()) {
+                    board.enqueue(create(2));
+                } else {
+                    board.emitBranch();
+                }
+                done = true;
+                break;
+
+            case 4: {
+                ((BaseCanvas) BitmapFont.getCanvas()).playEffect(5, 0);
+                if (getCurrentValue() != -2) {
+                    board.setEnabledAt(getCurrentValue());
+                }
+                boolean flag = false;
+                int l = 0;
+                if (BitmapFont.hasSpecial(getPrimaryCount())) {
+                    flag = true;
+                    l = scrambleSlots() + board.consume();
+                    board.addScore(getAux(), l);
+                }
+                if (!board.tryPlace(getPrimaryCount(), this)) {
+                    board.cellValues2[getPrimaryCount()] = -1;
+                }
+                int color = -1;
+                boolean draw = false;
+                int is2 = board.cellValues2[getPrimaryCount()];
+                switch (is2) {
+                    case 110:
+                        draw = true;
+                        color = 0;
+                        break;
+
+                    default:
+                        break;
+                }
+                board.addParticles(draw ? 1 : 0, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), color);
+                if (!flag) {
+                    l = scrambleSlots() + board.consume();
+                    board.addScore(getAux(), l);
+                }
+                board.showScorePopup(l, getLow(), getPrimaryCount());
+                board.updateCells();
+                board.fillSlots(getPrimaryCount());
+                board.awardBonus();
+                if (board.allFilled()) {
+                    Event evt1 = create(21);
+                    evt1.setValueAt(10000 + 2500 * (20 - board.errorCode), board.countForMode(BitmapFont.getCanvas().gameMode));
+                    evt1.handleKey(getAux());
+                    evt1.initSlots(getPrimaryCount());
+                    board.enqueue(evt1);
+                } else if (!board.hasAnyValue()) {
+                    board.mode2 = -1;
+                    board.gameStarted = false;
+                    board.enqueue(create(3));
+                }
+                board.markDirty();
+                done = true;
+                break;
+            }
+
+            case 5:
+                if (isReady()) {
+                    ((BaseCanvas) BitmapFont.getCanvas()).playEffect(12, 0);
+                    board.addCell(getPrimaryCount(), BitmapFont.PAGE_LAYOUTS[getSlotValue()], 0, scrambleSlots(), getLow());
+                    board.addScore(getAux(), scrambleSlots());
+                }
+                if (board.hasPending()) {
+                    done = false;
+                    break;
+                }
+                done = true;
+                break;
+
+            case 6:
+                board.setMode(0);
+                board.resetScroll();
+                board.planTurn();
+                board.mode2 = -1;
+                board.setDirty(false);
+                board.advanceTimer();
+                board.enqueue(create(12));
+                board.issueOrders();
+                board.setLocked(true);
+                done = true;
+                break;
+
+            case 7:
+                board.enqueue(create(2));
+                done = true;
+                break;
+
+            case 8:
+                board.setLocked(false);
+                board.updateCells();
+                if (!board.hasAnyValue()) {
+                    if (board.errorCode < 19) {
+                        Event evt2 = create(37);
+                        evt2.handleKey(BitmapFont.getCanvas().gameMode);
+                        board.enqueue(evt2);
+                    }
+                    board.mode2 = -1;
+                    board.gameStarted = false;
+                    board.enqueue(create(3));
+                } else {
+                    board.gameStarted = true;
+                    if (BitmapFont.getCanvas().gameMode == 1) {
+                        board.enqueue(create(33));
+                    } else {
+                        board.mode2 = 1;
+                        board.setMode(2);
+                    }
+                }
+                board.markDirty();
+                done = true;
+                break;
+
+            case 9:
+                if (isReady()) {
+                    ((BaseCanvas) BitmapFont.getCanvas()).playEffect(1, 0);
+                    board.addScore(getAux(), scrambleSlots());
+                    if (getCurrentValue() == -1) {
+                        if (getPrimaryCount() != -1) {
+                            board.addParticles(1, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), -256);
+                            board.showScorePopup(scrambleSlots(), getLow(), getPrimaryCount());
+                        }
+                    } else {
+                        board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), -256);
+                        board.showScorePopup(scrambleSlots(), getLow(), -(getCurrentValue() + 1));
+                    }
+                }
+                if (250 > getTime()) {
+                    done = false;
+                    break;
+                }
+                done = true;
+                break;
+
+            case 10:
+                if (isReady()) {
+                    board.addScore(getAux(), scrambleSlots());
+                    board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), 0);
+                    board.showScorePopup(scrambleSlots(), getLow(), -(getCurrentValue() + 1));
+                }
+                if (250 >= getTime()) {
+                    done = false;
+                    break;
+                }
+                done = true;
+                break;
+
+            case 11:
+                board.updateFade(getTime());
+                if (!board.limited) {
+                    board.enqueue(create(7));
+                    done = true;
+                }
+                break;
+
+            case 12:
+                board.updateTimer(getTime());
+                if (!board.active) {
+                    board.enqueue(create(8));
+                    done = true;
+                }
+                break;
+
+            case 13:
+                if (isReady()) {
+                    board.showDialog(((int[]) getSlot(0))[6], ((int[]) getSlot(0))[7], ((int[]) getSlot(0))[8],
+                            (int[]) getSlot(1), (char[]) getSlot(2));
+                    board.gameStarted = false;
+                    break;
+                }
+                if (!board.isDialogActive()) {
+                    done = true;
+                }
+                break;
+
+            case 14:
+                if (isReady()) {
+                    BitmapFont.aboutScreen.addCell(0, board.getLayout(), 3, scrambleSlots(), getLow());
+                    board.addScore(getAux(), scrambleSlots());
+                    break;
+                }
+                if (board.hasPending()) {
+                    done = false;
+                    break;
+                }
+                done = true;
+                break;
+
+            case 15:
+                board.cardComplete = true;
+                done = true;
+                break;
+
+            case 16:
+                if (getCurrentValue() != -1 && isReady()) {
+                    int column = getCurrentValue();
+                    int y = BitmapFont.aboutScreen.rowToY(5) + board.cellSize3 + BitmapFont.getCanvas().getImage(67).getHeight() / 2;
+                    BitmapFont.aboutScreen.addParticles(1, BitmapFont.aboutScreen.getCenterX(column), y, 0);
+                }
+                done = true;
+                break;
+
+            case 17:
+                if (isReady()) {
+                    int amount = 0;
+                    switch (getCurrentIndex()) {
+                        case 107:
+                            amount = 5;
+                            break;
+
+                        case 106:
+                            amount = 3;
+                            break;
+
+                        case 105:
+                            amount = 2;
+                            break;
+                    }
+                    if (getCurrentValue() != -1) {
+                        if (getPrimaryCount() == -1) {
+                            board.bonus += amount;
+                            board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), 0);
+                        }
+                    } else {
+                        board.counts2[getAux()] += amount;
+                        board.addParticles(1, board.getCenterX(getPrimaryCount()), board.getCenterY(5), 0);
+                    }
+                }
+                if (250 > getTime()) {
+                    done = false;
+                    break;
+                }
+                done = true;
+                break;
+
+            case 18:
+                if (isReady() && getStepCount() == 1) {
+                    board.pendingRow = 5;
+                    if (getCurrentValue() == -1) {
+                        if (getPrimaryCount() != -1) {
+                            board.addParticles(1, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), 0);
+                        }
+                    } else {
+                        board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), 0);
+                    }
+                }
+                board.markDirty();
+                done = true;
+                break;
+
+            case 19:
+                if (board.mode2 == 1 || BitmapFont.getCanvas().gameMode == 1) {
+                    board.gameStarted = true;
+                }
+                done = true;
+                break;
+
+            case 20:
+                if (isReady()) {
+                    GameScreen.instance.markFlag(getCount());
+                    char[] achievement = new char[][] {
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(298, board.errorTexts, 6),
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(300, board.errorTexts, 6),
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(302, board.errorTexts, 6),
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(304, board.errorTexts, 6),
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(306, board.errorTexts, 6),
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(308, board.errorTexts, 6),
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(310, board.errorTexts, 6),
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(312, board.errorTexts, 6),
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(314, board.errorTexts, 6)
+                    }[getCount()];
+                    Image image = new Image[] {
+                        BitmapFont.getCanvas().getImage(15),
+                        BitmapFont.getCanvas().getImage(18),
+                        BitmapFont.getCanvas().getImage(21),
+                        BitmapFont.getCanvas().getImage(19),
+                        BitmapFont.getCanvas().getImage(14),
+                        BitmapFont.getCanvas().getImage(16),
+                        BitmapFont.getCanvas().getImage(22),
+                        BitmapFont.getCanvas().getImage(17),
+                        BitmapFont.getCanvas().getImage(20)
+                    }[getCount()];
+                    char[][] dialogLines = BaseCanvas.buildTexts(BitmapFont.getCanvas().font, ((BaseCanvas) BitmapFont.getCanvas()).getText(317, board.errorTexts, 6), Integer.MAX_VALUE, new char[][] {achievement});
+                    board.setBottomText(dialogLines[0]);
+                    board.setTopText(((BaseCanvas) BitmapFont.getCanvas()).getText(316, board.errorTexts, 6));
+                    board.gameOver = true;
+                    board.backImage = image;
+                    board.hintShown = true;
+                    if (!GameScreen.instance.isFlagSet(6)) {
+                        boolean flag = true;
+                        for (int i = 0; i < 9; i++) {
+                            if (i != 6 && !GameScreen.instance.isFlagSet(i)) {
+                                flag = false;
+                                break;
+                            }
+                        }
+                        if (flag) {
+                            Event evt4 = create(20);
+                            evt4.setSlotFlag(6);
+                            board.enqueue(evt4);
+                        }
+                    }
+                }
+                if (!board.hintShown) {
+                    done = true;
+                }
+                break;
+
+            case 21:
+                if (isReady()) {
+                    board.addScore(getAux(), scrambleSlots());
+                    board.showScorePopup(scrambleSlots(), getLow(), 12);
+                    board.enqueue(create(1));
+                    board.addCell(0, null, 4, 0, 0);
+                    if (!GameScreen.instance.isFlagSet(5) && BitmapFont.getCanvas().gameMode == 0 && board.errorCode + 5 < 20) {
+                        Event evt3 = create(20);
+                        evt3.setSlotFlag(5);
+                        board.enqueue(evt3);
+                    }
+                }
+                if (board.hasPending()) {
+                    done = false;
+                    break;
+                }
+                done = true;
+                break;
+
+            case 22:
+                if (isReady()) {
+                    int slot = getAux();
+                    if (board.buffer[slot] < 4) {
+                        board.buffer[slot]++;
+                    }
+                    if (getCurrentValue() == -1) {
+                        if (getPrimaryCount() != -1) {
+                            board.addParticles(1, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), 0);
+                        }
+                    } else {
+                        board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), 0);
+                    }
+                }
+                if (250 <= getTime()) {
+                    done = true;
+                    break;
+                }
+                done = false;
+                break;
+
+            case 23:
+                done = true;
+                break;
+
+            case 24:
+                ((BaseCanvas) BitmapFont.getCanvas()).playEffect(3, 0);
+                board.addScore(getAux(), -getHeaderValue());
+                done = true;
+                break;
+
+            case 25:
+                if (getCurrentValue() == -1) {
+                    board.cellValues2[getPrimaryCount()] = 111;
+                    board.markDirty();
+                } else {
+                    board.setSizeAt(getCurrentValue(), 111);
+                }
+                done = true;
+                break;
+
+            case 26:
+                if (getCurrentValue() != -1 || getPrimaryCount() != -1) {
+                    if (getTargetId() == 1) {
+                        if (getCurrentValue() == -1) {
+                            board.cellValues2[getPrimaryCount()] = 111;
+                            board.markDirty();
+                        } else {
+                            board.setSizeAt(getCurrentValue(), 111);
+                        }
+                    } else if (getCurrentValue() == -1) {
+                        board.cellValues2[getPrimaryCount()] = 111;
+                        board.markDirty();
+                    }
+                }
+                done = true;
+                break;
+
+            case 27:
+                board.addScore(getAux(), board.getSpan(getAux()));
+                done = true;
+                break;
+
+            case 28: {
+                int index = board.indexOfValue(getPrimaryCount());
+                board.addParticles(0, board.getPixelX(index), board.getPixelY(index), board.bonusMultiplier);
+                board.removeAt(index);
+                done = true;
+                break;
+            }
+
+            case 29:
+                board.buffer[0]--;
+                board.enqueue(create(2));
+                done = true;
+                break;
+
+            case 30:
+                board.addScore(0, -board.computePenalty(0, 20 - board.errorCode));
+                board.enqueue(create(2));
+                done = true;
+                break;
+
+            case 31:
+                board.finished = true;
+                board.active2 = true;
+                if (isReady()) {
+                    int[] codes = new int[2];
+                    if (GameScreen.lookupCode(BitmapFont.getCanvas().stageIndex, codes)) {
+                        board.setBottomText(((BaseCanvas) GameScreen.instance).getText(codes[1], board.labels, 4));
+                        board.setTopText(((BaseCanvas) GameScreen.instance).getText(codes[0], board.labels, 4));
+                        board.gameOver = true;
+                        GameScreen.instance.setAchieved(BitmapFont.getCanvas().stageIndex);
+                    }
+                }
+                done = true;
+                break;
+
+            case 32:
+            case 33:
+            case 36:
+            case 38:
+            case 39:
+            case 40:
+                break;
+
+            case 34: {
+                int k = board.buttonIndex;
+                if (!isReady()) {
+                    if (board.canMove) {
+                        board.clearChanged();
+                        switch (board.dialogIndex) {
+                            case 0:
+                                GameScreen.instance.replaceState(15);
+                                break;
+
+                            case 1:
+                                board.enqueue(create(0));
+                                done = true;
+                                break;
+
+                            case 2: {
+                                GameScreen.instance.requestExit();
+                                boolean flag2 = BitmapFont.getCanvas().advancePage();
+                                if (flag2) {
+                                    boolean prev = false;
+                                    boolean has19 = board.isEnabled(BitmapFont.getCanvas().stageIndex / 6 + 6);
+                                    prev = BitmapFont.getCanvas().stageIndex - 1 > 0 && (BitmapFont.getCanvas().stageIndex - 1 - 5) % 6 == 0;
+                                    boolean flag4 = (BitmapFont.getCanvas().stageIndex - 5) % 6 == 0;
+                                    int num;
+                                    if (BitmapFont.getCanvas().stageIndex <= k && !flag4 && (!BitmapFont.getCanvas().isTierUnlocked(BitmapFont.getCanvas().stageIndex / 6) || has19) && !prev) {
+                                        num = k;
+                                    } else {
+                                        num = BitmapFont.getCanvas().stageIndex;
+                                        if (prev) {
+                                            if (board.isEnabled(BitmapFont.getCanvas().stageIndex + 5)) {
+                                                BitmapFont.getCanvas().setPage(BitmapFont.getCanvas().stageIndex + 5);
+                                            } else {
+                                                GameScreen.instance.setPending(k / 6, k % 6);
+                                                GameScreen.instance.replaceState(15);
+                                            }
+                                        } else if (flag4) {
+                                            num++;
+                                            BitmapFont.getCanvas().advancePage();
+                                        }
+                                        if (k >= num || prev) {
+                                            num = k;
+                                        }
+                                    }
+                                    int page = BitmapFont.getCanvas().stageIndex;
+                                    boolean shown = false;
+                                    if (flag4) {
+                                        page--;
+                                    }
+                                    if (BitmapFont.getCanvas().isTierUnlocked(page / 6) && !prev && !BitmapFont.getCanvas().isStageCleared(page / 6)) {
+                                        BitmapFont.getCanvas().setBonusFlag(page / 6);
+                                        char[] dialog1 = ((BaseCanvas) GameScreen.instance).getText(286, board.labels, 4);
+                                        char[][] dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getPage(0);
+                                        shown = true;
+                                        char[] dialog3 = null;
+                                        switch (page / 6) {
+                                            case 0:
+                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(92, dialog2, 0);
+                                                break;
+
+                                            case 1:
+                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(98, dialog2, 0);
+                                                break;
+
+                                            case 2:
+                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(104, dialog2, 0);
+                                                break;
+
+                                            case 3:
+                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(110, dialog2, 0);
+                                                break;
+
+                                            case 4:
+                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(116, dialog2, 0);
+                                                break;
+
+                                            case 5:
+                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(157, dialog2, 0);
+                                                break;
+
+                                            case 6:
+                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(125, dialog2, 0);
+                                                break;
+
+                                            case 7:
+                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(131, dialog2, 0);
+                                                break;
+
+                                            case 8:
+                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(137, dialog2, 0);
+                                                break;
+
+                                            case 9:
+                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(143, dialog2, 0);
+                                                break;
+
+                                            default:
+                                                break;
+                                        }
+                                        System.gc();
+                                        int len = GameScreen.instance.font.drawChars(dialog3, 0, dialog3.length) + GameScreen.instance.font.drawChars(dialog1, 0, dialog1.length);
+                                        char[][] result = BaseCanvas.buildTexts(BitmapFont.getCanvas().font, dialog1, len, new char[][] {dialog3});
+                                        GameScreen.instance.setMessages(result[0], (char[]) null);
+                                    }
+                                    if (num % 6 == 0 && !BitmapFont.getCanvas().isFilled(num / 6)) {
+                                        BitmapFont.getCanvas().setStageCleared(num / 6);
+                                        char[] dialog1 = ((BaseCanvas) GameScreen.instance).getText(287, board.labels, 4);
+                                        char[] dialog2 = null;
+                                        shown = true;
+                                        char[][] dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getPage(0);
+                                        switch (num / 6) {
+                                            case 1:
+                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(145, dialog3, 0);
+                                                break;
+
+                                            case 2:
+                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(146, dialog3, 0);
+                                                break;
+
+                                            case 3:
+                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(147, dialog3, 0);
+                                                break;
+
+                                            case 4:
+                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(148, dialog3, 0);
+                                                break;
+
+                                            case 5:
+                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(149, dialog3, 0);
+                                                break;
+
+                                            case 6:
+                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(150, dialog3, 0);
+                                                break;
+
+                                            case 7:
+                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(151, dialog3, 0);
+                                                break;
+
+                                            case 8:
+                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(152, dialog3, 0);
+                                                break;
+
+                                            case 9:
+                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(153, dialog3, 0);
+                                                break;
+
+                                            default:
+                                                break;
+                                        }
+                                        System.gc();
+                                        int len = BitmapFont.getCanvas().font.drawChars(dialog1, 0, dialog1.length) + BitmapFont.getCanvas().font.drawChars(dialog2, 0, dialog2.length);
+                                        char[][] results = BaseCanvas.buildTexts(BitmapFont.getCanvas().font, dialog1, len, new char[][] {dialog2});
+                                        GameScreen.instance.setTexts(results, null);
+                                        int length = results.length;
+                                        System.out.println(length);
+                                        GameScreen.instance.replaceState(15);
+                                    }
+                                    if (!shown) {
+                                        if (GameScreen.lookupCode(BitmapFont.getCanvas().stageIndex, null) && !GameScreen.instance.isAchieved(BitmapFont.getCanvas().stageIndex) && !prev) {
+                                            board.enqueue(create(31));
+                                            board.mode2 = 3;
+                                        } else {
+                                            board.enqueue(create(0));
+                                        }
+                                    }
+                                    ((BaseCanvas) GameScreen.instance).setPageIndex(-1);
+                                    ((BaseCanvas) GameScreen.instance).setMenuIndex(-1);
+                                    if (shown && !prev) {
+                                        GameScreen.instance.replaceState(15);
+                                    }
+                                } else {
+                                    board.mode2 = 2;
+                                    board.dialogLines = BaseCanvas.buildTexts(BitmapFont.getCanvas().font, ((BaseCanvas) BitmapFont.getCanvas()).getText(208, ((BaseCanvas) BitmapFont.getCanvas()).getPage(1), 1),
+                                            BitmapFont.getCanvas().getScreenWidth(), (char[][]) null);
+                                    board.background = BitmapFont.getCanvas().getImage(126);
+                                    boolean flag3 = (BitmapFont.getCanvas().stageIndex - 5) % 6 == 0;
+                                    ((BaseCanvas) GameScreen.instance).setPageIndex(-1);
+                                    ((BaseCanvas) GameScreen.instance).setMenuIndex(-1);
+                                    if (flag3) {
+                                        GameScreen.instance.setPending(9, 5);
+                                        GameScreen.instance.replaceState(15);
+                                        return true;
+                                    }
+                                }
+                                return true;
+                            }
+
+                            default:
+                                break;
+                        }
+                        GameScreen.instance.requestExit();
+                        boolean flag1 = BitmapFont.aboutScreen.advance();
+                        int pageIndex = BitmapFont.getCanvas().stageIndex;
+                        if (flag1) {
+                            pageIndex--;
+                        }
+                        if (BitmapFont.getCanvas().isTierUnlocked(pageIndex / 6) && !BitmapFont.getCanvas().isStageCleared(pageIndex / 6)) {
+                            BitmapFont.getCanvas().setBonusFlag(pageIndex / 6);
+                            char[] dialog1 = ((BaseCanvas) GameScreen.instance).getText(286, board.labels, 4);
+                            char[][] dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getPage(0);
+                            char[] dialog3 = null;
+                            switch (pageIndex / 6) {
+                                case 0:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(92, dialog2, 0);
+                                    break;
+
+                                case 1:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(98, dialog2, 0);
+                                    break;
+
+                                case 2:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(104, dialog2, 0);
+                                    break;
+
+                                case 3:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(110, dialog2, 0);
+                                    break;
+
+                                case 4:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(116, dialog2, 0);
+                                    break;
+
+                                case 5:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(157, dialog2, 0);
+                                    break;
+
+                                case 6:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(125, dialog2, 0);
+                                    break;
+
+                                case 7:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(131, dialog2, 0);
+                                    break;
+
+                                case 8:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(137, dialog2, 0);
+                                    break;
+
+                                case 9:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(143, dialog2, 0);
+                                    break;
+
+                                default:
+                                    break;
+                            }
+                            System.gc();
+                            int len = GameScreen.instance.font.drawChars(dialog3, 0, dialog3.length) + GameScreen.instance.font.drawChars(dialog1, 0, dialog1.length);
+                            char[][] result = BaseCanvas.buildTexts(BitmapFont.getCanvas().font, dialog1, len, new char[][] {dialog3});
+                            GameScreen.instance.setMessages(result[0], (char[]) null);
+                        }
+                        int id = BitmapFont.getCanvas().coinCount;
+                        if (id % 6 == 0 && id != 0 && !BitmapFont.getCanvas().isFilled(id / 6)) {
+                            BitmapFont.getCanvas().setStageCleared(id / 6);
+                            char[] dialog1 = ((BaseCanvas) GameScreen.instance).getText(287, board.labels, 4);
+                            char[][] dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getPage(0);
+                            char[] dialog3;
+                            switch (id / 6) {
+                                case 1:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(145, dialog2, 0);
+                                    break;
+
+                                case 2:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(146, dialog2, 0);
+                                    break;
+
+                                case 3:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(147, dialog2, 0);
+                                    break;
+
+                                case 4:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(148, dialog2, 0);
+                                    break;
+
+                                case 5:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(149, dialog2, 0);
+                                    break;
+
+                                case 6:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(150, dialog2, 0);
+                                    break;
+
+                                case 7:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(151, dialog2, 0);
+                                    break;
+
+                                case 8:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(152, dialog2, 0);
+                                    break;
+
+                                case 9:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(153, dialog2, 0);
+                                    break;
+
+                                default:
+                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(144, dialog2, 0);
+                                    break;
+                            }
+                            System.gc();
+                            int len = BitmapFont.getCanvas().font.drawChars(dialog1, 0, dialog1.length) + BitmapFont.getCanvas().font.drawChars(dialog3, 0, dialog3.length);
+                            char[][] results = BaseCanvas.buildTexts(BitmapFont.getCanvas().font, dialog1, len, new char[][] {dialog3});
+                            GameScreen.instance.setTexts(results, null);
+                            GameScreen.instance.replaceState(15);
+                        }
+                        ((BaseCanvas) GameScreen.instance).setPageIndex(-1);
+                        ((BaseCanvas) GameScreen.instance).setMenuIndex(-1);
+                    }
+                    break;
+                }
+                board.openMenu();
+                break;
+            }
+
+            case 35:
+                if (isReady()) {
+                    board.addCell(getPrimaryCount(), BitmapFont.PAGE_LAYOUTS[getSlotValue()], 2, scrambleSlots(), getLow());
+                    board.addScore(getAux(), scrambleSlots());
+                    board.clearBit(getSlotValue());
+                    int index = ((int[]) getSlot(0))[6];
+                    board.addParticles(0, board.getColumnCount(index), board.getIndexAt(index), -7722014);
+                }
+                if (!board.hasPending()) {
+                    done = true;
+                    break;
+                }
+                done = false;
+                break;
+
+            case 41:
+                BitmapFont.getCanvas().gameMode = BitmapFont.getCanvas().gameMode == 0 ? 1 : 0;
+                board.enqueue(create(2));
+                done = true;
+                break;
+
+            case 42:
+                if (getCurrentValue() == -1) {
+                    if (!isReady()) {
+                        if (getAux() != 1 && board.pendingCell != -1) {
+                            break;
+                        }
+                        done = true;
+                        break;
+                    }
+                    board.markDirty();
+                    board.attackCount--;
+                    if (board.hasAnyValue()) {
+                        board.pendingCell = getPrimaryCount();
+                    } else {
+                        done = true;
+                    }
+                }
+                break;
+
+            default:
+                done = true;
+                break;
+        }
+        if (isReady()) {
+            // the first run is over
+            ((int[]) getSlot(0))[4] = 1;
+        }
+        return done;
+    }
+}
