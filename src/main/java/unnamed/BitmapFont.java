@@ -1,6 +1,17 @@
 package unnamed;
-import java.util.Vector;
 
+import java.util.Vector;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.midlet.MIDlet;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.io.OutputConnection;
+import javax.microedition.io.Connector;
 public class BitmapFont
 {
 
@@ -61,4 +72,5220 @@ public class BitmapFont
         MAX_CELLS = 1536;
         PAGE_LAYOUTS = new int[][]{};
     }
+    private Vector children;
+    private byte[] slots;
+    private Vector listeners;
+    private int[] cellValues;
+    private int[] amounts;
+    private int[] indexTable;
+    private boolean[] flags;
+    private int[] cellColumns;
+    private int[] cellHeights;
+    private int[] cellStates;
+    private int[] cellCounts;
+    private int[] calledNumbers;
+    private int[] cellAnchors;
+    private int[] cellSpans;
+    private int height;
+    private int[] bingoLines;
+    public Vector actionQueue;
+    public static String statusMessage;
+    public static BitmapFont mainScreen;
+    public static BitmapFont playScreen;
+    public static BitmapFont levelScreen;
+    public static BitmapFont aboutScreen;
+    private char[][] menuLines;
+    private char[][] buttonLabels;
+    private long lastTick;
+    private long elapsedTime;
+    private int[] currentOptions;
+    private int[] buttonPos;
+    private int baseValue;
+    private int cursor;
+    private int accumulatedTime;
+    private int attempts;
+    private int lineCount;
+    private int count2;
+    private int scrollOffset;
+    private BitmapFont board;
+    private BitmapFont font;
+    private Image[] bubbleIcons;
+    private int[] bubbleAnchor;
+    private long lastStepTime;
+    private int alpha;
+    private char[][] allLines;
+    private int activeCount;
+    private BaseCanvas inputHandler;
+    private int reelIndex;
+    public int count;
+    public int flagBits;
+    public boolean dirty;
+    public int holdCounter;
+    public boolean gameOver;
+    public Image backImage;
+    public boolean hasAnyValue;
+    public Object[] slotData;
+    public int forcedSlot;
+    public int cellCount;
+    public boolean fadingIn;
+    public BitmapFont parent;
+    public int column;
+    public int cursorX;
+    public boolean selected;
+    public boolean dirty2;
+    public int bingoCount;
+    public boolean animating2;
+    public int mode2;
+    public boolean active2;
+    public boolean finished;
+    public long hintTime;
+    public boolean hintShown;
+    public char[] primaryName;
+    public char[] secondaryName;
+    public boolean awaitingRelease;
+    public boolean errorShown;
+    public boolean changed;
+    public boolean canMove;
+    public int dialogIndex;
+    public BaseCanvas dialogScreen;
+    public int cellSize;
+    public int selection;
+    public boolean hintShown2;
+    public boolean hasExtra;
+    public boolean enabled;
+    public int scoreMode;
+    public int modeTimer;
+    public boolean fadeActive;
+    public int blinkTimer;
+    public int blinkFrame;
+    public int bobOffset;
+    public int bobDelta;
+
+    /**
+     * Update game state
+     *
+     * @return false while mode2 is 2, true otherwise
+     */
+    public boolean update() {
+        switch (GameScreen.instance.menuState) {
+            case 1: {
+                if (aboutScreen.active2) {
+                    if (aboutScreen.mode2 == 2) {
+                        if (aboutScreen.awaitingRelease) {
+                            primaryName = (char[]) GameScreen.instance.getPlayScreen();
+                            secondaryName = (char[]) GameScreen.instance.getLevelScreen();
+                        } else {
+                            primaryName = (char[]) GameScreen.instance.getSettingsScreen();
+                            secondaryName = null;
+                        }
+                        ((BaseCanvas) GameScreen.instance).secondaryText = secondaryName;
+                        ((BaseCanvas) GameScreen.instance).primaryText = primaryName;
+                    } else if (aboutScreen.gameOver) {
+                        if (!aboutScreen.awaitingRelease) {
+                            primaryName = (char[]) GameScreen.instance.getSettingsScreen();
+                            secondaryName = null;
+                            ((BaseCanvas) GameScreen.instance).secondaryText = secondaryName;
+                            ((BaseCanvas) GameScreen.instance).primaryText = primaryName;
+                        } else {
+                            primaryName = (char[]) GameScreen.instance.getPlayScreen();
+                            secondaryName = (char[]) GameScreen.instance.getLevelScreen();
+                            ((BaseCanvas) GameScreen.instance).secondaryText = secondaryName;
+                            ((BaseCanvas) GameScreen.instance).primaryText = primaryName;
+                        }
+                    } else if (GameScreen.instance.currentState() != 6 && GameScreen.instance.currentState() != 4) {
+                        if (!aboutScreen.changed) {
+                            if (!aboutScreen.awaitingRelease) {
+                                primaryName = (char[]) GameScreen.instance.getSettingsScreen();
+                                secondaryName = null;
+                            } else {
+                                primaryName = null;
+                                secondaryName = (char[]) GameScreen.instance.getLevelScreen();
+                            }
+                            ((BaseCanvas) GameScreen.instance).secondaryText = secondaryName;
+                            ((BaseCanvas) GameScreen.instance).primaryText = primaryName;
+                        } else {
+                            primaryName = (char[]) GameScreen.instance.getSettingsScreen();
+                            secondaryName = null;
+                            ((BaseCanvas) GameScreen.instance).secondaryText = secondaryName;
+                            ((BaseCanvas) GameScreen.instance).primaryText = primaryName;
+                        }
+                    } else {
+                        ((BaseCanvas) GameScreen.instance).secondaryText = secondaryName;
+                        ((BaseCanvas) GameScreen.instance).primaryText = primaryName;
+                    }
+                }
+                break;
+            }
+            default: {
+                ((BaseCanvas) GameScreen.instance).secondaryText = secondaryName;
+                ((BaseCanvas) GameScreen.instance).primaryText = primaryName;
+                break;
+            }
+        }
+        if (hintTime == 0L) {
+            hintTime = System.currentTimeMillis();
+        }
+        long now = System.currentTimeMillis();
+        int delta = (int) (now - hintTime);
+        int FRAME_INTERVAL = 50;
+        if (FRAME_INTERVAL < delta) {
+            hintTime += (long) delta;
+            hintTime -= (long) FRAME_INTERVAL;
+            delta = FRAME_INTERVAL;
+        }
+        try {
+            {
+                if (finished) {
+                    if (gameOver) {
+                        if (inputHandler.isKeyDown(15)) {
+                            holdCounter -= 1;
+                        } else if (inputHandler.isKeyDown(16)) {
+                            holdCounter += 1;
+                        }
+                    }
+
+                    if (!this.isActive()) {
+                        if (!this.hintShown) {
+                            switch (mode2) {
+                                default: {
+                                    break;
+                                }
+                                case 0: {
+                                    if (inputHandler.isKeyDown(14)) {
+                                        Event event = Event.create(6);
+                                        this.enqueue(event);
+                                    }
+                                    break;
+                                }
+                                case 1: {
+                                    if (inputHandler.isKeyDown(14)) {
+                                        int x = cursorX;
+                                        int y = column;
+                                        int value = this.getCell(x, y);
+                                        if (value != -1) {
+                                            Event event = Event.create(4);
+                                            event.handleKey(GameScreen.instance.adIndex);
+                                            int index = x * 5 + y;
+                                            event.initSlots(index);
+                                            event.setSlotValue(value);
+                                            event.setValueAt(200, this.getCount(GameScreen.instance.adIndex));
+                                            this.enqueue(event);
+                                            boolean contains = false;
+                                            for (int i2 = 0; i2 < slots.length; ++i2) {
+                                                if (slots[i2] != index) continue;
+                                                contains = true;
+                                                break;
+                                            }
+                                            if (contains) {
+                                                event
+                                                        .setValueAt(event.getCurrentIndex() + 5000, this.getCount(GameScreen.instance.adIndex));
+                                                Event event2 = Event.create(28);
+                                                event2.initSlots(index);
+                                                event2.handleKey(GameScreen.instance.adIndex);
+                                                this.enqueue(event2);
+                                            }
+                                            if (value != -2) {
+                                                ++cellCount;
+                                                if (!GameScreen.instance.isFlagSet(1) && cellCount == 5 && 0 == GameScreen.instance.adIndex) {
+                                                    Event event2 = Event.create(20);
+                                                    event2.setSlotFlag(1);
+                                                    this.enqueue(event2);
+                                                }
+                                            }
+                                            GameScreen.instance.onPress();
+                                            int v = GameScreen.instance.playerX;
+                                            if (!GameScreen.instance.isFlagSet(2) && 10000 <= v && 0 == GameScreen.instance.adIndex) {
+                                                Event err = Event.create(20);
+                                                err.setSlotFlag(2);
+                                                this.enqueue(err);
+                                            }
+                                            bingoCount = forcedSlot = -1;
+                                        }
+                                    }
+                                    if (inputHandler.isKeyDown(15)) {
+                                        this.handleKey(1);
+                                    }
+                                    if (inputHandler.isKeyDown(16)) {
+                                        this.handleKey(2);
+                                    }
+                                    if (inputHandler.isKeyDown(17)) {
+                                        this.handleKey(3);
+                                    }
+                                    if (inputHandler.isKeyDown(18)) {
+                                        this.handleKey(4);
+                                    }
+                                    if (inputHandler.isKeyDown(1)) {
+                                        this.handleKey(3);
+                                        this.handleKey(1);
+                                    }
+                                    if (inputHandler.isKeyDown(3)) {
+                                        this.handleKey(4);
+                                        this.handleKey(1);
+                                    }
+                                    if (inputHandler.isKeyDown(7)) {
+                                        this.handleKey(3);
+                                        this.handleKey(2);
+                                    }
+                                    if (inputHandler.isKeyDown(9)) {
+                                        this.handleKey(4);
+                                        this.handleKey(2);
+                                    }
+                                    break;
+                                }
+                                case 2: {
+                                    if (!inputHandler.isKeyDown(14) && !inputHandler.isKeyDown(21)) break;
+                                    GameScreen.instance.replaceState(15);
+                                    break;
+                                }
+                                case 3: {
+                                    if (!inputHandler.isKeyDown(14) && !inputHandler.isKeyDown(21)) break;
+                                    Event switchEvent = Event.create(0);
+                                    this.enqueue(switchEvent);
+                                    mode2 = 0;
+                                    gameOver = false;
+                                    break;
+                                }
+                            }
+                        } else {
+                            if (inputHandler.isKeyDown(14) || inputHandler.isKeyDown(21)) {
+                                hintShown = false;
+                                gameOver = false;
+                                backImage = null;
+                            }
+                        }
+                    } else {
+                        if (inputHandler.isKeyDown(14)) {
+                            if (5 == attempts && currentOptions != null) {
+                                Event event = Event.create(currentOptions[(cursor << 1) + 1]);
+                                event.handleKey(GameScreen.instance.adIndex);
+                                this.enqueue(event);
+                            }
+                            Event event = Event.create(19);
+                            event.setIndex(attempts);
+                            this.enqueue(event);
+                            buttonLabels = menuLines = (char[][]) null;
+                            allLines = (char[][]) null;
+                            buttonPos = null;
+                            currentOptions = null;
+                            bubbleIcons = null;
+                            bubbleAnchor = null;
+                            scrollOffset = attempts = 0;
+                            animating2 = false;
+                        }
+                        if (inputHandler.isKeyDown(15) || inputHandler.isKeyDown(17)) {
+                            if (5 == attempts && currentOptions != null) {
+                                --cursor;
+                                if (cursor < 0) {
+                                    cursor = buttonLabels.length - 1;
+                                }
+                            }
+                            if (animating2) {
+                                scrollOffset = ((scrollOffset - 1 <= 0) ? 0 : (scrollOffset - 1));
+                                for (int i2 = 0; i2 < count2 && i2 + scrollOffset < allLines.length; ++i2) {
+                                    menuLines[i2] = allLines[i2 + scrollOffset];
+                                }
+                            }
+                        }
+                        if (inputHandler.isKeyDown(16) || inputHandler.isKeyDown(18)) {
+                            if (5 == attempts && currentOptions != null) {
+                                ++cursor;
+                                if (cursor >= buttonLabels.length) {
+                                    cursor = 0;
+                                }
+                            }
+                            if (animating2) {
+                                scrollOffset = ((scrollOffset + count2 < allLines.length) ? (scrollOffset + 1) : scrollOffset);
+                                for (int i2 = 0; i2 < count2 && i2 + scrollOffset < allLines.length; ++i2) {
+                                    menuLines[i2] = allLines[i2 + scrollOffset];
+                                }
+                            }
+                        }
+                    }
+                }
+                if (!fadingIn) {
+                    alpha += 5;
+                    if (alpha >= 255) {
+                        alpha = 255;
+                        fadingIn = true;
+                    }
+                } else {
+                    alpha -= 5;
+                    if (alpha <= 0) {
+                        alpha = 0;
+                        fadingIn = false;
+                    }
+                }
+                if (changed) {
+                    this.board.scrollTo(lineCount, bingoLines);
+                    if (bingoLines[1] == this.board.getParent().getLengthTable()[1]) {
+                        if (this.dialogScreen.isKeyDown(15)) {
+                            if (this.reelIndex < 0) {
+                                this.reelIndex += this.font.getHeaderValue() + 1 << 1;
+                            }
+                        } else if (this.dialogScreen.isKeyDown(16) && this.reelIndex > -1 * (this.font.getHeaderValue() + 1) * 2 * 4) {
+                            this.reelIndex -= this.font.getHeaderValue() + 1 << 1;
+                        }
+                        int numDialogs = !this.hasExtra ? 2 : 3;
+                        if (this.dialogScreen.isKeyDown(17)) {
+                            this.dialogIndex -= 1;
+                            if (this.dialogIndex < 0) {
+                                this.dialogIndex = numDialogs - 1;
+                            }
+                        } else if (this.dialogScreen.isKeyDown(18)) {
+                            this.dialogIndex += 1;
+                            if (this.dialogIndex >= numDialogs) {
+                                this.dialogIndex = 0;
+                            }
+                        }
+                        if (this.dialogScreen.isKeyDown(14) || this.dialogScreen.isKeyDown(21)) {
+                            if (this.dialogIndex == 0) {
+                                aboutScreen.awaitingRelease = false;
+                            }
+                            this.canMove = true;
+                            if (((BaseCanvas) GameScreen.instance).isReady() && !this.hintShown2 && !((BaseCanvas) GameScreen.instance).busy) {
+                                GameScreen.instance.slotCount = GameScreen.instance.actionMode;
+                                GameScreen.instance.pushState(4);
+                                this.canMove = false;
+                                this.hintShown2 = true;
+                            }
+                        }
+                    }
+                }
+                for (int i2 = 0; i2 < actionQueue.size(); ++i2) {
+                    Event event = (Event) actionQueue.elementAt(i2);
+                    if (!event.execute(this, delta)) {
+                        if (event.isSet()) {
+                            break;
+                        }
+                        continue;
+                    }
+                    actionQueue.removeElement(event);
+                    --i2;
+                }
+                if (enabled && scoreMode != 0) {
+                    if (modeTimer == -1) {
+                        modeTimer = 0;
+                    } else {
+                        modeTimer += delta;
+                    }
+                    switch (scoreMode) {
+                        case 1: {
+                            if (3000 <= modeTimer) {
+                                if (aboutScreen.mode2 == 1 && aboutScreen.hasAnyValue()) {
+                                    fadeActive = false;
+                                }
+                                this.setMode(0);
+                            }
+                            break;
+                        }
+                        case 2: {
+                            if (3000 <= modeTimer) {
+                                this.setMode(1);
+                                modeTimer -= 3000;
+                            }
+                            break;
+                        }
+                    }
+                }
+                if (animating) {
+                    if (lastTick == 0L) {
+                        lastTick = System.currentTimeMillis();
+                    }
+                    int increment = (int) (System.currentTimeMillis() - lastTick);
+                    accumulatedTime += increment;
+                    if (333 < accumulatedTime) {
+                        accumulatedTime %= 333;
+                        this.scrambleSlots();
+                    }
+                    lastTick += (long) increment;
+                }
+                if (elapsedTime == 0L) {
+                    elapsedTime = System.currentTimeMillis();
+                }
+                int increment = (int) (System.currentTimeMillis() - elapsedTime);
+                for (int i3 = 0; i3 < 12; ++i3) {
+                    if (this.testBit(i3)) {
+                        amounts[i3] += increment;
+                        boolean z2 = flags[i3];
+                        while (cellValues[i3] < amounts[i3]) {
+                            amounts[i3] -= cellValues[i3];
+                            z2 = !flags[i3];
+                            cellValues[i3] = GameScreen.instance.random.nextInt() % (flags[i3] ? 4750 : 500);
+                            cellValues[i3] += 250;
+                        }
+                        flags[i3] = z2;
+                    }
+                }
+                elapsedTime += (long) increment;
+                for (int i4 = 0; i4 < children.size(); ++i4) {
+                    BitmapFont other = (BitmapFont) children.elementAt(i4);
+                    boolean active2 = other.dirty2;
+                    long currentTime = System.currentTimeMillis();
+                    if (((long[]) other.getSlot(4))[0] != 0L) {
+                        ((long[]) other.getSlot(3))[0] += currentTime - ((long[]) other.getSlot(4))[0];
+                    }
+                    int value = (int) ((long[]) other.getSlot(3))[0];
+                    int[] points = (int[]) other.getSlot(5);
+                    ((BitmapFont) other.getSlot(0)).interpolate(value, points);
+                    ((long[]) other.getSlot(4))[0] = currentTime;
+                    if (((long[]) other.getSlot(3))[0] >= 500) {
+                        children.removeElementAt(i4);
+                    }
+                }
+                if (!listeners.isEmpty()) {
+                    // Get the first chain
+                    BitmapFont firstChain = (BitmapFont) listeners.firstElement();
+                    boolean active2 = firstChain.dirty2;
+                    long currentTime = System.currentTimeMillis();
+                    if (((long[]) firstChain.getSlot(8))[0] != 0L) {
+                        ((long[]) firstChain.getSlot(1))[0] += currentTime - ((long[]) firstChain.getSlot(8))[0];
+                    }
+                    if (((int[]) firstChain.getSlot(7))[0] == 4) {
+                        if (((long[]) firstChain.getSlot(1))[0] >= 200) {
+                            ((int[]) firstChain.getSlot(2))[0] += 1;
+                            switch (((int[]) firstChain.getSlot(2))[0]) {
+                                case 1: {
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(2), aboutScreen.getCenterY(2), 0);
+                                    break;
+                                }
+                                case 2: {
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(1), aboutScreen.getCenterY(1), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(1), aboutScreen.getCenterY(3), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(1), aboutScreen.getCenterY(2), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(2), aboutScreen.getCenterY(1), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(2), aboutScreen.getCenterY(3), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(3), aboutScreen.getCenterY(1), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(3), aboutScreen.getCenterY(2), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(3), aboutScreen.getCenterY(3), 0);
+                                    break;
+                                }
+                                case 3: {
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(0), aboutScreen.getCenterY(0), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(1), aboutScreen.getCenterY(0), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(2), aboutScreen.getCenterY(0), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(3), aboutScreen.getCenterY(0), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(4), aboutScreen.getCenterY(0), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(0), aboutScreen.getCenterY(1), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(4), aboutScreen.getCenterY(1), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(0), aboutScreen.getCenterY(2), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(4), aboutScreen.getCenterY(2), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(0), aboutScreen.getCenterY(3), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(4), aboutScreen.getCenterY(3), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(0), aboutScreen.getCenterY(4), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(1), aboutScreen.getCenterY(4), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(2), aboutScreen.getCenterY(4), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(3), aboutScreen.getCenterY(4), 0);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(4), aboutScreen.getCenterY(4), 0);
+                                    break;
+                                }
+                            }
+                            ((long[]) firstChain.getSlot(1))[0] = 0L;
+                            ((long[]) firstChain.getSlot(8))[0] = 0L;
+                        }
+                        ((long[]) firstChain.getSlot(8))[0] = currentTime;
+                    } else if (((int[]) firstChain.getSlot(7))[0] != 3) {
+                        int n5 = -256;
+                        if (((int[]) firstChain.getSlot(7))[0] == 2) {
+                            n5 = -7722014;
+                        }
+                        if (((long[]) firstChain.getSlot(1))[0] > 60) {
+                            int[] table = (int[]) firstChain.getSlot(0);
+                            int nextIndex = ((int[]) firstChain.getSlot(3))[0] + 1;
+                            int prevIndex = ((int[]) firstChain.getSlot(4))[0] - 1;
+                            if (prevIndex >= 0) {
+                                aboutScreen.addParticles(1, aboutScreen.getCenterX(table[prevIndex] % 5), aboutScreen.getCenterY(table[prevIndex] / 5), n5);
+                            } else {
+                                prevIndex = 0;
+                                ((boolean[]) firstChain.getSlot(5))[0] = false;
+                            }
+                            if (nextIndex >= table.length) {
+                                nextIndex = table.length - 1;
+                                ((boolean[]) firstChain.getSlot(6))[0] = false;
+                            } else {
+                                aboutScreen.addParticles(1, aboutScreen.getCenterX(table[nextIndex] % 5), aboutScreen.getCenterY(table[nextIndex] / 5), n5);
+                            }
+                            ((int[]) firstChain.getSlot(3))[0] = nextIndex;
+                            ((int[]) firstChain.getSlot(4))[0] = prevIndex;
+                            ((long[]) firstChain.getSlot(1))[0] = 0L;
+                            ((long[]) firstChain.getSlot(8))[0] = 0L;
+                        } else {
+                            ((long[]) firstChain.getSlot(8))[0] = currentTime;
+                        }
+                    } else {
+                        if (((long[]) firstChain.getSlot(1))[0] >= 40) {
+                            if (!((boolean[]) firstChain.getSlot(6))[0]) {
+                                ((boolean[]) firstChain.getSlot(6))[0] = true;
+                                ((int[]) firstChain.getSlot(2))[0] += 1;
+                            } else {
+                                ((boolean[]) firstChain.getSlot(6))[0] = false;
+                            }
+                            ((long[]) firstChain.getSlot(1))[0] = 0L;
+                            ((long[]) firstChain.getSlot(8))[0] = 0L;
+                        }
+                        ((long[]) firstChain.getSlot(8))[0] = currentTime;
+                    }
+
+                    boolean finished = false;
+
+                    if (((int[]) firstChain.getSlot(7))[0] != 3) {
+                        if (((int[]) firstChain.getSlot(7))[0] != 4) {
+                            finished = !((boolean[]) firstChain.getSlot(6))[0] && !((boolean[]) firstChain.getSlot(5))[0];
+                        } else {
+                            finished = ((int[]) firstChain.getSlot(2))[0] > 3;
+                        }
+                    } else {
+                        finished = ((int[]) firstChain.getSlot(2))[0] >= 20;
+                    }
+
+                    if (finished) {
+                        listeners.removeElement(firstChain);
+                        int[] table = firstChain.getIndexTable();
+                        if (firstChain.getBaseValue() != 4) {
+                            this.addScoreLabel(((int[]) firstChain.getSlot(9))[0], ((int[]) firstChain.getSlot(10))[0], table[table.length - 1]);
+                        }
+                        if (!listeners.isEmpty()) {
+                            BitmapFont bitmapFont = (BitmapFont) listeners.firstElement();
+                            if (bitmapFont.getBaseValue() != 4) {
+                                if (bitmapFont.getBaseValue() == 3) {
+                                    table = bitmapFont.getIndexTable();
+                                    for (int i4 = 0; i4 < table.length; ++i4) {
+                                        aboutScreen.addParticles(1, aboutScreen.getCenterX(table[i4] % 5), aboutScreen.getCenterY(table[i4] / 5), -1);
+                                    }
+                                } else {
+                                    int i4 = bitmapFont.getIndexTable()[((int[]) bitmapFont.getSlot(2))[0]];
+                                    int n5 = -256;
+                                    if (bitmapFont.getBaseValue() == 2) {
+                                        n5 = -7722014;
+                                    }
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(i4 % 5), aboutScreen.getCenterY(i4 / 5), n5);
+                                }
+                            }
+                        }
+                    }
+                }
+                blinkTimer += delta;
+                if (blinkTimer > 750 && this.errorShown) {
+                    blinkFrame = (blinkFrame == 213) ? 215 : 213;
+                    blinkTimer = 0;
+                }
+                if (bobOffset != -5) {
+                    if (blinkTimer > 75) {
+                        blinkTimer = 0;
+                        bobOffset += bobDelta;
+                        if (bobOffset > 0) {
+                            bobDelta = -2;
+                            bobOffset = 0;
+                        } else if (bobOffset < -5) {
+                            bobDelta = 1;
+                            bobOffset = -5;
+                        }
+                    }
+                }
+                if (lastStepTime == 0L) {
+                    lastStepTime = System.currentTimeMillis();
+                }
+                int timeElapsed = (int) (System.currentTimeMillis() - lastStepTime);
+                // elapsed fraction of a second, in 12-bit fixed point
+                int timeFactor = divideFixed(timeElapsed << 12, 1000 << 12);
+                for (int i5 = 0; i5 < activeCount; ++i5) {
+                    cellStates[i5] += multiplyFixed(timeFactor, cellAnchors[i5]);
+                    cellCounts[i5] += multiplyFixed(timeFactor, cellSpans[i5]);
+                    if (!(cellAnchors[i5] < 0 && cellStates[i5] < cellColumns[i5]) && !(0 < cellAnchors[i5] && cellColumns[i5] < cellStates[i5]) && !(cellSpans[i5] < 0 && cellCounts[i5] < cellHeights[i5]) && !(0 < cellSpans[i5] && cellHeights[i5] < cellCounts[i5]))
+                        continue;
+                    if (i5 < activeCount) {
+                        if (i5 < activeCount - 1) {
+                            cellColumns[i5] = cellColumns[activeCount - 1];
+                            cellHeights[i5] = cellHeights[activeCount - 1];
+                            cellStates[i5] = cellStates[activeCount - 1];
+                            cellCounts[i5] = cellCounts[activeCount - 1];
+                            cellAnchors[i5] = cellAnchors[activeCount - 1];
+                            cellSpans[i5] = cellSpans[activeCount - 1];
+                            calledNumbers[i5] = calledNumbers[activeCount - 1];
+                        }
+                        --activeCount;
+                    }
+                    --i5;
+                }
+                lastStepTime += (long) timeElapsed;
+                flagBits += delta;
+                if (dirty) {
+                    if (flagBits > 1000) {
+                        flagBits = 0;
+                        dirty = false;
+                    }
+                }
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+        hintTime += (long) delta;
+        count += delta;
+        switch (mode2) {
+            default:
+                break;
+            case 2:
+                return false;
+        }
+        return true;
+
+    }
+
+   private int[] frameDelays;
+
+   private int counter;
+
+   private int step;
+
+   private int[] particleX;
+
+   private int lowerDividerY;
+
+   private int upperDividerY;
+
+   private int[] dialogOffset;
+
+   public int dialogSize;
+
+   public int cellSize2;
+
+   public int aaPosition;
+
+   private static int[] SPRITE_IDS;
+
+   private int bombCount;
+
+   private boolean paused;
+
+   private char[][] buttonLabels2;
+
+   private char[][] bottomLines;
+
+   private int menuTextY;
+
+   private int menuActive;
+
+   private int bubbleY;
+
+   private int buttonGap;
+
+   private Image iconBack;
+
+   private Image buttonImage;
+
+   private Image highlightImage;
+
+   private Image backButton;
+
+   private long lastPaintTime;
+
+   private int originX;
+
+   private int boxX;
+
+   private int boxWidth;
+
+   private int boxHeight;
+
+   private int messageBoxSize;
+
+   private int currentRound;
+
+   private int listScroll;
+
+   public int[] coins;
+
+   public BitmapFont countFont;
+
+   public int extraValue;
+
+   public int messageBoxY;
+
+   public boolean showMessageBox;
+
+   public Image messageImage;
+
+   public boolean[] actedSlots;
+
+   public BitmapFont slotFont;
+
+   public BitmapFont slotFontDisabled;
+
+   public boolean active;
+
+   public int cellHeight;
+
+   public Object[] slots2;
+
+   public int selectedIndex;
+
+   public int cellSize3;
+
+   public int[] cellValues2;
+
+   public boolean gameStarted;
+
+   public BitmapFont numberFont;
+
+   public BitmapFont nextMenu;
+
+   public BitmapFont hoverFont;
+
+   public boolean limited;
+
+   public int cursorY;
+
+   public boolean needsRedraw;
+
+   public int frameIndex;
+
+   public int hintCount;
+
+   public boolean animating;
+
+   public Image backgroundImage;
+
+   public char[][] dialogLines;
+
+   public char[][] creditTexts;
+
+   public int roundIndex;
+
+   public BitmapFont bannerFont;
+
+   public int panelX;
+
+   public int panelY;
+
+   public int selectedButton;
+
+   public int[] buttonX;
+
+   public Image[] trophies;
+
+   public Image[] downIcons;
+
+   public int originY;
+
+   public char[][] itemTexts;
+
+   public char[][] itemDescs;
+
+   public boolean showThirdButton;
+
+   public BitmapFont activeFont;
+
+   public boolean showMedal;
+
+   public int medalMode;
+
+   public int medalLevel;
+
+   public int medalFlags;
+
+   public BitmapFont menuFont;
+
+   public int bannerImageId;
+
+   public int bannerSpacing;
+
+   public boolean boardLocked;
+
+   public void paint(Graphics g)
+   {
+      try
+      {
+         // mode 2 only shows a background with centred text lines
+         if (mode2 != 2)
+         {
+            if (boardLocked)
+            {
+               Image topBar = GameScreen.instance.getImage(37);
+
+               g.drawImage(topBar, 0, 0, 20);
+               g.drawImage(topBar, topBar.getWidth(), 0, 20);
+               Image divider = GameScreen.instance.getImage(39);
+
+               g.drawImage(divider, 0, pixelsToTiles(upperDividerY), 20);
+               g.drawImage(divider, 0, pixelsToTiles(lowerDividerY), 20);
+               Image bottomBar = GameScreen.instance.getImage(38);
+
+               g.drawImage(bottomBar, 0, GameScreen.instance.getScreenHeight() - bottomBar.getHeight(), 20);
+            }
+            if (GameScreen.isDebugMode())
+            {
+               Image debugBack = GameScreen.instance.getImage(150);
+               Image debugFront = GameScreen.instance.getImage(149);
+
+               g.drawImage(debugBack, 94, 88 + debugFront.getHeight() - (debugFront.getHeight() >> 3), 20);
+               g.drawImage(debugFront, 94, 88, 20);
+            }
+            Image banner = GameScreen.instance.getImage(210);
+            int bannerX = pixelsToTiles(panelX);
+            int bannerY = pixelsToTiles(panelY);
+
+            if (banner != null)
+            {
+               Image bannerBase = GameScreen.instance.getImage(212);
+               int baseY = bannerY + banner.getHeight() + bannerSpacing;
+
+               if (bannerBase != null)
+                  g.drawImage(bannerBase, bannerX + (banner.getWidth() >> 1), baseY, 17);
+               int textY = pixelsToTiles(multiplyFixed(327, banner.getHeight() << 12) + panelY);
+
+               g.drawImage(banner, bannerX, bannerY, 20);
+               int belowBanner = bannerY + banner.getHeight();
+               int centerX = bannerX + (banner.getWidth() >> 1);
+               int roundNumber;
+
+               if (!isBonusRound())
+                  roundNumber = 20;
+               else
+                  roundNumber = roundIndex + 1;
+               String roundText = Integer.toString(roundNumber);
+
+               bannerFont.drawText(g, roundText.toCharArray(), 0, roundText.length(), centerX, textY + 8, 17);
+               int baseHeight;
+
+               if (bannerBase == null)
+                  baseHeight = 0;
+               else
+                  baseHeight = bannerBase.getHeight();
+               int iconY = belowBanner + (baseHeight + bannerSpacing);
+               Image bannerIcon = GameScreen.instance.getImage(bannerImageId);
+
+               if (bannerIcon != null)
+                  g.drawImage(bannerIcon, centerX, iconY, 17);
+            }
+            Image board = backImage;
+
+            if (board != null)
+            {
+               if (needsRedraw)
+               {
+                  int col = 0;
+                  Graphics boardGraphics = board.getGraphics();
+
+                  boardGraphics.translate(-cursorX, -originY);
+                  int drawnCells = 0;
+
+                  for (; col < 5; col++)
+                  {
+                     int cellX = columnToX(col);
+
+                     for (int row = 0; row < 5; row++)
+                     {
+                        int cellY = rowToY(row);
+                        int cell = row * 5 + col;
+
+                        boardGraphics.drawImage(GameScreen.instance.getImage(41), cellX, cellY, 20);
+                        boolean marked = isMarked(GameScreen.instance.dataPosition, cell);
+
+                        if (marked)
+                        {
+                           boardGraphics.drawImage(GameScreen.instance.getImage(42), cellX + (cellSize >> 1), cellY + (cellHeight >> 1), 3);
+                        }
+                        if (limited)
+                        {
+                           drawnCells++;
+                           if (frameIndex < drawnCells)
+                              continue;
+                        }
+                        if (!isFilled(cell))
+                        {
+                           char[] digits = Integer.toString(cellValues2[cell]).toCharArray();
+                           BitmapFont cellFont = numberFont;
+
+                           if (0 >= hintCount && selectedIndex == -1 && forcedSlot == -1 || getCell(row, col) == -1)
+                           {
+                              if (marked)
+                                 cellFont = nextMenu;
+                           }
+                           else
+                           {
+                              cellFont = hoverFont;
+                           }
+                           cellFont.drawText(boardGraphics, digits, 0, digits.length, cellX + (cellSize >> 1), cellY + (cellHeight - numberFont.getHeaderValue() >> 1), 17);
+                        }
+                        else
+                        {
+                           int imageId = -1;
+
+                           switch (cellValues2[cell])
+                           {
+                              case -1:
+                                 imageId = marked ? 44 : 43;
+                                 break;
+
+                              case 100:
+                                 imageId = 45;
+                                 break;
+
+                              case 102:
+                                 imageId = 46;
+                                 break;
+
+                              case 103:
+                                 imageId = 47;
+                                 break;
+
+                              case 104:
+                                 imageId = 55;
+                                 break;
+
+                              case 105:
+                                 imageId = marked ? 50 : 49;
+                                 break;
+
+                              case 106:
+                                 imageId = marked ? 52 : 51;
+                                 break;
+
+                              case 107:
+                                 imageId = marked ? 54 : 53;
+                                 break;
+
+                              case 108:
+                                 imageId = 57;
+                                 break;
+
+                              case 109:
+                                 imageId = 56;
+                                 break;
+
+                              case 110:
+                                 imageId = 61;
+                                 break;
+
+                              case 111:
+                                 imageId = 48;
+                                 break;
+
+                              case 112:
+                                 imageId = 58;
+                                 break;
+
+                              case 114:
+                                 imageId = 59;
+                                 break;
+
+                              case 115:
+                                 imageId = 60;
+                                 break;
+
+                              default:
+                                 break;
+                           }
+                           Image cellImage = GameScreen.instance.getImage(imageId);
+
+                           if (cellImage != null)
+                              boardGraphics.drawImage(cellImage, cellX + (cellSize >> 1), cellY + (cellHeight >> 1), 3);
+                        }
+                     }
+                  }
+                  needsRedraw = false;
+               }
+               g.drawImage(board, cursorX, originY, 20);
+            }
+            if (gameStarted)
+            {
+               g.setColor(0, alpha, 255);
+               g.fillRect(columnToX(column) + 1, rowToY(cursorY) + 1, 2, cellHeight - 2);
+               g.fillRect(columnToX(column) + cellSize - 2 - 1, rowToY(cursorY) + 1, 2, cellHeight - 2);
+               g.fillRect(columnToX(column) + 1, rowToY(cursorY) + cellHeight - 2 - 1, cellSize - 2, 2);
+               g.fillRect(columnToX(column) + 1, rowToY(cursorY) + 1, cellSize - 2, 2);
+            }
+            int slotY = rowToY(5) + cellSize3;
+
+            for (int slot = 0; slot < 5; slot++)
+            {
+               int state = getSlotState(slot);
+
+               if (active)
+               {
+                  if (frameIndex != slot)
+                  {
+                     if (frameIndex < slot)
+                        state = -1;
+                  }
+                  else
+                  {
+                     state = -2;
+                  }
+               }
+               boolean disabled = forcedSlot == -1 && actedSlots[slot] || !active && (forcedSlot != -1 && forcedSlot != slot || selectedIndex != -1);
+               Image slotImage = GameScreen.instance.getImage(disabled ? 68 : 67);
+               int slotX = getCenterX(slot);
+
+               g.drawImage(slotImage, slotX, slotY, 17);
+               int iconId = -1;
+
+               switch (state)
+               {
+                  case -2:
+                     iconId = paused ? 108 : 109;
+                     break;
+
+                  case -1:
+                     break;
+
+                  case 100:
+                     iconId = disabled ? 74 : 73;
+                     break;
+
+                  case 101:
+                     iconId = disabled ? 70 : 69;
+                     break;
+
+                  case 102:
+                     iconId = disabled ? 72 : 71;
+                     break;
+
+                  case 103:
+                     iconId = disabled ? 86 : 85;
+                     break;
+
+                  case 104:
+                     iconId = disabled ? 82 : 81;
+                     break;
+
+                  case 105:
+                     iconId = disabled ? 76 : 75;
+                     break;
+
+                  case 106:
+                     iconId = disabled ? 78 : 77;
+                     break;
+
+                  case 107:
+                     iconId = disabled ? 80 : 79;
+                     break;
+
+                  case 108:
+                     iconId = disabled ? 90 : 89;
+                     break;
+
+                  case 109:
+                     iconId = disabled ? 84 : 83;
+                     break;
+
+                  case 111:
+                     iconId = disabled ? 88 : 87;
+                     break;
+
+                  default:
+                  {
+                     String stateText = "" + state;
+                     BitmapFont stateFont = disabled ? slotFontDisabled : slotFont;
+
+                     stateFont.drawText(g, stateText.toCharArray(), 0, stateText.length(), slotX, slotY + (slotImage.getHeight() - stateFont.getHeaderValue() >> 1), 17);
+                     break;
+                  }
+               }
+               Image slotIcon = GameScreen.instance.getImage(iconId);
+
+               if (slotIcon != null)
+                  g.drawImage(slotIcon, slotX, slotY + (slotImage.getHeight() - slotIcon.getHeight() >> 1) + 1, 17);
+            }
+
+            if (showMedal)
+            {
+               boolean medalVisible = 1 <= medalLevel && (medalMode == 2 || medalMode == 1 && (medalFlags & 0x100) == 0);
+
+               if (medalVisible)
+               {
+                  Image medal = GameScreen.instance.getImage(125);
+
+                  if (medal != null)
+                  {
+                     medal.getWidth();
+                     medal.getHeight();
+                     g.drawImage(medal, 0, 0, 20);
+                     char[] medalText = Integer.toString(SCORE_TABLE[medalLevel]).toCharArray();
+
+                     activeFont.drawText(g, medalText, 0, medalText.length, medal.getWidth() >> 1, medal.getHeight() - activeFont.getHeaderValue() >> 1, 17);
+                  }
+                  Image medalFrame = GameScreen.instance.getImage(124);
+
+                  if (medalFrame != null)
+                     g.drawImage(medalFrame, 0, 0, 20);
+               }
+            }
+            if (0 < bombCount)
+            {
+               Image bomb = GameScreen.instance.getImage(96);
+
+               if (bomb != null)
+               {
+                  for (int k = 0; k < 5; k++)
+                  {
+                     if (slots[k] != -1)
+                        g.drawImage(bomb, getPixelX(k), getPixelY(k), 3);
+                  }
+               }
+            }
+            Image flagOff = GameScreen.instance.getImage(7);
+            Image flagOn = GameScreen.instance.getImage(8);
+
+            for (int n = 0; n < 12; n++)
+            {
+               if (testBit(n))
+               {
+                  Image flagImage = flags[n] ? flagOn : flagOff;
+
+                  if (flagImage != null)
+                     g.drawImage(flagImage, cellTypes[n], frameDelays[n], 3);
+               }
+            }
+
+            for (int n = 0; n < coins.length; n++)
+            {
+               Image counterImage = GameScreen.instance.getImage(99);
+
+               if ((dirty || GameScreen.isDebugMode() && n == GameScreen.instance.adIndex) && (flagBits & 0x200) > 0)
+                  counterImage = GameScreen.instance.getImage(98);
+               int counterX;
+
+               if (n == 0)
+                  counterX = GameScreen.instance.getScreenWidth() - counterImage.getWidth() - 0;
+               else
+                  counterX = 0;
+
+               if (counterImage != null)
+               {
+                  g.drawImage(counterImage, counterX, 0, 20);
+                  if (n == 1)
+                  {
+                     Image coinIcon = GameScreen.instance.getImage(100);
+
+                     if (coinIcon != null)
+                     {
+                        g.drawImage(coinIcon, counterX + pixelsToTiles(multiplyFixed(counterImage.getWidth() << 12, 122)), 0 + pixelsToTiles(multiplyFixed(counterImage.getHeight() << 12, 204)), 20);
+                     }
+                  }
+               }
+               char[] coinText = Integer.toString(coins[n]).toCharArray();
+               int textX = counterX + pixelsToTiles(multiplyFixed(counterImage.getWidth() << 12, 3850));
+               int textY = 0 + pixelsToTiles(multiplyFixed(counterImage.getHeight() << 12, -409));
+
+               countFont.drawText(g, coinText, 0, coinText.length, textX, textY, 24);
+            }
+
+            if (!listeners.isEmpty())
+            {
+               BitmapFont win = (BitmapFont) listeners.firstElement();
+
+               if (((int[]) win.getSlot(7))[0] != 4)
+               {
+                  if (((int[]) win.getSlot(7))[0] != 3)
+                  {
+                     int kind = ((int[]) win.getSlot(7))[0];
+                     int[] winCells = (int[]) win.getSlot(0);
+                     int last = ((int[]) win.getSlot(3))[0];
+                     int first = ((int[]) win.getSlot(4))[0];
+                     Image mark = GameScreen.instance.getImage(kind != 0 ? 63 : 62);
+                     int start = ((int[]) win.getSlot(2))[0];
+
+                     for (int pos = start; pos < last + 1; pos++)
+                     {
+                        g.drawImage(mark, getCenterX(winCells[pos] % 5), getCenterY(winCells[pos] / 5), 3);
+                     }
+                     for (; start > first - 1; start--)
+                     {
+                        g.drawImage(mark, getCenterX(winCells[start] % 5), getCenterY(winCells[start] / 5), 3);
+                     }
+                  }
+                  else if (!((boolean[]) win.getSlot(6))[0])
+                  {
+                     int[] winCells = (int[]) win.getSlot(0);
+
+                     for (int pos = 0; pos < winCells.length; pos++)
+                        g.drawImage(GameScreen.instance.getImage(64), getCenterX(winCells[pos] % 5), getCenterY(winCells[pos] / 5), 3);
+                  }
+               }
+            }
+            int savedColor = g.getColor();
+
+            for (int p = 0; p < activeCount; p++)
+            {
+               g.setColor(calledNumbers[p]);
+               int px = pixelsToTiles(particleX[p]);
+               int py = pixelsToTiles(cellStates[p]);
+
+               if ((p & 1) != 0)
+               {
+                  g.drawLine(px - 1, py, px + 1, py);
+                  g.drawLine(px, py + 1, px, py - 1);
+               }
+               else
+               {
+                  g.drawLine(px - 1, py - 1, px + 1, py + 1);
+                  g.drawLine(px - 1, py + 1, px + 1, py - 1);
+               }
+            }
+            g.setColor(savedColor);
+            for (int n = 0; n < children.size(); n++)
+            {
+               BitmapFont label = (BitmapFont) children.elementAt(n);
+               BitmapFont labelFont = GameScreen.instance.font;
+               char[] labelText = (char[]) label.getSlot(1);
+               int[] labelOffset = (int[]) label.getSlot(5);
+               int labelCell = ((int[]) label.getSlot(2))[0];
+               int labelX;
+               int labelY;
+
+               if (labelCell >= 0)
+               {
+                  labelX = getCenterX(labelCell % 5);
+                  labelY = getCenterY(labelCell / 5);
+               }
+               else
+               {
+                  // negative values address the slot row
+                  labelX = getCenterX(-labelCell - 1);
+                  labelY = rowToY(5) + cellSize3;
+               }
+               int labelWidth = labelFont.drawChars(labelText, 0, labelText.length);
+               int labelLeft = labelX - ((labelWidth >> 1) + (labelWidth & 1));
+
+               if (labelLeft < 0)
+                  labelX -= labelLeft;
+               int textY = labelY + labelOffset[1];
+
+               labelFont.drawText(g, labelText, 0, labelText.length, labelX, textY, 17);
+            }
+
+            if (menuActive != 0)
+            {
+               int boxColor = g.getColor();
+
+               g.setColor(0);
+               g.drawRect(boxX - 1, bubbleY - 1, boxWidth + 1, boxHeight + 1);
+               g.setColor(-1);
+               int line = 0;
+
+               g.fillRect(boxX, bubbleY, boxWidth, boxHeight);
+               for (; line < menuLines.length; line++)
+               {
+                  menuFont.drawText(g, menuLines[line], 0, menuLines[line].length, boxX + (boxWidth >> 1), menuTextY + menuFont.getHeaderValue() * line, 17);
+               }
+
+               if (animating)
+               {
+                  if (scrollOffset + count2 < allLines.length)
+                  {
+                     int arrowX = boxX + boxWidth / 2;
+                     int arrowTip = bubbleY + boxHeight;
+                     int arrowBase = arrowTip - 5;
+
+                     g.setColor(0);
+                     g.drawLine(arrowX, arrowTip - 1, arrowX - 4, arrowBase);
+                     g.drawLine(arrowX, arrowTip - 1, arrowX + 4, arrowBase);
+                     g.drawLine(arrowX - 4, arrowBase, arrowX + 4, arrowBase);
+                  }
+                  if (scrollOffset > 0)
+                  {
+                     int arrowX = boxX + boxWidth / 2;
+                     int arrowTip = bubbleY;
+                     int arrowBase = arrowTip + 4;
+
+                     g.setColor(0);
+                     g.drawLine(arrowX, arrowTip, arrowX - 4, arrowBase);
+                     g.drawLine(arrowX, arrowTip, arrowX + 4, arrowBase);
+                     g.drawLine(arrowX - 4, arrowBase, arrowX + 4, arrowBase);
+                  }
+               }
+               if (currentOptions != null)
+               {
+                  for (int option = 0; option < buttonLabels.length; option++)
+                  {
+                     int optionWidth = menuFont.drawChars(buttonLabels[option], 0, buttonLabels[option].length) + 4;
+                     int optionHeight = menuFont.getHeaderValue() + (menuFont.getHeaderValue() >> 1);
+                     int optionX = buttonPos[(option << 1) + 0] - 2;
+                     int optionY = buttonPos[(option << 1) + 1] - 2;
+
+                     if (option == cursor)
+                     {
+                        g.setColor(0xff0000);
+                        g.fillRect(optionX - 2, optionY - 2, optionWidth + 1 + 4, optionHeight + 1 + 4);
+                     }
+                     g.setColor(0);
+                     g.drawRect(optionX, optionY, optionWidth, optionHeight);
+                     g.setColor(-1);
+                     g.fillRect(optionX + 1, optionY + 1, optionWidth - 1, optionHeight - 1);
+                     menuFont.drawText(g, buttonLabels[option], 0, buttonLabels[option].length, buttonPos[(option << 1) + 0], buttonPos[(option << 1) + 1], 20);
+                  }
+               }
+               if (bubbleIcons != null)
+               {
+                  for (int n = 0; n < bubbleIcons.length; n++)
+                  {
+                     Image bubbleIcon = bubbleIcons[n];
+
+                     if (bubbleIcon != null)
+                        g.drawImage(bubbleIcon, bubbleAnchor[(n << 1) + 0], bubbleAnchor[(n << 1) + 1], 20);
+                  }
+               }
+
+               g.setColor(boxColor);
+            }
+            if (showMessageBox)
+            {
+               messageBoxY = GameScreen.instance.drawMessageBox(g, messageBoxSize, buttonLabels2, new char[][][]{bottomLines}, -15, messageBoxY);
+               if (messageImage != null)
+               {
+                  Image boxButton = GameScreen.instance.getImage(30);
+                  int boxTop = (((Displayable) GameScreen.instance).getHeight() - messageBoxSize) / 2;
+                  int boxLeft = (((Displayable) GameScreen.instance).getWidth() - messageBoxSize) / 2;
+                  int imageY = boxTop + messageBoxSize - messageImage.getHeight() - boxButton.getHeight();
+                  int imageX = boxLeft + (messageBoxSize - messageImage.getWidth()) / 2;
+
+                  g.drawImage(messageImage, imageX, imageY, 20);
+               }
+            }
+
+            try
+            {
+               if (changed)
+               {
+                  int dialogX = originX + dialogOffset[0];
+                  int dialogY = currentRound + dialogOffset[1] + 0;
+                  long now = System.currentTimeMillis();
+
+                  if (lastPaintTime > 0L)
+                     lineCount = (int) (lineCount + (now - lastPaintTime));
+                  int trophy = 0;
+
+                  GameScreen.instance.drawFrame(g, dialogSize, dialogSize + 0, dialogX, dialogY, true);
+                  iconBack.getWidth();
+                  char[] title = ((BaseCanvas) GameScreen.instance).getText(193, creditTexts, 1);
+
+                  font.drawText(g, title, 0, title.length, dialogX + (dialogSize >> 1), dialogY + buttonImage.getHeight(), 17);
+                  int trophiesX = (GameScreen.instance.getScreenWidth() - trophies.length * trophies[0].getWidth()) / 2;
+
+                  for (; trophy < trophies.length; trophy++)
+                  {
+                     g.drawImage(trophies[trophy], trophiesX + trophy * trophies[0].getWidth(), dialogY + buttonImage.getHeight() + font.getHeaderValue(), 20);
+                  }
+                  int introY = cellSize2 + font.getHeaderValue() + trophies[0].getWidth() + dialogY + buttonImage.getHeight();
+                  int borderWidth = iconBack.getWidth();
+                  char[] intro = ((BaseCanvas) GameScreen.instance).getText(205, creditTexts, 1);
+                  char[][] introLines = BaseCanvas.wrapText(font, intro, dialogSize - borderWidth * 2, (char[][]) null);
+                  int listTop = GameScreen.instance.drawLines(g, font, introLines, dialogX + borderWidth, introY, dialogSize - borderWidth * 2, 0, intro.length, true) + 1;
+                  int listX = aaPosition + dialogX + iconBack.getWidth();
+                  int rowPair = (font.getHeaderValue() + 1) * 2;
+                  int listHeight = rowPair * ((dialogY + dialogSize - buttonImage.getHeight() - highlightImage.getHeight() - font.getHeaderValue() - 1 - listTop) / rowPair);
+
+                  g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight);
+                  int itemY = listTop;
+
+                  for (int item = 0; item < 5; item++)
+                  {
+                     int border = iconBack.getWidth();
+
+                     g.setColor(0x704214);
+                     if (itemTexts[item].length >= 20 && itemY + listScroll - listTop < listHeight)
+                     {
+                        g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight + font.getHeaderValue() + 2);
+                        g.fillRect(listX, itemY + listScroll, dialogSize - border * 2 - aaPosition * 2, font.getHeaderValue() * 2 + 1 + font.getHeaderValue() + 2);
+                        g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight);
+                     }
+                     else
+                     {
+                        g.fillRect(listX, itemY + listScroll, dialogSize - border * 2 - aaPosition * 2, font.getHeaderValue() * 2 + 1);
+                     }
+                     if (itemTexts[item].length >= 20 && itemY + listScroll - listTop < listHeight)
+                     {
+                        g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight + font.getHeaderValue() + 2);
+                        int split = 0;
+                        String itemText = new String(itemTexts[item]);
+
+                        // break long texts at the last space before column 20
+                        for (; itemText.indexOf(" ", split + 1) > 0 && itemText.indexOf(" ", split + 1) < 20; split = itemText.indexOf(" ", split + 1))
+                        {
+                        }
+                        if (split != 0)
+                        {
+                           font.drawText(g, itemText.substring(0, split).toCharArray(), 0, itemText.substring(0, split).toCharArray().length, listX, itemY + listScroll, 20);
+                           font.drawText(g, itemText.substring(split + 1).toCharArray(), 0, itemText.substring(split + 1).toCharArray().length, listX, itemY + listScroll + font.getHeaderValue() - 3, 20);
+                        }
+                        else
+                        {
+                           font.drawText(g, itemTexts[item], 0, itemTexts[item].length, listX, itemY + listScroll, 20);
+                        }
+                        g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight);
+                     }
+                     else
+                     {
+                        g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight);
+                        font.drawText(g, itemTexts[item], 0, itemTexts[item].length, listX, itemY + listScroll, 20);
+                     }
+                     if (lineCount - 700 >= (item + 1) * 1000)
+                     {
+                        g.drawImage(trophies[item], dialogSize - border - trophies[item].getWidth() - aaPosition, itemY + listScroll + (font.getHeaderValue() * 2 + 1) / 2, 6);
+                        int descY = itemY + (font.getHeaderValue() + 1);
+
+                        if (itemTexts[item].length >= 20 && descY + listScroll - listTop < listHeight)
+                        {
+                           g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight + font.getHeaderValue() + 2);
+                           font.drawText(g, itemDescs[item], 0, itemDescs[item].length, listX, descY + listScroll + font.getHeaderValue() / 2 + 3, 20);
+                           g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight);
+                        }
+                        else
+                        {
+                           font.drawText(g, itemDescs[item], 0, itemDescs[item].length, listX, descY + listScroll, 20);
+                        }
+                        itemY = descY + (font.getHeaderValue() + 1);
+                     }
+                     else
+                     {
+                        g.drawImage(downIcons[item], dialogSize - border - trophies[item].getWidth() - aaPosition, itemY + listScroll + (font.getHeaderValue() * 2 + 1) / 2, 6);
+                        itemY += (font.getHeaderValue() + 1) * 2;
+                     }
+                  }
+                  int buttonsY = dialogY + dialogSize - buttonImage.getHeight() - highlightImage.getHeight() - font.getHeaderValue() - 1 - 3;
+
+                  g.setClip(0, 0, GameScreen.instance.getScreenWidth(), GameScreen.instance.getScreenHeight());
+                  char[] firstLabel = ((BaseCanvas) GameScreen.instance).getText(206, creditTexts, 1);
+
+                  font.drawText(g, firstLabel, 0, firstLabel.length, dialogX + buttonX[0], buttonsY, 20);
+                  char[] secondLabel = ((BaseCanvas) GameScreen.instance).getText(207, creditTexts, 1);
+
+                  font.drawText(g, secondLabel, 0, secondLabel.length, dialogX + buttonX[1], buttonsY, 20);
+                  if (showThirdButton)
+                  {
+                     char[] thirdLabel = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
+
+                     font.drawText(g, thirdLabel, 0, thirdLabel.length, dialogX + buttonX[2], buttonsY, 20);
+                  }
+                  if (listScroll > -1 * (font.getHeaderValue() + 1) * 2 * 4)
+                  {
+                     if (listScroll < 0)
+                     {
+                        int arrowsX = (dialogSize - (backButton.getWidth() + highlightImage.getWidth() + buttonGap)) / 2;
+
+                        g.drawImage(backButton, dialogX + arrowsX, dialogY + dialogSize - buttonImage.getHeight() - backButton.getHeight() - 0, 20);
+                        g.drawImage(highlightImage, dialogX + arrowsX + backButton.getWidth() + buttonGap, dialogY + dialogSize - buttonImage.getHeight() - highlightImage.getHeight() - 0, 20);
+                     }
+                     else
+                     {
+                        g.drawImage(highlightImage, dialogX + (dialogSize - highlightImage.getWidth()) / 2, dialogY + dialogSize - buttonImage.getHeight() - highlightImage.getHeight() - 0, 20);
+                     }
+                  }
+                  else
+                  {
+                     g.drawImage(backButton, dialogX + (dialogSize - backButton.getWidth()) / 2, dialogY + dialogSize - buttonImage.getHeight() - backButton.getHeight() - 0, 20);
+                  }
+                  char[] selectedLabel;
+
+                  if (selectedButton != 0)
+                  {
+                     if (selectedButton != 1)
+                        selectedLabel = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
+                     else
+                        selectedLabel = ((BaseCanvas) GameScreen.instance).getText(207, creditTexts, 1);
+                  }
+                  else
+                  {
+                     selectedLabel = ((BaseCanvas) GameScreen.instance).getText(206, creditTexts, 1);
+                  }
+                  g.setColor(0);
+                  g.fillRect(dialogX + buttonX[selectedButton] - 3 - 1, buttonsY, 3, font.getHeaderValue());
+                  g.fillRect(dialogX + buttonX[selectedButton] + font.drawChars(selectedLabel, 0, selectedLabel.length), buttonsY, 3, font.getHeaderValue());
+                  g.fillRect(dialogX + buttonX[selectedButton] - 3 - 1, buttonsY + font.getHeaderValue(), font.drawChars(selectedLabel, 0, selectedLabel.length) + 6 + 1, 3);
+                  g.fillRect(dialogX + buttonX[selectedButton] - 3 - 1, buttonsY - 3 + 0, font.drawChars(selectedLabel, 0, selectedLabel.length) + 6 + 1, 3);
+
+                  lastPaintTime = now;
+               }
+               return;
+            }
+            catch (Throwable throwable)
+            {
+               throwable.printStackTrace();
+               return;
+            }
+         }
+
+         if (backgroundImage == null)
+         {
+            drawGradientBar(g, 0, 0, GameScreen.instance.getScreenHeight());
+         }
+         else
+         {
+            g.drawImage(backgroundImage, 0, 0, 20);
+         }
+         if (dialogLines != null)
+         {
+            GameScreen.instance.drawLines(g, GameScreen.instance.font, dialogLines, 0,
+            (GameScreen.instance.getScreenHeight() - (GameScreen.instance.font.getHeaderValue() * dialogLines.length + 1 * (dialogLines.length - 1))) / 2,
+            GameScreen.instance.getScreenWidth(), 0, dialogLines.length, true);
+         }
+
+         finished = true;
+         active2 = true;
+         return;
+      }
+      catch (Throwable throwable)
+      {
+         throwable.printStackTrace();
+         return;
+      }
+   }
+    private int[] data;
+    public int marginX;
+    public static MIDlet midlet;
+    public static boolean canAdvance = true;
+    private int boardSize;
+    private int animationFrame;
+    private Image cardImage;
+    private Image ballImage;
+    public int bonusCount;
+    public int status;
+    public boolean cardComplete;
+    public int cellMargin;
+    public int[] counts;
+    public char[][] rulesTexts;
+    public char[][] helpTexts;
+    public char[][] labels;
+    public boolean dialogDismissed;
+    public int keyCode;
+    public int keyRepeat;
+    public int lastKey;
+    public boolean flagB;
+    public int cellWidth;
+    public Image[] reelFrames;
+    public int tag;
+    public BitmapFont dialogFont;
+
+    public void refreshLabels() {
+        ((BaseCanvas) GameScreen.instance).nextScreen = null;
+        ((BaseCanvas) GameScreen.instance).settings = GameScreen.instance.getSettingsScreen();
+        final boolean showExtra = this.isAvailable() && !((BaseCanvas) GameScreen.instance).isOverlayOpen() && (!GameScreen.isDebugMode() || 1 != 0);
+        this.changed = showExtra;
+        this.canMove = false;
+        this.hintShown2 = true;
+        this.hasExtra = false;
+        this.lineCount = 0;
+        this.reelIndex = 0;
+        this.dialogIndex = 0;
+        if (this.changed) {
+            this.dialogIndex = 2;
+        }
+        this.board.reset(true);
+        final int n = GameScreen.getTierSpeed(GameScreen.instance.unitIndex) * 1000;
+        final int unitScore = GameScreen.instance.getUnitScore(GameScreen.instance.unitIndex);
+        final int countSetBits = GameScreen.instance.countSetBits(GameScreen.instance.unitIndex);
+        final char[][] array = new char[1][];
+        array[0] = Integer.toString(unitScore).toCharArray();
+        this.itemTexts[0] = BaseCanvas.layoutText(this.font, ((BaseCanvas)GameScreen.instance).getText(194, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        if (this.keyCode >= unitScore) {
+            this.downIcons[0] = backgroundImage;
+        }
+        else {
+            this.downIcons[0] = cardImage;
+        }
+        if (this.dialogDismissed) {
+            this.downIcons[1] = backgroundImage;
+        }
+        else {
+            this.downIcons[1] = cardImage;
+        }
+        if (this.keyRepeat <= n && this.keyRepeat != 0) {
+            this.downIcons[2] = backgroundImage;
+        }
+        else {
+            this.downIcons[2] = cardImage;
+        }
+        if (this.lastKey >= countSetBits) {
+            this.downIcons[3] = backgroundImage;
+        }
+        else {
+            this.downIcons[3] = cardImage;
+        }
+        if (!this.flagB) {
+            this.downIcons[4] = cardImage;
+        }
+        else {
+            this.downIcons[4] = backgroundImage;
+        }
+        final int n2 = n / 1000;
+        final int n3 = n2 / 60;
+        final int n4 = n2 % 60;
+        final StringBuffer sb = new StringBuffer();
+        sb.append(n4);
+        while (sb.length() < 2) {
+            sb.insert(0, '0');
+        }
+        sb.insert(0, ':');
+        sb.insert(0, n3);
+        array[0] = sb.toString().toCharArray();
+        this.itemTexts[2] = BaseCanvas.layoutText(this.font, ((BaseCanvas)GameScreen.instance).getText(199, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        array[0] = Integer.toString(countSetBits).toCharArray();
+        int i = 210;
+        if (countSetBits <= 1) {
+            i = 201;
+        }
+        this.itemTexts[3] = BaseCanvas.layoutText(this.font, ((BaseCanvas)GameScreen.instance).getText(i, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        final int span = this.getSpan(0);
+        final int countUnitsWithScoreAtLeast = this.bonusCount;
+        array[0] = Integer.toString(span).toCharArray();
+        this.itemDescs[0] = BaseCanvas.layoutText(this.font, ((BaseCanvas)GameScreen.instance).getText(195, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        if (this.getSpan(0) < unitScore) {
+            this.reelFrames[0] = this.downIcons[0];
+        }
+        else {
+            this.reelFrames[0] = this.ballImage;
+        }
+        if (!this.cardComplete) {
+            this.itemDescs[1] = ((BaseCanvas) GameScreen.instance).getText(198, this.creditTexts, 1);
+            this.reelFrames[1] = this.downIcons[1];
+        }
+        else {
+            this.itemDescs[1] = ((BaseCanvas) GameScreen.instance).getText(197, this.creditTexts, 1);
+            this.reelFrames[1] = this.ballImage;
+        }
+        array[0] = Integer.toString(span).toCharArray();
+        final int n5 = this.count / 1000;
+        final int n6 = n5 / 60;
+        final int n7 = n5 % 60;
+        sb.setLength(0);
+        sb.append(n7);
+        while (sb.length() < 2) {
+            sb.insert(0, '0');
+        }
+        sb.insert(0, ':');
+        sb.insert(0, n6);
+        array[0] = sb.toString().toCharArray();
+        this.itemDescs[2] = BaseCanvas.layoutText(this.font, ((BaseCanvas)GameScreen.instance).getText(200, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        if (this.count > n) {
+            this.reelFrames[2] = this.downIcons[2];
+        }
+        else {
+            this.reelFrames[2] = this.ballImage;
+        }
+        array[0] = Integer.toString(countUnitsWithScoreAtLeast).toCharArray();
+        this.itemDescs[3] = BaseCanvas.layoutText(this.font, ((BaseCanvas)GameScreen.instance).getText(202, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        if (this.bonusCount < countSetBits) {
+            this.reelFrames[3] = this.downIcons[3];
+        }
+        else {
+            this.reelFrames[3] = this.ballImage;
+        }
+        if (!this.allFilled()) {
+            this.itemDescs[4] = ((BaseCanvas) GameScreen.instance).getText(203, this.creditTexts, 1);
+            this.reelFrames[4] = this.downIcons[4];
+        }
+        else {
+            this.itemDescs[4] = ((BaseCanvas) GameScreen.instance).getText(204, this.creditTexts, 1);
+            this.reelFrames[4] = this.ballImage;
+        }
+        final int n8 = -1 * this.currentRound - this.cellSize - this.buttonImage.getHeight() * 2;
+        this.board.addCell(0, n8, 0, 5, 550);
+        this.board.addCell(0, 5, 0, 5, 50);
+        this.board.addCell(0, 5, 0, 0, 100);
+        this.lastPaintTime = 0L;
+        final char[] text = ((BaseCanvas) GameScreen.instance).getText(206, this.creditTexts, 1);
+        final int n9 = this.font.drawChars(text, 0, text.length);
+        final char[] text2 = ((BaseCanvas) GameScreen.instance).getText(207, this.creditTexts, 1);
+        int n10 = n9 + this.font.drawChars(text2, 0, text2.length);
+        if (this.changed) {
+            final char[] text3 = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
+            n10 += this.font.drawChars(text3, 0, text3.length);
+        }
+        // equal gaps around the two or three buttons
+        int spacing = (this.cellSize - n10) / ((this.changed ? 3 : 2) + 1);
+        if (this.changed) {
+            this.buttonX = new int[this.changed ? 3 : 2];
+            final char[] text4 = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
+            this.buttonX[2] = this.cellSize - this.font.drawChars(text4, 0, text4.length) - spacing;
+        }
+        else {
+            this.buttonX = new int[this.changed ? 3 : 2];
+        }
+        this.buttonX[0] = spacing;
+        final char[] text5 = ((BaseCanvas) GameScreen.instance).getText(206, this.creditTexts, 1);
+        this.buttonX[1] = this.buttonX[0] + this.font.drawChars(text5, 0, text5.length) + spacing;
+        this.bingoLines[1] = this.board.getParent().getIndexTable()[1];
+        this.bingoLines[0] = this.board.getParent().getIndexTable()[0];
+    }
+
+    public void showBubble(int type, int textId, int cellIndex, int[] options, char[] argument) {
+        final Image arrowAbove = GameScreen.instance.getImage(91);
+        final Image arrowRight = GameScreen.instance.getImage(93);
+        final Image arrowLeft = GameScreen.instance.getImage(92);
+        final Image arrowBelow = GameScreen.instance.getImage(94);
+        final Image arrowCenter = GameScreen.instance.getImage(95);
+        final Image cornerIcon = GameScreen.instance.getImage(96);
+        this.attempts = type;
+        this.bubbleY = 0;
+        this.boxX = 0;
+        int width = 0;
+        char[] text;
+        switch (this.attempts) {
+            case 1:
+            case 6:
+                if (this.attempts == 1) {
+                    text = ((BaseCanvas) GameScreen.instance).getText(textId, this.rulesTexts, 3);
+                }
+                else {
+                    text = ((BaseCanvas) GameScreen.instance).getText(textId, null, 5);
+                }
+                width = GameScreen.instance.getScreenWidth();
+                this.bubbleIcons = new Image[] { arrowCenter };
+                this.bubbleAnchor = new int[] { options[0], options[1] - arrowCenter.getHeight() };
+                break;
+            case 2:
+                width = (GameScreen.instance.getScreenWidth() >> 2) * 3;
+                text = ((BaseCanvas) GameScreen.instance).getText(textId, this.helpTexts, 5);
+                this.bubbleIcons = new Image[] { arrowCenter };
+                this.bubbleAnchor = new int[] { GameScreen.instance.getScreenWidth() >> 1, (GameScreen.instance.getScreenHeight() >> 2) * 3 };
+                break;
+            case 3: {
+                text = ((BaseCanvas) GameScreen.instance).getText(textId, this.helpTexts, 5);
+                // free room left, above, right and below the cell
+                final int[] space = new int[4];
+                space[0] = this.cellToX(cellIndex % 5) - arrowRight.getWidth();
+                space[1] = this.cellToY(cellIndex / 5) - arrowAbove.getHeight();
+                space[2] = GameScreen.instance.getScreenWidth() - (this.cellToX(cellIndex % 5) + this.cellWidth - this.cellMargin) - arrowRight.getWidth();
+                space[3] = GameScreen.instance.getScreenHeight() - (this.cellToY(cellIndex / 5) + this.cellHeight - this.cellMargin) - arrowBelow.getHeight();
+                final Image[] arrows = { arrowLeft, arrowAbove, arrowRight, arrowBelow };
+                this.bubbleIcons = new Image[] { null, cornerIcon };
+                this.bubbleAnchor = new int[] { 0, 0, 0, 0 };
+                int best = 0;
+                for (int side = 0; side < space.length; ++side) {
+                    final int extent = ((side & 1) == 1) ? GameScreen.instance.getScreenWidth() : GameScreen.instance.getScreenHeight();
+                    final int area = space[side] * extent;
+                    if (canAdvance ? area > best && (side & 1) == 1 : area > best) {
+                        this.bubbleIcons[0] = arrows[side];
+                        if (this.bubbleIcons[0] != arrowAbove && this.bubbleIcons[0] != arrowBelow) {
+                            width = space[side];
+                            this.bubbleAnchor[0] = (this.bubbleIcons[0] == arrowRight) ? (this.cellToX(cellIndex % 5) + this.cellWidth - this.cellMargin) : space[side];
+                            this.bubbleAnchor[1] = this.cellToY(cellIndex / 5) + (this.cellHeight - arrowRight.getHeight() >> 1);
+                            best = area;
+                        }
+                        else {
+                            width = GameScreen.instance.getScreenWidth();
+                            this.bubbleAnchor[0] = this.cellToX(cellIndex % 5) + (this.cellWidth - arrowBelow.getHeight() >> 1);
+                            this.bubbleAnchor[1] = (this.bubbleIcons[0] == arrowBelow) ? (this.cellToY(cellIndex / 5) + this.cellHeight - this.cellMargin) : space[side];
+                            best = area;
+                        }
+                    }
+                }
+                break;
+            }
+            case 4:
+                text = ((BaseCanvas) GameScreen.instance).getText(textId, this.helpTexts, 5);
+                width = GameScreen.instance.getScreenWidth();
+                this.bubbleIcons = new Image[] { arrowAbove, cornerIcon };
+                this.bubbleAnchor = new int[] { this.cellToX(cellIndex) + (this.cellWidth - arrowAbove.getWidth() >> 1), this.cellToY(5) + this.cellMargin - arrowAbove.getHeight(), 0, 0 };
+                break;
+            default:
+                if (type == 5) {
+                    text = ((BaseCanvas) GameScreen.instance).getText(textId, this.creditTexts, 1);
+                }
+                else {
+                    text = ((BaseCanvas) GameScreen.instance).getText(textId, this.labels, 4);
+                }
+                width = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3891, GameScreen.instance.getScreenWidth() << 12));
+                break;
+        }
+        this.boxWidth = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(width << 12, 3686));
+        final char[][] args = new char[1][];
+        if (argument == null) {
+            argument = Integer.toString(cellIndex).toCharArray();
+        }
+        args[0] = argument;
+        this.menuLines = BaseCanvas.layoutText(this.dialogFont, text, this.boxWidth - 4, args);
+        this.boxHeight = this.dialogFont.getHeaderValue() * this.menuLines.length + 4;
+        int widest = 0;
+        for (int j = 0; j < this.menuLines.length; ++j) {
+            final int lineWidth = this.dialogFont.drawChars(this.menuLines[j], 0, this.menuLines[j].length);
+            if (widest < lineWidth) {
+                widest = lineWidth;
+            }
+        }
+        // too tall: show only the lines that fit and scroll through the rest
+        if (this.boxHeight > 95) {
+            this.boxHeight = 95;
+            this.allLines = this.menuLines;
+            this.count2 = this.boxHeight / this.dialogFont.getHeaderValue();
+            this.menuLines = new char[this.count2][];
+            for (int k = 0; k < this.menuLines.length; ++k) {
+                this.menuLines[k] = this.allLines[k];
+            }
+            this.animating = true;
+            this.scrollOffset = 0;
+        }
+        if (widest + 4 < this.boxWidth) {
+            this.boxWidth = widest + 4;
+        }
+        if (this.attempts != 7 && this.attempts != 5) {
+            if (this.bubbleIcons[0] != arrowAbove && this.bubbleIcons[0] != arrowCenter) {
+                if (this.bubbleIcons[0] != arrowBelow) {
+                    if (this.bubbleIcons[0] == arrowRight) {
+                        this.boxX = this.bubbleAnchor[0] + this.bubbleIcons[0].getWidth();
+                        this.bubbleY = this.bubbleAnchor[1] - (this.boxHeight >> 1);
+                    }
+                    else if (this.bubbleIcons[0] == arrowLeft) {
+                        this.boxX = this.bubbleAnchor[0] - this.boxWidth;
+                        this.bubbleY = this.bubbleAnchor[1] - (this.boxHeight >> 1);
+                    }
+                }
+                else {
+                    this.boxX = this.bubbleAnchor[0] - (this.boxWidth >> 1);
+                    this.bubbleY = this.bubbleAnchor[1] + this.bubbleIcons[0].getHeight();
+                }
+            }
+            else {
+                this.boxX = this.bubbleAnchor[0] - (this.boxWidth >> 1);
+                this.bubbleY = this.bubbleAnchor[1] - this.boxHeight;
+            }
+        }
+        else {
+            if (options != null) {
+                this.boxHeight += this.dialogFont.getHeaderValue();
+                this.cursor = 0;
+                if (options.length == 4 && options[1] == 1 && options[3] == 30) {
+                    this.cursor = 1;
+                }
+                this.currentOptions = options;
+                this.buttonLabels = new char[options.length >> 1][];
+                this.buttonPos = new int[this.buttonLabels.length << 1];
+                int labelsWidth = 2 * (this.buttonLabels.length - 1);
+                for (int l = 0; l < this.buttonLabels.length; ++l) {
+                    if (this.currentOptions[l << 1] == 177) {
+                        this.buttonLabels[l] = new StringBuffer().append(new String(((BaseCanvas) GameScreen.instance).getText(this.currentOptions[l << 1], this.creditTexts, 1))).append("(").append(Integer.toString(this.counts[0])).append(")").toString().toCharArray();
+                    }
+                    else {
+                        this.buttonLabels[l] = ((BaseCanvas) GameScreen.instance).getText(this.currentOptions[l << 1], this.creditTexts, 1);
+                    }
+                    labelsWidth += this.dialogFont.drawChars(this.buttonLabels[l], 0, this.buttonLabels[l].length);
+                }
+                // 1 when all buttons fit side by side, 0 when they are stacked
+                final int sideBySide = (this.boxWidth > labelsWidth + 4 * this.buttonLabels.length + 4 * this.buttonLabels.length) ? 1 : 0;
+                this.boxHeight += ((sideBySide == 0) ? ((this.dialogFont.getHeaderValue() + 8) * this.buttonLabels.length) : (this.dialogFont.getHeaderValue() * 2));
+                this.boxX = GameScreen.instance.getScreenWidth() - this.boxWidth >> 1;
+                this.bubbleY = GameScreen.instance.getScreenHeight() - this.boxHeight >> 1;
+                this.boardSize = this.bubbleY + 2;
+                final int gap = (this.boxWidth - labelsWidth) / (this.buttonLabels.length + 1);
+                int x = this.boxX + gap;
+                int y = this.boardSize + this.dialogFont.getHeaderValue() * (this.menuLines.length + 1);
+                for (int n9 = 0; n9 < this.buttonLabels.length; ++n9) {
+                    this.buttonPos[(n9 << 1) + 0] = ((sideBySide == 0) ? (this.boxX + (this.boxWidth - this.dialogFont.drawChars(this.buttonLabels[n9], 0, this.buttonLabels[n9].length) >> 1)) : x);
+                    this.buttonPos[(n9 << 1) + 1] = y;
+                    if (sideBySide != 0) {
+                        x += this.dialogFont.drawChars(this.buttonLabels[n9], 0, this.buttonLabels[n9].length) + gap;
+                    }
+                    else {
+                        y += this.dialogFont.getHeaderValue() + 6 + 4;
+                    }
+                }
+            }
+            else {
+                this.boxX = GameScreen.instance.getScreenWidth() - this.boxWidth >> 1;
+                this.bubbleY = GameScreen.instance.getScreenHeight() - this.boxHeight >> 1;
+            }
+            final Image headerIcon = GameScreen.instance.getImage(36);
+            this.bubbleIcons = new Image[] { headerIcon };
+            this.bubbleAnchor = new int[] { this.boxX + (this.boxWidth - headerIcon.getWidth() >> 1), this.bubbleY - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(headerIcon.getHeight() << 12, 3768)) };
+        }
+        // keep the box on screen, leaving room for the corner icon
+        final boolean withCorner = this.attempts == 4 || this.attempts == 3;
+        if (this.boxX - (withCorner ? (cornerIcon.getWidth() >> 1) : 0) < 0) {
+            this.boxX = (withCorner ? (cornerIcon.getWidth() >> 1) : 0);
+        }
+        else if (this.boxX + this.boxWidth > GameScreen.instance.getScreenWidth()) {
+            this.boxX = GameScreen.instance.getScreenWidth() - this.boxWidth - 1;
+        }
+        if (this.bubbleY - (withCorner ? (cornerIcon.getHeight() >> 1) : 0) < 0) {
+            this.bubbleY = (withCorner ? (cornerIcon.getHeight() >> 1) : 0);
+        }
+        else if (this.bubbleY + this.boxHeight > GameScreen.instance.getScreenHeight()) {
+            this.bubbleY = GameScreen.instance.getScreenHeight() - this.boxHeight - 1;
+        }
+        if (this.attempts == 4 || this.attempts == 3) {
+            this.bubbleAnchor[2] = this.boxX - (this.bubbleIcons[1].getWidth() >> 1);
+            this.bubbleAnchor[3] = this.bubbleY - (this.bubbleIcons[1].getHeight() >> 1);
+        }
+        this.boardSize = this.bubbleY + 2;
+    }
+
+    public BitmapFont(final boolean flag0, final boolean flag1, final boolean flag2, final boolean flag3, final boolean flag4, final boolean flag5, final boolean flag6, final boolean flag7, final boolean flag8, final boolean flag9, final boolean flag10, final boolean flag11, final boolean flag12, final boolean flag13, final boolean flag14, final boolean flag15, final boolean flag16, final boolean flag17, final boolean flag18, final boolean flag19) {
+        this(false);
+        this.cellSize = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(4096, GameScreen.instance.getScreenWidth() << 12));
+        this.marginX = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.parseFixed("0.03"), GameScreen.instance.getScreenWidth() << 12));
+        BitmapFont.parseFixed("0.02");
+        this.aaPosition = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.parseFixed("0.02"), GameScreen.instance.getScreenWidth() << 12));
+        BitmapFont.parseFixed("0.75");
+        BitmapFont.parseFixed("0.03");
+        BitmapFont.parseFixed("0.05");
+        this.bingoLines = new int[2];
+        this.font = GameScreen.instance.font;
+        this.cardImage = GameScreen.instance.getImage(131);
+        this.ballImage = GameScreen.instance.getImage(6);
+        this.backgroundImage = GameScreen.instance.getImage(128);
+        this.animationFrame = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(163, GameScreen.instance.getScreenWidth() << 12));
+        this.iconBack = GameScreen.instance.getImage(29);
+        this.buttonImage = GameScreen.instance.getImage(30);
+        this.highlightImage = GameScreen.instance.getImage(27);
+        this.backButton = GameScreen.instance.getImage(211);
+        this.itemTexts = new char[][] { null, ((BaseCanvas) GameScreen.instance).getText(196, this.creditTexts, 1), null, null, ((BaseCanvas) GameScreen.instance).getText(209, this.creditTexts, 1) };
+        this.itemDescs = new char[5][];
+        this.originX = (GameScreen.instance.getScreenWidth() - this.cellSize) / 2;
+        this.currentRound = (GameScreen.instance.getScreenHeight() - this.cellSize) / 2;
+        this.reelFrames = new Image[5];
+        this.downIcons = new Image[5];
+        this.board = new BitmapFont();
+    }
+    public static final int[] valueTable;
+    public BitmapFont leftMap;
+    public int mode;
+    public int attackCount;
+    public int pendingRow;
+    public int errorCode;
+    public Image boardImage;
+    public int baseX;
+    public int baseY;
+    private int offset;
+    public int[] cellData;
+    public int summonCount;
+    public boolean[] done;
+    public BitmapFont baseFont;
+    public char[][] errorTexts;
+    public BitmapFont errorScreen;
+    public int panelHeight;
+    public static boolean isPaused;
+    private int cursorIndex;
+    public static BitmapFont battleScreen;
+
+    public BitmapFont(boolean marker1, boolean marker2, boolean marker3, boolean marker4, boolean marker5,
+            boolean marker6, boolean marker7, boolean marker8, boolean marker9, boolean marker10, boolean marker11,
+            boolean marker12, boolean marker13, boolean marker14, boolean marker15) {
+        this(false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+        this.offset = multiplyFixed(40, GameScreen.instance.getScreenWidth() << 12);
+        this.originY = multiplyFixed(409, GameScreen.instance.getScreenHeight() << 12);
+        this.cellValues2 = new int[25];
+
+        this.alpha = 255;
+        this.forcedSlot = -1;
+        this.bingoCount = -1;
+        loadValues(156, "");
+        this.cellData = new int[25];
+
+        int cellStartX = pixelsToTiles(this.offset);
+        int cellStartY = pixelsToTiles(this.originY);
+        this.baseX = cellStartX;
+        this.baseY = cellStartY;
+        Image boardBg = GameScreen.instance.getImage(41);
+        this.cellSize2 = boardBg.getWidth();
+        this.cellHeight = boardBg.getHeight();
+        this.cellSize3 = pixelsToTiles(multiplyFixed(this.cellSize2 << 12, 409));
+        this.baseFont = current;
+        this.nextMenu = secondary;
+        this.hoverFont = battleScreen;
+        this.fadingIn = true;
+        this.markPaused();
+        this.fillRandom();
+        this.allocateRows();
+        this.boardImage = Image
+                .createImage((this.cellSize2 - this.cellSize3) * 5 + this.cellSize3,
+                        (this.cellHeight - this.cellSize3) * 5 + this.cellSize3);
+        this.needsRedraw = true;
+    }
+
+    public BitmapFont(boolean marker1, boolean marker2, boolean marker3, boolean marker4) {
+        this(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+        this.creditTexts = ((BaseCanvas) GameScreen.instance).getTexts(1);
+        this.rulesTexts = ((BaseCanvas) GameScreen.instance).getTexts(3);
+        this.helpTexts = ((BaseCanvas) GameScreen.instance).getTexts(5);
+        this.labels = ((BaseCanvas) GameScreen.instance).getTexts(4);
+        this.errorTexts = ((BaseCanvas) GameScreen.instance).getTexts(6);
+        this.errorScreen = primary;
+        this.restartTimer();
+        Image bobImg = GameScreen.instance.getImage(210);
+        this.panelHeight = (bobImg != null) ? bobImg.getHeight() : 0;
+        Image battleBg2 = GameScreen.instance.getImage(212);
+        this.panelHeight += (battleBg2 != null) ? battleBg2.getHeight() : 0;
+        Image imgBox = GameScreen.instance.getImage(213);
+        this.panelHeight += (imgBox != null) ? imgBox.getHeight() : 0;
+        this.panelHeight += this.bobOffset;
+        this.panelX = multiplyFixed(3069, GameScreen.instance.getScreenWidth() << 12);
+        this.panelY = this.panelY = multiplyFixed(286, GameScreen.instance.getScreenHeight() << 12);
+    }
+
+    public void planTurn() {
+        this.forcedSlot = -1;
+        int slot;
+        for (slot = 0; slot < 5; slot++) {
+            this.actedSlots[slot] = false;
+            this.setDelta(slot, this.getMove(slot));
+            if (this.getSlot(slot) == 'f') {
+                this.forcedSlot = slot;
+            }
+        }
+
+        switch (this.mode) {
+            case 1:
+                this.balanceMarks(1);
+                return;
+            case 0:
+                this.forcedSlot = -1;
+
+                for (slot = 0; slot < 5; ++slot) {
+                    this.setDelta(slot, 'e');
+                }
+
+                return;
+            case 2:
+                slot = -1;
+
+                while (true) {
+                    if (slot != -1) {
+                        this.setDelta(slot, 'd');
+                        return;
+                    }
+
+                    slot = Math.abs(GameScreen.instance.random.nextInt()) % 5;
+                    if (slot == this.forcedSlot) {
+                        slot = -1;
+                    }
+                }
+            case 3:
+                slot = -1;
+
+                while (true) {
+                    if (slot != -1) {
+                        this.setDelta(slot, 'g');
+                        return;
+                    }
+
+                    slot = Math.abs(GameScreen.instance.random.nextInt()) % 5;
+                    if (slot == this.forcedSlot) {
+                        slot = -1;
+                    }
+                }
+            case 4:
+                this.setDelta(2, 'f');
+                this.forcedSlot = 2;
+                return;
+            case 5:
+                this.balanceMarks(2);
+                return;
+            case 6:
+                this.balanceMarks(3);
+                return;
+            case 7:
+                this.balanceMarks(4);
+            default:
+        }
+    }
+
+    public void issueOrders() {
+        boolean claimedHeal1 = false;
+        int heart1;
+
+        int bingoAchieved;
+        int duration;
+        Event ev;
+
+        // Only the first slot with move 108 is queued; further ones fall back to move 100.
+        for (heart1 = 0; heart1 < 5; ++heart1) {
+            if (this.getSlot(heart1) == 'l') {
+                if (!claimedHeal1) {
+                    claimedHeal1 = true;
+                    ev = Event.create(26);
+                    ev.updateFade(0);
+                    ev.setSlotValue(heart1);
+                    ev.handleKey(GameScreen.instance.adIndex);
+                    this.enqueue(ev);
+                } else {
+                    this.setDelta(heart1, 'd');
+                }
+            }
+        }
+
+        // Move 103: at most one per turn, and only while coins and the use count allow it.
+        boolean claimedShield = false;
+        for (heart1 = 0; heart1 < 5; ++heart1) {
+            if (this.getSlot(heart1) == 'g') {
+                if (!this.hasFlag() && this.coins[GameScreen.instance.adIndex] >= 500 &&
+                        (heart1 != 3 || 16 > errorCode || errorCode > 16) && 4 >= summonCount && !claimedShield) {
+                    summonCount++;
+                    ev = Event.create(23);
+                    claimedShield = true;
+                    bingoAchieved = Math.abs(GameScreen.instance.random.nextInt()) % 5 + 1;
+                    duration = bingoAchieved * 10;
+                    ev.setSpanRaw(duration);
+                    ev.setSlotValue(heart1);
+                    ev.initSlots(-1);
+                    this.enqueue(ev);
+                    boolean friendlyAttack = false;
+
+                    if (!this.done[GameScreen.instance.adIndex]) {
+                        if (Math.abs(GameScreen.instance.random.nextInt()) % 10 >= 6) {
+                            int value = (this.coins[GameScreen.instance.adIndex] / 10) * bingoAchieved;
+                            value = (value + 50) / 100 * 100;
+                            ev = Event.create(24);
+                            ev.setSelection(value);
+                            this.enqueue(ev);
+                        } else {
+                            friendlyAttack = true;
+                            ev = Event.create(25);
+                            ev.setSlotValue(heart1);
+                            ev.initSlots(-1);
+                            this.enqueue(ev);
+                        }
+                    } else {
+                        ev = Event.create(26);
+                        ev.updateFade(1);
+                        ev.setSlotValue(heart1);
+                        ev.initSlots(-1);
+                        this.enqueue(ev);
+                    }
+
+                    if (friendlyAttack && Math.abs(GameScreen.instance.random.nextInt()) % 5 == 0) {
+                        ev = Event.create(27);
+                        ev.handleKey(GameScreen.instance.adIndex);
+                        this.enqueue(ev);
+                    }
+                } else {
+                    this.setDelta(heart1, 'd');
+                }
+            }
+        }
+
+        for (heart1 = 0; heart1 < 5; ++heart1) {
+            if (this.getSlot(heart1) == 'f') {
+                ev = Event.create(16);
+                ev.setSlotValue(heart1);
+                ev.initSlots(-1);
+                this.enqueue(ev);
+            }
+        }
+
+        for (heart1 = 0; heart1 < 5; ++heart1) {
+            if (this.getSlot(heart1) == 'h') {
+                if (0 < this.pendingRow) {
+                    this.setDelta(heart1, 'd');
+                } else {
+                    ev = Event.create(18);
+                    ev.setTargetId(1);
+                    ev.setSlotValue(heart1);
+                    ev.initSlots(-1);
+                    this.enqueue(ev);
+                }
+            }
+        }
+
+        // Count the slots holding move 101 or 102.
+        int total = 0;
+        for (heart1 = 0; heart1 < 5; ++heart1) {
+            int move = this.getSlot(heart1);
+            if (move == 'e' || move == 'f') {
+                total++;
+            }
+        }
+        if (2 < total) {
+            bingoAchieved = 1;
+            for (heart1 = 0; heart1 < 5; ++heart1) {
+                int move = this.getSlot(heart1);
+                if (move == 'e' || move == 'f') {
+                    ev = Event.create(10);
+                    ev.setValueAt(1000 * (total - 2), this.getCount(GameScreen.instance.adIndex));
+                    ev.setSlotValue(heart1);
+                    ev.handleKey(GameScreen.instance.adIndex);
+                    // Only the first of these events carries the count.
+                    ev.removeAt(bingoAchieved != 0 ? total : -1);
+                    bingoAchieved = 0;
+                    this.enqueue(ev);
+                }
+            }
+        }
+        if (!GameScreen.instance.isFlagSet(3) && total == 5 && GameScreen.instance.adIndex == 0) {
+            ev = Event.create(20);
+            ev.setSlotFlag(3);
+            ev.handleKey(GameScreen.instance.adIndex);
+            this.enqueue(ev);
+        }
+
+        for (heart1 = 0; heart1 < 5; ++heart1) {
+            int move = this.getSlot(heart1);
+            if (move == 'i' || move == 'j' || move == 'k') {
+                ev = Event.create(17);
+                ev.setValueAt(move, 1);
+                ev.initSlots(-1);
+                ev.handleKey(GameScreen.instance.adIndex);
+                ev.setSlotValue(heart1);
+                this.enqueue(ev);
+            }
+        }
+
+        // Only one slot with move 109 can be queued.
+        duration = 0;
+        for (heart1 = 0; heart1 < 5; ++heart1) {
+            if (this.getSlot(heart1) == 'm') {
+                if (duration == 0 && 4 > this.getOffset(GameScreen.instance.adIndex) && errorCode != 19) {
+                    duration = 1;
+                    ev = Event.create(22);
+                    ev.setSlotValue(heart1);
+                    ev.initSlots(-1);
+                    ev.handleKey(GameScreen.instance.adIndex);
+                    this.enqueue(ev);
+                } else {
+                    this.setDelta(heart1, 'd');
+                }
+            }
+        }
+
+        for (heart1 = 0; heart1 < 5; ++heart1) {
+            if (this.getSlot(heart1) == 'd') {
+                ev = Event.create(9);
+                bingoAchieved = 1000;
+                total = this.getCount(GameScreen.instance.adIndex);
+                ev.setValueAt(bingoAchieved, total);
+                ev.setSlotValue(heart1);
+                ev.handleKey(GameScreen.instance.adIndex);
+                this.enqueue(ev);
+            }
+        }
+    }
+
+    // Queues the event for a single move code tied to the given cell.
+    private void queueOrder(int mainHeart, int move) {
+        Event ev = null;
+        switch (move) {
+            case 'd':
+                ev = Event.create(9);
+                ev.setValueAt(1000, getCount(GameScreen.instance.adIndex));
+                break;
+
+            case 'f':
+                ev = Event.create(16);
+                this.attackCount++;
+                break;
+
+            case 'g':
+            case 'o':
+                if (this.hasFlag() || this.coins[GameScreen.instance.adIndex] < 500) {
+                    this.cellValues2[mainHeart] = -1;
+                } else {
+                    boolean flag = false;
+
+                    ev = Event.create(23);
+                    int repeat = Math.abs(GameScreen.instance.random.nextInt()) % 5 + 1;
+                    int span1 = repeat * 10;
+                    ev.setSpanRaw(span1);
+                    ev.setSlotValue(-1);
+                    ev.initSlots(mainHeart);
+                    enqueue(ev);
+
+                    if (!done[GameScreen.instance.adIndex]) {
+                        int value;
+                        boolean doGiveCraft = (move == 'o');
+                        if (!doGiveCraft) {
+                            doGiveCraft = Math.abs(GameScreen.instance.random.nextInt()) % 10 < 6;
+                        }
+
+                        if (!doGiveCraft) {
+                            value = (this.coins[GameScreen.instance.adIndex] / 10) * repeat;
+                            value = ((value + 50) / 100) * 100;
+                            ev = Event.create(24);
+                            ev.setSelection(value);
+                            this.enqueue(ev);
+                        } else {
+                            flag = true;
+                            ev = Event.create(25);
+                            ev.setSlotValue(-1);
+                            ev.initSlots(mainHeart);
+                            this.enqueue(ev);
+                        }
+                    } else {
+                        flag = true;
+                        ev = Event.create(26);
+                        ev.updateFade(1);
+                        ev.setSlotValue(-1);
+                        ev.initSlots(mainHeart);
+                        this.enqueue(ev);
+                    }
+
+                    if (flag && Math.abs(GameScreen.instance.random.nextInt()) % 5 == 0) {
+                        ev = Event.create(27);
+                        ev.handleKey(GameScreen.instance.adIndex);
+                        this.enqueue(ev);
+                    }
+                }
+                ev = null;
+                break;
+
+            case 'h':
+                ev = Event.create(18);
+                ev.setTargetId(1);
+                break;
+
+            case 'i':
+            case 'j':
+            case 'k':
+                ev = Event.create(17);
+                ev.handleKey(GameScreen.instance.adIndex);
+                ev.setValueAt(move, 1);
+                break;
+
+            case 'l':
+                if (!this.done[GameScreen.instance.adIndex]) {
+                    ev = Event.create(26);
+                    ev.updateFade(0);
+                    this.cellValues2[mainHeart] = 111;
+                    this.done[GameScreen.instance.adIndex] = true;
+                    break;
+                } else {
+                    this.cellValues2[mainHeart] = -1;
+                    break;
+                }
+
+            case 'm':
+                if (this.errorCode != 19) {
+                    ev = Event.create(22);
+                } else {
+                    this.cellValues2[mainHeart] = -1;
+                    break;
+                }
+                break;
+
+            case 'n':
+                ev = Event.create(15);
+                break;
+
+            case 'p':
+                ev = Event.create(36);
+                break;
+
+            case 'e':
+            default:
+                break;
+        }
+
+        if (ev != null) {
+            ev.initSlots(mainHeart);
+            ev.setSlotValue(-1);
+            ev.handleKey(GameScreen.instance.adIndex);
+            this.enqueue(ev);
+        }
+    }
+   public int    bonusMultiplier;
+   public boolean[] cellHighlighted;
+   public int   accumulated;
+   public int[]   buffer;
+
+   // Inserts the event by priority and shows the hint or message that belongs to its type.
+   public void enqueue( Event event ) {
+
+      boolean inserted = false;
+
+      for ( int i = 0; i < actionQueue.size(); i++ ) {
+
+         Event queued = (Event)actionQueue.elementAt( i );
+
+         if ( event.getPriority() < queued.getPriority() ) {
+
+            inserted = true;
+            actionQueue.insertElementAt( event, i );
+            break;
+         }
+      }
+
+      if ( !inserted ) {
+
+         actionQueue.addElement( event );
+      }
+
+      if ( !GameScreen.isDebugMode() ) {
+
+         switch ( event.getType() ) {
+
+         case 1:
+            if ( !dirty2 ) {
+
+               showMessage( 1, 217, 0 );
+               showMessage( 1, 218, 0 );
+               break;
+            }
+
+            showMessage( 1, 238, 0 );
+            break;
+
+         case 2:
+            if ( errorCode == 19 && !dirty2 ) {
+
+               showMessage( 1, 216, 0 );
+            }
+
+            break;
+
+         case 4:
+            if ( !GameScreen.instance.isFlagSet( 2 ) ) {
+
+               GameScreen.instance.setFlag( 2 );
+               showMessage( 1, 213, 0 );
+            }
+
+            break;
+
+         case 5:
+            if ( !GameScreen.instance.isFlagSet( 128 ) ) {
+
+               GameScreen.instance.setFlag( 128 );
+               showMessage( 1, 221, 0 );
+            }
+
+            break;
+
+         case 7: {
+            if ( !GameScreen.instance.isFlagSet( 1 ) ) {
+
+               GameScreen.instance.setFlag( 1 );
+               showMessage( 2, 288, 0 );
+            }
+            else {
+
+               showMessage( 1, 212, 0 );
+            }
+
+            // pairs of effect id and text id
+            int[] pairs = { 0, 242, 6, 243, 7, 244, 9, 245, 11, 246, 10, 248, 8, 249, 12, 256, 13, 250, 14, 251, 2, 252,
+               4, 247, 3, 253, 1, 254, 5, 255 };
+            boolean appended = false;
+            StringBuffer names = new StringBuffer();
+
+            for ( int k = 0; k < pairs.length; k += 2 ) {
+
+               if ( GameScreen.instance.hasEffect( GameScreen.instance.dataPosition, pairs[ k ] ) ) {
+
+                  if ( appended ) {
+
+                     names.append( ", " );
+                  }
+
+                  names.append( ( (TextScreen)GameScreen.instance ).getText( pairs[ k + 1 ], labels, 4 ) );
+                  appended = true;
+               }
+            }
+
+            showMessageText( 7, 241, 0, names.toString().toCharArray() );
+            break;
+         }
+
+         case 8:
+            if ( !GameScreen.instance.isFlagSet( 4 ) ) {
+
+               int k;
+               for ( k = 0; k < 5 && getCellCode( k ) != 101; k++ ) {
+               }
+
+               if ( k < 5 ) {
+
+                  GameScreen.instance.setFlag( 4 );
+                  showMessage( 4, 290, k );
+               }
+            }
+
+            if ( !GameScreen.instance.isFlagSet( 2 ) ) {
+
+               column = 0;
+               cursorX = 2;
+               showMessage( 3, 289, 10 );
+            }
+
+            break;
+
+         case 9:
+            if ( GameScreen.instance.isFlagSet( 16 ) ) {
+
+               if ( Math.abs( GameScreen.instance.random.nextInt() ) % 100 < 20 ) {
+
+                  showMessage( 1, 223, 0 );
+               }
+
+               break;
+            }
+
+            GameScreen.instance.setFlag( 16 );
+            showMessage( 4, 292, event.getSlotValue() );
+            break;
+
+         case 10:
+            if ( event.getKind() != 3 ) {
+
+               if ( event.getKind() == 4 ) {
+
+                  showMessage( 1, 227, event.getAmount() * 4 );
+               }
+
+               break;
+            }
+
+            showMessage( 1, 226, event.getAmount() * 3 );
+            break;
+
+         case 14:
+            showMessage( 1, 215, 0 );
+            break;
+
+         case 15:
+            if ( !GameScreen.instance.isFlagSet( 8 ) ) {
+
+               GameScreen.instance.setFlag( 8 );
+               showMessage( 3, 291, event.getSlots() );
+               break;
+            }
+
+            showMessage( 1, 222, 0 );
+            break;
+
+         case 16:
+            if ( event.getSlotValue() == -1 ) {
+
+               if ( GameScreen.instance.isFlagSet( 64 ) ) {
+
+                  if ( Math.abs( GameScreen.instance.random.nextInt() ) % 100 < 20 ) {
+
+                     showMessage( 1, 225, 0 );
+                  }
+
+                  break;
+               }
+
+               GameScreen.instance.setFlag( 64 );
+               showMessage( 3, 293, event.getSlots() );
+               break;
+            }
+
+            if ( GameScreen.instance.isFlagSet( 32 ) ) {
+
+               if ( Math.abs( GameScreen.instance.random.nextInt() ) % 100 < 20 ) {
+
+                  showMessage( 1, 225, 0 );
+               }
+
+               break;
+            }
+
+            GameScreen.instance.setFlag( 32 );
+            showMessage( 4, 294, event.getSlotValue() );
+            break;
+
+         case 17:
+            if ( event.getSlotValue() != -1 ) {
+
+               if ( !GameScreen.instance.isFlagSet( 256 ) ) {
+
+                  GameScreen.instance.setFlag( 256 );
+                  showMessage( 4, 295, event.getSlotValue() );
+               }
+
+               break;
+            }
+
+            if ( !GameScreen.instance.isFlagSet( 512 ) ) {
+
+               GameScreen.instance.setFlag( 512 );
+               showMessage( 3, 296, event.getSlots() );
+               break;
+            }
+
+            showMessage( 1, 230, 0 );
+            break;
+
+         case 18:
+            if ( event.getMode() == 1 ) {
+
+               if ( !GameScreen.instance.isFlagSet( 1024 ) ) {
+
+                  GameScreen.instance.setFlag( 1024 );
+
+                  if ( event.getSlots() == -1 ) {
+
+                     showMessage( 4, 297, event.getSlotValue() );
+                  }
+
+                  break;
+               }
+
+               showMessage( 1, 228, event.getSlotValue() );
+               break;
+            }
+
+            showMessage( 1, 229, event.getSlotValue() );
+            break;
+
+         case 20:
+            switch ( event.getSubtype() ) {
+
+            case 1:
+               showMessage( 1, 219, 0 );
+               break;
+            }
+
+            break;
+
+         case 21:
+            showMessage( 1, 220, 0 );
+            break;
+
+         case 22:
+            showMessage( 1, 224, 0 );
+            break;
+
+         case 23:
+            showMessage( 1, 231, event.getParam() );
+            break;
+
+         case 24:
+            showMessage( 1, 232, event.getExtra() );
+            break;
+
+         case 25:
+            showMessage( 1, 233, 0 );
+            break;
+
+         case 26:
+            if ( event.getSlotValue() == -1 && event.getSlots() == -1 ) {
+
+               showMessage( 1, 234, 0 );
+               break;
+            }
+
+            if ( event.getState() != 0 ) {
+
+               showMessage( 1, 235, 0 );
+               break;
+            }
+
+            showMessage( 1, 234, 0 );
+            break;
+
+         case 27:
+            showMessage( 1, 236, 0 );
+            break;
+
+         case 28:
+            showMessage( 1, 237, 0 );
+            break;
+
+         case 37:
+            showMessage( 1, 214, 0 );
+            break;
+         }
+      }
+      else {
+
+         switch ( event.getType() ) {
+
+         case 1:
+            if ( coins[ 1 ] != coins[ 0 ] ) {
+
+               if ( coins[ 1 ] <= coins[ 0 ] ) {
+               }
+
+               showMessage( 6, -1, 0 );
+               break;
+            }
+
+            showMessage( 5, 192, 0 );
+            break;
+
+         case 2:
+            if ( GameScreen.instance.adIndex == 1 ) {
+
+               showMessage( 6, -1, 0 );
+            }
+
+            break;
+
+         case 7:
+            showMessage( 6, -1, 0 );
+            break;
+
+         case 37:
+            if ( event.getDelay() != 0 ) {
+            }
+
+            showMessage( 6, -1, 0 );
+            break;
+         }
+      }
+
+      if ( event.getType() == 16 && event.getSlotValue() == -1 ) {
+
+         Event followUp = Event.create( 42 );
+         followUp.initSlots( event.getSlots() );
+         followUp.setSlotValue( -1 );
+         followUp.handleKey( GameScreen.instance.adIndex );
+         enqueue( followUp );
+      }
+   }
+
+   private int pickSlot( int expected ) {
+
+      int code = GameScreen.instance.lookupItemNibble( GameScreen.instance.dataPosition, errorCode, expected );
+
+      switch ( code ) {
+
+      case 1:
+         if ( GameScreen.instance.isFlagSet( 2 ) ) {
+
+            code = -1;
+         }
+
+         break;
+
+      case 4:
+         if ( GameScreen.instance.isFlagSet( 16 ) ) {
+
+            code = -1;
+         }
+
+         break;
+
+      case 5:
+         if ( GameScreen.instance.isFlagSet( 4 ) ) {
+
+            code = -1;
+         }
+
+         break;
+
+      case 6:
+         if ( GameScreen.instance.isFlagSet( 32 ) ) {
+
+            code = -1;
+         }
+
+         break;
+
+      case 7:
+         if ( GameScreen.instance.isFlagSet( 1024 ) ) {
+
+            code = -1;
+         }
+
+         break;
+
+      case 8:
+         if ( GameScreen.instance.isFlagSet( 512 ) ) {
+
+            code = -1;
+         }
+
+         break;
+      }
+
+      int result = -1;
+
+      while ( result == -1 ) {
+
+         if ( code != -1 ) {
+
+            switch ( code ) {
+
+            case 1:
+               result = cellValues2[ 10 + expected ];
+               break;
+
+            case 4:
+               result = 100;
+               break;
+
+            case 5:
+               result = 101;
+               break;
+
+            case 6:
+               result = 102;
+               break;
+
+            case 7:
+               result = 104;
+               break;
+
+            case 8:
+               result = 107;
+               break;
+            }
+         }
+
+         if ( result == -1 ) {
+
+            int n = Math.abs( GameScreen.instance.random.nextInt() );
+            int n2 = 0;
+
+            for ( int i = 100; i < 111; i++ ) {
+
+               n2 = n2 + lookupBits( GameScreen.instance.dataPosition, expected, i );
+            }
+
+            n %= 15 + n2;
+
+            int pick;
+
+            if ( 15 <= n ) {
+
+               int j = n - 15;
+
+               for ( pick = 100; pick < 111; pick++ ) {
+
+                  int bits = lookupBits( GameScreen.instance.dataPosition, expected, pick );
+
+                  if ( 0 < bits ) {
+
+                     if ( j <= 0 || j - ( bits - 1 ) <= 0 ) {
+
+                        break;
+                     }
+
+                     j -= bits;
+                  }
+               }
+            }
+            else {
+
+               pick = n + ( 15 * expected + 1 );
+            }
+
+            if ( code != -1 ) {
+
+               check: {
+
+                  int candidate;
+
+                  switch ( code ) {
+
+                  case 0:
+                     break check;
+
+                  case 3:
+                     if ( pick == 100 ) {
+
+                        candidate = pick;
+                        break;
+                     }
+                     // falls through
+
+                  case 2:
+                     candidate = result;
+                     break;
+
+                  default:
+                     continue;
+                  }
+
+                  if ( pick != 101 ) {
+
+                     result = candidate;
+                  }
+                  else {
+
+                     result = pick;
+                  }
+               }
+
+               if ( pick > 75 ) {
+
+                  continue;
+               }
+            }
+            else {
+
+               // these picks need the matching effect, otherwise another one is drawn
+               switch ( pick ) {
+
+               case 103:
+                  if ( GameScreen.instance.hasEffect( GameScreen.instance.dataPosition, 2 ) ) {
+
+                     result = pick;
+                  }
+
+                  continue;
+
+               case 104:
+                  if ( GameScreen.instance.hasEffect( GameScreen.instance.dataPosition, 5 ) ) {
+
+                     result = pick;
+                  }
+
+                  continue;
+
+               case 105:
+               case 106:
+               case 107:
+                  if ( GameScreen.instance.hasEffect( GameScreen.instance.dataPosition, 1 ) ) {
+
+                     result = pick;
+                  }
+
+                  continue;
+
+               case 108:
+                  if ( GameScreen.instance.hasEffect( GameScreen.instance.dataPosition, 4 ) ) {
+
+                     result = pick;
+                  }
+
+                  continue;
+
+               case 109:
+                  if ( GameScreen.instance.hasEffect( GameScreen.instance.dataPosition, 3 ) ) {
+
+                     result = pick;
+                  }
+
+                  continue;
+               }
+            }
+
+            result = pick;
+         }
+      }
+
+      return result;
+   }
+
+   public void fillSlots( int n ) {
+
+      int limit = 12;
+
+      if ( GameScreen.instance.hasEffect( GameScreen.instance.dataPosition, 6 ) ) {
+
+         limit = 24;
+      }
+
+      int matchCount = 0;
+
+      for ( int i = 0; i < limit; i++ ) {
+
+         if ( !cellHighlighted[ i ] ) {
+
+            int j = 0;
+            while ( j < PAGE_LAYOUTS[ i ].length && isFilled( PAGE_LAYOUTS[ i ][ j ] ) ) {
+
+               j++;
+            }
+
+            if ( j == PAGE_LAYOUTS[ i ].length ) {
+
+               int n2 = 1000 << matchCount;
+               Event matchEvent = Event.create( 5 );
+               matchEvent.initSlots( n );
+               matchEvent.setValueAt( n2, getCount( GameScreen.instance.adIndex ) );
+               matchEvent.setSlotLimit( i );
+               matchEvent.handleKey( GameScreen.instance.adIndex );
+               enqueue( matchEvent );
+               cellHighlighted[ i ] = true;
+               GameScreen.instance.onRelease();
+               matchCount++;
+
+               if ( testBit( i ) ) {
+
+                  bonusCount++;
+
+                  Event multiplyEvent = Event.create( 35 );
+                  multiplyEvent.initSlots( n );
+                  multiplyEvent.setSlotCount( i );
+                  multiplyEvent.setValueAt( n2, getCount( GameScreen.instance.adIndex ) );
+                  multiplyEvent.setSlotLimit( i );
+                  multiplyEvent.handleKey( GameScreen.instance.adIndex );
+                  enqueue( multiplyEvent );
+               }
+            }
+         }
+      }
+
+      if ( !GameScreen.instance.hasAchievement( 0 ) && 4 <= matchCount && GameScreen.instance.adIndex == 0 ) {
+
+         Event achievement = Event.create( 20 );
+         achievement.setSlotFlag( 0 );
+         enqueue( achievement );
+      }
+
+      accumulated = accumulated + matchCount;
+
+      if ( !GameScreen.instance.hasAchievement( 4 ) && 10 <= accumulated && GameScreen.instance.adIndex == 0 ) {
+
+         Event achievement = Event.create( 20 );
+         achievement.setSlotFlag( 4 );
+         enqueue( achievement );
+      }
+
+      if ( !GameScreen.instance.hasAchievement( 8 ) && 1000 <= GameScreen.instance.keysFound && GameScreen.instance.adIndex == 0 ) {
+
+         Event achievement = Event.create( 20 );
+         achievement.setSlotFlag( 8 );
+         enqueue( achievement );
+      }
+   }
+
+   public void handleCommand( String cmd ) {
+
+      if ( mode2 == 0 ) {
+
+         boolean flag = false;
+
+         if ( cmd.equals( "#1138" ) ) {
+
+            mode = 0;
+            flag = true;
+         }
+
+         else if ( cmd.equals( "#0971" ) ) {
+
+            addScore( 0, 2000000 );
+         }
+
+         else if ( cmd.equals( "#0179" ) ) {
+
+            if ( GameScreen.isDebugMode() ) {
+
+               addScore( 1, 2000000 );
+            }
+
+         }
+
+         else if ( cmd.equals( "#1224" ) ) {
+
+            errorCode = 18;
+            mode2 = -1;
+            gameStarted = false;
+            enqueue( Event.create( 3 ) );
+         }
+
+         else if ( cmd.equals( "#1976" ) ) {
+
+            addScore( 0, 10000 );
+         }
+
+         else if ( cmd.equals( "#0666" ) ) {
+
+            flag = true;
+            mode = 3;
+         }
+
+         else if ( cmd.equals( "#2274" ) ) {
+
+            isPaused = true;
+         }
+
+         else if ( cmd.equals( "#1313" ) ) {
+
+            flag = true;
+            mode = 1;
+         }
+
+         else if ( cmd.equals( "#1309" ) ) {
+
+            flag = true;
+            mode = 2;
+         }
+
+         else if ( cmd.equals( "#4260" ) ) {
+
+            if ( buffer[ 0 ] < 4 ) {
+
+               buffer[ 0 ]++;
+            }
+         }
+
+         else if ( cmd.equals( "#1999" ) ) {
+
+            pendingRow = 5;
+         }
+
+         else if ( cmd.equals( "#6660" ) ) {
+
+            done[ 0 ] = true;
+            Event event = Event.create( 26 );
+            event.setFrame( 1 );
+            event.setSlotValue( -1 );
+            event.initSlots( -1 );
+            enqueue( event );
+         }
+
+         else if ( cmd.equals( "#1317" ) ) {
+
+            flag = true;
+            mode = 5;
+         }
+
+         else if ( cmd.equals( "#376478667" ) ) {
+
+            if ( bonusMultiplier == 32768 ) {
+
+               bonusMultiplier = 16711680;
+            }
+            else {
+
+               bonusMultiplier = 32768;
+            }
+         }
+
+         else if ( cmd.equals( "#1319" ) ) {
+
+            mode = 7;
+            flag = true;
+         }
+
+         else if ( cmd.equals( "#1318" ) ) {
+
+            flag = true;
+            mode = 6;
+         }
+
+         else if ( cmd.equals( "#1428" ) ) {
+
+            flag = true;
+            mode = 4;
+         }
+
+         else if ( cmd.equals( "#2273" ) ) {
+
+            for ( int i = 0; i < 25; i++ ) {
+
+               cellValues2[ i ] = -1;
+            }
+
+            needsRedraw = true;
+            cardComplete = true;
+            dirty2 = true;
+            bonusCount = GameScreen.instance.countSetBits( GameScreen.instance.dataPosition );
+            Event event = Event.create( 21 );
+            event.setValueAt( 10000 + 2500 * ( 20 - errorCode ), getCount( 0 ) );
+            event.handleKey( 0 );
+            event.initSlots( 12 );
+            enqueue( event );
+            mode2 = -1;
+            gameStarted = false;
+         }
+
+         if ( flag ) {
+
+            enqueue( Event.create( 6 ) );
+         }
+      }
+   }
+
+   public void emitBranch() {
+
+      int i = 0;
+
+      int[] entries = new int[ 6 ];
+
+      if ( buffer[ 0 ] > 0 ) {
+
+         entries[ i++ ] = 177;
+         entries[ i++ ] = 29;
+      }
+
+      if ( GameScreen.isDebugMode() ) {
+
+         if ( coins[ 0 ] > coins[ 1 ] ) {
+
+            entries[ i++ ] = 175;
+            entries[ i++ ] = 1;
+         }
+      }
+      else if( dirty2) {
+         entries[ i++ ] = 175;
+         entries[ i++ ] = 1;
+      }
+      if ( entries[ 0 ] == 177 && 20 - errorCode == buffer[ 0 ] ) {
+
+         enqueue( Event.create( 29 ) );
+      }
+      else if ( i != 0 ) {
+
+         entries[ i++ ] = 176;
+         entries[ i++ ] = 30;
+         int[] trimmed = new int[ i ];
+
+         for ( int n2 = 0; n2 < i; n2++ ) {
+
+            trimmed[ n2 ] = entries[ n2 ];
+         }
+
+         Event target = Event.create( 13 );
+         target.setFrameIndex( 178 );
+         target.setCount( calcReward( 0, 20 - errorCode ) );
+         target.setIndex( 5 );
+         target.setInts( trimmed );
+         enqueue( target );
+      }
+      else {
+
+         enqueue( Event.create( 30 ) );
+      }
+   }
+
+   public boolean tryPlace( int n, Event event ) {
+
+      boolean flag = false;
+      int n2 = GameScreen.instance.getUnitRank( GameScreen.instance.dataPosition );
+
+      if ( !isPaused ) {
+
+         if ( n2 != n ) {
+
+            byte[] data = GameScreen.instance.rawData;
+
+            if ( data != null ) {
+
+               for ( int n3 = 0; n3 < data.length; n3 += 2 ) {
+
+                  if ( n == data[ n3 ] ) {
+
+                     byte value = data[ n3 + 1 ];
+
+                     if ( value != 112 || GameScreen.isDebugMode() ) {
+
+                        if ( value != 104 || GameScreen.instance.isFlagSet( 1024 ) && 0 >= pendingRow ) {
+
+                           if ( value == 109 ) {
+
+                              if ( errorCode != 19 ) {
+
+                                 if ( getOffset( GameScreen.instance.adIndex ) >= 4 ) {
+
+                                    break;
+                                 }
+                              }
+                              else {
+
+                                 value = (byte)100;
+                              }
+                           }
+
+                           cellValues2[ n ] = value;
+                           queueOrder( n, value );
+                           flag = true;
+                        }
+                     }
+
+                     break;
+                  }
+               }
+            }
+         }
+         else {
+
+            event.setValueAt( event.getLow() + 100 * ( 20 - errorCode ), event.getStepCount() );
+            cellValues2[ n ] = 110;
+            queueOrder( n, 110 );
+            flag = true;
+         }
+      }
+      else {
+
+         int n3 = 0;
+
+         for ( int n4 = 0; n4 < cellValues2.length; n4++ ) {
+
+            if ( cellValues2[ n4 ] < 100 ) {
+
+               n3++;
+               queueOrder( n4, 112 );
+            }
+
+            if ( n3 == 2 ) {
+
+               break;
+            }
+         }
+
+         isPaused = false;
+         flag = true;
+      }
+
+      return flag;
+   }
+
+   public void addSubTask( int n, int[] ints, int n2, int n3, int n4 ) {
+
+      BitmapFont bitmapFont = new BitmapFont( false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false );
+
+      switch ( n2 ) {
+
+      case 0:
+         aboutScreen.addParticles( 1, aboutScreen.getCenterX( n % 5 ), aboutScreen.getCenterY( n / 5 ), -256 );
+         break;
+
+      case 3:
+         if ( listeners.isEmpty() ) {
+
+            for ( int j = 0; j < ints.length; j++ ) {
+
+               aboutScreen.addParticles( 1, aboutScreen.getCenterX( ints[ j ] % 5 ), aboutScreen.getCenterY( ints[ j ] / 5 ), 0 );
+            }
+         }
+      }
+
+      bitmapFont.setSlot( 0, ints );
+      ( (int[])bitmapFont.getSlot( 7 ) )[ 0 ] = n2;
+      ( (long[])bitmapFont.getSlot( 8 ) )[ 0 ] = 0L;
+      ( (long[])bitmapFont.getSlot( 1 ) )[ 0 ] = 0L;
+      ( (boolean[])bitmapFont.getSlot( 5 ) )[ 0 ] = true;
+      ( (boolean[])bitmapFont.getSlot( 6 ) )[ 0 ] = true;
+      ( (int[])bitmapFont.getSlot( 9 ) )[ 0 ] = n3;
+      ( (int[])bitmapFont.getSlot( 10 ) )[ 0 ] = n4;
+
+      if ( n2 == 2 ) {
+
+         n = ints[ ints.length - 1 ];
+      }
+
+      switch ( n2 ) {
+
+      case 3:
+
+         ( (boolean[])bitmapFont.getSlot( 6 ) )[ 0 ] = true;
+         ( (int[])bitmapFont.getSlot( 2 ) )[ 0 ] = 0;
+         break;
+
+      case 4:
+         ( (int[])bitmapFont.getSlot( 2 ) )[ 0 ] = 0;
+         break;
+
+      default:
+         for ( int k = 0; k < ints.length; k++ ) {
+
+            if ( ints[ k ] == n ) {
+
+               ( (int[])bitmapFont.getSlot( 2 ) )[ 0 ] = k;
+               ( (int[])bitmapFont.getSlot( 4 ) )[ 0 ] = k;
+               ( (int[])bitmapFont.getSlot( 3 ) )[ 0 ] = k;
+            }
+         }
+      }
+
+      listeners.addElement( bitmapFont );
+   }
+
+	private static final int[] ORDER_TABLE;
+	private int centerX;
+	private int anchor;
+	private static int[] SPRITE_NAMES;
+	private int tickCount;
+	public BitmapFont linked;
+	public String[] cardNames;
+	public int headerValue;
+	public String[] fontNames;
+
+	public BitmapFont(int nType, boolean fontOvld) {
+		this(1);
+		int n = pool.size();
+		int[] ids;
+		Object[] font;
+
+		// Find the loaded font registered under this id.
+		for (int a = 0; a < n; a++) {
+			font = (Object[])pool.elementAt(a);
+			ids = (int[])font[3];
+			for (int b = 0; b < ids.length; b++) {
+				if (ids[b] == nType) {
+					setSlot(0, font);
+					return;
+				} // if
+			} // for
+		} // for
+
+		throw new IllegalArgumentException("No overloaded graphical font found with id = " + nType);
+	} // Constructor
+
+	public static byte[] readResource(String res) {
+		byte[] ret = null;
+		InputStream is;
+		try {
+			is = openResource(res);
+		} catch (Exception e) {
+			return ret;
+		} // try | catch
+		try {
+			byte[] buffer = new byte[1024];
+			Vector vector = new Vector();
+			int bufPos = 0;
+			int read = 0;
+			do {
+				bufPos += read;
+				if (bufPos == 1024) {
+					bufPos = 0;
+					vector.addElement((Object)buffer);
+					buffer = new byte[1024];
+				} // if
+				read = is.read(buffer, bufPos, 1024 - bufPos);
+			} while (read != -1);
+			int size = vector.size();
+			ret = new byte[1024 * size + bufPos];
+			for (int i = 0; i < size; i++)
+				System.arraycopy((Object)((byte[])vector.elementAt(i)), 0, (Object)ret, 1024 * i, 1024);
+			if (bufPos > 0)
+				System.arraycopy((Object)buffer, 0, (Object)ret, 1024 * size, bufPos);
+		} catch (Exception e) {
+			ret = null;
+		} finally {
+			try {
+				is.close();
+			} catch (Exception e) {} // try | catch
+		} // try | catch | finally
+		return ret;
+	} // readResource()
+
+	public static void loadFont(int[] fontIDs, String basename) {
+		if (pool == null)
+			pool = new Vector();
+
+		String index = basename + ".font";
+		String img   = basename + ".png";
+
+		// Load fonts descriptions from file
+		Object[] data = null;
+		String str;
+		try {
+			DataInputStream dis = openResource(index);
+			try {
+				int spacing = dis.readUnsignedByte();
+				int defaultWidth = dis.readUnsignedByte();
+				int defaultHeight = dis.readUnsignedByte();
+				int sTopLeading = dis.readUnsignedByte();
+				int dTopLeading = dis.readByte();
+				str = dis.readUTF();
+				byte[] bArray = new byte[str.length()];
+				dis.readFully(bArray);
+				dis.close();
+				dis = null;
+				data = new Object[5];
+				data[0] = new int[] {spacing, defaultWidth, defaultHeight, dTopLeading, sTopLeading};
+				data[1] = str;
+				data[2] = bArray;
+				System.gc();
+				data[4] = loadImage(img);
+			} catch (Exception e) {
+			} finally {
+				try {
+					dis.close();
+				} catch (Exception e) {} // try | catch
+			} // try | catch | finally
+		} catch (Exception e) {
+		} // try | catch
+
+		// Save read data
+		data[3] = fontIDs;
+		pool.addElement((Object)data);
+	} // loadFont()
+
+	public static DataOutputStream openPostStream(HttpConnection hc, int valueType) {
+		DataOutputStream dos = null;
+		try {
+			hc.setRequestMethod(HttpConnection.POST);
+
+		    String type = midlet.getAppProperty("UNITYCONTENTTYPE");
+		    if (type != null) {
+		        type.trim();
+		        if ("NONE".equals(type)) {
+		            type = null;
+		        } // if
+		    } else {
+		        type = "*/*";
+		    } // if | else
+
+			if (type != null) {
+		        hc.setRequestProperty("content-type", type);
+			} // if
+
+		    hc.setRequestProperty("accept", "*/*");
+		    dos = new DataOutputStream(((OutputConnection)hc).openOutputStream());
+
+		    // Write request
+		    String property = "UNITYUSERID";
+		    if (midlet.getAppProperty("UNITYUSERTAG") != null)
+		        property = midlet.getAppProperty("UNITYUSERTAG").trim();
+
+		    dos.writeInt(90001);
+		    dos.writeUTF(midlet.getAppProperty(property).trim());
+		    dos.writeInt(Integer.parseInt(midlet.getAppProperty("UNITYDEVICEID").trim()));
+
+		    int xVal = -1;
+		    try {
+		        String id = midlet.getAppProperty("UNITYGAMEID");
+		        if (id != null) {
+		       		xVal = Integer.parseInt(id.trim());
+		        } // if
+		    } catch (Exception e) {
+		    	xVal = -1;
+		    } // try | catch
+
+		    dos.writeInt(xVal);
+		    dos.writeUTF(statusText);
+		    dos.writeInt(0);
+		    dos.writeInt(valueType);
+		} catch (Throwable t){
+		    throw rethrow(t);
+		} // try | catch
+		return dos;
+	} // openPostStream()
+
+	public int readHeader(DataInputStream readStream) {
+		int opResult = -1;
+		try {
+			readStream.readUTF();
+			readStream.readInt();
+			this.headerValue = readStream.readInt();
+			readStream.readInt();
+			opResult = readStream.readInt();
+			final int total = opResult;
+			if(total > this.attackCount) {
+				// Rows are allocated as they arrive from the reply
+				this.cellData = new int[0];
+				this.cardNames = new String[0];
+				this.buffer = new int[0];
+				this.fontNames = new String[0];
+				this.attackCount = 0;
+			} else {
+				this.attackCount = total;
+			} // if | else
+			opResult = 0;
+			while(opResult < total) {
+				if(opResult >= this.attackCount) {
+					growRows(Math.min(total, Math.max(opResult + 1, this.attackCount * 2)));
+				} // if
+				this.cellData[opResult] = readStream.readInt();
+				this.cardNames[opResult] = readStream.readUTF();
+				this.buffer[opResult] = readStream.readInt();
+				this.fontNames[opResult] = null;
+				this.fontNames[opResult] = readStream.readUTF();
+				opResult++;
+			} // while
+		} catch(IOException e) {
+			opResult = -1;
+		} finally {
+			try {
+				readStream.close();
+			} catch(IOException e2) {} // try | catch
+		} // try | catch | finally
+		return opResult;
+	} // readHeader()
+
+	private void growRows(int size) {
+		int[] newCellData = new int[size];
+		String[] newCardNames = new String[size];
+		int[] newBuffer = new int[size];
+		String[] newFontNames = new String[size];
+		System.arraycopy(this.cellData, 0, newCellData, 0, this.attackCount);
+		System.arraycopy(this.cardNames, 0, newCardNames, 0, this.attackCount);
+		System.arraycopy(this.buffer, 0, newBuffer, 0, this.attackCount);
+		System.arraycopy(this.fontNames, 0, newFontNames, 0, this.attackCount);
+		this.cellData = newCellData;
+		this.cardNames = newCardNames;
+		this.buffer = newBuffer;
+		this.fontNames = newFontNames;
+		this.attackCount = size;
+	} // growRows()
+
+	public void updateCells() {
+		for (int x = 0; x < 5; x++) {
+			for (int y = 0; y < 5; y++) {
+				int value;
+				if (isFilled(x * 5 + y)) {
+					value = -1;
+				} else if (0 >= this.attackCount && this.bingoCount == -1) {
+					// A free column holding 102 is used for every open cell
+					int col = 0;
+					while (col < 5 && (isSet(col) || getRepeat(col) != 102))
+						col++;
+					value = col < 5 ? col : isSet(y) || getRepeat(y) != 101 && getRepeat(y) != this.cellValues2[x * 5 + y] ? -1 : y;
+				} else {
+					value = -2;
+				}
+				this.cellData[x * 5 + y] = value;
+			} // for
+		} // for
+	} // updateCells()
+
+	private void scaleStrings(int amount) {
+		int size = 0;
+		for (int i = 0; i < 5; i++) {
+			int value = getRepeat(i);
+			if (value == 101)
+				size++;
+		} // for
+		if (amount < size)
+			for (; amount < size; size--) {
+				int idx;
+				for (idx = Math.abs(MainCanvas.instance.random.nextInt()) % 5; getRepeat(idx) == 101; setSizeAt(idx, pickSlot(idx))) {} // for
+			} // for
+		else if(size < amount)
+			while(amount != size) {
+				int idx = Math.abs(MainCanvas.instance.random.nextInt()) % 5;
+				if(getRepeat(idx) != 101) {
+					setSizeAt(idx, 101);
+					if(this.forcedSlot == idx)
+						this.forcedSlot = -1;
+					size++;
+				}
+			}
+	}
+
+	private void placeBombs() {
+		if(0 < this.bombCount) {
+			byte[] newSlots = new byte[this.slots.length];
+			for(int i = 0; i<newSlots.length; i++) {
+				newSlots[i] = -1;
+			}
+
+			byte[] avails = new byte[25];
+			int j = 0;
+			for(byte idx = 0; idx<0x19; idx = (byte)(idx+1)) {
+				if(!isFilled(idx)) {
+					avails[j] = idx;
+					j++;
+				}
+			}
+			if(0<j) {
+				for(int idx = 0; idx<this.bombCount; idx++) {
+					int other = Math.abs(MainCanvas.instance.random.nextInt() % j);
+					newSlots[idx] = avails[other];
+					if(other < j-1)
+						avails[other] = avails[j-1];
+					j--;
+				}
+				System.arraycopy(newSlots, 0, this.slots, 0, this.slots.length);
+			}
+		}
+	}
+
+	public void addParticles(int modif, int originX, int originY, int animId) {
+		int v = 1;
+		originY <<= 12;
+		originX <<= 12;
+		int iX = this.centerX;
+		int iY = this.anchor;
+		if (modif == 0) {
+			iX >>= 1;
+			iY >>= 1;
+			v++;
+		}
+		int b = 0;
+		boolean useHalfCoord = false;
+		for (int i = 0; i < SPRITE_IDS.length; i += v) {
+			int x = multiplyFixed(iX, SPRITE_IDS[i]);
+			if (useHalfCoord)
+				x >>= 1;
+			int y = multiplyFixed(iY, SPRITE_NAMES[i]);
+			if (useHalfCoord)
+				y >>= 1;
+
+			int number = 0;
+			if (animId == 0)
+				number = ORDER_TABLE[b];
+			else {
+				number = animId;
+			}
+			int next = this.activeCount + 1;
+			if (next < MAX_CELLS) {
+				this.cellColumns[next] = originX + (x >> 1);
+				this.cellHeights[next] = originY + (y >> 1);
+				this.cellStates[next] = originX;
+				this.cellCounts[next] = originY;
+				int scaling = 0x1000 + (MainCanvas.instance.random.nextInt() & 0x400);
+				this.cellAnchors[next] = multiplyFixed(x, scaling);
+				this.cellSpans[next] = multiplyFixed(y, scaling);
+				this.calledNumbers[next] = number;
+				this.activeCount++;
+			}
+			if (animId == 0) {
+				if (ORDER_TABLE.length <= b + 1)
+					b = 0;
+				else {
+					b++;
+				}
+			}
+			useHalfCoord = !useHalfCoord;
+		}
+	}
+
+	public static void drawGradientBar(Graphics g, int top, int bottom, int gap) {
+		int startR = 128, startG = 0, startB = 255;
+		int endR = 255, endG = 128, endB = 0;
+		int red, green, blue;
+
+		g.setColor(startR, startG, startB);
+		g.fillRect(0, 0, MainCanvas.instance.getScreenWidth(), top);
+
+		int row = top;
+		for (int i = 0; i < gap; i++) {
+			int factor = divideFixed(i << 12, gap << 12);
+			red = startR + pixelsToTiles(multiplyFixed(factor, (endR - startR) << 12));
+			green = startG + pixelsToTiles(multiplyFixed(factor, (endG - startG) << 12));
+			blue = startB + pixelsToTiles(multiplyFixed(factor, (endB - startB) << 12));
+
+			g.setColor(red, green, blue);
+			g.drawLine(0, row, MainCanvas.instance.getScreenWidth(), row);
+			row++;
+		}
+		g.setColor(0xFF8000);
+		g.fillRect(0, top + gap, MainCanvas.instance.getScreenWidth(), bottom);
+	}
+
+	public int drawText(Graphics g, char[] text, int offset, int length, int x, int y, int f) {
+		final boolean underline = (f & 0x80) != 0;
+		final boolean bold = (f & 0x100) != 0;
+		final Object[] font = (Object[])slots2[0];
+		final int[] dFont = (int[])font[0];
+		final String map = (String)font[1];
+		final byte[] widths = (byte[])font[2];
+		final int spacing = dFont[3];
+		final int defLen = (int)dFont[4];
+		final Image image = (Image)font[4];
+		final int chHeight = (int)dFont[1];
+		int originalClipX = 0, originalClipY = 0, originalClipWidth = 0, originalClipHeight = 0;
+		int xLen = 0;
+		int cols = 0;
+
+		f &= ~0x180;
+
+		if (g != null) {
+			//Save original clip area
+			originalClipX = g.getClipX();
+			originalClipY = g.getClipY();
+			originalClipWidth = g.getClipWidth();
+			originalClipHeight = g.getClipHeight();
+
+			cols = image.getWidth() / dFont[0];
+
+			if((f & 0x70) != 0) {
+				switch(f&0x70) {
+					case 0x20:
+						y -= chHeight;
+					break;
+
+					case 0x40:
+						y -= ((int[])((Object[])slots2[0])[0])[2];
+					break;
+				}
+			}
+
+			switch(f&0xd) {
+				case 1:
+					xLen = drawText(null, text, offset, length, x, y, f);
+					x -= xLen/2;
+				break;
+
+				case 8:
+					xLen = drawText(null, text, offset, length, x, y, f);
+					x -= xLen;
+				break;
+			}
+		}
+
+		int endP = offset + length;
+		xLen = 0;
+		int charP = 0;
+		int nxtChar = 0;
+		boolean skipfirst = false;
+		while(offset<endP) {
+			skipfirst = true;
+			charP = map.indexOf(text[offset]);
+			if(charP<0) {
+				nxtChar = defLen;
+			} else {
+				nxtChar = widths[charP]&0xff;
+			}
+			if(nxtChar == 0) {
+				nxtChar = defLen;
+				skipfirst = false;
+			}
+			// clip the writing area
+			if(g!=null && skipfirst) {
+				g.setClip(originalClipX, originalClipY, originalClipWidth, originalClipHeight);
+				g.clipRect(x+xLen, y, nxtChar, chHeight);
+			}
+			if(skipfirst && g!=null) {
+				g.drawImage(image, (x+xLen)-charP%cols*dFont[0], y-charP/cols*chHeight, 0x14);
+			}
+			offset++;
+			xLen += nxtChar + spacing;
+		}
+
+		// reset the writing area
+		if(g!=null) {
+				g.setClip(originalClipX, originalClipY, originalClipWidth, originalClipHeight);
+
+				if(underline) {
+					nxtChar = g.getColor();
+					if(bold) {
+						g.setColor(~nxtChar);
+						g.fillRect(x+1, y+chHeight+1, xLen, 1);
+						g.setColor(nxtChar);
+					}
+
+					g.fillRect(x, y+chHeight, xLen, 1);
+				}
+		}
+		return xLen;
+	}
+
+	public void addScoreLabel(int i, int j, int x) {
+		StringBuffer stringbuffer;
+		stringbuffer = new StringBuffer();
+		stringbuffer.append(i);
+		if(1 < j) {
+			stringbuffer.append(" (");
+			stringbuffer.append(j);
+			stringbuffer.append("x)");
+		}
+
+		BitmapFont bitmapfont = new BitmapFont(false, false, false, false, false, false, false, false, false, false, false,
+				false, false, false, false, false, false, false, false, false, false, false);
+		bitmapfont.setText(1, stringbuffer.toString().toCharArray());
+		((int[])bitmapfont.getSlot(2))[0] = x;
+
+		BitmapFont motion = (BitmapFont)bitmapfont.getSlot(0);
+		motion.getDurations()[0] = 500;
+		motion.getOffsets()[0] = 0;
+		motion.getOffsets()[1] = 0;
+		motion.getVelocity()[0] = 0;
+		motion.getVelocity()[1] = -10;
+
+		this.children.addElement(bitmapfont);
+	}
+
+	public void queueMessage(int val1, int val2, int val3, char[] text) {
+		Event event = Event.create(13);
+		if(val1 == 1 || val1 == 6)
+			event.setInts(new int[2]);
+		event.setTopText(text);
+		event.setIndex(val1);
+		event.setFrameIndex(val2);
+		event.setFrame(val3);
+		enqueue(event);
+	}
+
+	public static DataInputStream fetchHighScores(int offsetIdx, int count, String name) {
+	    DataOutputStream writeStream = null;
+	    DataInputStream readStream = null;
+	    HttpConnection conn = null;
+	    try {
+	        conn = openConnection();
+	        writeStream = openPostStream(conn, 1);
+	        writeStream.writeUTF("getHighScore");
+	        writeStream.writeInt(offsetIdx);
+	        writeStream.writeInt(count);
+	        if(name==null) {
+		        name = "";
+	        }
+	        writeStream.writeUTF(name);
+	        readStream=readReply(conn);
+	        if(readStream.readInt() < 0) {
+	        	readStream.close();
+	        	readStream = null;
+	        }
+	    } catch(Exception e) {
+	        closeStreams(readStream, writeStream, conn);
+	        closeStreams((DataInputStream) null, (DataOutputStream) null, (HttpConnection) null);
+	        return null;
+	    } catch(Throwable t) {
+	        closeStreams(null, writeStream, conn);
+	        throw t;
+	    }
+
+	    // The reply stream is left open for the caller
+	    closeStreams(null, writeStream, conn);
+	    return readStream;
+	}
+
+	public static int submitHighScore(int offsetIdx, String name, String value, StringBuffer strBuf) {
+	    DataOutputStream dos = null;
+	    DataInputStream dis = null;
+	    int ret = -1;
+	    HttpConnection conn = null;
+	    try {
+	        conn = openConnection();
+	        dos = openPostStream(conn, 1);
+	        dos.writeUTF("addHighScore");
+	        dos.writeInt(offsetIdx);
+	        if(name==null) {
+		        name = "";
+	        }
+	        dos.writeUTF(name);
+	        if(value==null) {
+		        value = "";
+	        }
+	        dos.writeUTF(value);
+	        dis=readReply(conn);
+	        ret = dis.readInt();
+	        strBuf.append(dis.readUTF());
+	    } catch(Exception e) {
+	    } finally {
+	        closeStreams(dis, dos, conn);
+	    }		
+		return ret;
+	}
+
+	public static int registerUser(String username, String mail, StringBuffer errorMsg) {
+	    DataOutputStream dos = null;
+	    DataInputStream dis = null;
+	    int ret = 0;
+	    HttpConnection conn = null;
+	    try {
+	        conn = openConnection();
+	        dos = openPostStream(conn, 1);
+	        dos.writeUTF("REGISTERUSER");
+	        dos.writeUTF(username);
+	        if(mail!=null) {
+	        	dos.writeUTF(mail);
+	        }
+	        dis=readReply(conn);
+	        ret = dis.readInt();
+	        errorMsg.append(dis.readUTF());
+	    } catch(Exception e) {
+	    } finally {
+	        closeStreams(dis, dos, conn);
+	    }		
+		return ret;
+	}
+
+	public static int lookupUserProp(String prop, StringBuffer value) {
+	    DataOutputStream dos = null;
+	    DataInputStream dis = null;
+	    int ret = 0;
+	    HttpConnection conn = null;
+	    try {
+	        conn = openConnection();
+	        dos = openPostStream(conn, 1);
+	        dos.writeUTF("LookupUserProp");
+	        dos.writeUTF(prop);
+	        dis=readReply(conn);
+	        ret = dis.readInt();
+	        value.append(dis.readUTF());
+	    } catch(Exception e) {
+	    } finally {
+	        closeStreams(dis, dos, conn);
+	    }		
+		return ret;
+	}
+    public static final int[] STEP_VALUES;
+    private int centerY;
+    private int marginY;
+    public int lastValue;
+    private static int[] lookupTable;
+    public static BitmapFont tertiary;
+    public static BitmapFont quaternary;
+    private int slotCount;
+    private boolean blinkVisible;
+    private boolean timerRunning;
+    private int[] extraValues;
+    private int levelFlags;
+    private int frameCounter;
+    private int timerTicks;
+    private int pendingAction;
+    private int phase;
+    private int lastTicks;
+    private int stepCount;
+    private int bannerSize;
+    public int displayMode;
+    public int[] scores;
+    public boolean[] playerFlags;
+    public int baseMultiplier;
+    public int[] bonuses;
+    public int scoreTimer;
+    public boolean scoreChanged;
+    public boolean[] highlights;
+    public int[] rowValues;
+    public boolean countdownActive;
+    public int wins;
+    public boolean revealActive;
+    public int[] results;
+    public int cursorColumn;
+    public int[] markers;
+    public int cursorRow;
+    public boolean revealStarted;
+    public int ticks;
+    public Image icon;
+    public int delay;
+    public boolean bonusAwarded;
+    public Image background;
+    public boolean panelShown;
+    public boolean autoPlay;
+    public int inputMode;
+    public int speedIndex;
+    public int pendingKey;
+    public boolean autoPlayReady;
+    public int panelOffset;
+    public int panelTarget;
+
+    public static int rateGame(int rating, String comment) {
+        DataOutputStream out = null;
+        HttpConnection connection = null;
+        DataInputStream in = null;
+        HttpConnection openedConnection;
+        DataOutputStream openedOut;
+        DataInputStream openedIn;
+        int result;
+        try {
+            openedConnection = openConnection();
+            connection = openedConnection;
+            openedOut = openRequest(openedConnection, 1);
+            out = openedOut;
+            openedOut.writeUTF("RATEGAME");
+            openedOut.writeInt(rating);
+            if (comment != null) {
+                openedOut.writeUTF(comment);
+            }
+            openedIn = openResponse(openedConnection);
+            in = openedIn;
+            result = openedIn.readInt();
+        } catch (Exception e) {
+            closeAll(in, out, connection);
+            return 0;
+        } catch (Throwable e) {
+            closeAll(in, out, connection);
+            throw e;
+        }
+        closeAll(openedIn, openedOut, openedConnection);
+        return result;
+    }
+
+    public static void closeAll(DataInputStream in, DataOutputStream out, HttpConnection connection) {
+        if (out != null) {
+            try {
+                out.close();
+            } catch (IOException e) {}
+        }
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {}
+        }
+        if (connection != null) {
+            try {
+                connection.close();
+                return;
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    public static DataInputStream openResponse(HttpConnection connection) {
+        try {
+            int responseCode;
+            try {
+                responseCode = connection.getResponseCode();
+            } catch (IOException e) {
+                responseCode = 0;
+            }
+            if (responseCode == 200) {
+                DataInputStream in = connection.openDataInputStream();
+                // skip the response header
+                in.readLong();
+                in.readInt();
+                in.readUTF();
+                in.readInt();
+                return in;
+            }
+            return null;
+        } catch (Throwable thrown) {
+            throw rethrow$(thrown);
+        }
+    }
+
+    public void scrollTo(int time, int[] position) {
+        if (this.count != 0) {
+            int localTime = time - this.attackCount;
+            if (localTime >= this.getPrimaryCount() && this.cellSize3 < this.count - 1) {
+                localTime -= this.getPrimaryCount();
+                this.attackCount += this.getPrimaryCount();
+                ++this.cellSize3;
+            }
+
+            this.getParent().interpolate(localTime, position);
+            this.cellHeight = localTime;
+        }
+
+    }
+
+    public void addCell(int startX, int startY, int endX, int endY, int duration) {
+        if (this.children2[this.count] == null) {
+            this.children2[this.count] = new BitmapFont(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+        }
+
+        this.children2[this.count].getIndexTable()[0] = startX;
+        this.children2[this.count].getIndexTable()[1] = startY;
+        this.children2[this.count].getLengthTable()[0] = endX;
+        this.children2[this.count].getLengthTable()[1] = endY;
+        this.children2[this.count].getWidthTable()[0] = duration;
+        this.bingoCount += duration;
+        ++this.count;
+    }
+
+    public void restart() {
+        this.active2 = true;
+        this.finished = true;
+        this.background = null;
+        System.gc();
+        this.errorCode = 0;
+        int level = GameScreen.instance.page
+                * 6 + GameScreen.instance.pendingIndex;
+        boolean bonusLevel = (level - 5) % 6 == 0;
+        this.finished = false;
+        if (GameScreen.loadImage(level, null) && !GameScreen.instance.isAchieved(level) && !bonusLevel) {
+            this.enqueue(Event.create(31));
+            this.mode2 = 3;
+        } else {
+            this.enqueue(Event.create(0));
+            this.mode2 = 0;
+        }
+
+        GameScreen.instance.setPage(GameScreen.instance.page * 6 + GameScreen.instance.pendingIndex);
+    }
+
+    public boolean advance() {
+        if (!((BaseCanvas) GameScreen.instance).isBusy()) {
+            GameScreen.instance.setSlotVisible(GameScreen.instance.dataPosition, true);
+            boolean lastInRow = (GameScreen.instance.dataPosition + 1) % 6 == 0;
+            if (!lastInRow) {
+                int next = GameScreen.instance.dataPosition + 1;
+                if (next > GameScreen.instance.coinCount
+                        && this.isRowClear() && (!GameScreen.isDebugMode() || 1 != 0)) {
+                    boolean bonusLevel = (next - 5) % 6 == 0;
+                    GameScreen.instance.setSlotVisible(next, true);
+                    // a bonus level is unlocked together with the level after it
+                    if (bonusLevel) {
+                        ++next;
+                    }
+
+                    GameScreen.instance.setSlotVisible(next, true);
+                    GameScreen.instance.coinCount = next;
+                    return bonusLevel;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    public void checkCardBonus() {
+        if (!this.bonusAwarded) {
+            boolean complete = true;
+            for (int cell = 0; cell < 25; ++cell) {
+                if (!this.isCellCleared(cell) && isCellInLevel(GameScreen.instance.dataPosition, cell)) {
+                    complete = false;
+                    break;
+                }
+            }
+
+            if (complete) {
+                int cells = 0;
+                for (int cell = 0; cell < 25; ++cell) {
+                    if (isCellInLevel(GameScreen.instance.dataPosition, cell)) {
+                        ++cells;
+                    }
+                }
+
+                this.bonusAwarded = true;
+                Event event = Event.create(14);
+                event.setReward(200 * cells, this.getMultiplier(GameScreen.instance.adIndex));
+                event.loadEvent(GameScreen.instance.adIndex);
+                this.enqueue(event);
+            }
+        }
+    }
+
+    public boolean isRowClear() {
+        for (int cell = 0; cell < 25; ++cell) {
+            if (isCellInLevel(GameScreen.instance.dataPosition, cell) && !this.isCellCleared(cell)) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public boolean isCardCleared() {
+        for (int cell = 0; cell < 25; ++cell) {
+            if (!this.isCellCleared(cell)) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public boolean hasAnyCell() {
+        for (int column = 0; column < 5; ++column) {
+            for (int row = 0; row < 5; ++row) {
+                if (this.getCell(row, column) != -1) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    public void fillRandom() {
+        for (int column = 0; column < 5; ++column) {
+            int row = 0;
+            while (row < 5) {
+                int cell = row * 5 + column;
+                int previous = row - 1;
+                this.cellValues2[cell] = Math.abs(GameScreen.instance.random.nextInt()) % (GRID_TABLE[column] - FLAG_TABLE[column]);
+                this.cellValues2[cell] += FLAG_TABLE[column];
+
+                // redraw the value if it already appears above in the same column
+                boolean duplicate = false;
+                for (; previous > -1; --previous) {
+                    if (this.cellValues2[cell] == this.cellValues2[previous * 5 + column]) {
+                        duplicate = true;
+                        break;
+                    }
+                }
+
+                if (!duplicate) {
+                    ++row;
+                }
+            }
+        }
+
+        this.cardComplete = false;
+    }
+
+    public BitmapFont(boolean flag0, boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7
+    ) {
+        this(false, false, false, false, false, false, false);
+        this.cellTypes = new int[12];
+        this.frameDelays = new int[12];
+        this.amounts = new int[12];
+        this.cellValues = new int[12];
+        this.flags = new boolean[12];
+        Image image = GameScreen.instance.getImage(7);
+        int quarterWidth = image.getWidth() >> 2;
+        int quarterHeight = image.getHeight() >> 2;
+        int row = 0;
+
+        for (int index = 0; index <= 4; ++index) {
+            this.cellTypes[index] = this.columnToX(5) + quarterWidth;
+            this.frameDelays[index] = this.getCenterY(row);
+            ++row;
+        }
+
+        int index = 5;
+        int column = 0;
+        while (index <= 9) {
+            this.cellTypes[index] = this.getCenterX(column);
+            this.frameDelays[index] = this.baseY - quarterHeight;
+            ++index;
+            ++column;
+        }
+
+        this.cellTypes[10] = this.cursorY;
+        this.frameDelays[10] = this.baseY - quarterHeight;
+        this.cellTypes[11] = this.columnToX(5) + quarterWidth;
+        this.frameDelays[11] = this.baseY - quarterHeight;
+    }
+
+    /** Moves linearly from the start point to the end point in 20.12 fixed point. */
+    public void interpolate(int time, int[] position) {
+        int[] end = (int[]) this.getSlot(1);
+        int[] start = (int[]) this.getSlot(0);
+        int[] duration = (int[]) this.getSlot(2);
+        if (time < duration[0]) {
+            int ratio = divideFixed(time << 12, duration[0] << 12);
+            int deltaX = (end[0] << 12) - (start[0] << 12);
+            int deltaY = (end[1] << 12) - (start[1] << 12);
+            position[0] = pixelsToTiles((start[0] << 12) + multiplyFixed(ratio, deltaX));
+            position[1] = pixelsToTiles((start[1] << 12) + multiplyFixed(ratio, deltaY));
+            return;
+        }
+
+        position[0] = end[0];
+        position[1] = end[1];
+    }
+
+    public void selectNext() {
+        char[][][] groups = this.getGrid();
+        int[] state = (int[]) this.getSlot(0);
+        int selected = state[2];
+        if (state[1] != -3 && state[1] != -15) {
+            int next;
+            if (selected + 1 < groups.length) {
+                next = selected + 1;
+            } else {
+                next = 0;
+            }
+            state[2] = next;
+            state[7] = this.offsetOf(state[2]);
+            return;
+        }
+
+        state[7] = Math.min(this.getEntryCount() - 1, selected + 1);
+    }
+
+    public void selectPrevious() {
+        char[][][] groups = this.getGrid();
+        int[] state = (int[]) this.getSlot(0);
+        int selected = state[2];
+        if (state[1] != -3 && state[1] != -15) {
+            int previous;
+            if (selected - 1 < 0) {
+                previous = groups.length - 1;
+            } else {
+                previous = selected - 1;
+            }
+            state[2] = previous;
+            state[7] = this.offsetOf(state[2]);
+            return;
+        }
+
+        state[7] = Math.max(0, selected - 1);
+    }
+
+    public void select(int group) {
+        int[] state = (int[]) this.getSlot(0);
+        state[2] = group;
+        if (state[1] != -3) {
+            state[7] = this.offsetOf(state[2]);
+        }
+    }
+
+    public int getItemIndex(Object item) {
+        int[] state = (int[]) this.getSlot(0);
+        Object first = this.getSlot(4);
+        Object second = this.getSlot(5);
+        if (first == item) {
+            return state[3];
+        }
+        if (second == item) {
+            return state[4];
+        }
+        return -1;
+    }
+
+    public void setTopText(char[] text) {
+        if (text != null) {
+            Image frame = GameScreen.instance.getImage(29);
+            this.buttonLabels2 = BaseCanvas.wrapText(GameScreen.instance.font, text, this.bannerSize - (frame != null ? frame.getWidth() << 1 : 1), (char[][])null);
+        } else {
+            this.buttonLabels2 = (char[][])null;
+        }
+
+    }
+
+    public void setBottomText(char[] text) {
+        Image frame = GameScreen.instance.getImage(29);
+        this.bottomLines = BaseCanvas.wrapText(GameScreen.instance.font, text, this.bannerSize - (frame != null ? frame.getWidth() << 1 : 1), (char[][])null);
+        this.holdCounter = 0;
+    }
+
+    public void updateCountdown(int elapsed) {
+        if (this.countdownActive) {
+            this.ticks = elapsed / 600;
+            if (this.lastTicks != this.ticks) {
+                ((BaseCanvas) GameScreen.instance).playSound(6, 0);
+                this.lastTicks = this.ticks;
+            }
+
+            this.blinkVisible = (elapsed & 0x80) == 0;
+            if (5 <= this.ticks) {
+                this.countdownActive = false;
+            }
+        }
+    }
+
+    public void updateReveal(int elapsed) {
+        if (this.revealActive) {
+            this.ticks = elapsed / 120;
+            if (25 <= this.ticks) {
+                this.revealActive = false;
+            }
+            this.revealStarted = true;
+        }
+    }
+
+    /** Moves the cursor on the 5x5 card, wrapping around at the edges. */
+    public void moveCursor(int direction) {
+        switch (direction) {
+            case 1:
+                if (this.cursorRow > 0) {
+                    --this.cursorRow;
+                } else if (this.cursorRow == 0) {
+                    this.cursorRow = 4;
+                }
+                break;
+            case 2:
+                if (this.cursorRow < 4) {
+                    ++this.cursorRow;
+                } else if (this.cursorRow == 4) {
+                    this.cursorRow = 0;
+                }
+                break;
+            case 3:
+                if (this.cursorColumn > 0) {
+                    --this.cursorColumn;
+                } else if (this.cursorColumn == 0) {
+                    this.cursorColumn = 4;
+                }
+                break;
+            case 4:
+                if (this.cursorColumn < 4) {
+                    ++this.cursorColumn;
+                } else if (this.cursorColumn == 4) {
+                    this.cursorColumn = 0;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void setInputMode(int inputMode) {
+        this.inputMode = inputMode;
+        switch (this.inputMode) {
+            case 0:
+                this.speedIndex = 0;
+                return;
+            case 2:
+                this.pendingKey = -1;
+                break;
+            default:
+                break;
+        }
+    }
+
+    public int nextStep() {
+        if (this.autoPlay) {
+            switch (this.inputMode) {
+                case 0:
+                    this.setInputMode(2);
+                    break;
+                case 1: {
+                    int step = STEP_VALUES[this.speedIndex];
+                    this.setInputMode(2);
+                    return step;
+                }
+                case 2: {
+                    if (this.speedIndex + 1 < 9) {
+                        ++this.speedIndex;
+                    }
+                    int step = STEP_VALUES[this.speedIndex];
+                    this.pendingKey = -1;
+                    return step;
+                }
+                default:
+                    break;
+            }
+        }
+
+        return 0;
+    }
+
+    public void resetLevel() {
+        this.clearSlots();
+        this.slotCount = GameScreen.instance.getSlotLimit(GameScreen.instance.dataPosition);
+        if (5 < this.slotCount) {
+            this.slotCount = 5;
+        }
+
+        this.refreshSlots();
+    }
+
+    public void loadLevelFlags() {
+        this.levelFlags = GameScreen.instance.getLevelFlags(GameScreen.instance.dataPosition);
+    }
+
+    public boolean canContinue() {
+        return this.hasAttemptsLeft() && !GameScreen.instance.isFlagSet(GameScreen.instance.dataPosition, 0) && this.errorCode >= 16;
+    }
+
+    public boolean isMilestone() {
+        // set for error counts 0, 15 and 19
+        return (0x88001 & 1 << this.errorCode) != 0;
+    }
+
+    public boolean hasLevelFlag(int bit) {
+        return (this.levelFlags >> bit & 1) == 1;
+    }
+
+    public boolean hasPending() {
+        return !this.listeners.isEmpty();
+    }
+
+    public boolean hasPendingAction() {
+        return this.pendingAction != 0;
+    }
+
+    public static boolean isCellInLevel(int level, int cell) {
+        int mask = GameScreen.instance.getCellMask(level);
+        return mask != 0 && (mask & 1 << cell) != 0;
+    }
+
+    public int getMultiplier(int player) {
+        int multiplier = this.bonuses[player] + this.baseMultiplier;
+        if (multiplier != 0) {
+            return multiplier;
+        }
+        return 1;
+    }
+
+    public boolean isCellCleared(int cell) {
+        int value = this.cellValues2[cell];
+        return value < 0 || 100 <= value;
+    }
+
+    public boolean hasAttemptsLeft() {
+        return this.errorCode < 20;
+    }
+
+    public void tickDelay() {
+        if (0 < this.delay) {
+            --this.delay;
+            if (0 == this.delay) {
+                Event event = Event.create(18);
+                event.setIndex(0);
+                event.setTarget(-1);
+                event.setSource(-1);
+                event.loadEvent(GameScreen.instance.adIndex);
+                this.enqueue(event);
+            }
+        }
+    }
+
+    public void addScore(int player, int amount) {
+        this.scores[player] += amount;
+        if (!GameScreen.isDebugMode() && !this.scoreChanged) {
+            this.scoreChanged = true;
+            this.scoreTimer = 0;
+        }
+    }
+
+    public void resetScores() {
+        int players = GameScreen.isDebugMode() ? 2 : 1;
+        this.scores = new int[players];
+        this.playerFlags = new boolean[players];
+        this.bonuses = new int[players];
+        this.scoreChanged = false;
+        this.scoreTimer = 0;
+    }
+
+    public void resetResults() {
+        int players = GameScreen.isDebugMode() ? 2 : 1;
+        this.results = new int[players];
+    }
+
+    public void resetInput() {
+        this.autoPlay = !GameScreen.isDebugMode();
+        this.setInputMode(0);
+        this.autoPlayReady = true;
+    }
+
+    public void setPanelShown(boolean panelShown) {
+        if (this.panelShown != panelShown) {
+            this.panelShown = panelShown;
+            if (this.panelShown) {
+                this.panelOffset = 0;
+            }
+            this.panelTarget = 213;
+        }
+    }
+
+    public void setTimerRunning(boolean timerRunning) {
+        if (this.timerRunning != timerRunning) {
+            if (timerRunning) {
+                this.elapsedTime = 0L;
+                this.timerTicks = 0;
+            }
+            this.timerRunning = timerRunning;
+        }
+    }
+
+    private void clearSlots() {
+        for (int index = 0; index < this.slots.length; ++index) {
+            this.slots[index] = -1;
+        }
+
+        this.slotCount = 0;
+    }
+
+    public void clearHighlights() {
+        for (int index = 0; index < this.highlights.length; ++index) {
+            this.highlights[index] = false;
+        }
+    }
+
+    public void clearMarkers() {
+        for (int index = 0; index < this.markers.length; ++index) {
+            this.markers[index] = -1;
+        }
+    }
+
+    public void markAll() {
+        for (int index = 0; index < 5; ++index) {
+            this.actedSlots[index] = true;
+        }
+
+    }
+
+    public void unmarkAll() {
+        for (int index = 0; index < 5; ++index) {
+            this.setSizeAt(index, -1);
+            this.actedSlots[index] = false;
+        }
+
+    }
+
+    public int indexOfSlot(int value) {
+        for (int index = 0; index < this.slots.length; ++index) {
+            if (this.slots[index] == value) {
+                return index;
+            }
+        }
+
+        return -1;
+    }
+
+    private int offsetOf(int group) {
+        char[][][] groups = this.getGrid();
+        int offset = 0;
+        for (int index = 0; index < group; ++index) {
+            offset += groups[index].length;
+        }
+
+        return offset;
+    }
+
+    public void initGroups(int groupCount) {
+        this.setSlot(1, new char[groupCount][0][0]);
+        this.setSlot(2, new int[groupCount]);
+        int[] values = new int[groupCount];
+        for (int index = 0; index < groupCount; ++index) {
+            values[index] = -1;
+        }
+
+        this.setSlot(3, values);
+    }
+
+    /** Reads a length-prefixed list of values; chars above 32767 encode negative numbers. */
+    public static int[] parseInts(int offset, String data) {
+        char length = data.charAt(offset);
+        int[] values = new int[length];
+        ++offset;
+
+        for (int index = 0; index < length; ++index) {
+            int value = data.charAt(offset++);
+            if (value > 32767) {
+                value = 32767 - value;
+            }
+
+            values[index] = value;
+        }
+
+        return values;
+    }
+
+    /** Parses a decimal number into 20.12 fixed point; malformed input gives 0. */
+    public static int parseFixed(String text) {
+        boolean negative = false;
+        long fraction = 0L;
+        long whole = 0L;
+        int divisor = 1;
+        boolean seenPoint = false;
+        for (int pos = 0; pos < text.length(); ++pos) {
+            switch (text.charAt(pos)) {
+                case ',':
+                case '.':
+                    if (!seenPoint) {
+                        seenPoint = true;
+                        break;
+                    }
+                    return 0;
+                case '-':
+                    if (pos == 0) {
+                        negative = true;
+                        break;
+                    }
+                    return 0;
+                case '0':
+                case '1':
+                case '2':
+                case '3':
+                case '4':
+                case '5':
+                case '6':
+                case '7':
+                case '8':
+                case '9':
+                    if (seenPoint) {
+                        divisor *= 10;
+                        fraction = fraction * 10 + (text.charAt(pos) - 48);
+                        break;
+                    }
+                    whole = whole * 10 + (text.charAt(pos) - 48);
+                    break;
+                default:
+                    return 0;
+            }
+        }
+
+        int result = (int) (whole << 12 | (fraction << 12) / divisor);
+        if (!negative) {
+            return result;
+        }
+        return -result;
+    }
+
+    public int[] getLevelCells() {
+        Vector cells = new Vector();
+        for (int cell = 0; cell < 25; ++cell) {
+            if (isCellInLevel(GameScreen.instance.dataPosition, cell)) {
+                cells.addElement(new Integer(cell));
+            }
+        }
+
+        if (!cells.isEmpty()) {
+            int[] result = new int[cells.size()];
+            for (int index = 0; index < cells.size(); ++index) {
+                result[index] = ((Integer) cells.elementAt(index)).intValue();
+            }
+
+            return result;
+        }
+
+        return null;
+    }
+
+    public static boolean isRecorded(int id) {
+        byte[] records = GameScreen.instance.records;
+        if (records != null) {
+            for (int pos = 0; pos < records.length; pos += 2) {
+                if (id == records[pos] && records[pos + 1] == 103) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    public void setSecondItem(Object item, int index) {
+        GameScreen.instance.dirty = true;
+        ((int[]) this.getSlot(0))[4] = index;
+        this.setSlot(5, item);
+    }
+
+    public void setFirstItem(Object item, int index) {
+        GameScreen.instance.dirty = true;
+        ((int[]) this.getSlot(0))[3] = index;
+        this.setSlot(4, item);
+    }
+
+    public void setGroupValue(int group, int value) {
+        ((int[]) this.getSlot(3))[group] = value;
+    }
+
+    public void setExtra(int value) {
+        ((int[]) this.getSlot(0))[5] = value;
+    }
+
+    public void setMode(int mode) {
+        ((int[]) this.getSlot(0))[1] = mode;
+    }
+
+    public void setFrameIndex(int value) {
+        ((int[])getSlot(0))[6] = value;
+    }
+    public void resetState() {
+        ((int[])getSlot(0))[2] = 0;
+        ((int[])getSlot(0))[7] = 0;
+    }
+    public int getStepCount() {
+        return ((int[])getSlot(0))[7];
+    }
+    public int getBaseValue() {
+        return ((int[])getSlot(7))[0];
+    }
+    public int getCurrentValue() {
+        return ((int[])getSlot(2))[getCurrentIndex()];
+    }
+    public int getCurrentIndex() {
+        return ((int[])getSlot(0))[2];
+    }
+    public int getCount() {
+        return ((int[])getSlot(0))[1];
+    }
+    public int getValueAt(int index) {
+        return ((int[])getSlot(2))[index];
+    }
+    public void setLayer(int index, char[][] layerData, int layerValue) {
+        ((char[][][])getSlot(1))[index] = layerData;
+        ((int[])getSlot(2))[index] = layerValue;
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13) {
+        this(false, false, false, false, false, false, false, false, false, false, false, false, false);
+        this.actionQueue = new Vector();
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2) {
+        this(false, false, false, false, false, false, false, false, false, false);
+        this.children = new Vector();
+        this.listeners = new Vector();
+    }
+
+    public BitmapFont(boolean v0, boolean v1) {
+        this(false, false, false);
+        this.cellHighlighted = new boolean[PAGE_LAYOUTS.length];
+        this.clearFlags();
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10) {
+        this(false, false, false, false);
+        this.slotValues = new int[5];
+        this.actedSlots = new boolean[5];
+        this.mode = -1;
+        this.leftMap = menuScreen;
+        this.activeFont = emptyMap;
+        this.unmarkAll();
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9) {
+        this(false, false, false, false, false, false, false, false);
+        SPRITE_IDS = parseInts(172, "");
+        SPRITE_NAMES = parseInts(221, "");
+        this.cellColumns = new int[MAX_CELLS];
+        this.cellHeights = new int[MAX_CELLS];
+        this.cellStates = new int[MAX_CELLS];
+        this.cellCounts = new int[MAX_CELLS];
+        this.calledNumbers = new int[MAX_CELLS];
+        this.cellAnchors = new int[MAX_CELLS];
+        this.cellSpans = new int[MAX_CELLS];
+        this.centerX = this.cellSize2 << 12;
+        this.anchor = this.cellHeight << 12;
+    }
+
+    public void advanceTimer() {
+        this.blinkTimer = 0;
+        this.blinkFrame = 213;
+        this.bobOffset = (this.bobOffset + 1);
+        this.bobDelta = 1;
+    }
+    public void restartTimer() {
+        this.bobOffset = -5;
+        this.blinkFrame = 213;
+        this.blinkTimer = 0;
+        this.bobDelta = 1;
+    }
+    public void resetScroll() {
+        this.frameIndex = 0;
+        this.active = true;
+        this.cursorIndex = -1;
+    }
+    public void markPaused() {
+        this.limited = true;
+        this.frameIndex = 0;
+    }
+    public void incrementMoves() {
+        this.errorCode = (this.errorCode + 1);
+    }
+    public void clearMoves() {
+        this.errorCode = 0;
+    }
+    public void clearChanged() {
+        this.changed = false;
+    }
+    public void markDirty() {
+        this.needsRedraw = true;
+    }
+    public void markLocked() {
+        this.canMove = true;
+    }
+
+    public BitmapFont() {
+        this.children2 = new BitmapFont[5];
+    }
+
+    public BitmapFont(int slotCount) {
+        this.slots2 = new Object[slotCount];
+    }
+
+    public int getCenterX(int column) {
+        return columnToX(column) + (this.cellSize2 >> 1);
+    }
+    public int getCenterY(int row) {
+        return rowToY(row) + (this.cellHeight >> 1);
+    }
+    public int getPixelY(int index) {
+        return rowToY(slots[index] / 5) + marginY;
+    }
+    public int getPixelX(int index) {
+        return columnToX(slots[index] % 5) + marginX2;
+    }
+
+    public int columnToX(int column) {
+        return cursorY + (this.cellSize2 - this.cellSize3) * column;
+    }
+    public int rowToY(int row) {
+        return baseY + (this.cellHeight - this.cellSize3) * row;
+    }
+
+    public int getColumnCount(int index) {
+        return this.cellTypes[index];
+    }
+    public int getSpan(int index) {
+        return this.coins[index];
+    }
+
+    public int getIndexAt(int index) {
+        return this.frameDelays[index];
+    }
+    public int getOffset(int index) {
+        return this.buffer[index];
+    }
+    public int getRepeat(int index) {
+        return this.slotValues[index];
+    }
+    public boolean isSet(int index) {
+        return this.actedSlots[index];
+    }
+    public boolean isVisible(int index) {
+        return this.done[index];
+    }
+    public boolean isEnabled(int index) {
+        return this.buttonStates[index];
+    }
+    public final Object getSlot(int index) {
+        return this.slots2[index];
+    }
+
+    public BitmapFont(boolean v0) {
+        this(false, false);
+    }
+
+    public void reset(boolean value) {
+        this.cellSize3 = 0;
+        this.attackCount = 0;
+        this.bingoCount = 0;
+        if (value) {
+            this.cellCount = 0;
+        }
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12) {
+        this(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+        this.allocate();
+        if (0 == 0) {
+            this.countFont = primary;
+        } else {
+            this.countFont = menuScreen;
+        }
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11) {
+        this(false, false, false, false, false);
+        this.slots = new byte[5];
+        this.bonusMultiplier = 32768;
+        this.clearSlots();
+        Image img = GameScreen.instance.getImage(96);
+        this.marginX2 = pixelsToTiles(multiplyFixed(img.getWidth() << 12, 2048));
+        this.marginY = pixelsToTiles(multiplyFixed(img.getHeight() << 12, 2048));
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15) {
+        this(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+        this.bannerSize = pixelsToTiles(multiplyFixed(3686, GameScreen.instance.getScreenWidth() << 12));
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15, boolean v16) {
+        this(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+        this.animationCount = multiplyFixed(2171, GameScreen.instance.getScreenHeight() << 12);
+        this.animationStep = multiplyFixed(2679, GameScreen.instance.getScreenHeight() << 12);
+        this.boardLocked = true;
+    }
+
+    public BitmapFont(BaseCanvas canvas) {
+        this(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+        this.awaitingRelease = true;
+        aboutScreen = this;
+        this.inputHandler = canvas;
+        this.mode2 = -1;
+        this.dialogScreen = this.inputHandler;
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5) {
+        this(false, false, false, false, false, false, false, false, false, false, false, false);
+        this.prevMap = fadeScreen;
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8) {
+        this(false, false, false, false, false, false);
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6) {
+        this(false, false, false, false, false, false, false, false, false);
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4) {
+        this(false, false, false, false, false, false, false, false, false, false, false);
+        this.animating = false;
+        this.count2 = 0;
+        this.scrollOffset = 0;
+        this.fadeScreen = baseMap;
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15, boolean v16, boolean v17, boolean v18) {
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15, boolean v16, boolean v17) {
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15, boolean v16, boolean v17, boolean v18, boolean v19, boolean v20, boolean v21, boolean v22) {
+        this(8);
+        this.setSlot(0, (Object) new int[10]);
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15, boolean v16, boolean v17, boolean v18, boolean v19, boolean v20, boolean v21, boolean v22, boolean v23) {
+        this(3);
+        this.setSlot(0, (Object) new int[2]);
+        this.setSlot(1, (Object) new int[2]);
+        this.setSlot(2, (Object) new int[1]);
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15, boolean v16, boolean v17, boolean v18, boolean v19, boolean v20) {
+        this(11);
+        this.setSlot(0, (Object) null);
+        this.setSlot(1, new long[1]);
+        this.setSlot(2, (Object) new int[1]);
+        this.setSlot(6, new boolean[1]);
+        this.setSlot(3, (Object) new int[1]);
+        this.setSlot(4, (Object) new int[1]);
+        this.setSlot(5, new boolean[1]);
+        this.setSlot(8, new long[1]);
+        this.setSlot(7, (Object) new int[1]);
+        this.setSlot(9, (Object) new int[1]);
+        this.setSlot(10, (Object) new int[1]);
+    }
+
+    public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15, boolean v16, boolean v17, boolean v18, boolean v19, boolean v20, boolean v21) {
+        this(6);
+        this.setSlot(0, new BitmapFont(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false));
+        this.setSlot(1, (Object) null);
+        this.setSlot(2, (Object) new int[1]);
+        this.setSlot(3, new long[1]);
+        this.setSlot(5, (Object) new int[2]);
+        this.setSlot(4, new long[1]);
+    }
+
+    public void setCharLayer(char[][] firstRow) {
+        this.setSlot(6, firstRow);
+    }
+    public void setExtra(Object value) {
+        this.setSlot(7, value);
+    }
+    public void setEnabledAt(int index) {
+        this.actedSlots[index] = true;
+    }
+    public void setSizeAt(int index, int value) {
+        this.slotValues[index] = value;
+    }
+    public final void setSlot(int index, Object value) {
+        this.slots2[index] = value;
+    }
+
+    public int scaleValue(int index, int position) {
+        return (5 - position) * 1 * this.coins[index] / 10;
+    }
+    public int getCell(int row, int col) {
+        return this.cellData[row * 5 + col];
+    }
+    public int getPrimaryCount() {
+        return getParent().getWidthTable()[0];
+    }
+    public int countTiles() {
+        return countBefore(getGrid().length);
+    }
+
+    public BitmapFont getParent() {
+        return this.children2[this.cellSize3];
+    }
+    public char[][] getCharLayer() {
+        return (char[][])getSlot(6);
+    }
+    public int getHeaderValue() {
+        return ((int[])((Object[])this.slots2[0])[0])[1];
+    }
+
+    // Rounds a 20.12 fixed-point value to the nearest integer.
+    public static int pixelsToTiles(int pixels) {
+        return pixels + 2048 >> 12;
+    }
+    // Converts an integer to 20.12 fixed point.
+    public static int tilesToPixels(int tiles) {
+        return tiles << 12;
+    }
+    public static void setAppInfo(MIDlet midlet, String info) {
+        BitmapFont.midlet = midlet;
+        statusText = info;
+    }
+
+    public void paintAt(int code, int x, int y) {
+        queueMessage(code, x, y, null);
+    }
+    // Removes an entry by moving the last one into its place.
+    public void removeAt(int index) {
+        slots[index] = slots[bombCount - 1];
+        slots[bombCount - 1] = -1;
+        bombCount -= 1;
+    }
+    public void clearBit(int bit) {
+        flagBits2 &= ~(1 << bit);
+    }
+
+    // Multiplies two 20.12 fixed-point values.
+    public static int multiplyFixed(int a, int b) {
+        return (int) ((long) a * b >> 12);
+    }
+    // Divides two 20.12 fixed-point values.
+    public static int divideFixed(int a, int b) {
+        return (int) (((long) a << 24) / b >> 12);
+    }
+    private int lookupBits(int x, int row, int bangoNumber) {
+        return BASE_TABLE[51400963 >> ((row * 6)) & 63] >> ((bangoNumber - 100) * 2) & 3;
+    }
+
+    public int drawChars(char[] text, int x, int y) {
+        return drawText(null, text, x, y, 0, 0, 0);
+    }
+    public static DataInputStream openResource(String path) {
+        return new DataInputStream(path.getClass().getResourceAsStream(path));
+    }
+    public static Image loadImage(String name) {
+        try {
+            byte[] data = readResource(name);
+            System.gc();
+            return Image.createImage(data, 0, data.length);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+    public static HttpConnection openConnection() throws IOException {
+        return (HttpConnection) Connector.open(midlet.getAppProperty("").trim());
+    }
+    public static GameScreen getCanvas() {
+        return GameScreen.instance;
+    }
+    private int marginX2;
+    private int animationStep;
+    private int animationCount;
+    public static BitmapFont emptyMap;
+    public static BitmapFont baseMap;
+    private int flagBits2;
+    public int bonus;
+    public int[] slotValues;
+    public boolean[] buttonStates;
+    public BitmapFont prevMap;
+    public int messageCount;
+    public BitmapFont fadeScreen;
 }

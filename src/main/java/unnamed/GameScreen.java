@@ -4,8 +4,11 @@ import java.util.Hashtable;
 import java.util.Random;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-
-public final class GameScreen extends BaseScreen implements Runnable {
+import javax.microedition.midlet.MIDlet;
+import java.io.DataInputStream;
+import java.io.InputStream;
+import java.io.DataOutputStream;
+public final class GameScreen extends BaseCanvas implements Runnable {
     private byte[] byteTable;
     private Hashtable lookupTable;
     private byte[] cellTypes;
@@ -17,7 +20,7 @@ public final class GameScreen extends BaseScreen implements Runnable {
     private int[] cellIds;
     private byte[][] cellData;
     private int cursorIndex;
-    private int[] eventQueue;
+    private int[] loadQueue;
     public int cellColumn;
     public int cellRow;
     public static Random random2 = new Random();
@@ -25,20 +28,15 @@ public final class GameScreen extends BaseScreen implements Runnable {
     public static GameScreen instance;
     private int cursorX;
     private int cursorY;
-    private int cursorColumn;
     private int listHeight;
-    private int animDelay;
-    private int cursorPos;
-    private boolean animating;
+    private int loadProgress;
     private long timestamp;
     private int tickCount;
-    private int frameCount;
     private int[] itemTable;
     private char[][] helpTexts;
     private int helpCount;
     private int[] menuIds;
-    private char[][] menuItems;
-    private int enemyCount2;
+    private int enabledMask;
     private char[][] listItems;
     private int[] listIds;
     private int headerCount;
@@ -127,14 +125,14 @@ public final class GameScreen extends BaseScreen implements Runnable {
     public int drawMode2;
     public BitmapFont dialogPanel;
     public int ammo;
-    public int animLimit;
-    public int animStep;
+    public int loadRemaining;
+    public int loadIndex;
     public boolean menuVisible;
     public char[][][] menuTexts;
     public char[][][] optionTexts;
     public char[][] titleLines;
     public BitmapFont font;
-    public Object[] menuArgs;
+    public Object[] screens;
     public char[] inputChars;
     public char[] labelChars;
     public char[] captionChars;
@@ -178,7 +176,7 @@ public final class GameScreen extends BaseScreen implements Runnable {
     }
 
     public final boolean hasFlags(int flags) {
-        return (flags & enemyCount2) == flags;
+        return (flags & enabledMask) == flags;
     }
 
     public final boolean isTierUnlocked(int tier) {
@@ -332,5 +330,4927 @@ public final class GameScreen extends BaseScreen implements Runnable {
         g.setClip(0, 0, screenWidth, screenHeight);
         dialogOpen = false;
         return arrowCount;
+    }
+	private short[] cellCounts;
+	private byte[][] tileData;
+	public char[][] resultLines;
+	public int adIndex;
+	public byte[] rawData;
+	public char[] bottomLabel;
+
+	public final void drawMenu(Graphics g, BitmapFont f) {
+		Image topImage = getImage(23);
+		Image bottomImage = getImage(11);
+		g.setClip(0, 0, super.width, super.height);
+		switch (f.getCount()) {
+		case -15:
+		case -14: {
+			if (instance.getViewMode() != 4 && instance.getViewMode() != 6) {
+				drawOverlay(g, true, false);
+			}
+			int listX = BitmapFont.multUnits(BitmapFont.multiplyFixed(3276, BitmapFont.tilesToPixels(super.width)));
+			char[][] header = f.getCharLayer();
+			char[][][] grid = f.getGrid();
+			int count = f.getCount();
+			int index;
+			if (f.getCount() == -14) {
+				index = f.getCurrentIndex();
+			} else {
+				index = super.listScroll;
+			}
+			super.listScroll = drawList(g, listX, header, grid, count, index);
+			drawHeaderFooter(g, (char[]) super.topText, (char[]) super.bottomText);
+			return;
+		}
+		case -10:
+		case -3: {
+			int top = 0;
+			drawOverlay(g, false, false);
+			if (f.getCharLayer() != null) {
+				top = f.getCharLayer().length * (font.getHeaderValue() + 1) + 1;
+			}
+			int listHeight;
+			if (f.getGrid()[0].length <= ((BaseCanvas) this).visibleRows()) {
+				listHeight = f.getGrid()[0].length * (font.getHeaderValue() + 1) - 1;
+			} else {
+				listHeight = ((BaseCanvas) this).visibleRows() * (font.getHeaderValue() + 1) - 1;
+			}
+			int listY = (areaHeight - listHeight) / 2 + 0;
+			drawLines(g, font, f.getGrid()[0], 0, listY, super.width, ((BaseCanvas) this).lineSpacing(),
+					((BaseCanvas) this).visibleRows(), true);
+			int labelWidth = font.drawChars(statusChars, 0, statusChars.length);
+			int labelX = super.width - labelWidth;
+			int bottomY = areaHeight - font.getHeaderValue() + top + 2;
+			if (!((BaseCanvas) this).isTopHidden()) {
+				font.drawText(g, statusChars, 0, statusChars.length, labelX, top, 20);
+			}
+			if (!((BaseCanvas) this).isBottomHidden()) {
+				font.drawText(g, bottomLabel, 0, bottomLabel.length, labelX, bottomY, 20);
+			}
+			drawHeaderFooter(g, (char[]) super.topText, (char[]) super.bottomText);
+			return;
+		}
+		case -9:
+		case -8:
+		case -5:
+		case -4:
+		case -2: {
+			if (super.screenState != 5) {
+				if (f.getCount() != -9 && f.getCount() != -8) {
+					drawOverlay(g, true, false);
+				} else {
+					drawOverlay(g, false, false);
+				}
+			} else {
+				drawOverlay(g, false, true);
+			}
+			int y = 0;
+			if (super.screenState != 5) {
+				if (f.getCharLayer() != null) {
+					if (topImage != null) {
+						int textHeight = (f.getCharLayer().length - 1) * 1 + f.getCharLayer().length
+								* font.getHeaderValue();
+						y = itemSpacing + (topImage.getHeight() - textHeight) / 2;
+					}
+					for (int line = 0; line < f.getCharLayer().length; line++) {
+						font.drawText(g, f.getCharLayer()[line], 0,
+								f.getCharLayer()[line].length, super.width / 2, y, 17 | 0x100);
+						y += font.getHeaderValue() + 2;
+					}
+				}
+				if (topImage != null) {
+					y = itemSpacing + topImage.getHeight() + bottomImage.getHeight();
+				}
+			}
+			if (instance.drawMode == 1) {
+				y = itemSpacing + topImage.getHeight() + bottomImage.getHeight();
+			}
+			if ((f.getCount() == -9 || f.getCount() == -8) && topImage != null) {
+				y = itemSpacing + topImage.getHeight();
+				if (bottomImage != null) {
+					y += bottomImage.getHeight();
+				}
+			}
+			int[] column = new int[2];
+			int visibleHeight = areaHeight - y;
+			if (f.getCount() == -9 || f.getCount() == -8) {
+				visibleHeight = areaHeight;
+			}
+			if (f.getGrid() != null) {
+				if (super.screenState == 5) {
+					((BaseCanvas) this).computeColumn(column, 0);
+					y += column[1];
+				}
+				boolean showTopArrow = false;
+				int listWidth = super.width;
+				Image downArrow = getImage(27);
+				Image upArrow = getImage(211);
+				Image rowImage = getImage(9);
+				boolean showBottomArrow = false;
+				int rowHeight;
+				if (rowImage == null) {
+					rowHeight = font.getHeaderValue() + 1 + 2;
+				} else {
+					rowHeight = rowImage.getHeight();
+				}
+				int rowsShown = visibleHeight / rowHeight;
+				int rowTotal = f.countTiles();
+				int listY;
+				if (f.countTiles() > rowsShown) {
+					// leave room for the scroll arrows above and below the list
+					int arrowHeight;
+					if (downArrow != null) {
+						arrowHeight = downArrow.getHeight() + 1;
+					} else {
+						arrowHeight = font.getHeaderValue();
+					}
+					listY = y + arrowHeight;
+					int arrowsHeight;
+					if (downArrow == null) {
+						arrowsHeight = font.getHeaderValue() + 1 << 1;
+					} else {
+						arrowsHeight = downArrow.getHeight() + 1 << 1;
+					}
+					int remaining = visibleHeight - arrowsHeight;
+					int stepHeight;
+					if (rowImage == null) {
+						stepHeight = font.getHeaderValue() + 1 + 2;
+					} else {
+						stepHeight = rowImage.getHeight();
+					}
+					rowsShown = remaining / stepHeight;
+					int shownHeight;
+					if (rowImage == null) {
+						shownHeight = font.getHeaderValue() + 1 + 2;
+					} else {
+						shownHeight = rowImage.getHeight();
+					}
+					showTopArrow = true;
+					showBottomArrow = true;
+					visibleHeight = rowsShown * shownHeight;
+				} else {
+					listY = y;
+				}
+				if (showBottomArrow && focusIndex2 != f.getCurrentIndex()) {
+					focusIndex2 = -1;
+				}
+				g.clipRect(0, listY, listWidth, visibleHeight);
+				if (f.getCount() != -8 && f.getCount() != -9) {
+					if (rowTotal > rowsShown) {
+						int step = f.getStepCount();
+						if ((font.getHeaderValue() + 1 + 2) * step > visibleHeight / 2) {
+							int firstRow = step - rowsShown / 2;
+							int stepHeight;
+							if (rowImage == null) {
+								stepHeight = font.getHeaderValue() + 1 + 2;
+							} else {
+								stepHeight = rowImage.getHeight();
+							}
+							int maxScroll = (rowTotal - rowsShown) * stepHeight;
+							int scroll = stepHeight * (firstRow + 1);
+							if (scroll < maxScroll) {
+								listY -= scroll;
+							} else {
+								listY -= maxScroll;
+							}
+						}
+					}
+				} else if (rowTotal > rowsShown) {
+					listY -= ((BaseCanvas) this).getScrollStep();
+					if (((BaseCanvas) this).isTopHidden()) {
+						showTopArrow = false;
+					}
+					if (((BaseCanvas) this).isBottomHidden()) {
+						showBottomArrow = false;
+					}
+				}
+				Image selectedImage = getImage(10);
+				for (int row = 0; row < f.getGrid().length; row++) {
+					boolean selected;
+					if (f.getCurrentIndex() == row && f.getCount() == -2) {
+						selected = true;
+					} else {
+						selected = false;
+					}
+					if (focusIndex2 != -1 && !fullScreen && row != focusIndex2
+							&& row != f.getCurrentIndex()) {
+						if (selectedImage != null && rowImage != null) {
+							listY += rowImage.getHeight();
+						} else {
+							listY += f.getGrid()[row].length * (font.getHeaderValue() + 1 + 2);
+						}
+					} else {
+						if (f.getCount() == -8 || f.getCount() == -9) {
+							if (row != 0 - 1) {
+								selected = false;
+							} else {
+								selected = true;
+							}
+						}
+						int rowWidth = 0;
+						int textWidth = 0;
+						for (int line = 0; line < f.getGrid()[row].length; line++) {
+							textWidth = Math.max(textWidth, font.drawChars(f.getGrid()[row][line], 0,
+									f.getGrid()[row][line].length));
+						}
+						if (selected) {
+							if (selectedImage != null && rowImage != null) {
+								g.drawImage(selectedImage, (super.width - selectedImage.getWidth()) / 2, listY, 20);
+								rowWidth = selectedImage.getWidth();
+							} else {
+								int barHeight = font.getHeaderValue() + 2;
+								rowWidth = textWidth + 30;
+								if (!selected) {
+									g.setColor(0xf4a460);
+								} else {
+									g.setColor(0x541702);
+								}
+								int line = 0;
+								int barY = listY;
+								while (line < f.getGrid()[row].length) {
+									g.fillRect(super.width / 2 - rowWidth / 2, barY, rowWidth, barHeight);
+									line++;
+									barY += font.getHeaderValue();
+								}
+							}
+						} else if (rowImage != null) {
+							g.drawImage(rowImage, (super.width - rowImage.getWidth()) / 2, listY, 20);
+							rowWidth = rowImage.getWidth();
+						}
+						int textColor;
+						if (!selected) {
+							textColor = 0xffffff;
+						} else {
+							textColor = 0;
+						}
+						g.setColor(textColor);
+						int valueType = f.getValueAt(row);
+						int textY = listY - 2;
+						if (rowImage != null && (valueType == 83 || valueType == 98 || valueType == 100)) {
+							textY += (rowImage.getHeight() - font.getHeaderValue() * f.getGrid()[row].length) / 2;
+						}
+						BitmapFont rowFont;
+						if (!selected) {
+							rowFont = font;
+						} else {
+							rowFont = highlightFont;
+						}
+						int drawY = textY + 1;
+						if (valueType != 83 && valueType != 98 && valueType != 100) {
+							if (f.getGrid()[row].length > 1) {
+								int clipX = g.getClipX();
+								int clipY = g.getClipY();
+								int clipWidth = g.getClipWidth();
+								int clipHeight = g.getClipHeight();
+								StringBuffer buffer = new StringBuffer();
+								for (int word = 0; word < f.getGrid()[row].length; word++) {
+									if (0 < word) {
+										buffer.append(' ');
+									}
+									buffer.append(f.getGrid()[row][word]);
+								}
+								char[] text = buffer.toString().toCharArray();
+								int fullWidth = rowFont.drawChars(text, 0, text.length);
+								int textX = (super.width - rowWidth >> 1) + 15;
+								if (!selected) {
+									int length;
+									for (length = text.length; rowFont.drawChars(text, 0, length) > rowWidth - 30; length--) {
+									}
+									if (length != text.length && !selected) {
+										text = truncateText(text, length);
+										textX = super.width - rowFont.drawChars(text, 0, text.length) >> 1;
+									}
+								} else {
+									// scroll the selected row's text when it does not fit
+									if (highlightedIndex == row) {
+										if ((int) super.timer > 100 && super.timer > 0L) {
+											super.timer = 0L;
+											if (scrollForward) {
+												scrollOffset = 0;
+												scrollForward = false;
+												super.timer = -500;
+											} else {
+												scrollOffset -= 3;
+											}
+										}
+									} else {
+										scrollOffset = 0;
+										super.timer = -500;
+									}
+									g.setClip((super.width - rowWidth >> 1) + 15, clipY, rowWidth - 30, clipHeight);
+									textX += scrollOffset;
+									if (!scrollForward
+											&& textX + fullWidth <= super.width - (super.width - rowWidth >> 1) - 15) {
+										scrollForward = true;
+										super.timer = -500;
+									}
+								}
+								rowFont.drawText(g, text, 0, text.length, textX, drawY, 68);
+								g.setClip(clipX, clipY, clipWidth, clipHeight);
+							} else {
+								rowFont.drawText(g, f.getGrid()[row][0], 0, f.getGrid()[row][0].length,
+										super.width / 2, drawY - 0, 65);
+							}
+						} else {
+							for (int line = 0; line < f.getGrid()[row].length; line++) {
+								if (line == f.getGrid()[row].length - 1 && !((BaseCanvas) this).isCaretHidden()) {
+									int caretWidth = font.drawChars(f.getGrid()[row][line], 0,
+											f.getGrid()[row][line].length - 1)
+											+ font.drawChars(new char[] { '_' }, 0, 1);
+									rowFont.drawText(g, f.getGrid()[row][line], 0,
+											f.getGrid()[row][line].length, super.width - caretWidth >> 1, drawY, 20);
+									drawY += rowFont.getHeaderValue();
+								} else {
+									rowFont.drawText(g, f.getGrid()[row][line], 0,
+											f.getGrid()[row][line].length, super.width / 2, drawY, 65);
+									drawY += rowFont.getHeaderValue();
+								}
+							}
+						}
+						if (selectedImage != null && rowImage != null) {
+							listY += rowImage.getHeight();
+						} else {
+							listY += f.getGrid()[row].length * (font.getHeaderValue() + 1 + 2);
+						}
+						if (selected) {
+							highlightedIndex = row;
+						}
+					}
+				}
+				focusIndex2 = f.getCurrentIndex();
+				g.setClip(0, 0, super.width, super.height);
+				g.setColor(0);
+				if (showTopArrow) {
+					int arrowX = 0 + listWidth - font.drawChars(statusChars, 0, statusChars.length);
+					if (upArrow == null) {
+						font.drawText(g, statusChars, 0, statusChars.length, arrowX, y, 20);
+					} else {
+						g.drawImage(upArrow, super.width >> 1, y, 17);
+					}
+				}
+				if (showBottomArrow) {
+					int arrowX = 0 + listWidth - font.drawChars(bottomLabel, 0, bottomLabel.length);
+					int arrowHeight;
+					if (downArrow == null) {
+						arrowHeight = font.getHeaderValue();
+					} else {
+						arrowHeight = upArrow.getHeight();
+					}
+					int arrowY = y + arrowHeight + visibleHeight + 2;
+					if (downArrow == null) {
+						font.drawText(g, bottomLabel, 0, bottomLabel.length, arrowX, arrowY, 20);
+					} else {
+						g.drawImage(downArrow, super.width >> 1, arrowY, 17);
+					}
+				}
+			}
+			if (f.getCount() == -9) {
+				int line = 0;
+				System.out.println("rendering high score text");
+				int lineY = super.height - font.getHeaderValue() - 10;
+				for (; line < resultLines.length; line++) {
+					font.drawText(g, resultLines[line], 0, resultLines[line].length,
+							super.width / 2, lineY, 289);
+					lineY += font.getHeaderValue() + 1;
+				}
+			}
+			drawHeaderFooter(g, (char[]) super.topText, (char[]) super.bottomText);
+			break;
+		}
+		// loading screen with progress bars
+		case -7: {
+			g.setColor(0x309c);
+			g.fillRect(0, 0, super.width, super.height);
+			int headY = super.height / 2 - headImage.getHeight() / 2;
+			g.drawImage(headImage, super.width / 2 - headImage.getWidth() / 2, headY, 20);
+			if (hasMore) {
+				int linesY = super.height - font.getHeaderValue() * f.getGrid()[0].length - 0;
+				drawLines(g, font, f.getGrid()[0], 0, linesY, super.width, ((BaseCanvas) this).lineSpacing(),
+						f.getGrid()[0].length, true);
+			}
+			int barY = BitmapFont.multUnits(BitmapFont.multiplyFixed(3072, BitmapFont.tilesToPixels(super.height)));
+			Image spinner = getImage(123);
+			if (spinner != null) {
+				int spinnerX = (super.width - 20) / 2;
+				g.setClip(spinnerX, headY - spinner.getHeight(), 20, spinner.getHeight());
+				g.drawImage(spinner, spinnerX - (int) super.animTick / 100 % 3 * 20, headY - spinner.getHeight(), 20);
+			}
+			g.setClip(0, 0, super.width, super.height);
+			((BaseCanvas) this).computeColumn(column0, 0);
+			g.drawImage(barImages[7], column0[0], barY, 20);
+			((BaseCanvas) this).computeColumn(column1, 1);
+			g.drawImage(barImages[3], column1[0], barY, 20);
+			((BaseCanvas) this).computeColumn(column2, 2);
+			g.drawImage(barImages[2], column2[0], barY, 20);
+			((BaseCanvas) this).computeColumn(column3, 3);
+			g.drawImage(barImages[2], column3[0], barY, 20);
+			if (((BaseCanvas) this).getProgressValue(0) > ((BaseCanvas) this).getProgressLimit(0)) {
+				int progress = ((BaseCanvas) this).getProgressValue(0) - ((BaseCanvas) this).getProgressLimit(0);
+				int x = column0[0];
+				if (progress > 75) {
+					x += barImages[7].getWidth();
+					g.drawImage(barImages[8], x, barY, 20);
+				}
+				if (progress > 150) {
+					x += barImages[8].getWidth();
+					g.drawImage(barImages[5], x, barY, 20);
+				}
+				if (progress > 225) {
+					x += barImages[5].getWidth();
+					g.drawImage(barImages[1], x, barY, 20);
+				}
+				if (progress > 300) {
+					x += barImages[1].getWidth();
+					g.drawImage(barImages[6], x, barY, 20);
+				}
+				if (progress > 375) {
+					x = column1[0] + barImages[3].getWidth();
+					g.drawImage(barImages[0], x, barY, 20);
+				}
+				if (progress > 450) {
+					x += barImages[0].getWidth();
+					g.drawImage(barImages[5], x, barY, 20);
+				}
+				if (progress > 525) {
+					x += barImages[5].getWidth();
+					g.drawImage(barImages[5], x, barY, 20);
+				}
+				if (progress > 600) {
+					x += barImages[5].getWidth();
+					g.drawImage(barImages[9], x, barY, 20);
+				}
+				if (progress > 675) {
+					x = column2[0] + barImages[2].getWidth();
+					g.drawImage(barImages[8], x, barY, 20);
+				}
+				if (progress > 750) {
+					x += barImages[8].getWidth();
+					g.drawImage(barImages[4], x, barY, 20);
+				}
+				if (progress > 825) {
+					x = column3[0] + barImages[2].getWidth();
+					g.drawImage(barImages[8], x, barY, 20);
+				}
+				if (progress > 900) {
+					x += barImages[8].getWidth();
+					g.drawImage(barImages[4], x, barY, 20);
+				}
+				if (progress > 975) {
+					int lastX = x + barImages[4].getWidth();
+					g.drawImage(barImages[10], lastX, barY, 20);
+				}
+			}
+			drawHeaderFooter(g, (char[]) super.topText, (char[]) super.bottomText);
+			return;
+		}
+		case -6:
+			drawOverlay(g, true, false);
+			if (hasMore) {
+				int linesY = super.height - font.getHeaderValue() * f.getGrid()[0].length - 0;
+				drawLines(g, font, f.getGrid()[0], 0, linesY, super.width, ((BaseCanvas) this).lineSpacing(),
+						f.getGrid()[0].length, true);
+			}
+			drawHeaderFooter(g, (char[]) super.topText, (char[]) super.bottomText);
+			return;
+		default:
+			break;
+		}
+	}
+    private byte[] byteData;
+    private byte[] byteFlags;
+    private short[] shortData;
+    private byte[] byteStates;
+    private byte[] byteValues;
+    private short[] shortValues;
+    private int[] intValues;
+    private byte[][] byteRows;
+    public int arrowOffset;
+    private int holdTicks;
+    private int[] cellLocked;
+    private int[] boardCells;
+    private int[] cellIconAlts;
+    private Image backgroundImage;
+    public int[] keyValues;
+    public int[] markValues;
+    public boolean enabled;
+    public int originX;
+    public int originY;
+    public int quantity;
+    public char[][] rowTexts;
+    public boolean active;
+    public boolean cancelOpen;
+    public int doorsOpen;
+    public int displayIndex;
+    public byte[] stateData;
+    public BitmapFont titleFont;
+    public int columnCount;
+    public int hudY;
+    public int cancelButtonText;
+    public char[][][] cellTexts;
+    public char[][] strings;
+    public char[] messageText;
+    public int boxX;
+    public int boxHeight;
+    public int boxWidth;
+
+public final void paintScreen(Graphics g) {
+        try {
+            int state = currentState();
+            switch (state) {
+                case 1:
+                case 3:
+                case 9:
+                case 10:
+                case 11:
+                case 15:
+                case 17: {
+                    char[] key;
+                    if (strings != null && font != null && state != 1 && state != 17) {
+                        if (state != 9) {
+                            key = lookupText(325, strings, (int)10);
+                        } else {
+                            key = lookupText(324, strings, (int)10);
+                        }
+                        setTitle(key);
+                    }
+                    BitmapFont.drawGradientBar(g, 0, 0, super.screenHeight);
+                    drawFrame(g, super.screenWidth, super.screenHeight, 0, 0, false);
+                    drawFrame(g, boxX, boxHeight, boxWidth, boxHeight2, true);
+                    if (messageText != null && font != null) {
+                        if (messageText.length <= 17) {
+                            font.drawText(g, messageText, 0, messageText.length, super.screenWidth >> 1, boxHeight2 + (boxHeight - font.getHeaderValue() >> 1), 17);
+                        } else {
+                            String txt = new String(messageText);
+                            int i = txt.indexOf(" ");
+                            font.drawText(g, txt.substring(0, i).toCharArray(), 0, txt.substring(0, i).toCharArray().length, super.screenWidth >> 1, (boxHeight2 + (boxHeight - font.getHeaderValue() >> 1)) - 4, 17);
+                            font.drawText(g, txt.substring(i + 1).toCharArray(), 0, txt.substring(i + 1).toCharArray().length, super.screenWidth >> 1, (boxHeight2 + (boxHeight - font.getHeaderValue() >> 1)) + 4 + 1, 17);
+                        }
+                    }
+                    int idx = 7;
+                    if (blinkState) {
+                        idx = 8;
+                    }
+                    Image img = getImage(idx);
+                    if (img != null) {
+                        g.drawImage(img, boxWidth + pixelsToTiles(multiplyFixed(tilesToPixels(boxX), 819)), boxHeight2, 3);
+                    }
+                    Image imgAnim = getImage(36);
+                    if (imgAnim != null) {
+                        g.drawImage(imgAnim, boxWidth + pixelsToTiles(multiplyFixed(tilesToPixels(boxX), 3072)), boxHeight2 - pixelsToTiles(multiplyFixed(tilesToPixels(imgAnim.getHeight()), 3768)), 17);
+                    }
+                    // these screens also show the progress bar below
+                }
+                case 2: {
+                    if (state == 2) {
+                        g.setColor(16777215);
+                        g.fillRect(0, 0, super.screenWidth, super.screenHeight);
+                        g.drawImage(backgroundImage, super.screenWidth >> 1, super.screenHeight >> 1, 3);
+                    }
+                    int progress = computeTrackOffset();
+                    if (progress != -4096) {
+                        int x2 = super.screenHeight * 880 / 1000 + 1;
+                        int y2 = super.screenWidth * 150 / 1000;
+                        int x22 = super.screenWidth * 700 / 1000;
+                        int y22 = super.screenHeight * 40 / 1000 + 0;
+                        
+                        g.setColor(0);
+                        g.fillRect(y2, x2, x22, y22);
+                        g.setColor(65280);
+                        g.fillRect(y2 + 1, x2 + 1, (multiplyFixed(((x22 - 3) << 12), progress) >> 12) + 1, y22 - 2);
+                        return;
+                    }
+                    return;
+                }
+                case 4:
+                case 6: {
+                    BitmapFont.aboutScreen.active2 = false;
+                    BitmapFont.aboutScreen.finished = false;
+                    drawPanel(g);
+                    drawBase(g);
+                    return;
+                }
+                case 5:
+                case 7:
+                case 12: {
+                    drawBase(g);
+                    if (state != 7 || (super.currentKey != 44 && super.currentKey != 46)) {
+                        return;
+                    }
+                    int sz = pixelsToTiles(multiplyFixed(3276, tilesToPixels(super.screenWidth)));
+                    int x3 = (super.screenWidth - sz) / 2;
+                    int y3 = (super.screenHeight - sz) / 2 + sz;
+                    y3 += pixelsToTiles(multiplyFixed((int)0, tilesToPixels(super.screenWidth)));
+                    int x4 = x3;
+                    Image img2 = getImage(101);
+                    if (BitmapFont.aboutScreen.isVisible(0)) {
+                        g.drawImage(img2, x4, y3, 20);
+                        x4 += img2.getWidth();
+                    }
+                    int imgLife = BitmapFont.aboutScreen.getOffset(0);
+                    int qLife = BitmapFont.aboutScreen.getCount(0);
+                    if (qLife > 1) {
+                        Image imgQ = getImage(127);
+                        g.drawImage(imgQ, x4, y3, 20);
+                        String sq = Integer.toString(qLife);
+                        char[] charLife = (new StringBuffer().append(sq).append('x').toString()).toCharArray();
+                        font.drawText(g, charLife, 0, charLife.length, x4 + (imgQ.getWidth() / 2), y3 + (imgQ.getHeight() - font.getHeaderValue()) / 2, 17);
+                        x4 += imgQ.getWidth();
+                    }
+                    if (imgLife > 0) {
+                        Image imgLifeBar = getImage(102);
+                        for (int i2 = 0; i2 < imgLife; i2++) {
+                            g.drawImage(imgLifeBar, x4, y3, 20);
+                            x4 += imgLifeBar.getWidth() / 3;
+                        }
+                        x4 += imgLifeBar.getWidth();
+                    }
+                    if (BitmapFont.aboutScreen.pendingRow > 0) {
+                        Image imgS = getImage(105);
+                        g.drawImage(imgS, x4, y3, 20);
+                        x4 += imgS.getWidth();
+                    }
+                    if (hasEffect(dataPosition, 6)) {
+                        Image imgEffect = getImage(129);
+                        g.drawImage(imgEffect, x4, y3, 20);
+                        x4 += imgEffect.getWidth();
+                    }
+                    if (hasEffect(dataPosition, 0)) {
+                        Image imgB = getImage(106);
+                        g.drawImage(imgB, x4, y3, 20);
+                        x4 += imgB.getWidth();
+                    }
+                    if (hasEffect(dataPosition, 13)) {
+                        Image imgI = getImage(107);
+                        g.drawImage(imgI, x4, y3, 20);
+                    }
+                    
+                    return;
+                }
+                case 8: {
+                    drawPanel(g);
+                    return;
+                }
+                case 13: {
+                    Image imgLoop = getImage(24);
+                    for (int iLoop = 0; iLoop < super.screenWidth / imgLoop.getWidth(); iLoop++) {
+                        g.drawImage(imgLoop, iLoop * imgLoop.getWidth(), 0, 20);
+                    }
+                    if (imgLoop.getHeight() < super.screenHeight) {
+                        g.setColor(16777215);
+                        g.fillRect(0, imgLoop.getHeight(), super.screenWidth, super.screenHeight - imgLoop.getHeight());
+                    }
+                    Image imgTitle = getImage(23);
+                    int x5 = (super.screenWidth - imgTitle.getWidth()) >> 1;
+                    int y4 = pixelsToTiles(multiplyFixed(40, tilesToPixels(super.screenWidth)));
+                    g.drawImage(imgTitle, x5, y4, 20);
+                    y4 += imgTitle.getHeight();
+                    Image imgLine = getImage(11);
+                    g.drawImage(imgLine, x5 + (imgTitle.getWidth() >> 1), y4, 17);
+                    y4 += imgLine.getHeight();
+                    char[] lead = lookupText(3, customText, (int)0);
+                    font.drawText(g, lead, 0, lead.length, x5 + (imgTitle.getWidth() >> 1), pixelsToTiles(multiplyFixed(40, tilesToPixels(super.screenWidth))) + (imgTitle.getHeight() - font.getHeaderValue() >> 1), 65);
+                    Image imgBullet = getImage(10);
+                    int iconStart = x5 + ((imgTitle.getWidth() - imgBullet.getWidth()) >> 1);
+                    // pairs of text id and value
+                    int[] introPairs = new int[]{84, doorsOpen, 85, enemyCount, 86, bulletCount};
+                    for (int bi = 0; bi < introPairs.length; bi += 2) {
+                        g.drawImage(imgBullet, iconStart, y4, 20);
+                        char[] lbl = lookupText(introPairs[bi], customText, (int)0);
+                        font.drawText(g, lbl, 0, lbl.length, iconStart + 2, y4 + (imgBullet.getHeight() - font.getHeaderValue() >> 1), 20);
+                        char[] val = Integer.toString(introPairs[bi + 1]).toCharArray();
+                        font.drawText(g, val, 0, val.length, iconStart + imgBullet.getWidth() + (int)0, y4 + (imgBullet.getHeight() - font.getHeaderValue() >> 1), 24);
+                        y4 += imgBullet.getHeight();
+                    }
+                    Image imgCell = getImage(boardCells[0]);
+                    int cellWidth = imgCell.getWidth();
+                    int cellHeight = imgCell.getHeight();
+                    Image imgEmpty = getImage(9);
+                    int xGrid = iconStart + ((imgEmpty.getWidth() - (cellWidth * columnCount)) / 2);
+                    int yGridOffset = y4 + ((imgEmpty.getHeight() * 5 - (cellHeight * hudY)) / 2);
+                    for (int i3 = 0; i3 < 5; i3++) {
+                        g.drawImage(imgEmpty, iconStart, y4, 20);
+                        y4 += imgEmpty.getHeight();
+                    }
+                    for (int c = 0; c < columnCount; ++c) {
+                        for (int r = 0; r < hudY; ++r) {
+                            int yyGrid = yGridOffset + (r * cellHeight);
+                            int idCell = columnCount * r + c;
+                            int xxGrid = xGrid + (c * cellWidth);
+                            int idImg;
+                            if (isFlagSet(cellLocked[idCell])) {
+                                idImg = boardCells[idCell];
+                            } else {
+                                idImg = cellIconAlts[idCell];
+                            }
+                            g.drawImage(getImage(idImg), xxGrid, yyGrid, 20);
+                            if (cellRow != r || cellColumn != c) {
+                                continue;
+                            }
+                            g.setColor(16776960);
+                            g.fillRect(xxGrid, yyGrid, 2, cellHeight);
+                            g.fillRect(xxGrid + cellWidth - 2, yyGrid, 2, cellHeight);
+                            g.fillRect(xxGrid, yyGrid + cellHeight - 2, cellWidth, 2);
+                            g.fillRect(xxGrid, yyGrid, cellWidth, 2);
+                        }
+                    }
+                    if (cancelButtonText > 0) {
+                        g.setColor(255, 255, 255);
+                        int xb = (super.screenWidth - cancelButtonText) / 2;
+                        int yb = (super.screenHeight - cancelButtonText) / 2;
+                        g.fillRect(xb, yb, cancelButtonText, cancelButtonText);
+                        if (cancelButtonText == listWidth) {
+                            int indxG = (cellRow * columnCount) + cellColumn;
+                            drawLines(g, font, cellTexts[(cellRow * columnCount) + cellColumn], xb, yb + ((listWidth - (cellTexts[(cellRow * columnCount) + cellColumn].length * font.getHeaderValue())) / 2), listWidth, 0, listWidth / font.getHeaderValue(), true);
+                            g.drawImage(getImage(boardCells[indxG]), xb + (cancelButtonText - cellWidth) / 2, yb + 1, 20);
+                        }
+                        super.rightSoftkey = getOptionsScreen();
+                        super.leftSoftkey = null;
+                        drawHeaderFooter(g, null, (char[])getOptionsScreen());
+                        return;
+                    }
+                    super.rightSoftkey = getOptionsScreen();
+                    super.leftSoftkey = getSettingsScreen();
+                    drawHeaderFooter(g, (char[])getSettingsScreen(), (char[])getOptionsScreen());
+                    return;
+                }
+                case 14: {
+                    Image imgBack = getImage(24);
+                    for (int i4 = 0; i4 < super.screenWidth; i4 += imgBack.getWidth()) {
+                        g.drawImage(imgBack, i4, 0, 20);
+                    }
+                    if (imgBack.getHeight() < super.screenHeight) {
+                        g.setColor(16777215);
+                        g.fillRect(0, imgBack.getHeight(), super.screenWidth, super.screenHeight - imgBack.getHeight());
+                    }
+                    Image imgFloor = getImage(2);
+                    int xfloor = (super.screenWidth - imgFloor.getWidth()) >> 1;
+                    Image imgTrophy = getImage(23);
+                    Image imgLine2 = getImage(11);
+                    g.drawImage(imgTrophy, super.screenWidth >> 1, scrollY, 17);
+                    g.drawImage(imgLine2, super.screenWidth >> 1, scrollY + imgTrophy.getHeight(), 17);
+                    if (menuItems[page].length > 15) {
+                        g.drawImage(imgFloor, xfloor, 0, 20);
+                        g.drawImage(imgFloor, xfloor, imgFloor.getHeight() >> 1, 20);
+                        if (dirty) {
+                            g.drawImage(getImage(0), xfloor - arrowOffset - 0, 10, 10);
+                            g.drawImage(getImage(1), xfloor + arrowOffset + (int)0 + imgFloor.getWidth(), 10, 6);
+                        }
+                    } else {
+                        g.drawImage(imgFloor, xfloor, (int)0, 20);
+                        if (dirty) {
+                            g.drawImage(getImage(0), xfloor - arrowOffset - 0, (imgFloor.getHeight() >> 1) + (int)0, 10);
+                            g.drawImage(getImage(1), xfloor + arrowOffset + (int)0 + imgFloor.getWidth(), (imgFloor.getHeight() >> 1) + (int)0, 6);
+                        }
+                    }
+                    if (menuItems[page].length > 15) {
+                        String txt2 = new String(menuItems[page]);
+                        int i5 = txt2.indexOf(" ");
+                        font.drawText(g, txt2.substring(0, i5).toCharArray(), 0, txt2.substring(0, i5).toCharArray().length, xfloor + (imgFloor.getWidth() >> 1), ((imgFloor.getHeight() - font.getHeaderValue()) / 2) - (font.getHeaderValue() / 4) + (int)0, 17);
+                        font.drawText(g, txt2.substring(i5 + 1).toCharArray(), 0, txt2.substring(i5 + 1).toCharArray().length, xfloor + (imgFloor.getWidth() >> 1), ((imgFloor.getHeight() - font.getHeaderValue()) / 2) + (font.getHeaderValue() / 2) + 2, 17);
+                    } else {
+                        font.drawText(g, menuItems[page], 0, menuItems[page].length, xfloor + (imgFloor.getWidth() >> 1), ((imgFloor.getHeight() - font.getHeaderValue()) / 2) + (int)0, 17);
+                    }
+                    int yoffset = scrollY + imgTrophy.getHeight() + (actionMode == 0 ? imgLine2.getHeight() : 0);
+                    Image imgSelected = getImage(10);
+                    int yLocal = yoffset;
+                    if (actionMode == 0) {
+                        for (int istar = 0; istar < 6; istar++) {
+                            if ((istar >= 5) && (!isTierUnlocked(page))) {
+                                int posx = (super.screenWidth - imgTrophy.getWidth()) >> 1;
+                                g.drawImage(imgTrophy, posx, yLocal, 20);
+                                Image imgLock2 = getImage(3);
+                                g.drawImage(imgLock2, posx + pixelsToTiles(multiplyFixed(204, tilesToPixels(imgTrophy.getWidth()))), yLocal, 20);
+                                int quest = 5 - countUnlocked(page);
+                                char[][] toWrite = new char[1][];
+                                toWrite[(int)0] = Integer.toString(quest).toCharArray();
+                                char[] write = formatLines(font, countLabels2[quest > 1 ? 0 : 1], super.screenWidth, toWrite)[(int)0];
+                                font.drawText(g, write, 0, write.length, posx + imgTrophy.getWidth() - pixelsToTiles(multiplyFixed(tilesToPixels(imgTrophy.getWidth()), 409)), yLocal + ((imgTrophy.getHeight() - font.getHeaderValue()) >> 1), 24);
+                                yLocal += imgTrophy.getHeight();
+                                continue;
+                            }
+                            Image imgItem;
+                            if (pendingIndex == istar) {
+                                imgItem = imgSelected;
+                            } else {
+                                imgItem = getImage(9);
+                            }
+                            int realPos = page * 6 + istar;
+                            int xfloor2 = (super.screenWidth - imgItem.getWidth()) >> 1;
+                            g.drawImage(imgItem, xfloor2, yLocal, 20);
+                            boolean leido = isSlotVisible((page * 6) + istar);
+                            boolean nextLocked = (((istar + 1) % 6) == 0);
+                            if ((leido) || (nextLocked) || (page * 6) + istar == 0) {
+                                // room for the label left of the five tier icons
+                                int space = imgItem.getWidth() - pixelsToTiles(multiplyFixed(204, tilesToPixels(imgItem.getWidth()))) - (getImage(4).getWidth() * 5);
+                                int textWidthX = font.drawChars(boardText[istar], 0, boardText[istar].length);
+                                int diferenceX = textWidthX - space + (int)0;
+                                if (pendingIndex == istar) {
+                                    if (textWidthX > space) {
+                                        g.setClip(xfloor2 + pixelsToTiles(multiplyFixed(204, tilesToPixels(imgItem.getWidth()))), yLocal, space, imgItem.getHeight());
+                                        int offsetx2 = holdTicks / 100;
+                                        if (offsetx2 > diferenceX) {
+                                            gameOver = true;
+                                            offsetx2 = diferenceX;
+                                        }
+                                        font.drawText(g, boardText[istar], 0, boardText[istar].length, (xfloor2 + pixelsToTiles(multiplyFixed(204, tilesToPixels(imgItem.getWidth())))) + (offsetx2 * -1), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        g.setClip(0, yLocal, super.screenWidth, super.screenHeight);
+                                    } else {
+                                        font.drawText(g, boardText[istar], 0, boardText[istar].length, xfloor2 + pixelsToTiles(multiplyFixed(204, tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                    }
+                                } else {
+                                    if (textWidthX > space) {
+                                        int lenSubString = 0;
+                                        int widthCharacters = 0;
+                                        int charSize = 0;
+                                        char[] subStringLine;
+                                        for (charSize = 0; charSize < boardText[istar].length; charSize++) {
+                                            widthCharacters += font.drawChars(boardText[istar], charSize, 1);
+                                            lenSubString++;
+                                            if (widthCharacters > space) {
+                                                break;
+                                            }
+                                        }
+                                        subStringLine = instance.truncateText(boardText[istar], lenSubString - 1);
+                                        font.drawText(g, subStringLine, 0, subStringLine.length, xfloor2 + pixelsToTiles(multiplyFixed(204, tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                    } else {
+                                        font.drawText(g, boardText[istar], 0, boardText[istar].length, xfloor2 + pixelsToTiles(multiplyFixed(204, tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                    }
+                                }
+                                int xImg = (xfloor2 + imgItem.getWidth()) - 1;
+                                boolean[] myTiers = {isSlotSelected(realPos), getSlotWidth(realPos) >= countSetBits(realPos), getSlotDepth(realPos) <= (getTierSpeed(realPos) * 1000) && getSlotDepth(realPos) > 0, isSlotUnlocked(realPos), getSlotScore(realPos) >= getUnitScore(realPos)};
+                                for (int i = 0; i < 5; i++) {
+                                    Image imgItem2 = null;
+                                    if (!myTiers[i]) {
+                                        if (pendingIndex != istar) {
+                                            imgItem2 = getImage(4);
+                                        } else {
+                                            imgItem2 = getImage(5);
+                                        }
+                                    } else {
+                                        imgItem2 = getImage(6);
+                                    }
+                                    xImg -= imgItem2.getWidth() - 1;
+                                    g.drawImage(imgItem2, xImg, yLocal + (imgItem.getHeight() >> 1), 6);
+                                }
+                            }
+                            yLocal += imgItem.getHeight();
+                        }
+                    }
+                    char[] upText = (char[])getOptionsScreen();
+                    char[] downText = null;
+                    boolean limite = ((((page * 6) + pendingIndex) + 1) % 6 == 0);
+                    if (confirmOpen || cancelOpen) {
+                        upText = null;
+                        downText = (char[])getPlayScreen();
+                    } else if (isSlotVisible((page * 6) + pendingIndex) || ((page * 6) + pendingIndex == 0) || (limite)) {
+                        downText = (char[])getSettingsScreen();
+                    }
+                    drawHeaderFooter(g, downText, upText);
+                    g.setClip(0, 0, super.screenWidth, super.screenHeight - 20);
+                    if (confirmOpen || cancelOpen || actionMode != 0) {
+                        g.drawImage(imgLine2, super.screenWidth >> 1, yLocal, 17);
+                        yLocal += imgLine2.getHeight();
+                        Image sel = imgSelected;
+                        int selx = (super.screenWidth - sel.getWidth()) >> 1;
+                        int seloffset = pixelsToTiles(multiplyFixed(204, tilesToPixels(sel.getWidth())));
+                        int txty = (sel.getHeight() - font.getHeaderValue()) >> 1;
+                        for (int j = 0; j < buttonLabels.length; j++) {
+                            char[] sCommand = buttonLabels[j];
+                            g.drawImage(sel, selx, yLocal, 20);
+                            int lenCommand = font.drawChars(sCommand, 0, sCommand.length);
+                            int difer = lenCommand - (41 + (int)4 - 0);
+                            int aux1 = 0;
+                            int txty2 = 0;
+                            boolean limite2 = ((((page * 6) + pendingIndex) + 1) % 6 == 0);
+                            boolean leido2 = isSlotVisible((page * 6) + pendingIndex);
+                            // the row that scrolls depends on the layout mode
+                            if (super.layoutMode == 4 ? (j == 1) : (super.layoutMode == 3 ? (j == 1) || (j == 3) : (j == 0))) {
+                                if (lenCommand > 45) {
+                                    g.setClip(selx + seloffset, yLocal, (selx + seloffset) + 45, super.screenHeight);
+                                    int offsetx3 = holdTicks / 100;
+                                    if (offsetx3 > difer) {
+                                        gameOver = true;
+                                        offsetx3 = difer;
+                                    }
+                                    font.drawText(g, sCommand, 0, sCommand.length, (selx + seloffset) - offsetx3, yLocal + (txty - txty2), 20);
+                                    g.setClip(0, yLocal, super.screenWidth, super.screenHeight);
+                                } else {
+                                    font.drawText(g, sCommand, 0, sCommand.length, selx + seloffset, yLocal + (txty - txty2), 20);
+                                }
+                            } else {
+                                font.drawText(g, sCommand, 0, sCommand.length, selx + seloffset, yLocal + (txty - txty2), 20);
+                            }
+                            if (leido2 || (page * 6) + pendingIndex == 0 || (limite2)) {
+                                switch (j) {
+                                    case 0: {
+                                        int valScore = getSlotScore((page * 6) + pendingIndex);
+                                        char[] cValScore = (new StringBuffer().append("").append(valScore).toString()).toCharArray();
+                                        font.drawText(g, cValScore, 0, cValScore.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
+                                        break;
+                                    }
+                                    case 1: {
+                                        char[] unlockStr = isSlotUnlocked((page * 6) + pendingIndex) ? keyHint : backHint;
+                                        font.drawText(g, unlockStr, 0, unlockStr.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
+                                        break;
+                                    }
+                                    case 2: {
+                                        // time shown as m:ss
+                                        int valNum2 = getSlotDepth((page * 6) + pendingIndex);
+                                        int vmins = valNum2 / 1000;
+                                        int vmin = vmins / 60;
+                                        int vsec = vmins % 60;
+                                        StringBuffer bmin = new StringBuffer();
+                                        bmin.append(vsec);
+                                        while (bmin.length() < 2) {
+                                            bmin.insert(0, '0');
+                                        }
+                                        bmin.insert(0, ':');
+                                        bmin.insert(0, vmin);
+                                        char[] cValNum2 = bmin.toString().toCharArray();
+                                        font.drawText(g, cValNum2, 0, cValNum2.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
+                                        break;
+                                    }
+                                    case 3: {
+                                        int valNum = getSlotWidth((page * 6) + pendingIndex);
+                                        char[] cValNum = (new StringBuffer().append("").append(valNum).toString()).toCharArray();
+                                        font.drawText(g, cValNum, 0, cValNum.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
+                                        break;
+                                    }
+                                    case 4: {
+                                        char[] keyStr = !isSlotSelected((page * 6) + pendingIndex) ? backHint : keyHint;
+                                        font.drawText(g, keyStr, 0, keyStr.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
+                                        break;
+                                    }
+                                }
+                            }
+                            yLocal += sel.getHeight();
+                        }
+                        g.drawImage(getImage(12), super.screenWidth >> 1, yLocal, 17);
+                        if (confirmOpen) {
+                            focusIndex = instance.drawMessageBox(g, listHeight, listItems, new char[][][]{headerLines}, -15, focusIndex);
+                        }
+                        if (cancelOpen && (!confirmOpen)) {
+                            cursorPos = instance.drawMessageBox(g, listHeight, null, new char[][][]{detailLines}, -15, cursorPos);
+                        }
+                        return;
+                    }
+                }
+            }
+        } catch (Throwable throwable) {
+            // a failed frame is skipped
+        }
+    }
+    private byte[] flagData;
+    private byte[] valueData;
+    private boolean[] enabledFlags;
+    public int stateValue;
+    private int elapsedTime;
+    private char[][] textLines;
+    private Image background;
+    public boolean overlayActive;
+    public int selectedIndex;
+    public BitmapFont primaryMenu;
+    public int menuCount;
+    public BitmapFont secondaryMenu;
+    public BitmapFont nextMenu;
+
+    /**
+     * Draws the screen background and, when requested, the menu frame images.
+     */
+    public final void drawOverlay(Graphics graphics, boolean focused, boolean showFocus) {
+        if (!dirty2) {
+            fullScreen = false;
+            return;
+        }
+        fullScreen = true;
+        dirty2 = false;
+
+        int yOffset = 0;
+        if (screenId == 5) {
+            int[] dims = new int[2];
+            getViewOffset(dims, 0);
+            yOffset = dims[1];
+        }
+
+        switch (drawMode) {
+            case 0:
+                graphics.drawImage(background, width / 2, height / 2, 3);
+                break;
+
+            case 1:
+                Image headerImg = getImage(24);
+                int repeat = (width / headerImg.getWidth()) + 0;
+
+                // Tile the header across the screen
+                for (int i = 0; i < repeat; i++) {
+                    graphics.drawImage(headerImg, i * headerImg.getWidth(), 0, Graphics.TOP | Graphics.LEFT);
+                }
+
+                if (headerImg.getHeight() < height) {
+                    graphics.setColor(0x00FFFFFF);
+                    graphics.fillRect(0, headerImg.getHeight(), width, height - headerImg.getHeight());
+                }
+
+                if (instance.currentState() == 7) break;
+
+                // These screens show only the plain background
+                switch (screenId) {
+                    case 8:
+                    case 12:
+                    case 13:
+                    case 14:
+                    case 15:
+                    case 17:
+                    case 24:
+                    case 45:
+                        return;
+                }
+
+                Image footerObj = getImage(26);
+                graphics.drawImage(footerObj, 0, headerImg.getHeight() - footerObj.getHeight(), Graphics.TOP | Graphics.LEFT);
+
+                Image shieldIcon = getImage(25);
+                graphics.drawImage(shieldIcon, 0, 0, Graphics.TOP | Graphics.LEFT);
+
+                Image timerBg = getImage(23);
+                int timerX = ((width - timerBg.getWidth()) / 2) + 0;
+                int timerY = itemSpacing + yOffset;
+                graphics.drawImage(timerBg, timerX, timerY, Graphics.TOP | Graphics.LEFT);
+
+                if (showFocus) {
+                    Image livesIcon = getImage(13);
+                    int livesX = (width - livesIcon.getWidth()) / 2;
+                    int livesY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(0, BitmapFont.tilesToPixels(width)));
+                    graphics.drawImage(livesIcon, livesX, livesY, Graphics.TOP | Graphics.LEFT);
+                }
+
+                Image iconA = getImage(11);
+                Image iconB = getImage(12);
+
+                graphics.drawImage(iconA, timerX + (timerBg.getWidth() - iconA.getWidth()) / 2,
+                        itemSpacing + timerBg.getHeight() + yOffset, Graphics.TOP | Graphics.LEFT);
+
+                if (focused) {
+                    int footerX = timerX + (timerBg.getWidth() - iconB.getWidth()) / 2;
+                    int footerY = itemSpacing + iconA.getHeight() + timerBg.getHeight() +
+                            getImage(9).getHeight() * activeMenu.getItems().length + yOffset;
+
+                    graphics.drawImage(iconB, footerX, footerY, Graphics.TOP | Graphics.LEFT);
+
+                    Image cursor = getImage(7 + (cursorToggle ? 1 : 0));
+
+                    graphics.drawImage(cursor, timerX + timerBg.getWidth() - cursor.getWidth(), timerY, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(cursor, timerX + (timerBg.getWidth() >> 1), footerY, Graphics.TOP | Graphics.HCENTER);
+                }
+                break;
+
+            case 2:
+                int barY = height / 11;
+                int barH = height / 11;
+                int barW = height - (height / 11 * 2);
+                BitmapFont.drawGradientBar(graphics, barY, barH, barW);
+                break;
+        }
+    }
+
+    /**
+     * Builds the menu for the given dialog and lays it out.
+     */
+    public final BitmapFont openMenu(int dialogId, final int oldState) {
+        int fullState = currentState();
+        int oldLen = activeMenu.getCount();
+        BitmapFont newDialog = null;
+
+        if (fullState == 1 || fullState == 3 ||
+                fullState == 5 || fullState == 14 || fullState == 15 || fullState == 17) {
+
+            newDialog = buildMenu(dialogId);
+
+            switch (dialogId) {
+                case 4:
+                    int fontW2 = (width - (barImages[7].getWidth() + barImages[3].getWidth() + barImages[2].getWidth() * 2)) / 2;
+                    int fontW = barImages[8].getWidth() * 3 +
+                                barImages[5].getWidth() * 3 +
+                                barImages[2].getWidth() * 2 +
+                                barImages[4].getWidth() * 2 +
+                                barImages[7].getWidth() +
+                                barImages[1].getWidth() +
+                                barImages[6].getWidth() +
+                                barImages[3].getWidth() +
+                                barImages[0].getWidth() +
+                                barImages[9].getWidth() +
+                                barImages[10].getWidth();
+
+                    int fontW2_ = (width - fontW) / 2;
+
+                    int startX = 0;
+                    startX += barImages[7].getWidth();
+                    startX += barImages[8].getWidth();
+                    startX += barImages[5].getWidth();
+                    startX += barImages[1].getWidth();
+                    startX += barImages[6].getWidth();
+
+                    int startX2 = startX;
+                    startX2 += barImages[3].getWidth();
+                    startX2 += barImages[0].getWidth();
+                    startX2 += barImages[5].getWidth() * 2;
+                    startX2 += barImages[9].getWidth();
+
+                    int endX = fontW2_ + (startX2 + barImages[2].getWidth() + barImages[8].getWidth() + barImages[4].getWidth());
+
+                    addTween(fontW2, 0, fontW2_, 0, 750, 0);
+                    addTween(fontW2 + barImages[7].getWidth(), 0, fontW2_ + startX, 0, 750, 1);
+                    addTween(fontW2 + barImages[7].getWidth() + barImages[3].getWidth(), 0, fontW2_ + startX2, 0, 750, 2);
+                    addTween(fontW2 + barImages[7].getWidth() + barImages[3].getWidth() + barImages[2].getWidth(), 0, endX, 0, 750, 3);
+                    break;
+
+                case 5:
+                    addTween(0, (BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(286, BitmapFont.tilesToPixels(width))) +
+                                    (getImage(9).getHeight() * activeMenu.getItems().length +
+                                            getImage(11).getHeight() + getImage(12).getHeight() + getImage(23).getHeight())) * -1, 0, 5, 550, 0);
+                    addTween(0, 5, 0, 5, 50, 0);
+                    addTween(0, 5, 0, 0, 100, 0);
+                    break;
+            }
+
+            switch (oldState) {
+                case 4:
+                case 5:
+                    startTweens();
+                    break;
+            }
+        }
+
+        else if (fullState == 7 || fullState == 9) {
+            try {
+                dirty2 = true;
+                newDialog = activeMenu;
+
+                // The shared overlay is redrawn only when moving to another screen
+                instance.dirty2 = previousScreenId != screenId && dialogId != screenId;
+
+                switch (dialogId) {
+
+                    case 12:
+                    case 13:
+                        newDialog = createDialog(dialogId, 46);
+                        break;
+
+                    case 44:
+                        char[][] buffer = null;
+
+                        addMenuHeader(44, -14, getText(329, strings, 10), -2, -1, getSettingsScreen(), getOptionsScreen());
+                        addMenuItem(44, 116, getText(326, strings, 10), buffer, -1);
+                        addMenuItem(44, 119, !optionFlag ? getText(346, strings, 10) : getText(345, strings, 10), buffer, -1);
+                        addMenuItem(44, 120, getText(343, strings, 10), buffer, 46);
+                        addMenuItem(44, 121, getText(328, strings, 10), buffer, 45);
+
+                        newDialog = createMenu();
+                        break;
+
+                    case 45:
+                        addMenuHeader(45, -3, null, -1, 44, getScoreScreen(), getPauseScreen());
+                        char[][] _buffer = null;
+                        addMenuItem(45, 0, getText(327, strings, 10), _buffer, -4);
+
+                        newDialog = createMenu();
+                        break;
+
+                    case 46:
+                        newDialog = createDialog(dialogId, 44);
+                        break;
+
+                    default:
+                        instance.dirty2 = false;
+                        break;
+                }
+            } catch (Throwable ex) {
+                ex.printStackTrace();
+                newDialog = null;
+            }
+        }
+
+        else if (fullState == 12) {
+            addMenuHeader(2, -3, getText(329, strings, 10), -3, -3, null, null);
+            addMenuItem(2, 0, getText(356, strings, 10), (char[][]) null, -1);
+            newDialog = createMenu();
+        }
+
+        else if (fullState == 4 || fullState == 6) {
+            newDialog = buildMenu(dialogId);
+        }
+
+        else {
+            newDialog = null;
+        }
+
+        overlayActive = true;
+        highlightedIndex = -1;
+        scrollOffset = 0;
+
+        if (screenId != previousScreenId) dirty2 = true;
+
+        focusIndex2 = -1;
+
+        if (newDialog != null) {
+
+            Image topBar = getImage(27);
+            Image bottomBar = getImage(9);
+
+            switch (newDialog.getCount()) {
+                case -10:
+                    areaHeight = height - 1 * getHeaderValue();
+                    break;
+
+                case -9:
+                case -8:
+                case -5:
+                case -4:
+                case -3:
+                case -2:
+                    areaHeight = height - getHeaderValue();
+                    break;
+            }
+
+            if (oldLen != -1 && oldLen != -2 && oldLen != -4 && oldLen != -5) {
+                resetLayout();
+            }
+
+            // Lay out the menu in the space left between the header and footer bars
+            if (newDialog.getCount() != -1 &&
+                    newDialog.getCount() != -2 &&
+                    newDialog.getCount() != -4 &&
+                    newDialog.getCount() != -5) {
+
+                int topBarH = topBar != null ? 2 * (topBar.getHeight() + 1) : 2 * (getHeaderValue() + 1);
+                int bottomBarH = bottomBar != null ? bottomBar.getHeight() : getHeaderValue() + 1 + 2;
+
+                if (newDialog.getCount() != -9 &&
+                        newDialog.getCount() != -8) {
+                    layoutMenu(areaHeight - topBarH, newDialog.countTiles(), bottomBarH, 0, false);
+                    return newDialog;
+                }
+
+                int eff = areaHeight - getHeaderValue();
+
+                // Leave room for the icon bars
+                Image spaceImg = getImage(23);
+                Image spaceImg2 = getImage(11);
+                if (spaceImg != null || spaceImg2 != null) {
+                    eff -= itemSpacing;
+                }
+                if (spaceImg == null)
+                    eff -= getHeaderValue() + 2;
+                else eff -= spaceImg.getHeight();
+                if (spaceImg2 != null)
+                    eff -= spaceImg2.getHeight();
+                layoutMenu(eff - topBarH, newDialog.countTiles(), bottomBarH, 0, false);
+                areaHeight = eff;
+            }
+
+        }
+
+        return newDialog;
+    }
+    private byte[] rawBuffer;
+    private short[] shortTable;
+    public int countdown;
+    public boolean refreshNeeded;
+    public int cursorPos;
+    public char[][] menuLines;
+    public int frameCount;
+    public char[][][] textPages;
+    public char[] emptyText;
+
+    /**
+     * Builds the menu page for the given menu id; ids that build nothing return the current page.
+     */
+    public final BitmapFont buildMenu(int id) {
+        BitmapFont font = super.page;
+        this.drawMode = 1;
+
+        switch (id) {
+            case 0: {
+                char[][] noArgs = (char[][])null;
+                this.drawMode = 2;
+                super.addSection(0, -14, (char[])null, -2, -3, this.getSettingsScreen(), this.getOptionsScreen());
+                super.addItem(0, 76, super.lookupText(358, this.strings, 10), noArgs, -1);
+                super.addItem(0, 77, super.lookupText(359, this.strings, 10), noArgs, -1);
+                super.addItem(0, 78, super.lookupText(360, this.strings, 10), noArgs, -1);
+                super.addItem(0, 79, super.lookupText(361, this.strings, 10), noArgs, -1);
+                super.addItem(0, 80, super.lookupText(362, this.strings, 10), noArgs, -1);
+                return super.buildScreen();
+            }
+            case 1: {
+                this.drawMode = 2;
+                super.addSection(1, -15, (char[])null, -2, -1, this.getScoreScreen(), this.getPauseScreen());
+                char[][] countArgs = new char[1][];
+                countArgs[0] = Integer.toString(this.countdown).toCharArray();
+                int textId;
+                if (!super.altLayout) {
+                    if (this.countdown == 1) {
+                        textId = 320;
+                    } else {
+                        textId = 322;
+                    }
+                } else if (this.countdown == 1) {
+                    textId = 321;
+                } else {
+                    textId = 323;
+                }
+
+                super.addItem(1, 0, super.lookupText(textId, this.countLabels, 9), countArgs, -1);
+                BitmapFont screen = super.buildScreen();
+                screen.setFrameIndex(1000);
+                return screen;
+            }
+            case 3: {
+                this.drawMode = 0;
+                super.addSection(3, -6, (char[])null, -3, -3, this.getPlayScreen(), this.getOptionsScreen());
+                instance.dirty2 = true;
+                if (this.hasMore) {
+                    super.addItem(3, 0, super.lookupText(356, this.strings, 10), (char[][])null, -1);
+                } else {
+                    super.addItem(3, 0, "".toCharArray(), (char[][])null, -1);
+                }
+
+                BitmapFont screen = super.buildScreen();
+                screen.setFrameIndex(600);
+                screen.setSelection(10000);
+                return screen;
+            }
+            case 4: {
+                super.addSection(4, -7, (char[])null, -3, -3, this.getPlayScreen(), this.getOptionsScreen());
+                if (this.hasMore) {
+                    super.addItem(4, 0, super.lookupText(356, this.strings, 10), (char[][])null, 3);
+                } else {
+                    super.addItem(4, 0, "".toCharArray(), (char[][])null, 3);
+                }
+
+                BitmapFont screen = super.buildScreen();
+                screen.setFrameIndex(600);
+                screen.setSelection(2000);
+                return screen;
+            }
+            case 5: {
+                this.drawMode = 1;
+                super.addSection(5, -2, super.lookupText(11, this.customText, 0), -2, 15, this.getSettingsScreen(), this.screens[5]);
+                if (this.emptyText.length != 0) {
+                    super.addItem(5, 50, super.lookupText(1, this.customText, 0), (char[][])null, -1);
+                }
+
+                if (this.emptyText.length != 0 && !super.isTrial) {
+                    super.addItem(5, 52, super.lookupText(2, this.customText, 0), (char[][])null, 18);
+                } else if (!super.isTrial || this.emptyText.length == 0) {
+                    super.addItem(5, 52, super.lookupText(2, this.customText, 0), (char[][])null, -1);
+                }
+
+                char[][] noArgs = (char[][])null;
+                super.addItem(5, 51, super.lookupText(3, this.customText, 0), noArgs, -1);
+                if (super.isOnline() && !super.isTrial) {
+                    if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
+                        if (!super.getPlatformCode().equals("CNG")) {
+                            super.addItem(5, 40, super.lookupText(56, this.customText, 0), noArgs, 40);
+                        } else {
+                            super.addItem(5, 40, super.lookupText(25, this.customText, 0), noArgs, 40);
+                        }
+                    } else {
+                        super.addItem(5, 40, super.lookupText(26, this.customText, 0), noArgs, 40);
+                    }
+                }
+
+                if (super.isOnline()) {
+                }
+
+                super.addItem(5, 53, super.lookupText(4, this.customText, 0), noArgs, 6);
+                boolean hasCatalog = ((MIDlet)MainMidlet.getInstance()).getAppProperty("UNITYGAMECATALOGURL") != null;
+                if (hasCatalog) {
+                    super.addItem(5, 54, super.lookupText(6, this.customText, 0), noArgs, 8);
+                }
+
+                super.addItem(5, 56, super.lookupText(343, this.strings, 10), noArgs, 11);
+                super.addItem(5, 58, super.lookupText(0, this.customText, 0), noArgs, 14);
+                super.addItem(5, 59, super.lookupText(338, this.strings, 10), noArgs, 15);
+                return super.buildScreen();
+            }
+            case 6: {
+                char[][] noArgs = (char[][])null;
+                super.addSection(6, -2, super.lookupText(4, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getOptionsScreen());
+                super.addItem(6, 71, super.lookupText(10, this.customText, 0), noArgs, -1);
+                if (BaseCanvas.isPromoEnabled()) {
+                    super.addItem(6, 74, super.lookupText(-1, this.customText, 0), noArgs, 7);
+                }
+
+                char[] layoutLabel;
+                if (!super.altLayout) {
+                    layoutLabel = super.lookupText(346, this.strings, 10);
+                } else {
+                    layoutLabel = super.lookupText(345, this.strings, 10);
+                }
+
+                super.addItem(6, 72, layoutLabel, noArgs, -1);
+                boolean hasDoors = this.doorCount != 0;
+                if (hasDoors) {
+                    super.addItem(6, 75, super.lookupText(167, this.customText, 0), noArgs, -1);
+                }
+
+                super.addItem(6, 73, super.lookupText(337, this.strings, 10), noArgs, 5);
+                return super.buildScreen();
+            }
+            case 7:
+                break;
+            case 8:
+                super.addSection(8, -3, (char[])null, -1, 5, this.getScoreScreen(), this.getPauseScreen());
+                super.addItem(8, 0, super.lookupText(5, this.customText, 0), (char[][])null, -1);
+                return super.buildScreen();
+            case 9:
+                return buildMessageMenu(9, this.getPlayScreen(), -2, null, -3);
+            case 10:
+                return buildMessageMenu(10, this.getPlayScreen(), -2, null, -3);
+            case 11:
+                return buildSubMenu(id, 5);
+            case 12:
+            case 13:
+                return buildSubMenu(id, 11);
+            case 14: {
+                char[][] infoArgs = new char[3][];
+                String name = ((MIDlet)MainMidlet.getInstance()).getAppProperty("MIDlet-Name");
+                if (name == null) {
+                    name = "??";
+                }
+
+                infoArgs[0] = name.toCharArray();
+                String version = ((MIDlet)MainMidlet.getInstance()).getAppProperty("MIDlet-Version");
+                if (version == null) {
+                    version = "?.?.?";
+                }
+
+                infoArgs[1] = version.toCharArray();
+                String vendor = ((MIDlet)MainMidlet.getInstance()).getAppProperty("MIDlet-Vendor");
+                if (vendor == null) {
+                    vendor = "??";
+                }
+
+                infoArgs[2] = vendor.toCharArray();
+                return super.buildMenuPage(14, -10, this.helpTexts, 8, 319, infoArgs, 5, true);
+            }
+            case 15:
+                super.addSection(15, -3, (char[])null, -1, 5, this.getScoreScreen(), this.getPauseScreen());
+                super.addItem(15, 0, super.lookupText(13, this.customText, 0), (char[][])null, -1);
+                return super.buildScreen();
+            case 16: {
+                super.addSection(16, -2, super.lookupText(10, this.customText, 0), -2, 6, this.getSettingsScreen(), this.getOptionsScreen());
+                char[][] noArgs = (char[][])null;
+                super.addItem(16, 76, super.lookupText(358, this.strings, 10), noArgs, -1);
+                super.addItem(16, 77, super.lookupText(359, this.strings, 10), noArgs, -1);
+                super.addItem(16, 78, super.lookupText(360, this.strings, 10), noArgs, -1);
+                super.addItem(16, 79, super.lookupText(361, this.strings, 10), noArgs, -1);
+                super.addItem(16, 80, super.lookupText(362, this.strings, 10), noArgs, -1);
+                super.addItem(16, 81, super.lookupText(337, this.strings, 10), noArgs, 6);
+                return super.buildScreen();
+            }
+            case 17:
+                super.addSection(75, -3, (char[])null, -1, 6, this.getScoreScreen(), this.getPauseScreen());
+                super.addItem(75, 0, super.lookupText(170, this.customText, 0), (char[][])null, -1);
+                return super.buildScreen();
+            case 18:
+                if (!super.isOnline()) {}
+
+                super.addSection(18, -3, (char[])null, -1, 5, this.getScoreScreen(), this.getPauseScreen());
+                super.addItem(18, 0, super.lookupText(8, this.customText, 0), (char[][])null, -1);
+                return super.buildScreen();
+            case 19: {
+                char[] text = super.inputText;
+                if (!super.hasTrailingMark()) {
+                    char[] withCursor = new char[text.length + 1];
+                    int last = withCursor.length - 1;
+                    System.arraycopy(text, 0, withCursor, 0, text.length);
+                    char mark = super.cursorOn ? '_' : ' ';
+                    withCursor[last] = mark;
+                    text = withCursor;
+                }
+
+                int rightKind = super.inputText.length != 0 ? -1 : -3;
+                Object leftScreen = super.inputText.length == 0 ? null : this.getPlayScreen();
+                Object rightScreen = super.inputText.length != 0 ? this.getBonusScreen() : this.getOptionsScreen();
+                super.addSection(19, -4, (char[])null, rightKind, -1, leftScreen, rightScreen);
+                super.addItem(19, 82, super.lookupText(7, this.customText, 0), (char[][])null, -1);
+                super.addItem(19, 83, text, (char[][])null, -1);
+                return super.buildScreen();
+            }
+            case 20:
+                super.addSection(20, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getOptionsScreen());
+                super.addItem(20, 0, super.lookupText(357, this.strings, 10), (char[][])null, -1);
+                return super.buildScreen();
+            case 24:
+                return super.buildMenuPage(24, -10, this.customText, 0, 172, (char[][])null, 6, true);
+            case 25:
+                this.drawMode = 2;
+                super.addSection(25, -15, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
+                super.addItem(25, 0, super.lookupText(364, this.strings, 10), (char[][])null, -1);
+                return super.buildScreen();
+            default:
+                if (super.isOnline()) {
+                    switch (id) {
+                        case 27: {
+                            int rightKind = this.cursorColumn == -1 ? -3 : -1;
+                            Object rightScreen = this.cursorColumn != -1 ? this.getCreditsScreen() : null;
+                            super.addSection(27, -15, (char[])null, -3, rightKind, (Object)null, rightScreen);
+                            super.addItem(27, 90, super.lookupText(16, this.customText, 0), (char[][])null, -1);
+                            BitmapFont screen = super.buildScreen();
+                            screen.setSelection(60000);
+                            return screen;
+                        }
+                        case 28:
+                            super.addSection(28, -2, super.lookupText(42, this.customText, 0), -1, -3, this.getSettingsScreen(), this.getOptionsScreen());
+                            super.addItem(28, 94, (new String(super.lookupText(17, this.customText, 0)) + " " + new String(super.getStatusText(true))).toCharArray(), (char[][])null, -1);
+                            super.addItem(28, 95, super.lookupText(43, this.customText, 0), (char[][])null, -1);
+                            return super.buildScreen();
+                        case 29: {
+                            super.addSection(29, -2, super.lookupText(41, this.customText, 0), -1, -3, this.getSettingsScreen(), this.getOptionsScreen());
+                            if (super.getPlatformCode().equals("SPR") || super.getPlatformCode().equals("NXT")) {
+                                super.addItem(29, 92, super.lookupText(19, this.customText, 0), (char[][])null, -1);
+                            } else if (super.getPlatformCode().equals("CNG")) {
+                                super.addItem(29, 92, super.lookupText(18, this.customText, 0), (char[][])null, -1);
+                            } else if (super.platformId != 2 && super.platformId != 4) {
+                                super.addItem(29, 92, super.lookupText(57, this.customText, 0), (char[][])null, -1);
+                            } else {
+                                super.addItem(29, 92, "I-PLAY LOUNGE".toCharArray(), (char[][])null, -1);
+                            }
+
+                            super.addItem(29, 93, super.lookupText(43, this.customText, 0), (char[][])null, -1);
+                            return super.buildScreen();
+                        }
+                        case 30: {
+                            if (!super.getPlatformCode().equals("CNG") && !super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
+                                char[] text = super.inputText;
+                                if (!super.hasTrailingMark()) {
+                                    char[] withCursor = new char[text.length + 1];
+                                    System.arraycopy(text, 0, withCursor, 0, text.length);
+                                    int last = withCursor.length - 1;
+                                    char mark = super.cursorOn ? '_' : ' ';
+                                    withCursor[last] = mark;
+                                    text = withCursor;
+                                }
+
+                                if (super.caretPos == super.caretLimit) {
+                                    Object leftScreen = super.inputText.length == 0 ? null : this.getPlayScreen();
+                                    Object rightScreen = super.inputText.length == 0 ? this.getOptionsScreen() : this.getBonusScreen();
+                                    if (leftScreen != this.savedNameA || rightScreen != this.savedNameB) {
+                                        instance.dirty2 = true;
+                                        super.page.setResultA(leftScreen, -1);
+                                        super.page.setResultB(rightScreen, -1);
+                                    }
+
+                                    super.page.getGrid()[1][0] = text;
+                                    this.savedNameA = (char[])leftScreen;
+                                    this.savedNameB = (char[])rightScreen;
+                                } else {
+                                    char[] title = super.lookupText(20, this.customText, 0);
+                                    Object leftScreen = super.inputText.length != 0 ? this.getPlayScreen() : null;
+                                    Object rightScreen = super.inputText.length == 0 ? this.getOptionsScreen() : this.getBonusScreen();
+                                    super.addSection(30, -4, title, -1, -1, leftScreen, rightScreen);
+                                    super.addItem(30, 97, super.lookupText(21, this.customText, 0), (char[][])null, -1);
+                                    super.addItem(30, 98, text, (char[][])null, -1);
+                                    font = super.buildScreen();
+                                    this.savedNameA = super.page.getCharsFour();
+                                    this.savedNameB = super.page.getCharsFive();
+                                }
+
+                                font.setFrame(0);
+                                return font;
+                            }
+
+                            char[] text = super.inputText;
+                            if (!super.hasTrailingMark()) {
+                                char[] withCursor = new char[text.length + 1];
+                                int last = withCursor.length - 1;
+                                System.arraycopy(text, 0, withCursor, 0, text.length);
+                                char mark = super.cursorOn ? '_' : ' ';
+                                withCursor[last] = mark;
+                                text = withCursor;
+                            }
+
+                            char[] secondText = super.inputText2;
+                            if (super.caretPos != super.caretLimit) {
+                                char[] title = super.lookupText(20, this.customText, 0);
+                                Object leftScreen = super.inputText.length == 0 ? null : this.getPlayScreen();
+                                Object rightScreen = super.inputText.length == 0 ? this.getOptionsScreen() : this.getBonusScreen();
+                                char[][] noArgs = (char[][])null;
+                                super.addSection(30, -4, title, -1, -1, leftScreen, rightScreen);
+                                super.addItem(30, 97, super.lookupText(21, this.customText, 0), noArgs, -1);
+                                if (text.length == 0) {
+                                    super.addItem(30, 98, new char[0], noArgs, -1);
+                                } else {
+                                    super.addItem(30, 98, text, noArgs, -1);
+                                }
+
+                                super.addItem(30, 99, super.lookupText(22, this.customText, 0), noArgs, -1);
+                                if (secondText.length == 0) {
+                                    super.addItem(30, 100, new char[0], noArgs, -1);
+                                } else {
+                                    super.addItem(30, 100, secondText, noArgs, -1);
+                                }
+
+                                return super.buildScreen();
+                            }
+
+                            Object leftScreen = super.inputText.length != 0 ? this.getPlayScreen() : null;
+                            Object rightScreen = super.inputText.length == 0 ? this.getOptionsScreen() : this.getBonusScreen();
+                            if (leftScreen != this.savedNameA || rightScreen != this.savedNameB) {
+                                instance.dirty2 = true;
+                                super.page.setResultA(leftScreen, -1);
+                                super.page.setResultB(rightScreen, -1);
+                            }
+
+                            super.page.getGrid()[1][0] = text;
+                            this.savedNameA = (char[])leftScreen;
+                            this.savedNameB = (char[])rightScreen;
+                            return font;
+                        }
+                        case 31: {
+                            System.out.println("MenuConstants.MENU_CONNECTED_ENTER_NUMBER");
+                            if (!super.getPlatformCode().equals("CNG") && !super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
+                                break;
+                            }
+
+                            char[] secondInput = super.inputText2;
+                            char[] numberText = new char[secondInput.length + 1];
+                            char[] source = secondInput;
+                            System.arraycopy(source, 0, numberText, 0, source.length);
+                            numberText[numberText.length - 1] = '_';
+                            char[] text = super.inputText;
+                            if (super.caretPos == super.caretLimit) {
+                                Object leftScreen = super.inputText2.length != 0 && text.length > 0 ? this.getPlayScreen() : null;
+                                Object rightScreen = super.inputText2.length != 0 ? this.getBonusScreen() : this.getOptionsScreen();
+                                if (leftScreen != this.savedNameA || rightScreen != this.savedNameB) {
+                                    instance.dirty2 = true;
+                                    super.page.setResultA(leftScreen, -1);
+                                    super.page.setResultB(rightScreen, -1);
+                                }
+
+                                super.page.getGrid()[1][0] = text;
+                                super.page.getGrid()[3][0] = numberText;
+                                this.savedNameA = (char[])leftScreen;
+                                this.savedNameB = (char[])rightScreen;
+                                return font;
+                            }
+
+                            char[] title = super.lookupText(20, this.customText, 0);
+                            Object leftScreen = super.inputText2.length != 0 && text.length > 0 ? this.getPlayScreen() : null;
+                            Object rightScreen = super.inputText2.length == 0 ? this.getOptionsScreen() : this.getBonusScreen();
+                            super.addSection(31, -5, title, -1, -1, leftScreen, rightScreen);
+                            char[][] noArgs = (char[][])null;
+                            super.addItem(31, 97, super.lookupText(21, this.customText, 0), noArgs, -1);
+                            if (text.length == 0) {
+                                super.addItem(31, 98, new char[0], noArgs, -1);
+                            } else {
+                                super.addItem(31, 98, text, noArgs, -1);
+                            }
+
+                            super.addItem(31, 99, super.lookupText(22, this.customText, 0), noArgs, -1);
+                            if (numberText.length == 0) {
+                                super.addItem(31, 100, new char[0], noArgs, -1);
+                            } else {
+                                super.addItem(31, 100, numberText, noArgs, -1);
+                            }
+
+                            BitmapFont screen = super.buildScreen();
+                            screen.setFrame(3);
+                            return screen;
+                        }
+                        case 32: {
+                            int itemTarget = 30;
+                            char[] message = super.errorText;
+                            if (super.errorCode <= 0 && super.errorCode > -40) {
+                                itemTarget = -1;
+                                if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
+                                    if (!super.getPlatformCode().equals("CNG")) {
+                                        message = super.lookupText(58, this.customText, 0);
+                                    } else {
+                                        message = super.lookupText(23, this.customText, 0);
+                                    }
+                                } else {
+                                    message = super.lookupText(24, this.customText, 0);
+                                }
+                            }
+
+                            super.addSection(32, -3, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
+                            super.addItem(32, 96, message, (char[][])null, itemTarget);
+                            return super.buildScreen();
+                        }
+                        case 33:
+                            super.addSection(33, -3, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
+                            if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
+                                if (!super.getPlatformCode().equals("CNG")) {
+                                    if (super.getPlatformCode().equals("IPC")) {
+                                        super.addItem(33, 96, super.lookupText(60, this.customText, 0), (char[][])null, -1);
+                                    }
+                                } else {
+                                    super.addItem(33, 96, super.lookupText(44, this.customText, 0), (char[][])null, -1);
+                                }
+                            } else {
+                                super.addItem(33, 96, super.lookupText(45, this.customText, 0), (char[][])null, -1);
+                            }
+
+                            return super.buildScreen();
+                        case 34:
+                            super.addSection(34, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getOptionsScreen());
+                            super.addItem(34, 0, super.errorText, (char[][])null, -1);
+                            return super.buildScreen();
+                        case 35: {
+                            if (!super.getPlatformCode().equals("IPC")) {
+                                if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
+                                    super.addSection(35, -2, super.lookupText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getOptionsScreen());
+                                    char[][] noArgs = (char[][])null;
+                                    super.addItem(35, 111, super.lookupText(46, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 110, super.lookupText(47, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 109, super.lookupText(48, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 108, super.lookupText(49, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 107, super.lookupText(50, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 106, super.lookupText(51, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 105, super.lookupText(52, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 104, super.lookupText(53, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 103, super.lookupText(54, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 102, super.lookupText(55, this.customText, 0), noArgs, -1);
+                                } else {
+                                    char[][] noArgs = (char[][])null;
+                                    super.addSection(35, -2, super.lookupText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getOptionsScreen());
+                                    super.addItem(35, 111, super.lookupText(66, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 110, super.lookupText(67, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 109, super.lookupText(68, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 108, super.lookupText(69, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 107, super.lookupText(70, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 106, super.lookupText(71, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 105, super.lookupText(72, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 104, super.lookupText(73, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 103, super.lookupText(74, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 102, super.lookupText(75, this.customText, 0), noArgs, -1);
+                                }
+                            } else {
+                                char[][] noArgs = (char[][])null;
+                                super.addSection(35, -2, super.lookupText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getOptionsScreen());
+                                super.addItem(35, 106, super.lookupText(61, this.customText, 0), noArgs, -1);
+                                super.addItem(35, 105, super.lookupText(62, this.customText, 0), noArgs, -1);
+                                super.addItem(35, 104, super.lookupText(63, this.customText, 0), noArgs, -1);
+                                super.addItem(35, 103, super.lookupText(64, this.customText, 0), noArgs, -1);
+                                super.addItem(35, 102, super.lookupText(65, this.customText, 0), noArgs, -1);
+                            }
+
+                            font = super.buildScreen();
+                            if (super.getPlatformCode().equals("CNG")) {
+                                font.setFrame(5);
+                            }
+
+                            break;
+                        }
+                        case 36: {
+                            int keyItem = this.itemOffset + 101;
+                            if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
+                                if (super.getPlatformCode().equals("IPC")) {
+                                    char[][] keyArgs = new char[1][];
+                                    switch (keyItem) {
+                                        case 102:
+                                            keyArgs[0] = super.lookupText(65, this.customText, 0);
+                                            break;
+                                        case 103:
+                                            keyArgs[0] = super.lookupText(64, this.customText, 0);
+                                            break;
+                                        case 104:
+                                            keyArgs[0] = super.lookupText(63, this.customText, 0);
+                                            break;
+                                        case 105:
+                                            keyArgs[0] = super.lookupText(62, this.customText, 0);
+                                            break;
+                                        case 106:
+                                            keyArgs[0] = super.lookupText(61, this.customText, 0);
+                                            break;
+                                        default:
+                                            break;
+                                    }
+
+                                    super.addSection(36, -3, (char[])null, -2, 35, this.getResultScreen(), this.getOptionsScreen());
+                                    super.addItem(36, 0, super.lookupText(59, this.customText, 0), keyArgs, -1);
+                                    return super.buildScreen();
+                                }
+
+                                super.addSection(36, -3, (char[])null, -2, -3, this.getResultScreen(), (Object)null);
+                                super.addItem(36, 0, super.lookupText(37, this.customText, 0), (char[][])null, -1);
+                                return super.buildScreen();
+                            }
+
+                            char[][] keyArgs = new char[1][];
+                            switch (keyItem) {
+                                case 102:
+                                    keyArgs[0] = super.lookupText(75, this.customText, 0);
+                                    break;
+                                case 103:
+                                    keyArgs[0] = super.lookupText(74, this.customText, 0);
+                                    break;
+                                case 104:
+                                    keyArgs[0] = super.lookupText(73, this.customText, 0);
+                                    break;
+                                case 105:
+                                    keyArgs[0] = super.lookupText(72, this.customText, 0);
+                                    break;
+                                case 106:
+                                    keyArgs[0] = super.lookupText(71, this.customText, 0);
+                                    break;
+                                case 107:
+                                    keyArgs[0] = super.lookupText(70, this.customText, 0);
+                                    break;
+                                case 108:
+                                    keyArgs[0] = super.lookupText(69, this.customText, 0);
+                                    break;
+                                case 109:
+                                    keyArgs[0] = super.lookupText(68, this.customText, 0);
+                                    break;
+                                case 110:
+                                    keyArgs[0] = super.lookupText(67, this.customText, 0);
+                                    break;
+                                case 111:
+                                    keyArgs[0] = super.lookupText(66, this.customText, 0);
+                                    break;
+                                default:
+                                    break;
+                            }
+
+                            super.addSection(36, -3, (char[])null, -2, 35, this.getResultScreen(), this.getOptionsScreen());
+                            super.addItem(36, 0, super.lookupText(38, this.customText, 0), keyArgs, -1);
+                            return super.buildScreen();
+                        }
+                        case 37:
+                            super.addSection(37, -3, (char[])null, -2, -3, this.getResultScreen(), this.getOptionsScreen());
+                            super.addItem(37, 0, super.lookupText(39, this.customText, 0), (char[][])null, -1);
+                            return super.buildScreen();
+                        case 38:
+                            super.addSection(38, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getOptionsScreen());
+                            super.addItem(38, 0, super.lookupText(33, this.customText, 0), (char[][])null, -1);
+                            return super.buildScreen();
+                        case 39: {
+                            if (super.getPlatformCode().equals("IPC")) {
+                                super.addSection(39, -9, super.lookupText(76, this.customText, 0), -2, 40, (Object)null, this.getOptionsScreen());
+                            } else {
+                                super.addSection(39, -9, super.lookupText(32, this.customText, 0), -2, 40, (Object)null, this.getOptionsScreen());
+                            }
+
+                            if (super.errorShown.attackCount != 0) {
+                                int count = super.errorShown.attackCount;
+                                for (int index = 0; index < count; index++) {
+                                    super.addItem(39, index + 1, this.formatScoreEntry(index + 1, super.errorShown.cardNames[index].toCharArray(), super.errorShown.buffer[index]), (char[][])null, -1);
+                                }
+                            } else {
+                                super.addItem(39, 0, super.lookupText(40, this.customText, 0), (char[][])null, -1);
+                            }
+
+                            if (super.errorShown.cellCount != 0) {
+                                char[][] cellArgs = {(new StringBuffer()).append("").append(super.errorShown.cellCount).toString().toCharArray()};
+                                this.resultLines = BaseCanvas.buildTexts(this.font, super.lookupText(77, this.customText, 0), super.pageTitle, cellArgs);
+                            } else {
+                                this.resultLines = BaseCanvas.buildTexts(this.font, super.lookupText(78, this.customText, 0), super.pageTitle, (char[][])null);
+                            }
+
+                            return super.buildScreen();
+                        }
+                        case 40: {
+                            if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
+                                if (super.getPlatformCode().equals("CNG")) {
+                                    super.addSection(40, -2, super.lookupText(25, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getOptionsScreen());
+                                } else {
+                                    super.addSection(40, -2, super.lookupText(56, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getOptionsScreen());
+                                }
+                            } else {
+                                super.addSection(40, -2, super.lookupText(26, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getOptionsScreen());
+                            }
+
+                            if (!super.getPlatformCode().equals("IPC") && (super.getPlatformCode().equals("SPR") || super.getPlatformCode().equals("NXT"))) {
+                                super.addItem(40, 85, super.lookupText(27, this.customText, 0), (char[][])null, -1);
+                                super.addItem(40, 86, super.lookupText(30, this.customText, 0), (char[][])null, -1);
+                            } else {
+                                super.addItem(40, 85, super.lookupText(27, this.customText, 0), (char[][])null, -1);
+                                super.addItem(40, 86, super.lookupText(30, this.customText, 0), (char[][])null, -1);
+                            }
+
+                            if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
+                                if (super.getPlatformCode().equals("CNG")) {
+                                    super.addItem(40, 88, super.lookupText(28, this.customText, 0), (char[][])null, -1);
+                                }
+                            } else {
+                                super.addItem(40, 88, super.lookupText(29, this.customText, 0), (char[][])null, -1);
+                                if (super.getPlatformCode().equals("SPR")) {
+                                    super.addItem(40, 87, super.lookupText(31, this.customText, 0), (char[][])null, -1);
+                                }
+                            }
+
+                            super.addItem(40, 89, super.lookupText(337, this.strings, 10), (char[][])null, 5);
+                            return super.buildScreen();
+                        }
+                        case 41:
+                            super.addSection(26, -1, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
+                            super.addTail(0, (char[][])null, -1);
+                            return super.buildScreen();
+                        case 42:
+                            if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT") && !super.getPlatformCode().equals("CNG")) {
+                                break;
+                            }
+
+                            super.addSection(42, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getOptionsScreen());
+                            super.addItem(42, 0, super.lookupText(34, this.customText, 0), (char[][])null, -1);
+                            return super.buildScreen();
+                        case 43:
+                            if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT") && !super.getPlatformCode().equals("CNG")) {
+                                break;
+                            }
+
+                            super.addSection(43, -3, (char[])null, -3, 40, this.getPlayScreen(), this.getOptionsScreen());
+                            super.addItem(43, 0, super.lookupText(35, this.customText, 0), (char[][])null, -1);
+                            return super.buildScreen();
+                        case 47:
+                            if (this.customText == null) {
+                                this.customText = super.newTexts(0);
+                            }
+
+                            super.addSection(47, -15, (char[])null, -1, -1, this.getScoreScreen(), this.getPauseScreen());
+                            if (!super.getPlatformCode().equals("CNG")) {
+                                super.addItem(47, 0, super.lookupText(83, this.customText, 0), (char[][])null, -1);
+                            } else {
+                                super.addItem(47, 0, super.lookupText(81, this.customText, 0), (char[][])null, -1);
+                            }
+
+                            return super.buildScreen();
+                        case 48:
+                            super.addSection(48, -15, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
+                            super.addItem(48, 0, super.lookupText(80, this.customText, 0), (char[][])null, -1);
+                            return super.buildScreen();
+                        case 49:
+                            super.addSection(49, -15, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
+                            if (super.errorText == null) {
+                                super.addItem(49, 0, super.lookupText(82, this.customText, 0), (char[][])null, -1);
+                            } else {
+                                super.addItem(49, 0, super.errorText, (char[][])null, -1);
+                            }
+
+                            return super.buildScreen();
+                        default:
+                            break;
+                    }
+                }
+                break;
+        }
+
+        return font;
+    }
+    private int spacing;
+    private char[][] cachedTexts;
+    private int returnState;
+    private int comes;
+    public char[][] levelTexts;
+    public int[] layoutValues;
+    public int index;
+    public int firstDiff;
+    public int keysFound;
+    public char[][] itemTextTable;
+    public int selectedItem;
+    public int itemCount;
+    public boolean collapsing;
+    public char[][][] itemTitles;
+
+    public final void handleKeyPress(BitmapFont event, int action) {
+        int st = this.currentState();
+        this.dialogOpen = true;
+
+        if (st == 5) {
+            int ke = event.getCurrentValue();
+            switch (action) {
+                case 0: {
+                    this.setSelection(ke - 76);
+                    this.saveSettings(-1);
+                    this.replaceState(11);
+                    return;
+                }
+                case 1: {
+                    this.handleEvent(event, action, this.getScoreScreen());
+                    return;
+                }
+                case 3: {
+                    this.openScreen(5);
+                    return;
+                }
+                case 5: {
+                    if (ke == '2') {
+                        this.prepareText();
+                        this.clearItems();
+                        this.initMenu();
+                        this.replaceState(14);
+                        return;
+                    } else if (ke == '4') {
+                        if (this.isOnlineEnabled() && !this.playAsGuest) {
+                            this.emptyText = this.getUserName(false);
+                        } else {
+                            char[] ae = "P1".toCharArray();
+                            this.emptyText = ae;
+                        }
+                        this.resetState();
+                        this.prepareText();
+                        this.clearItems();
+                        this.replaceState(14);
+                        return;
+                    } else if (ke == '3') {
+                        this.cellColumn = 1;
+                        this.cellRow = 0;
+                        this.itemTextTable = this.loadTexts(6);
+                        if (this.boardCells == null) {
+                            this.boardCells = new int[]{14, 15, 16, 17, 18, 19, 20, 21, 22};
+                        }
+                        if (this.cellIconAlts == null) {
+                            this.cellIconAlts = new int[]{114, 115, 116, 117, 118, 119, 120, 121, 122};
+                        }
+                        // nine items, each text wrapped to the column width
+                        if (this.itemTitles == null) {
+                            this.itemTitles = new char[][][]{
+                                    BaseCanvas.wrapText(this.font, this.getText(306, this.itemTextTable, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(298, this.itemTextTable, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(308, this.itemTextTable, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(312, this.itemTextTable, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(300, this.itemTextTable, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(304, this.itemTextTable, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(314, this.itemTextTable, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(302, this.itemTextTable, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(310, this.itemTextTable, 6), this.listWidth, (char[][]) null)};
+                        }
+                        if (this.cellTexts == null) {
+                            this.cellTexts = new char[][][]{
+                                    BaseCanvas.wrapText(this.font, this.getText(307, this.itemTextTable, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(299, this.itemTextTable, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(309, this.itemTextTable, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(313, this.itemTextTable, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(301, this.itemTextTable, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(305, this.itemTextTable, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(315, this.itemTextTable, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(303, this.itemTextTable, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(311, this.itemTextTable, 6), this.listWidth, (char[][]) null)};
+                        }
+                        if (this.cellLocked == null) {
+                            this.cellLocked = new int[]{4, 0, 5, 7, 1, 3, 8, 2, 6};
+                        }
+                        this.columnCount = 3;
+                        this.hudY = 3;
+                        this.clearItems();
+                        this.createMenu(21, -11, null, -1, 5, this.getSettingsScreen(),
+                                this.getOptionsScreen());
+
+                        char[] vec = "".toCharArray();
+                        this.addMenuItem(21, 0, vec, (char[][]) null, -4);
+
+                        this.dialogPanel = this.getLastItem();
+                        this.dialogPanel.setResultB(this.getOptionsScreen(), -4);
+                        this.rightCommand = this.getOptionsScreen();
+                        this.dialogPanel.setResultA(this.getSettingsScreen(), -2);
+                        this.leftCommand = this.getSettingsScreen();
+                        this.collapsing = true;
+                        this.replaceState(13);
+                        return;
+                    }
+                    return;
+                }
+                case 6: {
+                    if (ke == 'G') {
+                        this.openScreen(16);
+                        return;
+                    }
+                    if (ke == 'H') {
+                        boolean ks = !this.soundEnabled ? true : false;
+                        this.setSoundEnabled(ks);
+                        this.saveSettings(-1);
+                        if (this.soundEnabled) {
+                            this.playSound(0, 0);
+                        }
+                        int ptr = this.menu.getCurrentIndex();
+                        this.openScreen(6);
+                        this.menu.setFrame(ptr);
+                        return;
+                    } else if (ke == 'K') {
+                        this.openScreen(17);
+                        return;
+                    }
+                    return;
+                }
+                case 9:
+                case 12:
+                case 13:
+                case 14: {
+                    if (this.isTopLevel()) {
+                        return;
+                    }
+                    this.goBack();
+                    return;
+                }
+                case 10: {
+                    if (this.isTopLevel()) {
+                        this.slotCount = -1;
+                        this.openScreen(5);
+                        return;
+                    }
+                    this.goBack();
+                    return;
+                }
+                case 16: {
+                    this.setSelection(ke - 76);
+                    this.replaceState(10);
+                    this.saveSettings(-1);
+                    return;
+                }
+                case 20: {
+                    this.replaceState(17);
+                    return;
+                }
+                case 25: {
+                    this.handleEvent(event, action, this.getPlayScreen());
+                    return;
+                }
+                default: {
+                    if (!this.isOnlineEnabled()) {
+                        return;
+                    }
+                    switch (action) {
+                        case 36:
+                        case 37:
+                        case 38:
+                        case 42: {
+                            this.openScreen(40);
+                            return;
+                        }
+                        case 32:
+                        case 33:
+                        case 34: {
+                            this.replaceState(16);
+                            return;
+                        }
+                        case 30: {
+                            if (this.userName.length <= 0) {
+                                return;
+                            }
+                            if (this.getCarrierCode().equals("CNG") || this.getCarrierCode().equals(
+                                    "SPR") || this.getCarrierCode().equals("NXT")) {
+                                this.openScreen(31);
+                                return;
+                            }
+                            this.lobbyClient.login(new String(this.userName), null, this);
+                            this.setCursorPosition(30, 30);
+                            return;
+                        }
+                        case 31: {
+                            if (this.password.length <= 0 ||
+                                    this.userName.length <= 0) {
+                                return;
+                            }
+                            this.lobbyClient.login(new String(this.userName), new String(this.password), this);
+                            this.setCursorPosition(31, 31);
+                            return;
+                        }
+                        case 29: {
+                            if (ke == 92) {
+                                this.openScreen(30);
+                                return;
+                            }
+                            this.replaceState(16);
+                            this.playAsGuest = true;
+                            return;
+                        }
+                        case 28: {
+                            if (ke == 95) {
+                                this.playAsGuest = true;
+                                this.replaceState(16);
+                                return;
+                            } else if (ke == 94) {
+                                this.playAsGuest = false;
+                                this.replaceState(16);
+                                return;
+                            }
+                            return;
+                        }
+                        case 35: {
+                            this.itemOffset = ke - 101;
+                            this.lobbyClient.selectEntry(
+                                        ke - 101,
+                                        null, this);
+                            this.setCursorPosition(35, 35);
+                            return;
+                        }
+                        case 48:
+                        case 49: {
+                            if (this.isTopLevel()) {
+                                this.replaceState(5);
+                                return;
+                            }
+                            this.goBack();
+                            return;
+                        }
+                        case 40: {
+                            if (ke == 'V') {
+                                this.openScreen(35);
+                                return;
+                            }
+                            if (ke == 'U') {
+                                this.lobbyClient.search("", 0, this);
+                                this.setCursorPosition(39, 40);
+                                return;
+                            } else if ((this.getCarrierCode().equals("SPR") ||
+                                    this.getCarrierCode().equals("CNG") ||
+                                    this.getCarrierCode().equals("NXT")) &&
+                                    ke == 'X') {
+                                this.lobbyClient.requestAccount(this);
+                                this.setCursorPosition(88, 40);
+                                return;
+                            } else if ((this.getCarrierCode().equals("SPR") ||
+                                    this.getCarrierCode().equals("NXT")) &&
+                                    ke == 'W') {
+                                final StringBuffer buf = new StringBuffer();
+                                buf.append(((MIDlet) MainMidlet.getInstance()).getAppProperty("PCS-Game-Lobby-URI"));
+                                buf.append(((MIDlet) MainMidlet.getInstance()).getAppProperty("PCS-Game-Main"));
+                                this.openUrl(buf.toString());
+                                return;
+                            } else {
+                                return;
+                            }
+                        }
+                    }
+                    return;
+                }
+            }
+        } else if (st == 7) {
+            int ke = event.getCurrentValue();
+            switch (action) {
+                case 44: {
+                    if (ke == 't') {
+                        this.popState();
+                        return;
+                    } else if (ke == 'w') {
+                        boolean ks = !this.soundEnabled ? true : false;
+                        this.setSoundEnabled(ks);
+                        this.saveSettings(-1);
+                        if (this.soundEnabled) {
+                            this.playSound(5, 0);
+                        }
+                        int k = this.menu.getCurrentIndex();
+                        this.openScreen(44);
+                        this.menu.setFrame(k);
+                    }
+                    break;
+                }
+                case 9:
+                case 12:
+                case 13:
+                case 14: {
+                    if (this.isTopLevel()) {
+                        return;
+                    }
+                    this.goBack();
+                    return;
+                }
+            }
+        } else {
+            if (st == 12 || st == 6) {
+                this.popState();
+                return;
+            }
+        }
+    }
+
+    public final void handleEvent(BitmapFont event, int action, Object cur) {
+        switch (action) {
+            case 0: {
+                this.setSelection(event.getCurrentValue() - 76);
+                this.saveSettings(-1);
+                this.replaceState(11);
+                return;
+            }
+            case 1: {
+                this.countLabels = null;
+                if (cur == this.getScoreScreen()) {
+                    this.setSoundEnabled(true);
+                } else if (cur == this.getPauseScreen()) {
+                    this.setSoundEnabled(false);
+                }
+                if (this.saveSettings(-1)) {
+                    this.replaceState(17);
+                } else {
+                    this.openScreen(20);
+                }
+                return;
+            }
+            case 7: {
+                this.openScreen(6);
+                return;
+            }
+            case 8: {
+                if (cur == this.getScoreScreen()) {
+                    this.saveSettings(-1);
+                    this.saveProgress(-1);
+                    this.openUrl(((MIDlet) MainMidlet.getInstance()).getAppProperty("UNITYGAMECATALOGURL"));
+                    this.openScreen(5);
+                    return;
+                }
+                break;
+            }
+            case 9:
+            case 12:
+            case 13:
+            case 14: {
+                if (this.isTopLevel()) {
+                    return;
+                }
+                this.goBack();
+                return;
+            }
+            case 15: {
+                if (cur == this.getScoreScreen()) {
+                    this.saveSettings(-1);
+                    this.saveProgress(-1);
+                    MainMidlet.getInstance().destroyApp(true);
+                }
+                break;
+            }
+            case 17: {
+                if (cur == this.getScoreScreen()) {
+                    this.openScreen(24);
+                    this.comes = 0;
+                    this.saveProgress(-1);
+                }
+                break;
+            }
+            case 18: {
+                if (cur == this.getScoreScreen()) {
+                    this.resetState();
+                    if (this.isOnlineEnabled() && !this.playAsGuest) {
+                        this.emptyText = this.getUserName(false);
+                    } else {
+                        char[] ae = "P1".toCharArray();
+                        this.emptyText = ae;
+                    }
+                    this.clearItems();
+                    this.prepareText();
+                    this.replaceState(14);
+                    return;
+                } else if (cur == this.getPauseScreen()) {
+                    this.openScreen(5);
+                    return;
+                }
+                break;
+            }
+            case 19: {
+                if (cur == this.getPlayScreen()) {
+                    if (this.userName.length > 0) {
+                        this.emptyText = this.userName;
+                        this.prepareText();
+                        this.clearItems();
+                        this.initMenu();
+                        this.replaceState(14);
+                    }
+                    return;
+                } else if (cur == this.getBonusScreen()) {
+                    this.editUserName();
+                    return;
+                } else if (cur == this.getOptionsScreen()) {
+                    this.openScreen(5);
+                    return;
+                }
+                break;
+            }
+            case 25: {
+                if (cur == this.getPlayScreen()) {
+                    this.countLabels = this.loadTexts(9);
+                    this.countdown = 10;
+                    this.openScreen(1);
+                }
+                break;
+            }
+            default: {
+                if (!this.isOnlineEnabled()) {
+                    return;
+                }
+                switch (action) {
+                    case 28: {
+                        int ke = event.getCurrentValue();
+                        if (ke == 95) {
+                            this.playAsGuest = true;
+                            this.replaceState(16);
+                            return;
+                        } else if (ke == 94) {
+                            this.playAsGuest = false;
+                            this.replaceState(16);
+                            return;
+                        }
+                        break;
+                    }
+                    case 29: {
+                        if (cur == this.getSettingsScreen()) {
+                            if (event.getCurrentValue() == 92) {
+                                this.openScreen(30);
+                            } else {
+                                this.playAsGuest = true;
+                                this.replaceState(16);
+                            }
+                            return;
+                        }
+                        break;
+                    }
+                    case 30: {
+                        if (cur == this.getPlayScreen()) {
+                            if (this.getCarrierCode().equals("CNG") ||
+                                    this.getCarrierCode().equals("SPR") ||
+                                    this.getCarrierCode().equals("NXT")) {
+                                this.openScreen(31);
+                            } else {
+                                this.lobbyClient.login(new String(this.userName), null, this);
+                                this.setCursorPosition(30, 30);
+                            }
+                        } else if (cur == this.getBonusScreen()) {
+                            this.editUserName();
+                        } else if (cur == this.getOptionsScreen()) {
+                            this.openScreen(29);
+                        }
+                        return;
+                    }
+                    case 31: {
+                        if (cur == this.getPlayScreen()) {
+                            this.lobbyClient.login(new String(this.userName), new String(this.password), this);
+                            this.setCursorPosition(31, 31);
+                        } else if (cur == this.getBonusScreen()) {
+                            this.editPassword();
+                        } else if (cur == this.getOptionsScreen()) {
+                            this.openScreen(30);
+                        }
+                        return;
+                    }
+                    case 47: {
+                        if (cur == this.getScoreScreen()) {
+                            this.setCursorPosition(47, 48);
+                            this.submitScore(this.slotCount);
+                            return;
+                        }
+                        this.popState();
+                        return;
+                    }
+                    case 35: {
+                        if (cur == this.getSettingsScreen()) {
+                            int id = event.getCurrentValue() - 101;
+                            this.lobbyClient.selectEntry(id, null, this);
+                            this.setCursorPosition(35, 35);
+                        } else {
+                            this.openScreen(40);
+                        }
+                        return;
+                    }
+                    case 27: {
+                        if (cur == this.getCreditsScreen()) {
+                            this.resetConnection();
+                            this.openScreen(this.returnState);
+                            return;
+                        }
+                        break;
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    private void handleTransition(int i, int i2) {
+        switch (i2) {
+            case 1: {
+                if (this.isOnlineEnabled()) {
+                    this.enqueueEvent(6);
+                }
+                this.enqueueEvent(10);
+                this.enqueueEvent(1);
+                this.enqueueEvent(0);
+                this.enqueueEvent(9);
+                return;
+            }
+            case 2: {
+                this.leftCommand = null;
+                this.rightCommand = null;
+                return;
+            }
+            case 3: {
+                if (i == 7 || i == 8 || i == 9) {
+                    this.freeResources();
+                }
+                this.leftCommand = null;
+                this.rightCommand = null;
+                this.enqueueEvent(4);
+                return;
+            }
+            case 4: {
+                this.openScreen(41);
+                return;
+            }
+            case 5: {
+                switch (i) {
+                    case 17: {
+                        if (!this.isOnlineEnabled()) {
+                            this.replaceState(16);
+                            return;
+                        }
+                        char[] ae = this.getUserName(false);
+                        if (ae != null && ae.length != 0) {
+                            this.openScreen(28);
+                        } else {
+                            this.setCursorPosition(28, 33);
+                            this.lobbyClient.fetchUserName(this);
+                        }
+                        return;
+                    }
+                    case 16: {
+                        this.playSound(0, 0);
+                        this.openScreen(4);
+                        return;
+                    }
+                    case 2: {
+                        this.backgroundImage = null;
+                        if (this.usBonus != -1) {
+                            this.countLabels = this.loadTexts(9);
+                            this.countdown = 10;
+                            this.openScreen(1);
+                        } else {
+                            this.openScreen(0);
+                        }
+                        return;
+                    }
+                    case 3: {
+                        this.openScreen(5);
+                        return;
+                    }
+                    case 12: {
+                        this.openScreen(lastVList);
+                        return;
+                    }
+                    case 11: {
+                        this.openScreen(25);
+                        return;
+                    }
+                    case 10: {
+                        this.openScreen(6);
+                        return;
+                    }
+                    case 6: {
+                        this.openScreen(5);
+                        return;
+                    }
+                }
+                return;
+            }
+            case 6: {
+                if (!this.isOnlineEnabled()) {
+                    this.openScreen(10);
+                    return;
+                }
+                if (this.getCarrierCode().equals("IPC")) {
+                    this.openScreen(47);
+                    return;
+                }
+                if (this.customText == null) {
+                    this.customText = this.loadTexts(0);
+                }
+                this.setCursorPosition(47, 48);
+                this.submitScore(this.slotCount);
+                return;
+            }
+            case 7: {
+                if (i == 8 || i == 9) {
+                    if (i == 8) {
+                        this.suspendGame();
+                    }
+                    this.openScreen(44);
+                }
+                return;
+            }
+            case 8: {
+                if (BitmapFont.selected != null && BitmapFont.selected.isShield) {
+                    this.rightCommand = this.getLevelScreen();
+                    this.leftCommand = null;
+                } else {
+                    this.rightCommand = null;
+                    this.leftCommand = this.getSettingsScreen();
+                }
+                if (i == 9) {
+                    this.resetMenu();
+                } else {
+                    if (i == 7) {
+                        this.setRunState(0);
+                        this.resetMenu();
+                    } else {
+                        if (BitmapFont.selected != null) {
+                            BitmapFont.selected.markLocked();
+                        }
+                    }
+                }
+                return;
+            }
+            case 9: {
+                if (i != 7) {
+                    this.freeResources();
+                    this.resetView();
+                    if (i == 5 || i == 14) {
+                        this.customText = null;
+                        this.cachedTexts = null;
+                        this.headImage = null;
+                        for (int j = 0; j < this.barImages.length; j++) {
+                            this.barImages[j] = null;
+                        }
+                        this.releaseLevelData();
+                        this.releaseTexts();
+                        this.clearItems();
+                        this.freeResources();
+                        System.gc();
+                    }
+                    this.enqueueEvent(5);
+                }
+                this.setRunState(0);
+                this.leftCommand = null;
+                this.rightCommand = null;
+                return;
+            }
+            case 10:
+            case 11: {
+                this.levelTexts = null;
+                this.releaseTexts();
+                this.releaseLevelData();
+                this.enqueueEvent(0);
+                this.enqueueEvent(4);
+                this.enqueueEvent(9);
+                return;
+            }
+            case 12: {
+                this.openScreen(2);
+                return;
+            }
+            case 15: {
+                this.leftCommand = null;
+                this.rightCommand = null;
+                this.enqueueEvent(11);
+                return;
+            }
+            case 16: {
+                this.replaceState(5);
+                return;
+            }
+            case 17: {
+                this.leftCommand = null;
+                this.rightCommand = null;
+                this.enqueueEvent(12);
+                this.enqueueEvent(3);
+                this.enqueueEvent(7);
+                this.enqueueEvent(2);
+                return;
+            }
+        }
+    }
+    private boolean[] selected;
+    private byte[][] rowData;
+    public int gameArea;
+    public static int[] aiTotalPlayerScore;
+    private int menuX;
+    private int menuY;
+    private int menuTimer;
+    private int[] bonusEntries;
+    private char[][] extraText;
+    private int splashTimer;
+    private boolean initialised;
+    public int[] levelOrder;
+    public boolean paused;
+    public int offsetX;
+    public int offsetY;
+    public int[] entryIds;
+    public int[] starCounts;
+    public boolean[] unlockedFlags;
+    public int selection;
+    public int scoreValue;
+    public byte[] optionFlags;
+    public int menuState;
+    public char[] inputBuffer;
+    public char[][] creditLines;
+    public char[] arrowImage;
+
+    public final void update(int n) {
+        try {
+        if (this.loadRemaining > 0) {
+            // work through queued load events for at most 100 ms per tick
+            long startTime = System.currentTimeMillis();
+            do {
+                int eventId = this.loadQueue[this.loadIndex];
+                boolean loaded = true;
+                switch (eventId) {
+                    case 0: {
+                        this.strings = ((BaseCanvas)this).loadStrings(10);
+                        break;
+                    }
+                    case 1: {
+                        this.backgroundImage = BitmapFont.createImage("/splash.png");
+                        this.background = BitmapFont.createImage("/iplay.png");
+                        ((BaseCanvas)this).readAppProperty("UNITYDEMOMODE");
+                        ((BaseCanvas)this).readAppProperty("OPERATORCOMMUNITY");
+                        ((BaseCanvas)this).loadSettings();
+                        this.inputBuffer = new char[0];
+                        ((BaseCanvas)this).addCode("#3000");
+                        ((BaseCanvas)this).addCode("#0713");
+                        ((BaseCanvas)this).addCode("#1138");
+                        ((BaseCanvas)this).addCode("#1224");
+                        ((BaseCanvas)this).addCode("#0971");
+                        ((BaseCanvas)this).addCode("#0179");
+                        ((BaseCanvas)this).addCode("#4260");
+                        ((BaseCanvas)this).addCode("#1999");
+                        ((BaseCanvas)this).addCode("#6660");
+                        ((BaseCanvas)this).addCode("#1313");
+                        ((BaseCanvas)this).addCode("#1317");
+                        ((BaseCanvas)this).addCode("#1318");
+                        ((BaseCanvas)this).addCode("#1319");
+                        ((BaseCanvas)this).addCode("#1428");
+                        ((BaseCanvas)this).addCode("#2273");
+                        ((BaseCanvas)this).addCode("#1309");
+                        ((BaseCanvas)this).addCode("#0666");
+                        ((BaseCanvas)this).addCode("#1976");
+                        ((BaseCanvas)this).addCode("#8675309");
+                        ((BaseCanvas)this).addCode("#376478667");
+                        ((BaseCanvas)this).addCode("#2274");
+                        super.selectedItem = -1;
+                        super.hoverItem = -1;
+                        ((BaseCanvas)this).resetLayout();
+                        super.frameRate = 8;
+                        this.font = BitmapFont.primary;
+                        this.entryNames = new char[10][];
+                        this.entryIds = new int[10];
+                        if (this.countNames() == 0) {
+                            this.insertScore("ACE".toCharArray(), 100000);
+                            this.insertScore("ZED".toCharArray(), 90000);
+                            this.insertScore("KIT".toCharArray(), 80000);
+                            this.insertScore("ROX".toCharArray(), 70000);
+                            this.insertScore("DEE".toCharArray(), 60000);
+                            this.insertScore("LOU".toCharArray(), 40000);
+                            this.insertScore("MOX".toCharArray(), 20000);
+                            this.insertScore("NED".toCharArray(), 10000);
+                            this.insertScore("VIX".toCharArray(), 5000);
+                            this.insertScore("SAL".toCharArray(), 1000);
+                        }
+                        break;
+                    }
+                    case 2:
+                    case 4: {
+                        loaded = this.loadEvent(eventId);
+                        break;
+                    }
+                    case 3: {
+                        int index = 0;
+                        ((BaseCanvas)this).initMediaSlots(BitmapFont.mediaEntries.length / 2);
+                        // entries come in pairs; each pair fills one media slot
+                        for (; index < BitmapFont.mediaEntries.length; index += 2) {
+                            int slot = index >> 1;
+                            String name = BitmapFont.mediaEntries[index];
+                            if (name != "" && !((BaseCanvas)this).isMediaLoaded(slot)) {
+                                ((BaseCanvas)this).loadMedia(name, BitmapFont.mediaEntries[index + 1], slot);
+                            }
+                        }
+                        ((BaseCanvas)this).setMediaState(0, -1);
+                        break;
+                    }
+                    case 5: {
+                        this.activeDialog = new BitmapFont(this);
+                        this.activeDialog.init();
+                        loaded = true;
+                        break;
+                    }
+                    case 7: {
+                        ((BaseCanvas)this).prepareGame();
+                        this.initialised = true;
+                        break;
+                    }
+                    case 9: {
+                        this.screens[0] = ((BaseCanvas)this).loadText(336, this.strings, 10);
+                        this.screens[1] = ((BaseCanvas)this).loadText(337, this.strings, 10);
+                        this.screens[2] = ((BaseCanvas)this).loadText(340, this.strings, 10);
+                        this.screens[3] = ((BaseCanvas)this).loadText(334, this.strings, 10);
+                        this.screens[4] = ((BaseCanvas)this).loadText(335, this.strings, 10);
+                        this.screens[5] = ((BaseCanvas)this).loadText(338, this.strings, 10);
+                        this.screens[6] = ((BaseCanvas)this).loadText(341, this.strings, 10);
+                        this.screens[7] = ((BaseCanvas)this).loadText(339, this.strings, 10);
+                        this.screens[8] = ((BaseCanvas)this).loadText(342, this.strings, 10);
+                        this.screens[9] = ((BaseCanvas)this).loadText(344, this.strings, 10);
+                        this.screens[10] = ((BaseCanvas)this).loadText(363, this.strings, 10);
+                        this.statusChars = ((BaseCanvas)this).loadText(353, this.strings, 10);
+                        this.bottomLabel = ((BaseCanvas)this).loadText(354, this.strings, 10);
+                        break;
+                    }
+                    case 10: {
+                        BitmapFont.loadFont(new int[]{0}, "/numbersblack_enfritdees");
+                        BitmapFont.loadFont(new int[]{1}, "/numberssmall_enfritdees");
+                        BitmapFont.loadFont(new int[]{2}, "/numberssmallgray_enfritdees");
+                        BitmapFont.loadFont(new int[]{5}, "/numbersgold_enfritdees");
+                        BitmapFont.loadFont(new int[]{6}, "/numbersyellow_enfritdees");
+                        BitmapFont.loadFont(new int[]{7}, "/smallfontstripyellow_enfritdees");
+                        BitmapFont.numbersBlack = new BitmapFont(0, false);
+                        BitmapFont.numbersSmall = new BitmapFont(1, false);
+                        BitmapFont.numbersSmallGray = new BitmapFont(2, false);
+                        BitmapFont.primary = new BitmapFont(4, false);
+                        BitmapFont.numbersGold = new BitmapFont(5, false);
+                        BitmapFont.numbersYellow = new BitmapFont(6, false);
+                        BitmapFont.smallYellow = new BitmapFont(7, false);
+                        super.defaultFont = BitmapFont.primary;
+                        this.highlightFont = BitmapFont.smallYellow;
+                        break;
+                    }
+                    case 11: {
+                        loaded = this.loadEvent(eventId);
+                        this.prepareBoard();
+                        break;
+                    }
+                    case 12: {
+                        this.loadImage(150, "/piratebody.png");
+                        this.loadImage(149, "/piratehead.png");
+                        this.loadImage(0, "/menuarrowl.png");
+                        this.loadImage(1, "/menuarrowr.png");
+                        this.loadImage(2, "/bgmenuheader.png");
+                        this.loadImage(3, "/bgbonusheader.png");
+                        this.loadImage(5, "/menustarhl.png");
+                        this.loadImage(4, "/menustarbase.png");
+                        this.loadImage(6, "/menustarrainbow.png");
+                        this.loadImage(128, "/menustarrainbowdim.png");
+                        this.loadImage(126, "/bgwinscreen.png");
+                        this.loadImage(9, "/menuboard03.png");
+                        this.loadImage(10, "/menuboard02.png");
+                        this.loadImage(11, "/menubordertop.png");
+                        this.loadImage(12, "/menuborderbottom.png");
+                        this.loadImage(13, "/menuheader.png");
+                        this.loadImage(14, "/stamp03.png");
+                        this.loadImage(15, "/stamp01.png");
+                        this.loadImage(16, "/stamp04.png");
+                        this.loadImage(17, "/stamp08.png");
+                        this.loadImage(18, "/stamp02.png");
+                        this.loadImage(19, "/stamp05.png");
+                        this.loadImage(20, "/stamp09.png");
+                        this.loadImage(21, "/stamp06.png");
+                        this.loadImage(22, "/stamp10.png");
+                        this.loadImage(114, "/stamp03dimmed.png");
+                        this.loadImage(115, "/stamp01dimmed.png");
+                        this.loadImage(116, "/stamp04dimmed.png");
+                        this.loadImage(117, "/stamp08dimmed.png");
+                        this.loadImage(118, "/stamp02dimmed.png");
+                        this.loadImage(119, "/stamp05dimmed.png");
+                        this.loadImage(120, "/stamp09dimmed.png");
+                        this.loadImage(121, "/stamp06dimmed.png");
+                        this.loadImage(122, "/stamp10dimmed.png");
+                        this.loadImage(23, "/menuboard01.png");
+                        this.loadImage(24, "/menubg.png");
+                        this.loadImage(25, "/pagecorner01.png");
+                        this.loadImage(26, "/pagecorner02.png");
+                        this.loadImage(130, "/menustarhldark.png");
+                        this.loadImage(131, "/menustarbasedark.png");
+                        this.loadImage(37, "/bgsky.png");
+                        this.loadImage(38, "/bgisland01.png");
+                        this.loadImage(39, "/wave.png");
+                        this.loadImage(123, "/bubbles.png");
+                        this.loadImage(41, "/bgboardtile.png");
+                        this.loadImage(43, "/star01.png");
+                        this.loadImage(42, "/boardtilered.png");
+                        this.loadImage(44, "/star02.png");
+                        this.loadImage(45, "/boardtilegoldcoin.png");
+                        this.loadImage(46, "/boardtilesupjoker.png");
+                        this.loadImage(47, "/boardtiledevil.png");
+                        this.loadImage(48, "/boardtilecherub.png");
+                        this.loadImage(49, "/boardtile2x.png");
+                        this.loadImage(50, "/boardtile2xred.png");
+                        this.loadImage(51, "/boardtile3x.png");
+                        this.loadImage(52, "/boardtile3xred.png");
+                        this.loadImage(53, "/boardtile5x.png");
+                        this.loadImage(54, "/boardtile5xred.png");
+                        this.loadImage(55, "/boardtileslingovision.png");
+                        this.loadImage(56, "/boardtilefreespin.png");
+                        this.loadImage(61, "/boardtilekey.png");
+                        this.loadImage(64, "/star05.png");
+                        this.loadImage(62, "/star03.png");
+                        this.loadImage(63, "/star04.png");
+                        this.loadImage(99, "/bgscoreboard01.png");
+                        this.loadImage(98, "/bgscoreboard02.png");
+                        this.loadImage(68, "/reelgreyedout.png");
+                        this.loadImage(70, "/reeljokergray.png");
+                        this.loadImage(72, "/reelsupjokergray.png");
+                        this.loadImage(74, "/reelgoldcoingray.png");
+                        this.loadImage(76, "/reel2xgray.png");
+                        this.loadImage(78, "/reel3xgray.png");
+                        this.loadImage(80, "/reel5xgray.png");
+                        this.loadImage(82, "/reelslingovisiongray.png");
+                        this.loadImage(84, "/reelfreespingray.png");
+                        this.loadImage(86, "/reeldevilgray.png");
+                        this.loadImage(88, "/reelcherubgray.png");
+                        this.loadImage(90, "/reelcherubgray.png");
+                        this.loadImage(67, "/reel.png");
+                        this.loadImage(69, "/reeljoker.png");
+                        this.loadImage(71, "/reelsupjoker.png");
+                        this.loadImage(73, "/reelgoldcoin.png");
+                        this.loadImage(75, "/reel2x.png");
+                        this.loadImage(77, "/reel3x.png");
+                        this.loadImage(79, "/reel5x.png");
+                        this.loadImage(81, "/reelslingovision.png");
+                        this.loadImage(83, "/reelfreespin.png");
+                        this.loadImage(85, "/reeldevil.png");
+                        this.loadImage(87, "/reelcherub.png");
+                        this.loadImage(89, "/reelcherub.png");
+                        this.loadImage(91, "/helpboxarrow.png");
+                        this.loadImage(93, "/helpboxarrowleft.png");
+                        this.loadImage(92, "/helpboxarrowright.png");
+                        this.loadImage(94, "/helpboxarrowup.png");
+                        this.loadImage(95, "/speechboxarrowdown.png");
+                        this.loadImage(96, "/frog.png");
+                        this.loadImage(124, "/speedbonusicon.png");
+                        this.loadImage(125, "/levelbg.png");
+                        this.loadImage(101, "/tokenangel.png");
+                        this.loadImage(102, "/tokenfreespin.png");
+                        this.loadImage(103, "/tokengoldcoin.png");
+                        this.loadImage(104, "/tokenjoker.png");
+                        this.loadImage(105, "/tokenslingovision.png");
+                        this.loadImage(106, "/tokenspinsfree.png");
+                        this.loadImage(107, "/tokensupjoker.png");
+                        this.loadImage(127, "/tokenmultiplier.png");
+                        this.loadImage(129, "/tokenbounce.png");
+                        this.loadImage(108, "/reelblur01.png");
+                        this.loadImage(109, "/reelblur02.png");
+                        this.loadImage(210, "/bucketbase.png");
+                        this.loadImage(212, "/pullroperope.png");
+                        this.loadImage(213, "/pullrope.png");
+                        this.loadImage(215, "/pullropehlflash.png");
+                        try {
+                            InputStream resourceAsStream = this.getClass().getResourceAsStream("/data");
+                            DataInputStream stream = new DataInputStream(resourceAsStream);
+                            try {
+                                // each of the 60 level records is two packed ints and one packed byte
+                                for (int level = 0; level < 60; level++) {
+                                    int packed = stream.readInt();
+                                    this.byteTable[level] = (byte)(packed & 0x7f);
+                                    this.cellIds[level] = packed >> 7;
+                                    int packedFlags = stream.readInt();
+                                    this.selected[level] = (packedFlags & 1) == 1;
+                                    this.cellStates[level] = (byte)(packedFlags >> 1 & 0x1f);
+                                    this.cellCosts[level] = (short)(packedFlags >> 6 & 0xfff);
+                                    this.cellCounts[level] = (short)(packedFlags >> 18);
+                                    int packedByte = stream.readUnsignedByte();
+                                    this.cellTypes[level] = (byte)(packedByte & 7);
+                                    this.cellLevels[level] = (byte)(packedByte >> 3);
+                                }
+                                // per level layout bytes, length-prefixed; zero length leaves null
+                                for (int level = 0; level < 60; level++) {
+                                    int length = stream.readUnsignedByte();
+                                    byte[] layout = null;
+                                    if (0 < length) {
+                                        layout = new byte[length];
+                                        for (int pos = 0; pos < length; pos++) {
+                                            layout[pos] = (byte)stream.readUnsignedByte();
+                                        }
+                                    }
+                                    this.rowData[level] = layout;
+                                }
+                                int entry = 0;
+                                int entryCount = stream.readUnsignedByte();
+                                this.bonusEntries = new int[entryCount];
+                                for (; entry < entryCount; entry += 3) {
+                                    int packed = stream.readInt();
+                                    this.bonusEntries[entry] = packed & 0x3f;
+                                    this.bonusEntries[entry + 1] = packed >> 6 & 0x1f;
+                                    this.bonusEntries[entry + 2] = packed >> 11;
+                                }
+                            } finally {
+                                stream.close();
+                            }
+                        } catch (Throwable throwable) {
+                            // a missing or truncated data file leaves the level tables as they are
+                        }
+                        this.highlightFont = BitmapFont.smallYellow;
+                        break;
+                    }
+                    case 13:
+                    case 14: {
+                        break;
+                    }
+                    default: {
+                        if (eventId == 6) {
+                            ((BaseCanvas)this).initAudio();
+                        }
+                        break;
+                    }
+                }
+                if (!loaded) {
+                    throw new IllegalArgumentException("Unable to load event id = " + this.loadQueue[this.loadIndex]);
+                }
+                this.loadIndex = (this.loadIndex + 1) % this.loadQueue.length;
+                if (--this.loadRemaining <= 0) {
+                    this.loadRemaining = 0;
+                    this.loadQueue = null;
+                    break;
+                }
+            } while (System.currentTimeMillis() - startTime < 100);
+        } else {
+            this.loadProgress = 0;
+        }
+        switch (this.currentState()) {
+            case 0: {
+                this.random = new Random(System.currentTimeMillis());
+                ((BaseCanvas)this).setScreenIndex(-1);
+                ((BaseCanvas)this).resetScreen();
+                if (this.creditLines == null) {
+                    this.creditLines = ((BaseCanvas)this).loadStrings(2);
+                }
+                this.loadImage(7, "/butterfly.png");
+                this.loadImage(8, "/butterflyflap.png");
+                this.loadImage(28, "/menuboxbg.png");
+                this.loadImage(29, "/menuboxverical.png");
+                this.loadImage(30, "/menuboxhorizontal.png");
+                this.loadImage(31, "/menuboxlashing01.png");
+                this.loadImage(32, "/menuboxendcap01.png");
+                this.loadImage(33, "/menuboxendcap03.png");
+                this.loadImage(34, "/menuboxendcap02.png");
+                this.loadImage(35, "/menuboxendcap04.png");
+                this.loadImage(36, "/cherubmale.png");
+                this.loadImage(27, "/menuarrowd.png");
+                this.loadImage(211, "/menuarrowu.png");
+                BitmapFont.loadFont(new int[]{4}, "/smallfontstrip_enfritdees");
+                this.font = new BitmapFont(4, false);
+                if (this.font != null && this.creditLines != null) {
+                    this.arrowImage = ((BaseCanvas)this).loadText(211, this.creditLines, 2);
+                    this.setTitle(this.arrowImage);
+                }
+                this.replaceState(1);
+                return;
+            }
+            case 1: {
+                this.tickBlink(n);
+                if (this.computeTrackOffset() == -4096) {
+                    this.replaceState(2);
+                    return;
+                }
+                break;
+            }
+            case 2: {
+                this.splashTimer += n;
+                if (this.computeTrackOffset() == -4096 && this.splashTimer > 2000) {
+                    this.replaceState(5);
+                    return;
+                }
+                break;
+            }
+            case 3:
+            case 10: {
+                this.tickBlink(n);
+                if (this.computeTrackOffset() == -4096) {
+                    this.replaceState(5);
+                    return;
+                }
+                break;
+            }
+            case 4: {
+                if (this.computeTrackOffset() == -4096) {
+                    this.replaceState(6);
+                    return;
+                }
+                break;
+            }
+            case 5:
+            case 6:
+            case 7:
+            case 12: {
+                ((BaseCanvas)this).updateScreen(n);
+                return;
+            }
+            case 8: {
+                switch (this.menuState) {
+                    case 1: {
+                        this.activeDialog.update();
+                        if (!this.activeDialog.changed && this.activeDialog.finished && ((BaseCanvas)this).isKeyPressed(22)) {
+                            this.goToMainMenu();
+                            return;
+                        }
+                        return;
+                    }
+                    default: {
+                        return;
+                    }
+                }
+            }
+            case 9: {
+                if (this.computeTrackOffset() == -4096) {
+                    this.replaceState(8);
+                    return;
+                }
+                break;
+            }
+            case 11: {
+                if (this.computeTrackOffset() == -4096) {
+                    this.replaceState(5);
+                    return;
+                }
+                break;
+            }
+            case 13: {
+                if (((BaseCanvas)this).isKeyPressed(22) && super.rightPanel != null) {
+                    if (this.cancelButtonText == this.listWidth) {
+                        this.collapsing = true;
+                        this.padding = 0;
+                        return;
+                    }
+                    ((BaseCanvas)this).confirmChoice();
+                    this.replaceState(5);
+                    ((BaseCanvas)this).openScreen(5);
+                }
+                this.padding += n;
+                // slide the panel over 500 ms, in fixed point
+                if (this.collapsing && this.cancelButtonText != 0) {
+                    this.cancelButtonText = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(0x1000 - BitmapFont.divideFixed(BitmapFont.tilesToPixels(this.padding), BitmapFont.tilesToPixels(500)), BitmapFont.tilesToPixels(this.listWidth)));
+                    if (this.cancelButtonText < 0) {
+                        this.cancelButtonText = 0;
+                    }
+                } else if (!this.collapsing && this.cancelButtonText != this.listWidth) {
+                    this.cancelButtonText = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.divideFixed(BitmapFont.tilesToPixels(this.padding), BitmapFont.tilesToPixels(500)), BitmapFont.tilesToPixels(this.listWidth)));
+                    if (this.cancelButtonText > this.listWidth) {
+                        this.cancelButtonText = this.listWidth;
+                    }
+                }
+                if (((BaseCanvas)this).isKeyPressed(17)) {
+                    if (this.cancelButtonText == this.listWidth) {
+                        return;
+                    }
+                    --this.cellColumn;
+                    if (this.cellColumn < 0) {
+                        this.cellColumn = this.columnCount - 1;
+                    }
+                    while (this.getImage(this.boardCells[this.cellRow * this.columnCount + this.cellColumn]) == null) {
+                        --this.cellColumn;
+                        if (this.cellColumn >= 0) continue;
+                        this.cellColumn = this.columnCount - 1;
+                    }
+                }
+                if (((BaseCanvas)this).isKeyPressed(18)) {
+                    if (this.cancelButtonText == this.listWidth) {
+                        return;
+                    }
+                    ++this.cellColumn;
+                    if (this.cellColumn >= this.columnCount) {
+                        this.cellColumn = 0;
+                    }
+                    while (this.getImage(this.boardCells[this.cellRow * this.columnCount + this.cellColumn]) == null) {
+                        ++this.cellColumn;
+                        if (this.cellColumn < this.columnCount) continue;
+                        this.cellColumn = 0;
+                    }
+                }
+                if (((BaseCanvas)this).isKeyPressed(15)) {
+                    if (this.cancelButtonText == this.listWidth) {
+                        return;
+                    }
+                    --this.cellRow;
+                    if (this.cellRow < 0) {
+                        this.cellRow = this.hudY - 1;
+                    }
+                    while (this.getImage(this.boardCells[this.cellRow * this.columnCount + this.cellColumn]) == null) {
+                        --this.cellRow;
+                        if (this.cellRow >= 0) continue;
+                        this.cellRow = this.hudY - 1;
+                    }
+                }
+                if (((BaseCanvas)this).isKeyPressed(16)) {
+                    if (this.cancelButtonText == this.listWidth) {
+                        return;
+                    }
+                    ++this.cellRow;
+                    if (this.cellRow >= this.hudY) {
+                        this.cellRow = 0;
+                    }
+                    while (this.getImage(this.boardCells[this.cellRow * this.columnCount + this.cellColumn]) == null) {
+                        ++this.cellRow;
+                        if (this.cellRow < this.hudY) continue;
+                        this.cellRow = 0;
+                    }
+                }
+                if (((BaseCanvas)this).isKeyPressed(5) || ((BaseCanvas)this).isKeyPressed(14) || ((BaseCanvas)this).isKeyPressed(21) && this.cancelButtonText <= 0) {
+                    this.padding = 0;
+                    if (this.collapsing) {
+                        this.collapsing = false;
+                        return;
+                    }
+                    this.collapsing = true;
+                }
+                return;
+            }
+            case 14: {
+                int n13 = this.page * 6 + this.pendingIndex;
+                this.lastTick += (long)n;
+                if (this.gameOver) {
+                    this.counter += n;
+                    if (this.counter >= 1000) {
+                        this.counter = 0;
+                        this.holdTicks = 0;
+                        this.gameOver = false;
+                    }
+                } else {
+                    this.holdTicks += n;
+                }
+                if (this.actionMode == 0) {
+                    if (this.lastTick > 500L) {
+                        this.lastTick = 0L;
+                        this.dirty = !this.dirty;
+                    }
+                } else {
+                    this.dirty = false;
+                }
+                boolean bl = ((n13 + 1) % 6 == 0);
+                if (!this.isSlotVisible(n13) && n13 != 0 && !bl) {
+                    super.rightPanel = this.getOptionsScreen();
+                    super.leftPanel = null;
+                } else {
+                    super.rightPanel = this.getOptionsScreen();
+                    super.leftPanel = this.getSettingsScreen();
+                }
+                if (!this.confirmOpen) {
+                    if (!this.cancelOpen) {
+                        if (((BaseCanvas)this).isKeyPressed(22)) {
+                            this.counter = 0;
+                            this.holdTicks = 0;
+                            this.gameOver = false;
+                            if (super.rightPanel != null) {
+                                if (this.actionMode == 0) {
+                                    ((BaseCanvas)this).confirmChoice();
+                                    this.replaceState(5);
+                                    ((BaseCanvas)this).openScreen(5);
+                                } else {
+                                    --this.actionMode;
+                                }
+                            }
+                        }
+                        if ((((BaseCanvas)this).isKeyPressed(21) || ((BaseCanvas)this).isKeyPressed(14)) && (this.isSlotVisible(n13) || n13 == 0 || bl)) {
+                            this.counter = 0;
+                            this.holdTicks = 0;
+                            this.gameOver = false;
+                            if (super.leftPanel != null) {
+                                if (this.actionMode == 1) {
+                                    if (this.isSlotVisible(n13) || n13 == 0) {
+                                        ((BaseCanvas)this).confirmChoice();
+                                        this.replaceState(9);
+                                    }
+                                } else {
+                                    ++this.actionMode;
+                                }
+                            }
+                        }
+                        if (((BaseCanvas)this).isKeyPressed(18) && this.actionMode == 0) {
+                            this.counter = 0;
+                            this.holdTicks = 0;
+                            this.gameOver = false;
+                            this.pendingIndex = 0;
+                            ++this.page;
+                            if (this.page == 10) {
+                                this.page = 0;
+                            }
+                        } else if (((BaseCanvas)this).isKeyPressed(17) && this.actionMode == 0) {
+                            this.pendingIndex = 0;
+                            this.counter = 0;
+                            this.holdTicks = 0;
+                            this.gameOver = false;
+                            --this.page;
+                            if (this.page < 0) {
+                                this.page = 9;
+                            }
+                        } else if (((BaseCanvas)this).isKeyPressed(16) && this.actionMode == 0) {
+                            if (this.actionMode >= 1) {
+                                return;
+                            }
+                            this.counter = 0;
+                            this.holdTicks = 0;
+                            this.gameOver = false;
+                            ++this.pendingIndex;
+                            int n14 = this.isTierUnlocked(this.page) ? 0 : 1;
+                            if (this.pendingIndex == 6 - n14) {
+                                this.pendingIndex = 0;
+                            }
+                        } else if (((BaseCanvas)this).isKeyPressed(15) && this.actionMode == 0) {
+                            if (this.actionMode >= 1) {
+                                return;
+                            }
+                            this.counter = 0;
+                            this.holdTicks = 0;
+                            this.gameOver = false;
+                            int n14 = this.isTierUnlocked(this.page) ? 0 : 1;
+                            int n15 = 6 - n14;
+                            --this.pendingIndex;
+                            if (this.pendingIndex < 0) {
+                                this.pendingIndex = n15 - 1;
+                            }
+                        }
+                        if (this.page != this.cursorIndex) {
+                            this.boardText = null;
+                            System.gc();
+                            char[][] arrc = this.customText == null ? ((BaseCanvas)this).loadStrings(0) : this.customText;
+                            this.boardText = this.getLabels(arrc);
+                        }
+                        this.cursorIndex = this.page;
+                        return;
+                    }
+                    if (!((BaseCanvas)this).isKeyPressed(14) && !((BaseCanvas)this).isKeyPressed(21)) return;
+                    this.cancelOpen = false;
+                    ((BaseCanvas)this).addItem(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getOptionsScreen());
+                    ((BaseCanvas)this).addItem(22, 0, "".toCharArray(), (char[][])null, -4);
+                    BitmapFont bitmapFont = ((BaseCanvas)this).newDialog();
+                    bitmapFont.setResultB(this.getOptionsScreen(), -4);
+                    super.rightPanel = this.getOptionsScreen();
+                    bitmapFont.setResultA(this.getSettingsScreen(), -2);
+                    super.leftPanel = this.getSettingsScreen();
+                    return;
+                }
+                if (!((BaseCanvas)this).isKeyPressed(14) && !((BaseCanvas)this).isKeyPressed(21)) return;
+                this.confirmOpen = false;
+                ((BaseCanvas)this).addItem(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getOptionsScreen());
+                ((BaseCanvas)this).addItem(22, 0, "".toCharArray(), (char[][])null, -4);
+                BitmapFont bitmapFont = ((BaseCanvas)this).newDialog();
+                bitmapFont.setResultB(this.getOptionsScreen(), -4);
+                super.rightPanel = this.getOptionsScreen();
+                bitmapFont.setResultA(this.getSettingsScreen(), -2);
+                super.leftPanel = this.getSettingsScreen();
+                return;
+            }
+            case 15: {
+                this.tickBlink(n);
+                if (this.computeTrackOffset() == -4096) {
+                    ((BaseCanvas)this).clearInput();
+                    this.setupMenu();
+                    this.replaceState(14);
+                    return;
+                }
+                break;
+            }
+            case 17: {
+                this.tickBlink(n);
+                if (this.computeTrackOffset() == -4096) {
+                    if (((BaseCanvas)this).isGameActive()) {
+                        this.replaceState(5);
+                        return;
+                    }
+                    this.replaceState(16);
+                    return;
+                }
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+        return;
+        }
+        catch (Throwable throwable) {
+            throwable.printStackTrace();
+            return;
+        }
+    }
+    private int lastKey;
+    public int cursorColumn;
+    public boolean pendingFlag;
+    public int itemIndex;
+    public int rowOffset;
+    public int colOffset;
+
+    @Override
+    public final void initMenu() {
+        if (dirty3) {
+            page = focusIndex3;
+            pendingIndex = ammo;
+            dirty3 = false;
+        }
+        listHeight = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3686, BitmapFont.tilesToPixels(super.screenWidth)));
+        if (!confirmOpen && !cancelOpen) {
+            addMenuEntry(22, -12, "".toCharArray(), -2, -4, getSettingsScreen(), getOptionsScreen());
+            addMenuEntry(22, 0, "".toCharArray(), (char[][]) null, -4);
+            BitmapFont menu = newMenu();
+            menu.setResultB(getOptionsScreen(), -4);
+            super.backTarget = getOptionsScreen();
+            menu.setResultA(getSettingsScreen(), -2);
+            super.activeTarget = getSettingsScreen();
+        } else {
+            addMenuEntry(22, -12, "".toCharArray(), -2, -4, getPlayScreen(), null);
+            addMenuEntry(22, 0, "".toCharArray(), (char[][]) null, -4);
+            BitmapFont menu = newMenu();
+            menu.setResultB(null, -4);
+            super.backTarget = null;
+            menu.setResultA(getPlayScreen(), -2);
+            super.activeTarget = getPlayScreen();
+        }
+        lastTick = 0L;
+    }
+
+    @Override
+    public final void setMessages(char[] top, char[] bottom) {
+        if (listHeight <= 0) {
+            listHeight = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3686, BitmapFont.tilesToPixels(super.screenWidth)));
+        }
+        Image image = getImage(0x001D);
+        BitmapFont fontRef = this.font;
+        int available = listHeight;
+        int inset;
+        if (image != null) {
+            inset = image.getWidth() << 1;
+        } else {
+            inset = 1;
+        }
+        headerLines = BaseCanvas.wrapText(fontRef, top, available - inset, (char[][]) null);
+        if (listItems != null) {
+            BitmapFont fontRef2 = this.font;
+            int available2 = listHeight;
+            int inset2;
+            if (image != null) {
+                inset2 = image.getWidth() << 1;
+            } else {
+                inset2 = 1;
+            }
+            listItems = BaseCanvas.wrapText(fontRef2, bottom, available2 - inset2, (char[][]) null);
+        } else {
+            listItems = null;
+        }
+        confirmOpen = true;
+    }
+
+    public final void setTitle(char[] title) {
+        if (title != null) {
+            int extraRows = 0;
+            arrowImage = title;
+            Image startImage = getImage(0x001D);
+            Image endImage = getImage(0x001E);
+            // long titles are shortened and take one extra row
+            if (arrowImage.length > 17) {
+                extraRows = 1;
+                title = instance.truncateText(title, 15);
+            }
+            if (endImage != null && startImage != null) {
+                boxX = font.drawChars(title, 0, title.length) + (font.getHeaderValue() << 1) + (startImage.getWidth() << 1);
+                boxHeight = font.getHeaderValue() * (3 + extraRows) + (endImage.getHeight() << 1);
+                boxHeight2 = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(1433, BitmapFont.tilesToPixels(super.screenHeight)));
+                boxWidth = super.screenWidth - boxX >> 1;
+                return;
+            }
+            boxX = font.drawChars(title, 0, title.length) + (font.getHeaderValue() << 1);
+            boxHeight = font.getHeaderValue() * (3 + extraRows);
+            boxHeight2 = super.screenHeight - boxHeight >> 1;
+            boxWidth = super.screenWidth - boxX >> 1;
+        }
+    }
+
+    public final void drawFrame(Graphics graphics, int w, int h, int x, int y, boolean fill) {
+        if (fill) {
+            Image fillImage = getImage(0x001C);
+            if (fillImage != null) {
+                int tileW = fillImage.getWidth();
+                int tileH = fillImage.getHeight();
+                int ty = 0;
+                while (ty < h) {
+                    int dy = y + ty;
+                    if (ty + tileH > h) {
+                        dy -= ty + tileH - h;
+                    }
+                    int tx = 0;
+                    while (tx < w) {
+                        int dx = x + tx;
+                        if (tx + tileW > w) {
+                            dx -= tx + tileW - w;
+                        }
+                        graphics.drawImage(fillImage, dx, dy, 20);
+                        tx += tileW;
+                    }
+                    ty += tileH;
+                }
+            }
+        }
+        Image edgeH = getImage(0x001E);
+        if (edgeH != null) {
+            int px = 0;
+            int edgeW = edgeH.getWidth();
+            while (px < w) {
+                int dx = x + px;
+                if (px + edgeW > w) {
+                    dx -= px + edgeW - w;
+                }
+                px += edgeW;
+                graphics.drawImage(edgeH, dx, y, 20);
+                graphics.drawImage(edgeH, dx, y + h, 36);
+            }
+        }
+        Image edgeV = getImage(0x001D);
+        if (edgeV != null) {
+            int tileH2 = edgeV.getHeight();
+            int ty2 = 0;
+            while (ty2 < h) {
+                int dy2 = y + ty2;
+                if (ty2 + tileH2 > h) {
+                    dy2 -= ty2 + tileH2 - h;
+                }
+                graphics.drawImage(edgeV, x, dy2, 20);
+                graphics.drawImage(edgeV, x + w, dy2, 24);
+                ty2 += tileH2;
+            }
+        }
+        Image cornerImage = getImage(0x001F);
+        if (cornerImage != null) {
+            int offY;
+            if (edgeH != null) {
+                offY = cornerImage.getHeight() - edgeH.getHeight() >> 1;
+            } else {
+                offY = 0;
+            }
+            int offX;
+            if (edgeV != null) {
+                offX = cornerImage.getWidth() - edgeV.getWidth() >> 1;
+            } else {
+                offX = 0;
+            }
+            graphics.drawImage(cornerImage, x - offX, y - offY, 20);
+            graphics.drawImage(cornerImage, x + w + offX, y - offY, 24);
+            graphics.drawImage(cornerImage, x + w + offX, y + h + offY, 40);
+            graphics.drawImage(cornerImage, x - offX, y + h + offY, 36);
+        }
+        Image leftEnd = getImage(0x0020);
+        if (leftEnd != null) {
+            graphics.drawImage(leftEnd, x, y, 24);
+            graphics.drawImage(leftEnd, x, y + h, 40);
+        }
+        Image rightEnd = getImage(0x0021);
+        if (rightEnd != null) {
+            graphics.drawImage(rightEnd, x + w, y, 20);
+            graphics.drawImage(rightEnd, x + w, y + h, 36);
+        }
+        Image topEnd = getImage(0x0022);
+        if (topEnd != null) {
+            graphics.drawImage(topEnd, x, y, 36);
+            graphics.drawImage(topEnd, x + w, y, 40);
+        }
+        Image bottomEnd = getImage(0x0023);
+        if (bottomEnd != null) {
+            graphics.drawImage(bottomEnd, x, y + h, 20);
+            graphics.drawImage(bottomEnd, x + w, y + h, 24);
+        }
+    }
+
+    public final void prepareText() {
+        dirty = true;
+        if (!exitRequested) {
+            page = 0;
+            pendingIndex = 0;
+        }
+        lastTick = 0L;
+        exitRequested = false;
+        actionMode = 0;
+        cursorIndex = 0;
+        char[][] texts;
+        if (customText == null) {
+            texts = loadStrings(0);
+        } else {
+            texts = customText;
+        }
+        if (countLabels2 == null) {
+            countLabels2 = new char[2][];
+            countLabels2[0] = getString(0x009E, texts, 0);
+            countLabels2[1] = getString(0x009F, texts, 0);
+            if (super.languageId == 2) {
+                countLabels2[0] = "MENO $0 CHIAVI".toCharArray();
+                countLabels2[1] = "MENO $0 CHIAVE".toCharArray();
+            }
+        }
+        if (keyHint == null) {
+            keyHint = getString(0x00A5, texts, 0);
+        }
+        if (backHint == null) {
+            backHint = getString(0x00A6, texts, 0);
+        }
+        if (buttonLabels == null) {
+            buttonLabels = new char[][]{ getString(0x00A0, texts, 0), getString(0x00A1, texts, 0), getString(0x00A2, texts, 0), getString(0x00A3, texts, 0), getString(0x00A4, texts, 0) };
+        }
+        if (menuItems == null) {
+            menuItems = new char[][]{ getString(0x0090, texts, 0), getString(0x0091, texts, 0), getString(0x0092, texts, 0), getString(0x0093, texts, 0), getString(0x0094, texts, 0), getString(0x0095, texts, 0), getString(0x0096, texts, 0), getString(0x0097, texts, 0), getString(0x0098, texts, 0), getString(0x0099, texts, 0) };
+        }
+        if (footerChars == null) {
+            footerChars = getString(0x00A9, texts, 0);
+        }
+        if (menuItems != null) {
+            // widest menu item of at most 15 characters
+            lastKey = 0;
+            int idx = 0;
+            while (idx < menuItems.length) {
+                int width = font.drawChars(menuItems[idx], 0, menuItems[idx].length);
+                if (width > lastKey && menuItems[idx].length <= 15) {
+                    lastKey = width;
+                }
+                idx += 1;
+            }
+        }
+        boardText = getLabels(texts);
+        System.gc();
+    }
+
+    @Override
+    public final void onCommand(String command) {
+        if (command.equals("#3000")) {
+            super.titleText = null;
+            showScreen(-1);
+            return;
+        }
+        if (!command.equals("#0713")) {
+            if (!command.equals("#1138") && !command.equals("#1224") && !command.equals("#0971")) {
+                if (!command.equals("#0179")) {
+                    if (!command.equals("#4260") && !command.equals("#1999")) {
+                        if (!command.equals("#6660") && !command.equals("#1313") && !command.equals("#1428") && !command.equals("#1309")) {
+                            if (!command.equals("#0666") && !command.equals("#1976") && !command.equals("#376478667") && !command.equals("#1317") && !command.equals("#1318") && !command.equals("#1319")) {
+                                if (!command.equals("#2273")) {
+                                    if (!command.equals("#2274")) {
+                                        if (command.equals("#8675309")) {
+                                            emptyText = "".toCharArray();
+                                            super.titleText = "".toCharArray();
+                                            entryNames = null;
+                                            entryIds = null;
+                                            super.score = 0;
+                                            setScreenState(-1);
+                                            setBusy(false);
+                                            canAdvance(-1);
+                                            resetState();
+                                            showScreen(-1);
+                                            MainMidlet.getInstance().destroyApp(true);
+                                        }
+                                    } else {
+                                        BitmapFont aboutScreenRef2 = BitmapFont.aboutScreen;
+                                        if (aboutScreenRef2 != null) {
+                                            aboutScreenRef2.handleCommand(command);
+                                        }
+                                    }
+                                } else {
+                                    BitmapFont aboutScreenRef = BitmapFont.aboutScreen;
+                                    if (aboutScreenRef != null) {
+                                        aboutScreenRef.handleCommand(command);
+                                    }
+                                }
+                            } else {
+                                BitmapFont aboutScreenRef3 = BitmapFont.aboutScreen;
+                                if (aboutScreenRef3 != null) {
+                                    aboutScreenRef3.handleCommand(command);
+                                }
+                            }
+                        } else {
+                            BitmapFont aboutScreenRef4 = BitmapFont.aboutScreen;
+                            if (aboutScreenRef4 != null) {
+                                aboutScreenRef4.handleCommand(command);
+                            }
+                        }
+                    } else {
+                        BitmapFont aboutScreenRef5 = BitmapFont.aboutScreen;
+                        if (aboutScreenRef5 != null) {
+                            aboutScreenRef5.handleCommand(command);
+                        }
+                    }
+                } else {
+                    BitmapFont aboutScreenRef6 = BitmapFont.aboutScreen;
+                    if (aboutScreenRef6 != null) {
+                        aboutScreenRef6.handleCommand(command);
+                    }
+                }
+            } else {
+                BitmapFont aboutScreenRef7 = BitmapFont.aboutScreen;
+                if (aboutScreenRef7 != null) {
+                    aboutScreenRef7.handleCommand(command);
+                    return;
+                }
+            }
+        } else if (currentState() == 0x000E && !hasSavedGame()) {
+            int idx2 = 0;
+            while (idx2 < 60) {
+                setSlotVisible(idx2, true);
+                setSlotUnlocked(idx2, true);
+                idx2 = idx2 + 1;
+            }
+            coinCount = 59;
+        }
+    }
+
+    public final boolean loadAssets(int stage) {
+        if (BitmapFont.aboutScreen != null) {
+            activeDialog = null;
+            BitmapFont.aboutScreen = null;
+            System.gc();
+        }
+        switch (stage) {
+            case 2:
+                headImage = BitmapFont.loadImage("/head.png");
+                column0 = new int[2];
+                column1 = new int[2];
+                column2 = new int[2];
+                column3 = new int[2];
+                barImages = new Image[]{ BitmapFont.loadImage("/a.png"), BitmapFont.loadImage("/e.png"), BitmapFont.loadImage("/f.png"), BitmapFont.loadImage("/h.png"), BitmapFont.loadImage("/n.png"), BitmapFont.loadImage("/p.png"), BitmapFont.loadImage("/r.png"), BitmapFont.loadImage("/s.png"), BitmapFont.loadImage("/u.png"), BitmapFont.loadImage("/y.png"), BitmapFont.loadImage("/tm.png") };
+            default:
+                customText = loadStrings(0);
+                helpTexts = loadStrings(8);
+                if (footerTexts == null) {
+                    footerTexts = BaseCanvas.wrapText(font, getString(0x013E, loadStrings(0x0007), 0x0007), super.screenWidth - 0, (char[][]) null);
+                }
+                return true;
+        }
+    }
+
+    public final BitmapFont createDialog(int id, int extra) {
+        switch (id) {
+            case 11:
+            case 46:
+                int offset = -2;
+                if (id == 46) {
+                    offset = -14;
+                }
+                char[][] cells = null;
+                addMenuEntry(id, offset, getString(0x0157, strings, 0x000A), -2, extra, getSettingsScreen(), getOptionsScreen());
+                addMenuEntry(id, 60, getString(0x014B, strings, 0x000A), cells, 12);
+                addMenuEntry(id, 61, getString(0x014A, strings, 0x000A), cells, 13);
+                addMenuEntry(id, 70, getString(0x0151, strings, 0x000A), cells, extra);
+                return newMenu();
+            case 12:
+                if (footerTexts == null) {
+                    footerTexts = BaseCanvas.wrapText(font, getString(0x013E, loadStrings(0x0007), 0x0007), super.screenWidth, (char[][]) null);
+                }
+                addMenuEntry(id, -10, null, -2, extra, getLoadingScreen(), getOptionsScreen());
+                setFooter(-10, footerTexts, -1);
+                return newMenu();
+            case 13:
+                char[][] pages = new char[2][];
+                pages[0] = (char[]) getLevelScreen();
+                return buildMenuPage(id, -10, strings, 0x000A, 0x0163, pages, extra, true);
+        }
+        return null;
+    }
+
+    public final void handleSoftKey(int key) {
+        int state = currentState();
+        if (state == 0x0005 || state == 0x0006) {
+            switch (key) {
+                case 0x0003:
+                    switchScreen(0x0005);
+                    break;
+                case 0x0004:
+                    switchScreen(0x0003);
+                    break;
+                default:
+                    if (isOnline()) {
+                        switch (key) {
+                            case 0x001B:
+                                closeMenu();
+                                switch (cursorColumn) {
+                                    case 0x001C:
+                                        showDialog(-1);
+                                        break;
+                                    case 0x001E:
+                                    case 0x001F:
+                                        setCaption(null, -1);
+                                        break;
+                                    case 0x0023:
+                                        openSettings();
+                                        break;
+                                    case 0x0027:
+                                    case 0x0055:
+                                        startGame();
+                                        break;
+                                    case 0x002F:
+                                        showRules();
+                                        break;
+                                    case 0x0058:
+                                        showCredits();
+                                        break;
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                    break;
+            }
+        }
+    }
+
+    public final void handleNavKey(int key) {
+        int state = currentState();
+        if (state == 0x0005 || state == 0x0006) {
+            if (key == 0x0004) {
+                boolean flag;
+                if (hasMore) {
+                    flag = false;
+                } else {
+                    flag = true;
+                }
+                hasMore = flag;
+                buildMenu(key);
+                return;
+            }
+            if (key != 0x0003) {
+                if (key == 1) {
+                    countdown--;
+                    if (countdown <= 0) {
+                        countLabels = null;
+                        if (canAdvance(-1)) {
+                            replaceState(0x0011);
+                        } else {
+                            switchScreen(0x0014);
+                        }
+                    } else {
+                        buildMenu(key);
+                    }
+                }
+            } else {
+                boolean flag;
+                if (hasMore) {
+                    flag = false;
+                } else {
+                    flag = true;
+                }
+                hasMore = flag;
+                buildMenu(key);
+            }
+        }
+    }
+
+    private void enqueueEvent(int value) {
+        if (loadRemaining == 0) {
+            loadQueue = new int[10];
+            loadIndex = 0;
+            loadProgress = 0;
+        }
+        int length = loadQueue.length;
+        // ring buffer is full: grow it and unroll the entries from the head
+        if (loadRemaining == length) {
+            int[] grown = new int[length + 10];
+            int tail = length - loadIndex;
+            System.arraycopy(loadQueue, loadIndex, grown, 0, tail);
+            System.arraycopy(loadQueue, 0, grown, tail, loadIndex);
+            loadQueue = grown;
+            loadIndex = 0;
+            length += 10;
+        }
+        int slot = (loadIndex + loadRemaining) % length;
+        loadQueue[slot] = value;
+        loadRemaining++;
+        loadProgress++;
+    }
+
+    public final boolean hasEffect(int unit, int effect) {
+        if (0 <= effect && effect <= 6) {
+            if ((byteTable[unit] & 1 << effect) != 0) {
+                return true;
+            }
+        } else if (7 <= effect && effect <= 13) {
+            byte[] codes = rowData[unit];
+            if (codes != null) {
+                int idx = 1;
+                while (idx < codes.length) {
+                    byte code = codes[idx];
+                    if ((effect == 7 && code == 100) || (effect == 9 && (code == 103 || code == 111)) || (effect == 11 && code == 108) || ((effect == 10 && code == 109) || ((effect == 8 && (code == 105 || code == 106 || code == 107)) || ((effect == 12 && code == 104) || (effect == 13 && code == 102))))) {
+                        return true;
+                    }
+                    idx += 2;
+                }
+                return false;
+            }
+        } else if (0 < getUnitLevel(unit)) {
+            return true;
+        }
+        return false;
+    }
+
+    private void shuffleCodes(int row) {
+        byte[] codes = rowData[row];
+        if (codes != null) {
+            int idx = 0;
+            byte[] shuffled = new byte[codes.length];
+            System.arraycopy(codes, 0, shuffled, 0, codes.length);
+            // replace each -1 placeholder with a random code not yet used in the row
+            while (idx < shuffled.length) {
+                while (shuffled[idx] == -1) {
+                    int candidate = Math.abs(random2.nextInt()) % 25;
+                    boolean found = false;
+                    int j = 0;
+                    while (j < shuffled.length) {
+                        if (shuffled[j] == candidate) {
+                            found = true;
+                            break;
+                        }
+                        j += 2;
+                    }
+                    if (!found) {
+                        shuffled[idx] = (byte) candidate;
+                    }
+                }
+                idx += 2;
+            }
+            rawData = shuffled;
+        } else {
+            rawData = null;
+        }
+    }
+
+    public final void resetState() {
+        enabledMask = 0;
+        doorCount = 0;
+        playerX = 0;
+        keysFound = 0;
+        doorsOpen = 0;
+        enemyCount = 0;
+        bulletCount = 0;
+        coinCount = 0;
+        int idx = 0;
+        while (idx < enemyXs.length) {
+            enemyXs[idx] = 0;
+            idx += 1;
+        }
+        int idx2 = 0;
+        while (idx2 < enemyYs.length) {
+            enemyYs[idx2] = 0;
+            idx2 += 1;
+        }
+        int idx3 = 0;
+        while (idx3 < enemySpeeds.length) {
+            enemySpeeds[idx3] = 0;
+            idx3 += 1;
+        }
+        int idx4 = 0;
+        while (idx4 < enemyAlive.length) {
+            enemyAlive[idx4] = false;
+            idx4 += 1;
+        }
+        int idx5 = 0;
+        while (idx5 < enemyAlive.length) {
+            enemyAlive[idx5] = false;
+            idx5 += 1;
+        }
+        int idx6 = 0;
+        while (idx6 < coinCollected.length) {
+            coinCollected[idx6] = false;
+            idx6 += 1;
+        }
+        int idx7 = 0;
+        while (idx7 < bulletActive.length) {
+            bulletActive[idx7] = false;
+            idx7 += 1;
+        }
+        int idx8 = 0;
+        while (idx8 < achievementTable.length) {
+            achievementTable[idx8 + 1] = 0;
+            idx8 += 2;
+        }
+        int idx9 = 0;
+        while (idx9 < doorOpen.length) {
+            doorOpen[idx9] = false;
+            idx9 += 1;
+        }
+        int idx10 = 0;
+        while (idx10 < bonusFlags.length) {
+            bonusFlags[idx10] = false;
+            idx10 += 1;
+        }
+    }
+
+    public final void readState(DataInputStream stream) {
+        try {
+            emptyText = stream.readUTF().toCharArray();
+            int count = stream.readInt();
+            entryNames = new char[count][];
+            entryIds = new int[count];
+            int idx = 0;
+            while (idx < count) {
+                entryNames[idx] = stream.readUTF().toCharArray();
+                entryIds[idx] = stream.readInt();
+                idx += 1;
+            }
+            super.titleText = stream.readUTF().toCharArray();
+            super.score = stream.readInt();
+            enabledMask = stream.readInt();
+            doorCount = stream.readInt();
+            playerX = stream.readInt();
+            keysFound = stream.readInt();
+            doorsOpen = stream.readInt();
+            enemyCount = stream.readInt();
+            bulletCount = stream.readInt();
+            coinCount = stream.readInt();
+            int idx2 = 0;
+            while (idx2 < enemyXs.length) {
+                enemyXs[idx2] = stream.readInt();
+                idx2 += 1;
+            }
+            int idx3 = 0;
+            while (idx3 < enemyYs.length) {
+                enemyYs[idx3] = stream.readInt();
+                idx3 += 1;
+            }
+            int idx4 = 0;
+            while (idx4 < enemySpeeds.length) {
+                enemySpeeds[idx4] = stream.readInt();
+                idx4 += 1;
+            }
+            int idx5 = 0;
+            while (idx5 < enemyAlive.length) {
+                enemyAlive[idx5] = stream.readBoolean();
+                idx5 += 1;
+            }
+            int idx6 = 0;
+            while (idx6 < coinCollected.length) {
+                coinCollected[idx6] = stream.readBoolean();
+                idx6 += 1;
+            }
+            int idx7 = 0;
+            while (idx7 < bulletActive.length) {
+                bulletActive[idx7] = stream.readBoolean();
+                idx7 += 1;
+            }
+            int idx8 = 0;
+            while (idx8 < achievementTable.length) {
+                achievementTable[idx8 + 1] = stream.readInt();
+                idx8 += 2;
+            }
+            int idx9 = 0;
+            while (idx9 < doorOpen.length) {
+                doorOpen[idx9] = stream.readBoolean();
+                idx9 += 1;
+            }
+            int idx10 = 0;
+            while (idx10 < bonusFlags.length) {
+                bonusFlags[idx10] = stream.readBoolean();
+                idx10 += 1;
+            }
+        } catch (Throwable error) {
+            throw rethrow(error);
+        }
+    }
+
+    public final void writeState(DataOutputStream stream) {
+        try {
+            if (!animating) {
+                ensureLoaded();
+            }
+            stream.writeUTF(new String(emptyText));
+            int length;
+            if (entryIds != null) {
+                length = entryIds.length;
+            } else {
+                length = 0;
+            }
+            stream.writeInt(length);
+            int idx = 0;
+            while (true) {
+                int length1;
+                if (entryIds != null) {
+                    length1 = entryIds.length;
+                } else {
+                    length1 = 0;
+                }
+                if (idx >= length1) {
+                    break;
+                }
+                stream.writeUTF(new String(entryNames[idx]));
+                stream.writeInt(entryIds[idx]);
+                idx += 1;
+            }
+            stream.writeUTF(new String(getMenuText(false)));
+            stream.writeInt(super.score);
+            stream.writeInt(enabledMask);
+            stream.writeInt(doorCount);
+            stream.writeInt(playerX);
+            stream.writeInt(keysFound);
+            stream.writeInt(doorsOpen);
+            stream.writeInt(enemyCount);
+            stream.writeInt(bulletCount);
+            stream.writeInt(coinCount);
+            int idx1 = 0;
+            while (idx1 < enemyXs.length) {
+                stream.writeInt(enemyXs[idx1]);
+                idx1 += 1;
+            }
+            int idx2 = 0;
+            while (idx2 < enemyYs.length) {
+                stream.writeInt(enemyYs[idx2]);
+                idx2 += 1;
+            }
+            int idx3 = 0;
+            while (idx3 < enemySpeeds.length) {
+                stream.writeInt(enemySpeeds[idx3]);
+                idx3 += 1;
+            }
+            int idx4 = 0;
+            while (idx4 < enemyAlive.length) {
+                stream.writeBoolean(enemyAlive[idx4]);
+                idx4 += 1;
+            }
+            int idx5 = 0;
+            while (idx5 < coinCollected.length) {
+                stream.writeBoolean(coinCollected[idx5]);
+                idx5 += 1;
+            }
+            int idx6 = 0;
+            while (idx6 < bulletActive.length) {
+                stream.writeBoolean(bulletActive[idx6]);
+                idx6 += 1;
+            }
+            int idx7 = 0;
+            while (idx7 < achievementTable.length) {
+                stream.writeInt(achievementTable[idx7 + 1]);
+                idx7 += 2;
+            }
+            int idx8 = 0;
+            while (idx8 < doorOpen.length) {
+                stream.writeBoolean(doorOpen[idx8]);
+                idx8 += 1;
+            }
+            int idx9 = 0;
+            while (idx9 < bonusFlags.length) {
+                stream.writeBoolean(bonusFlags[idx9]);
+                idx9 += 1;
+            }
+        } catch (Throwable error) {
+            throw rethrow(error);
+        }
+    }
+    private Hashtable imageCache;
+    private int[] stateStack;
+    public int smallMargin;
+    public int columnWidth;
+    private int hudOffset;
+    private int hudTop;
+    private int moveStep;
+    private int contentHeight;
+    private boolean busy;
+    private int tickCounter;
+    private int[] layoutOffsets;
+    private int resultDetail;
+    private int[] itemWidths;
+    private char[][] pageLines;
+    private int[] lineOffsets;
+    private char[][] infoLines;
+    private char[][] hintLines;
+    private char[] titleText;
+    private char[][] extraLines;
+    private int stackTop;
+    private int lastVList;
+    private boolean started;
+    public int[] columnStarts;
+    public int[] rowStarts;
+    public int resultCode;
+    public int statusValue;
+    public int statusExtra;
+    public char[][] messageLines;
+    public int chapterIndex;
+    public boolean finished;
+    public boolean moveRequested;
+    public int targetX;
+    public int targetY;
+    public boolean pendingRedraw;
+    public boolean inputLocked;
+    public int eventCount;
+    public int bonusCount;
+    public int currentPage;
+    public int startPage;
+    public int resetMode;
+    public char[][] menuItems;
+    public int topIndex;
+    public int animLimit;
+    public int wmarginCoeff;
+    public int animDelay;
+    public boolean animating;
+    public char[][][] pageTexts;
+    public char[][][] pageTitles;
+    public long blinkTimer;
+
+    public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7, boolean flag8) {
+        this(false, false, false, false, false, false, false, false, false, false);
+        enemyXs = new int[60];
+        enemyYs = new int[60];
+        enemySpeeds = new int[60];
+        enemyAlive = new boolean[60];
+        coinCollected = new boolean[60];
+        bulletActive = new boolean[60];
+        doorOpen = new boolean[9];
+        bonusFlags = new boolean[10];
+        achievementTable = new int[(codeLengthTable.length / 3) * 2];
+        // pairs of (code id, unlocked flag), taken from the code triples
+        for (int j = 0, i = 0; j < achievementTable.length; j += 2, i += 3) {
+            achievementTable[j] = codeLengthTable[i];
+        }
+    }
+
+    public final void handleBack() {
+        int i1 = currentState();
+        instance.dirty2 = true;
+        instance.dialogOpen = true;
+        if (i1 == 9 || i1 == 8) {
+            goToMainMenu();
+        } else if (i1 == 2 || i1 == 16
+                || (i1 == 5 && (level == 4 || level == 3 || level == 1))) {
+            lastVList = level;
+            pushState(12);
+            refreshMenu();
+        }
+    }
+
+    public final void handleEvent(BitmapFont bitmapFont, int i, Object object) {
+        int i1 = currentState();
+        dialogOpen = true;
+        if (i1 == 5 || i1 == 6) {
+            handlePageEvent(bitmapFont, i, object);
+            return;
+        }
+
+        if (i1 == 7) {
+            switch (i) {
+                case 45:
+                    if (object == getScoreScreen()) {
+                        clearPages();
+                        resetPages();
+
+                        popState();
+                        replaceState(3);
+                        return;
+                    } else {
+                        showScreen(44);
+                        return;
+                    }
+                case 44:
+                    if (object == getOptionsScreen()) {
+                        popState();
+                    }
+                    return;
+                case 12:
+                case 13:
+                case 14:
+                    if (!hasPendingAction()) {
+                    	runPendingAction();
+                	}
+                    return;
+            }
+        }
+    }
+
+    public final BitmapFont buildMenuPage(int zeroIndex, int popupIndex, char[][] text, int textItemType, int popupItemType, char[][] popupText,
+            int titleResId, boolean hasRightMenu) {
+
+        Object rightMenuItem;
+        if (!hasRightMenu) {
+            rightMenuItem = getPlayScreen();
+        } else {
+            rightMenuItem = getLoadingScreen();
+        }
+
+        addPage(zeroIndex, popupIndex, null, -1, titleResId, rightMenuItem, getOptionsScreen());
+        addItem(zeroIndex, 0, getText(popupItemType, text, textItemType), popupText, -1);
+        return finishPage();
+    }
+
+    public final BitmapFont buildHighScorePage(int zeroIndex, Object leftMenuStringId, int leftMenuImgId, Object rightMelnuStringId,
+            int rightMenuImgId) {
+
+        System.out.println("createHighScorePage");
+
+        addPage(zeroIndex, -8, getText(9, customText, 0), leftMenuImgId, rightMenuImgId, leftMenuStringId, rightMelnuStringId);
+
+        int namesCount = countNames();
+        for (int i = 0; i < namesCount; i++) {
+            addItem(zeroIndex, i + 1, getHighScore(i + 1, entryNames[i], entryIds[i]), null, -1);
+        } 
+
+        return finishPage();
+    }
+
+    public final int drawLines(Graphics g, BitmapFont vFont, char[][] lines, int x, int y, int width, int startIndex, int maxItems, boolean centered) {
+        int count = 0;
+        for (int j = lines.length; startIndex < j && count < maxItems; startIndex++) {
+            int xStart = x;
+            if (centered) {
+                xStart += (width - vFont.drawChars(lines[startIndex], 0, lines[startIndex].length)) >> 1;
+            }
+            count++;
+            vFont.drawText(g, lines[startIndex], 0, lines[startIndex].length, xStart, y, 20);
+            y += vFont.getHeaderValue() + 1;
+        }
+        return y;
+    }
+
+    public final void drawHeaderFooter(Graphics g, char[] header, char[] footer) {
+        int fontHeight = font.getHeaderValue();
+        int y = screenHeight - fontHeight;
+
+        if (header != null)
+            font.drawText(g, header, 0, header.length, 1, y, 20);
+
+        if (footer != null)
+            font.drawText(g, footer, 0, footer.length, screenWidth - font.drawChars(footer, 0, footer.length) - 1, y, 20);
+    }
+
+    private char[][] getLabels(char[][] cs2) {
+        char[][] cs = null;
+        switch (chapterIndex) {
+            case 0:
+                cs = (new char[][]{getText(87, cs2, 0), getText(88, cs2, 0), getText(89, cs2, 0), getText(90, cs2, 0), getText(91, cs2, 0), getText(92, cs2, 0)});
+                break;
+            case 1:
+                cs = (new char[][]{getText(93, cs2, 0), getText(94, cs2, 0), getText(95, cs2, 0), getText(96, cs2, 0), getText(97, cs2, 0), getText(98, cs2, 0)});
+                break;
+            case 2:
+                cs = (new char[][]{getText(99, cs2, 0), getText(100, cs2, 0), getText(101, cs2, 0), getText(102, cs2, 0), getText(103, cs2, 0), getText(104, cs2, 0)});
+                break;
+            case 3:
+                cs = (new char[][]{getText(105, cs2, 0), getText(106, cs2, 0), getText(107, cs2, 0), getText(108, cs2, 0), getText(109, cs2, 0), getText(110, cs2, 0)});
+                break;
+            case 4:
+                cs = (new char[][]{getText(111, cs2, 0), getText(112, cs2, 0), getText(113, cs2, 0), getText(114, cs2, 0),
+                        getText(115, cs2, 0), getText(116, cs2, 0)});
+                break;
+            case 5:
+                cs = (new char[][]{getText(117, cs2, 0), getText(154, cs2, 0), getText(155, cs2, 0), getText(156, cs2, 0), getText(118, cs2, 0), getText(157, cs2, 0)});
+                break;
+            case 6:
+                cs = (new char[][]{getText(120, cs2, 0), getText(121, cs2, 0), getText(122, cs2, 0), getText(123, cs2, 0), getText(124, cs2, 0), getText(125, cs2, 0)});
+                break;
+            case 7:
+                cs = (new char[][]{getText(126, cs2, 0), getText(127, cs2, 0), getText(128, cs2, 0), getText(129, cs2, 0), getText(130, cs2, 0), getText(131, cs2, 0)});
+                break;
+            case 8:
+                cs = (new char[][]{getText(132, cs2, 0), getText(133, cs2, 0), getText(134, cs2, 0), getText(135, cs2, 0), getText(136, cs2, 0), getText(137, cs2, 0)});
+                break;
+            case 9:
+                cs = (new char[][]{getText(138, cs2, 0), getText(139, cs2, 0), getText(140, cs2, 0), getText(141, cs2, 0), getText(142, cs2, 0), getText(143, cs2, 0)});
+                break;
+        }
+        return cs;
+    }
+
+    public final void setTexts(char[][] lines, char[] hint) {
+        if (listHeight <= 0) {
+        	listHeight = BitmapFont.toInt(BitmapFont.multiply(3686, BitmapFont.fromInt(screenWidth)));
+        }
+
+        cancelOpen = true;
+        getImage(29);
+        detailLines = lines;
+    }
+
+    public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7, boolean flag8,
+                      boolean flag9) {
+        this(false, false, false, false, false, false, false, false, false, false, false, false, false);
+        columnWidth = BitmapFont.toInt(BitmapFont.multiply(737, BitmapFont.fromInt(screenWidth)));
+        smallMargin = BitmapFont.toInt(BitmapFont.multiply(122, BitmapFont.fromInt(screenWidth)));
+    }
+
+    public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7, boolean flag8,
+                      boolean flag9, boolean flag10, boolean flag11) {
+        this(false, false, false, false, false, false, false, false, false);
+        wmarginCoeff = BitmapFont.toInt(BitmapFont.multiply(BitmapFont.parseFixed("0.8"), BitmapFont.fromInt(getWidth())));
+    }
+
+    public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5) {
+        this(false, false, false, false);
+        itemSpacing = BitmapFont.toInt(BitmapFont.multiply(286, BitmapFont.fromInt(getWidth())));
+        dirty2 = true;
+        fullScreen = true;
+        dialogOpen = true;
+        focusIndex2 = -1;
+        highlightedIndex = -1;
+    }
+
+    public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7, boolean flag8,
+                      boolean flag9, boolean flag10, boolean flag11, boolean flag12) {
+        this(false, false, false, false, false, false);
+        byteTable = new byte[60];
+        cellTypes = new byte[60];
+        cellCosts = new short[60];
+        cellLevels = new byte[60];
+        selected = new boolean[60];
+        cellStates = new byte[60];
+        cellCounts = new short[60];
+        cellIds = new int[60];
+        rowData = new byte[60][];
+        currentPage = 0;
+        // triples of (code id, first value, second value)
+        codeLengthTable = new int[]{0, 257, 258, 5, 285, 259, 6, 260, 261, 11, 285, 264, 12, 265, 266, 18, 267, 268, 23, 285, 269,
+                24, 270, 271, 29, 285, 272, 30, 273, 274, 36, 275, 276, 42, 277, 278, 48, 279, 280};
+        startPage = 0;
+        getPreArray(startPage);
+    }
+
+    public final void startMove(int targetX, int targetY) {
+        moveRequested = true;
+        this.targetX = targetX;
+        this.targetY = targetY;
+        moveStep = -1;
+    }
+
+    public final void showResult(int code, int detail) {
+        resultCode = code;
+        resultDetail = detail;
+        showScreen(27);
+    }
+
+    public final void switchToAltPage() {
+        if (level == 30
+                && (getSelectedCode().equals("CNG") || getSelectedCode().equals("SPR") || getSelectedCode().equals("NXT"))) {
+            showScreen(31);
+        }
+    }
+
+    public final void switchToMainPage() {
+        if (level == 31
+                && (getSelectedCode().equals("CNG") || getSelectedCode().equals("SPR") || getSelectedCode().equals("NXT"))) {
+            showScreen(30);
+        }
+    }
+
+    public final void clearPending() {
+        resetMode = 1;
+        switch (resetMode) {
+            case 1:
+                pendingObject = null;
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final int mapGameKey(int key) {
+        int state = currentState();
+        if (state == 5 && level != 19 && level != 31 && level != 30 || state != 5) {
+            switch (key) {
+                case 14:
+                    return 5;
+                case 15:
+                    return 2;
+                case 16:
+                    return 8;
+                case 17:
+                    return 4;
+                case 18:
+                    return 6;
+                default:
+                    break;
+            }
+        }
+        return -1;
+    }
+
+    public final int countAliveInGroup(int group) {
+        int count = 0;
+        for (int i = 0; i < 6; i++) {
+            if (enemyAlive[group * 6 + i]) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public final int countBits(int index) {
+        int count = 0;
+        int value = getCellCount(index);
+        for (int i = 0; i < 12; i++) {
+            count += value >> i & 1;
+        }
+        return count;
+    }
+
+    public final int insertHighScore(char[] name, int score) {
+        int i = 0;
+        while (i < entryIds.length) {
+            if (score <= entryIds[i]) {
+                i++;
+                continue;
+            }
+            System.arraycopy(entryNames, i, entryNames, i + 1, entryNames.length - i - 1);
+            System.arraycopy(entryIds, i, entryIds, i + 1, entryIds.length - i - 1);
+            entryNames[i] = name;
+            entryIds[i] = score;
+            return i + 1;
+        }
+        return -1;
+    }
+
+    public final boolean isAchieved(int id) {
+        int i = 0;
+        while (i < achievementTable.length) {
+            if (achievementTable[i] != id) {
+                i += 2;
+                continue;
+            }
+            if (achievementTable[i + 1] != 0) {
+                return true;
+            }
+            break;
+        }
+        return false;
+    }
+
+    public final void setAchieved(int id) {
+        for (int i = 0; i < achievementTable.length; i += 2) {
+            if (achievementTable[i] == id) {
+                achievementTable[i + 1] = 1;
+                break;
+            }
+        }
+    }
+
+    public static boolean lookupCode(int id, int[] values) {
+        int i = 0;
+        while (i < codeLengthTable.length) {
+            if (codeLengthTable[i] != id) {
+                i += 3;
+                continue;
+            }
+            if (values != null) {
+                values[0] = codeLengthTable[i + 1];
+                values[1] = codeLengthTable[i + 2];
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final int countNames() {
+        if (entryNames != null) {
+            int i;
+            for (i = 0; i < 10 && entryNames[i] != null; i++) {}
+            return i;
+        }
+        return 0;
+    }
+
+    // fixed-point (12 bit) share of the loadProgress that is done, -1.0 when there is no loadProgress
+    private int progressFraction() {
+        if (loadProgress != 0) {
+            int fraction = BitmapFont.divide(loadProgress - loadRemaining << 12, loadProgress << 12);
+            if (0 != 0) {
+                if (0 == 0) {
+                    return 0 + BitmapFont.multiply(4096 - 0, fraction);
+                }
+                return 0;
+            }
+            return fraction;
+        }
+        return -4096;
+    }
+
+    public final boolean isDoorOpen(int door) {
+        if (door <= doorOpen.length) {
+            return doorOpen[door - 1];
+        }
+        return true;
+    }
+
+    public final void paintDialog(Graphics graphics) {
+        activeDialog.paint(graphics);
+        if (activeDialog.softKeysVisible) {
+            drawHeaderFooter(graphics, activeDialog.leftSoftKey, activeDialog.rightSoftKey);
+        }
+    }
+
+    private void loadImage(int id, String path) {
+        Image image = BitmapFont.loadImage(path);
+        if (image != null) {
+            imageCache.put(new Integer(id), image);
+        }
+    }
+
+    public final Image getImage(int id) {
+        return (Image) imageCache.get(new Integer(id));
+    }
+
+    public final void setUnlocked(int bit) {
+        doorCount |= 1 << bit;
+    }
+
+    public final void addFlags(int flags) {
+        enabledMask |= flags;
+    }
+
+    public final void incrementEventCount() {
+        eventCount++;
+    }
+
+    public final void incrementBonusCount() {
+        bonusCount++;
+    }
+
+    public final void reopenScreen() {
+        showScreen(level);
+    }
+
+    public final void refreshScreen() {
+        showScreen(level);
+    }
+
+    public final void releaseLayout() {
+        itemWidths = null;
+        lineOffsets = null;
+        menuItems = null;
+        layoutOffsets = null;
+        pageTexts = null;
+        pageTitles = null;
+        System.gc();
+    }
+
+    public final void releaseTexts() {
+        hintLines = null;
+        pageLines = null;
+        titleLines = null;
+        infoLines = null;
+        titleText = null;
+        keyHint = null;
+        backHint = null;
+        lastTick = 0L;
+        System.gc();
+    }
+
+    public final void goToMainMenu() {
+        pushState(7);
+    }
+
+    public final Object getMenuScreen() {
+        return screens[2];
+    }
+
+    public final Object getPlayScreen() {
+        return screens[0];
+    }
+
+    public final Object getHelpScreen() {
+        return screens[4];
+    }
+
+    public final Object getScoreScreen() {
+        return screens[3];
+    }
+
+    public final Object getOptionsScreen() {
+        return screens[1];
+    }
+
+    public final Object getExitScreen() {
+        return screens[9];
+    }
+
+    public final Object getCreditsScreen() {
+        return screens[8];
+    }
+
+    public final Object getAboutScreen() {
+        return screens[6];
+    }
+
+    public final Object getLoadingScreen() {
+        return screens[10];
+    }
+
+    public final Object getSettingsScreen() {
+        return screens[7];
+    }
+
+    public final void setEnemyX(int index, int value) {
+        enemyXs[index] = value;
+    }
+
+    public final void setEnemySpeed(int index, int value) {
+        enemySpeeds[index] = value;
+    }
+
+    public final void setEnemyY(int index, int value) {
+        enemyYs[index] = value;
+    }
+
+    public final void setEnemyAlive(int index, boolean value) {
+        enemyAlive[index] = value;
+    }
+
+    public final void setCoinCollected(int index, boolean value) {
+        coinCollected[index] = value;
+    }
+
+    public final void setBulletActive(int index, boolean value) {
+        if (index < 60) {
+            bulletActive[index] = value;
+        }
+    }
+
+    // 4-bit value at the given position for the last (first, second) match in the triple table
+    public final int getNibble(int first, int second, int position) {
+        int result = -1;
+        for (int i = 0; i < bonusEntries.length; i += 3) {
+            if (bonusEntries[i] == first && bonusEntries[i + 1] == second) {
+                result = bonusEntries[i + 2] >> position * 4 & 0xf;
+            }
+        }
+        return result;
+    }
+
+    public final void updateBlink(int elapsed) {
+        blinkTimer += (long) elapsed;
+        if (250 < blinkTimer) {
+            blinkTimer = 0L;
+            boolean toggled;
+            if ((random.nextInt() & 1) == 0) {
+                toggled = !blinkState;
+            } else {
+                toggled = blinkState;
+            }
+            blinkState = toggled;
+        }
+    }
+
+    public final void setBonusFlag(int index) {
+        bonusFlags[index] = true;
+    }
+
+    public final void openDoor(int door) {
+        doorOpen[door - 1] = true;
+    }
+
+    public final void pushState(int state) {
+        int previous = stateStack[stackTop];
+        stackTop++;
+        stateStack[stackTop] = state;
+        onStateChange(previous, state);
+    }
+
+    public final void replaceState(int state) {
+        int previous = stateStack[stackTop];
+        stateStack[stackTop] = state;
+        onStateChange(previous, state);
+    }
+
+    public final int popState() {
+        onStateChange(stateStack[stackTop], stateStack[--stackTop]);
+        return stateStack[stackTop];
+    }
+
+    public final int currentState() {
+        return stateStack[stackTop];
+    }
+
+    public final int getScreenWidth() {
+        return screenWidth;
+    }
+
+    public final int getResultCode() {
+        return resultCode;
+    }
+
+    public final int getScreenHeight() {
+        return screenHeight;
+    }
+
+    public final int getFrameDelay() {
+        return 50;
+    }
+
+    public static int getTimeLimit(int level) {
+        if (level / 10 != 0) {
+            if (level / 10 == 9) {
+                return 210;
+            }
+            return 180;
+        }
+        return 240;
+    }
+
+    public final char[] truncate(char[] text, int maxLength) {
+        StringBuffer buffer = new StringBuffer();
+        if (text.length > maxLength) {
+            buffer.append(text, 0, maxLength - getText(333, strings, 10).length);
+            buffer.append(getText(333, strings, 10));
+        } else if (text.length > 0) {
+            buffer.append(text, 0, text.length);
+        }
+        return buffer.toString().toCharArray();
+    }
+
+    private char[] getHighScore(int rank, char[] name, int score) {
+        StringBuffer buffer = new StringBuffer();
+        buffer.append(rank);
+        buffer.append(getText(15, customText, 0));
+        buffer.append(" ");
+        buffer.append(truncate(name, 6));
+        buffer.append(" ");
+        buffer.append(getText(14, customText, 0));
+        buffer.append(" ");
+        buffer.append(score);
+        return buffer.toString().toCharArray();
+    }
+
+    public GameScreen(boolean flag1, boolean flag2, boolean flag3) {
+        this(false, false, false, false, false);
+    }
+
+    public GameScreen(boolean flag1) {
+        this(false, false, false);
+    }
+
+    public GameScreen(boolean flag1, boolean flag2) {
+        this(false);
+    }
+
+    public final void markFinished() {
+        finished = true;
+    }
+
+    public GameScreen() {
+        this(false, false);
+        stateStack = new int[10];
+        stackTop = 0;
+        screens = new Object[11];
+        started = false;
+        instance = this;
+    }
+
+    public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7, boolean flag8,
+                      boolean flag9, boolean flag10, boolean flag11, boolean flag12, boolean flag13) {
+        this(false, false, false, false, false, false, false, false);
+        imageCache = new Hashtable<>();
+    }
+
+    public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6) {
+        this(false, false, false, false, false, false, false);
+    }
+
+    public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4) {
+        this(false, false, false, false, false, false, false, false, false, false, false);
+    }
+
+    public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7, boolean flag8,
+                      boolean flag9, boolean flag10) {
+        this(false, false, false, false, false, false, false, false, false, false, false, false);
+    }
+
+    public final void readSettings(DataInputStream stream) {
+        try {
+            setOptionFlag(stream.readBoolean());
+            setOptionValue(stream.readInt());
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public final void writeSettings(DataOutputStream stream) {
+        try {
+            stream.writeBoolean(optionFlag);
+            stream.writeInt(optionValue);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public final boolean isEnemyAlive(int index) {
+        return enemyAlive[index];
+    }
+
+    public final boolean isBulletActive(int index) {
+        return bulletActive[index];
+    }
+
+    public final boolean isCoinCollected(int index) {
+        return coinCollected[index];
+    }
+
+    public final boolean getBonusFlag(int index) {
+        return bonusFlags[index];
+    }
+
+    public final int getCellType(int index) {
+        return cellTypes[index];
+    }
+
+    public final int getCellState(int index) {
+        return cellStates[index];
+    }
+
+    public final int getCellCount(int index) {
+        return cellCounts[index];
+    }
+
+    public final int getEnemySpeed(int index) {
+        return enemySpeeds[index];
+    }
+
+    public final int getEnemyX(int index) {
+        return enemyXs[index];
+    }
+
+    public final int getEnemyY(int index) {
+        return enemyYs[index];
+    }
+
+    public final int getCellCost(int index) {
+        return cellCosts[index] * 1000;
+    }
+
+    public final char[][] wrapToWidth(char[] text, char[][] lines) {
+        return BaseCanvas.wrapText(font, text, screenWidth, lines);
+    }
+
+    public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7) {}
+
+    // lets checked stream exceptions pass without a throws clause
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
