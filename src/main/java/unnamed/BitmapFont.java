@@ -53,24 +53,50 @@ public class BitmapFont
     private static int MAX_CELLS;
     private static Vector pool;
 
-    public static BitmapFont current, menuScreen;
+    public static BitmapFont numbersBlack, numbersSmall, numbersSmallGray, numbersGold, numbersYellow, smallYellow;
+    public static String[] mediaEntries = {"/theme.wav", "audio/x-wav", "/coin.wav", "audio/x-wav", "/spin.wav", "audio/x-wav",
+            "/devil.wav", "audio/x-wav", "/levelend.wav", "audio/x-wav", "/daub.wav", "audio/x-wav", "/bonus.wav", "audio/x-wav",
+            "", "", "", "", "", "", "", "", "", "", "/slingo.wav", "audio/x-wav"};
     public static String statusText;
     public static final int[][] PAGE_LAYOUTS;
-    public static BitmapFont primary, secondary;
+    public static BitmapFont primary;
+    private static final String TABLE_DATA =
+            "\u0005\u0001\u0010\u001f\u002e\u003d\u0005\u0010\u001f\u002e\u003d\u004c" +
+            "\u0005\u0000\u0001\u0002\u0003\u0004\u0005\u0005\u0006\u0007\u0008\u0009\u0005\n\u000b\u000c\r\u000e\u0005\u000f\u0010\u0011\u0012\u0013" +
+            "\u0005\u0014\u0015\u0016\u0017\u0018\u0005\u0000\u0005\n\u000f\u0014\u0005\u0001\u0006\u000b\u0010\u0015\u0005\u0002\u0007\u000c\u0011\u0016" +
+            "\u0005\u0003\u0008\r\u0012\u0017\u0005\u0004\u0009\u000e\u0013\u0018\u0005\u0000\u0006\u000c\u0012\u0018\u0005\u0004\u0008\u000c\u0010\u0014" +
+            "\u0005\u0005\u000b\u0011\u0017\u0013\u0005\u0005\u0001\u0007\r\u0013\u0005\n\u0010\u0016\u0012\u000e\u0005\n\u0006\u0002\u0008\u000e" +
+            "\u0005\u000f\u0015\u0011\r\u0009\u0005\u000f\u000b\u0007\u0003\u0009\u0005\u0001\u0007\r\u0013\u0017\u0005\u0001\u0005\u000b\u0011\u0017" +
+            "\u0005\u0002\u0008\u000e\u0012\u0016\u0005\u0002\u0006\n\u0010\u0016\u0005\u0003\u0009\r\u0011\u0015\u0005\u0003\u0007\u000b\u000f\u0015" +
+            "\u0005\u03e8\u07d0\u0fa0\u1f40\u3e80\u0009\u0000\u0064\u00c8\u012c\u0190\u01f4\u02ee\u03e8\u05dc" +
+            "\u0030\u1000\u0fdd\u0f74\u0ec8\u0ddb\u0cb2\u0b50\u09bd\u0800\u061f\u0424\u0217" +
+            "\u0000\u8216\u8423\u861e\u87ff\u89bc\u8b4f\u8cb1\u8dda\u8ec7\u8f73\u8fdc\u8fff" +
+            "\u8fdc\u8f73\u8ec7\u8dda\u8cb1\u8b4f\u89bc\u87ff\u861e\u8423\u8216\u0000\u0217" +
+            "\u0424\u061f\u0800\u09bd\u0b50\u0cb2\u0ddb\u0ec8\u0f74\u0fdd" +
+            "\u0030\u0000\u0217\u0424\u061f\u0800\u09bd\u0b50\u0cb2\u0ddb\u0ec8\u0f74\u0fdd" +
+            "\u1000\u0fdd\u0f74\u0ec8\u0ddb\u0cb2\u0b50\u09bd\u0800\u061f\u0424\u0217\u0000" +
+            "\u8216\u8423\u861e\u87ff\u89bc\u8b4f\u8cb1\u8dda\u8ec7\u8f73\u8fdc\u8fff\u8fdc" +
+            "\u8f73\u8ec7\u8dda\u8cb1\u8b4f\u89bc\u87ff\u861e\u8423\u8216";
 
     // Initialised in this order on purpose: statusText is set before the tables are parsed.
     static {
         statusText = "";
         FLAG_TABLE = parseInts(0,
-                "");
+                TABLE_DATA);
         GRID_TABLE = parseInts(6,
-                "");
-        BASE_TABLE = new int[]{};
+                TABLE_DATA);
+        BASE_TABLE = new int[]{0x5158a, 0x5559a, 0x555de, 0x5158a, 0x5559a, 0x555de};
         SCORE_TABLE = parseInts(162,
-                "");
+                TABLE_DATA);
         EXTRA_TABLE = new int[]{};
         MAX_CELLS = 1536;
-        PAGE_LAYOUTS = new int[][]{};
+        PAGE_LAYOUTS = new int[24][];
+        for (int i = 0; i < PAGE_LAYOUTS.length; i++) {
+            PAGE_LAYOUTS[i] = parseInts(12 + 6 * i, TABLE_DATA);
+        }
+        valueTable = parseInts(156, TABLE_DATA);
+        ORDER_TABLE = new int[]{0xffd700, 0xffffff, 0xff8000, 0xffff40, 0xff4040, 0x40c0ff, 0x80ff80};
+        STEP_VALUES = new int[]{1, 1, 2, 3, 5, 8, 13, 21, 34};
     }
     private Vector children;
     private byte[] slots;
@@ -116,7 +142,6 @@ public class BitmapFont
     private char[][] allLines;
     private int activeCount;
     private BaseCanvas inputHandler;
-    private int reelIndex;
     public int count;
     public int flagBits;
     public boolean dirty;
@@ -148,12 +173,9 @@ public class BitmapFont
     public boolean canMove;
     public int dialogIndex;
     public BaseCanvas dialogScreen;
-    public int cellSize;
     public int selection;
     public boolean hintShown2;
     public boolean hasExtra;
-    public boolean enabled;
-    public int scoreMode;
     public int modeTimer;
     public boolean fadeActive;
     public int blinkTimer;
@@ -173,24 +195,24 @@ public class BitmapFont
                     if (aboutScreen.mode2 == 2) {
                         if (aboutScreen.awaitingRelease) {
                             primaryName = (char[]) GameScreen.instance.getPlayScreen();
-                            secondaryName = (char[]) GameScreen.instance.getLevelScreen();
+                            secondaryName = (char[]) GameScreen.instance.getMenuScreen();
                         } else {
                             primaryName = (char[]) GameScreen.instance.getSettingsScreen();
                             secondaryName = null;
                         }
-                        ((BaseCanvas) GameScreen.instance).secondaryText = secondaryName;
-                        ((BaseCanvas) GameScreen.instance).primaryText = primaryName;
+                        ((BaseCanvas) GameScreen.instance).rightCommand = secondaryName;
+                        ((BaseCanvas) GameScreen.instance).leftCommand = primaryName;
                     } else if (aboutScreen.gameOver) {
                         if (!aboutScreen.awaitingRelease) {
                             primaryName = (char[]) GameScreen.instance.getSettingsScreen();
                             secondaryName = null;
-                            ((BaseCanvas) GameScreen.instance).secondaryText = secondaryName;
-                            ((BaseCanvas) GameScreen.instance).primaryText = primaryName;
+                            ((BaseCanvas) GameScreen.instance).rightCommand = secondaryName;
+                            ((BaseCanvas) GameScreen.instance).leftCommand = primaryName;
                         } else {
                             primaryName = (char[]) GameScreen.instance.getPlayScreen();
-                            secondaryName = (char[]) GameScreen.instance.getLevelScreen();
-                            ((BaseCanvas) GameScreen.instance).secondaryText = secondaryName;
-                            ((BaseCanvas) GameScreen.instance).primaryText = primaryName;
+                            secondaryName = (char[]) GameScreen.instance.getMenuScreen();
+                            ((BaseCanvas) GameScreen.instance).rightCommand = secondaryName;
+                            ((BaseCanvas) GameScreen.instance).leftCommand = primaryName;
                         }
                     } else if (GameScreen.instance.currentState() != 6 && GameScreen.instance.currentState() != 4) {
                         if (!aboutScreen.changed) {
@@ -199,26 +221,26 @@ public class BitmapFont
                                 secondaryName = null;
                             } else {
                                 primaryName = null;
-                                secondaryName = (char[]) GameScreen.instance.getLevelScreen();
+                                secondaryName = (char[]) GameScreen.instance.getMenuScreen();
                             }
-                            ((BaseCanvas) GameScreen.instance).secondaryText = secondaryName;
-                            ((BaseCanvas) GameScreen.instance).primaryText = primaryName;
+                            ((BaseCanvas) GameScreen.instance).rightCommand = secondaryName;
+                            ((BaseCanvas) GameScreen.instance).leftCommand = primaryName;
                         } else {
                             primaryName = (char[]) GameScreen.instance.getSettingsScreen();
                             secondaryName = null;
-                            ((BaseCanvas) GameScreen.instance).secondaryText = secondaryName;
-                            ((BaseCanvas) GameScreen.instance).primaryText = primaryName;
+                            ((BaseCanvas) GameScreen.instance).rightCommand = secondaryName;
+                            ((BaseCanvas) GameScreen.instance).leftCommand = primaryName;
                         }
                     } else {
-                        ((BaseCanvas) GameScreen.instance).secondaryText = secondaryName;
-                        ((BaseCanvas) GameScreen.instance).primaryText = primaryName;
+                        ((BaseCanvas) GameScreen.instance).rightCommand = secondaryName;
+                        ((BaseCanvas) GameScreen.instance).leftCommand = primaryName;
                     }
                 }
                 break;
             }
             default: {
-                ((BaseCanvas) GameScreen.instance).secondaryText = secondaryName;
-                ((BaseCanvas) GameScreen.instance).primaryText = primaryName;
+                ((BaseCanvas) GameScreen.instance).rightCommand = secondaryName;
+                ((BaseCanvas) GameScreen.instance).leftCommand = primaryName;
                 break;
             }
         }
@@ -244,7 +266,7 @@ public class BitmapFont
                         }
                     }
 
-                    if (!this.isActive()) {
+                    if (!this.isDialogActive()) {
                         if (!this.hintShown) {
                             switch (mode2) {
                                 default: {
@@ -268,7 +290,7 @@ public class BitmapFont
                                             int index = x * 5 + y;
                                             event.initSlots(index);
                                             event.setSlotValue(value);
-                                            event.setValueAt(200, this.getCount(GameScreen.instance.adIndex));
+                                            event.setValueAt(200, this.getMultiplier(GameScreen.instance.adIndex));
                                             this.enqueue(event);
                                             boolean contains = false;
                                             for (int i2 = 0; i2 < slots.length; ++i2) {
@@ -278,7 +300,7 @@ public class BitmapFont
                                             }
                                             if (contains) {
                                                 event
-                                                        .setValueAt(event.getCurrentIndex() + 5000, this.getCount(GameScreen.instance.adIndex));
+                                                        .setValueAt(event.getCurrentIndex() + 5000, this.getMultiplier(GameScreen.instance.adIndex));
                                                 Event event2 = Event.create(28);
                                                 event2.initSlots(index);
                                                 event2.handleKey(GameScreen.instance.adIndex);
@@ -292,7 +314,7 @@ public class BitmapFont
                                                     this.enqueue(event2);
                                                 }
                                             }
-                                            GameScreen.instance.onPress();
+                                            GameScreen.instance.incrementEventCount();
                                             int v = GameScreen.instance.playerX;
                                             if (!GameScreen.instance.isFlagSet(2) && 10000 <= v && 0 == GameScreen.instance.adIndex) {
                                                 Event err = Event.create(20);
@@ -303,32 +325,32 @@ public class BitmapFont
                                         }
                                     }
                                     if (inputHandler.isKeyDown(15)) {
-                                        this.handleKey(1);
+                                        this.moveCursor(1);
                                     }
                                     if (inputHandler.isKeyDown(16)) {
-                                        this.handleKey(2);
+                                        this.moveCursor(2);
                                     }
                                     if (inputHandler.isKeyDown(17)) {
-                                        this.handleKey(3);
+                                        this.moveCursor(3);
                                     }
                                     if (inputHandler.isKeyDown(18)) {
-                                        this.handleKey(4);
+                                        this.moveCursor(4);
                                     }
                                     if (inputHandler.isKeyDown(1)) {
-                                        this.handleKey(3);
-                                        this.handleKey(1);
+                                        this.moveCursor(3);
+                                        this.moveCursor(1);
                                     }
                                     if (inputHandler.isKeyDown(3)) {
-                                        this.handleKey(4);
-                                        this.handleKey(1);
+                                        this.moveCursor(4);
+                                        this.moveCursor(1);
                                     }
                                     if (inputHandler.isKeyDown(7)) {
-                                        this.handleKey(3);
-                                        this.handleKey(2);
+                                        this.moveCursor(3);
+                                        this.moveCursor(2);
                                     }
                                     if (inputHandler.isKeyDown(9)) {
-                                        this.handleKey(4);
-                                        this.handleKey(2);
+                                        this.moveCursor(4);
+                                        this.moveCursor(2);
                                     }
                                     break;
                                 }
@@ -419,11 +441,11 @@ public class BitmapFont
                     this.board.scrollTo(lineCount, bingoLines);
                     if (bingoLines[1] == this.board.getParent().getLengthTable()[1]) {
                         if (this.dialogScreen.isKeyDown(15)) {
-                            if (this.reelIndex < 0) {
-                                this.reelIndex += this.font.getHeaderValue() + 1 << 1;
+                            if (this.listScroll < 0) {
+                                this.listScroll += this.font.getHeaderValue() + 1 << 1;
                             }
-                        } else if (this.dialogScreen.isKeyDown(16) && this.reelIndex > -1 * (this.font.getHeaderValue() + 1) * 2 * 4) {
-                            this.reelIndex -= this.font.getHeaderValue() + 1 << 1;
+                        } else if (this.dialogScreen.isKeyDown(16) && this.listScroll > -1 * (this.font.getHeaderValue() + 1) * 2 * 4) {
+                            this.listScroll -= this.font.getHeaderValue() + 1 << 1;
                         }
                         int numDialogs = !this.hasExtra ? 2 : 3;
                         if (this.dialogScreen.isKeyDown(17)) {
@@ -442,7 +464,7 @@ public class BitmapFont
                                 aboutScreen.awaitingRelease = false;
                             }
                             this.canMove = true;
-                            if (((BaseCanvas) GameScreen.instance).isReady() && !this.hintShown2 && !((BaseCanvas) GameScreen.instance).busy) {
+                            if (!GameScreen.instance.isTrial && !this.hintShown2) {
                                 GameScreen.instance.slotCount = GameScreen.instance.actionMode;
                                 GameScreen.instance.pushState(4);
                                 this.canMove = false;
@@ -462,25 +484,25 @@ public class BitmapFont
                     actionQueue.removeElement(event);
                     --i2;
                 }
-                if (enabled && scoreMode != 0) {
+                if (autoPlay && inputMode != 0) {
                     if (modeTimer == -1) {
                         modeTimer = 0;
                     } else {
                         modeTimer += delta;
                     }
-                    switch (scoreMode) {
+                    switch (inputMode) {
                         case 1: {
                             if (3000 <= modeTimer) {
-                                if (aboutScreen.mode2 == 1 && aboutScreen.hasAnyValue()) {
+                                if (aboutScreen.mode2 == 1 && aboutScreen.hasAnyCell()) {
                                     fadeActive = false;
                                 }
-                                this.setMode(0);
+                                this.setInputMode(0);
                             }
                             break;
                         }
                         case 2: {
                             if (3000 <= modeTimer) {
-                                this.setMode(1);
+                                this.setInputMode(1);
                                 modeTimer -= 3000;
                             }
                             break;
@@ -495,7 +517,7 @@ public class BitmapFont
                     accumulatedTime += increment;
                     if (333 < accumulatedTime) {
                         accumulatedTime %= 333;
-                        this.scrambleSlots();
+                        this.scrambleReels();
                     }
                     lastTick += (long) increment;
                 }
@@ -504,13 +526,13 @@ public class BitmapFont
                 }
                 int increment = (int) (System.currentTimeMillis() - elapsedTime);
                 for (int i3 = 0; i3 < 12; ++i3) {
-                    if (this.testBit(i3)) {
+                    if (this.hasLevelFlag(i3)) {
                         amounts[i3] += increment;
                         boolean z2 = flags[i3];
                         while (cellValues[i3] < amounts[i3]) {
                             amounts[i3] -= cellValues[i3];
                             z2 = !flags[i3];
-                            cellValues[i3] = GameScreen.instance.random.nextInt() % (flags[i3] ? 4750 : 500);
+                            cellValues[i3] = Math.abs(GameScreen.instance.random.nextInt()) % (flags[i3] ? 4750 : 500);
                             cellValues[i3] += 250;
                         }
                         flags[i3] = z2;
@@ -736,14 +758,6 @@ public class BitmapFont
 
    private int step;
 
-   private int[] particleX;
-
-   private int lowerDividerY;
-
-   private int upperDividerY;
-
-   private int[] dialogOffset;
-
    public int dialogSize;
 
    public int cellSize2;
@@ -761,8 +775,6 @@ public class BitmapFont
    private char[][] bottomLines;
 
    private int menuTextY;
-
-   private int menuActive;
 
    private int bubbleY;
 
@@ -786,8 +798,6 @@ public class BitmapFont
 
    private int boxHeight;
 
-   private int messageBoxSize;
-
    private int currentRound;
 
    private int listScroll;
@@ -798,25 +808,13 @@ public class BitmapFont
 
    public int extraValue;
 
-   public int messageBoxY;
-
-   public boolean showMessageBox;
-
-   public Image messageImage;
-
    public boolean[] actedSlots;
-
-   public BitmapFont slotFont;
-
-   public BitmapFont slotFontDisabled;
 
    public boolean active;
 
    public int cellHeight;
 
    public Object[] slots2;
-
-   public int selectedIndex;
 
    public int cellSize3;
 
@@ -832,13 +830,9 @@ public class BitmapFont
 
    public boolean limited;
 
-   public int cursorY;
-
    public boolean needsRedraw;
 
    public int frameIndex;
-
-   public int hintCount;
 
    public boolean animating;
 
@@ -848,19 +842,11 @@ public class BitmapFont
 
    public char[][] creditTexts;
 
-   public int roundIndex;
-
-   public BitmapFont bannerFont;
-
    public int panelX;
 
    public int panelY;
 
-   public int selectedButton;
-
    public int[] buttonX;
-
-   public Image[] trophies;
 
    public Image[] downIcons;
 
@@ -870,23 +856,7 @@ public class BitmapFont
 
    public char[][] itemDescs;
 
-   public boolean showThirdButton;
-
    public BitmapFont activeFont;
-
-   public boolean showMedal;
-
-   public int medalMode;
-
-   public int medalLevel;
-
-   public int medalFlags;
-
-   public BitmapFont menuFont;
-
-   public int bannerImageId;
-
-   public int bannerSpacing;
 
    public boolean boardLocked;
 
@@ -905,8 +875,8 @@ public class BitmapFont
                g.drawImage(topBar, topBar.getWidth(), 0, 20);
                Image divider = GameScreen.instance.getImage(39);
 
-               g.drawImage(divider, 0, pixelsToTiles(upperDividerY), 20);
-               g.drawImage(divider, 0, pixelsToTiles(lowerDividerY), 20);
+               g.drawImage(divider, 0, pixelsToTiles(animationCount), 20);
+               g.drawImage(divider, 0, pixelsToTiles(animationStep), 20);
                Image bottomBar = GameScreen.instance.getImage(38);
 
                g.drawImage(bottomBar, 0, GameScreen.instance.getScreenHeight() - bottomBar.getHeight(), 20);
@@ -926,7 +896,7 @@ public class BitmapFont
             if (banner != null)
             {
                Image bannerBase = GameScreen.instance.getImage(212);
-               int baseY = bannerY + banner.getHeight() + bannerSpacing;
+               int baseY = bannerY + banner.getHeight() + bobOffset;
 
                if (bannerBase != null)
                   g.drawImage(bannerBase, bannerX + (banner.getWidth() >> 1), baseY, 17);
@@ -937,26 +907,26 @@ public class BitmapFont
                int centerX = bannerX + (banner.getWidth() >> 1);
                int roundNumber;
 
-               if (!isBonusRound())
+               if (!hasAttemptsLeft())
                   roundNumber = 20;
                else
-                  roundNumber = roundIndex + 1;
+                  roundNumber = errorCode + 1;
                String roundText = Integer.toString(roundNumber);
 
-               bannerFont.drawText(g, roundText.toCharArray(), 0, roundText.length(), centerX, textY + 8, 17);
+               numbersGold.drawText(g, roundText.toCharArray(), 0, roundText.length(), centerX, textY + 8, 17);
                int baseHeight;
 
                if (bannerBase == null)
                   baseHeight = 0;
                else
                   baseHeight = bannerBase.getHeight();
-               int iconY = belowBanner + (baseHeight + bannerSpacing);
-               Image bannerIcon = GameScreen.instance.getImage(bannerImageId);
+               int iconY = belowBanner + (baseHeight + bobOffset);
+               Image bannerIcon = GameScreen.instance.getImage(blinkFrame);
 
                if (bannerIcon != null)
                   g.drawImage(bannerIcon, centerX, iconY, 17);
             }
-            Image board = backImage;
+            Image board = boardImage;
 
             if (board != null)
             {
@@ -965,7 +935,7 @@ public class BitmapFont
                   int col = 0;
                   Graphics boardGraphics = board.getGraphics();
 
-                  boardGraphics.translate(-cursorX, -originY);
+                  boardGraphics.translate(-baseX, -baseY);
                   int drawnCells = 0;
 
                   for (; col < 5; col++)
@@ -978,11 +948,11 @@ public class BitmapFont
                         int cell = row * 5 + col;
 
                         boardGraphics.drawImage(GameScreen.instance.getImage(41), cellX, cellY, 20);
-                        boolean marked = isMarked(GameScreen.instance.dataPosition, cell);
+                        boolean marked = isCellInLevel(GameScreen.instance.dataPosition, cell);
 
                         if (marked)
                         {
-                           boardGraphics.drawImage(GameScreen.instance.getImage(42), cellX + (cellSize >> 1), cellY + (cellHeight >> 1), 3);
+                           boardGraphics.drawImage(GameScreen.instance.getImage(42), cellX + (cellSize2 >> 1), cellY + (cellHeight >> 1), 3);
                         }
                         if (limited)
                         {
@@ -990,12 +960,12 @@ public class BitmapFont
                            if (frameIndex < drawnCells)
                               continue;
                         }
-                        if (!isFilled(cell))
+                        if (!isCellCleared(cell))
                         {
                            char[] digits = Integer.toString(cellValues2[cell]).toCharArray();
                            BitmapFont cellFont = numberFont;
 
-                           if (0 >= hintCount && selectedIndex == -1 && forcedSlot == -1 || getCell(row, col) == -1)
+                           if (0 >= attackCount && bingoCount == -1 && forcedSlot == -1 || getCell(row, col) == -1)
                            {
                               if (marked)
                                  cellFont = nextMenu;
@@ -1004,7 +974,7 @@ public class BitmapFont
                            {
                               cellFont = hoverFont;
                            }
-                           cellFont.drawText(boardGraphics, digits, 0, digits.length, cellX + (cellSize >> 1), cellY + (cellHeight - numberFont.getHeaderValue() >> 1), 17);
+                           cellFont.drawText(boardGraphics, digits, 0, digits.length, cellX + (cellSize2 >> 1), cellY + (cellHeight - numberFont.getHeaderValue() >> 1), 17);
                         }
                         else
                         {
@@ -1078,27 +1048,27 @@ public class BitmapFont
                            Image cellImage = GameScreen.instance.getImage(imageId);
 
                            if (cellImage != null)
-                              boardGraphics.drawImage(cellImage, cellX + (cellSize >> 1), cellY + (cellHeight >> 1), 3);
+                              boardGraphics.drawImage(cellImage, cellX + (cellSize2 >> 1), cellY + (cellHeight >> 1), 3);
                         }
                      }
                   }
                   needsRedraw = false;
                }
-               g.drawImage(board, cursorX, originY, 20);
+               g.drawImage(board, baseX, baseY, 20);
             }
             if (gameStarted)
             {
                g.setColor(0, alpha, 255);
-               g.fillRect(columnToX(column) + 1, rowToY(cursorY) + 1, 2, cellHeight - 2);
-               g.fillRect(columnToX(column) + cellSize - 2 - 1, rowToY(cursorY) + 1, 2, cellHeight - 2);
-               g.fillRect(columnToX(column) + 1, rowToY(cursorY) + cellHeight - 2 - 1, cellSize - 2, 2);
-               g.fillRect(columnToX(column) + 1, rowToY(cursorY) + 1, cellSize - 2, 2);
+               g.fillRect(columnToX(column) + 1, rowToY(cursorX) + 1, 2, cellHeight - 2);
+               g.fillRect(columnToX(column) + cellSize2 - 2 - 1, rowToY(cursorX) + 1, 2, cellHeight - 2);
+               g.fillRect(columnToX(column) + 1, rowToY(cursorX) + cellHeight - 2 - 1, cellSize2 - 2, 2);
+               g.fillRect(columnToX(column) + 1, rowToY(cursorX) + 1, cellSize2 - 2, 2);
             }
             int slotY = rowToY(5) + cellSize3;
 
             for (int slot = 0; slot < 5; slot++)
             {
-               int state = getSlotState(slot);
+               int state = getRepeat(slot);
 
                if (active)
                {
@@ -1112,7 +1082,7 @@ public class BitmapFont
                      state = -2;
                   }
                }
-               boolean disabled = forcedSlot == -1 && actedSlots[slot] || !active && (forcedSlot != -1 && forcedSlot != slot || selectedIndex != -1);
+               boolean disabled = forcedSlot == -1 && actedSlots[slot] || !active && (forcedSlot != -1 && forcedSlot != slot || bingoCount != -1);
                Image slotImage = GameScreen.instance.getImage(disabled ? 68 : 67);
                int slotX = getCenterX(slot);
 
@@ -1175,7 +1145,7 @@ public class BitmapFont
                   default:
                   {
                      String stateText = "" + state;
-                     BitmapFont stateFont = disabled ? slotFontDisabled : slotFont;
+                     BitmapFont stateFont = disabled ? numbersSmallGray : numbersSmall;
 
                      stateFont.drawText(g, stateText.toCharArray(), 0, stateText.length(), slotX, slotY + (slotImage.getHeight() - stateFont.getHeaderValue() >> 1), 17);
                      break;
@@ -1187,9 +1157,9 @@ public class BitmapFont
                   g.drawImage(slotIcon, slotX, slotY + (slotImage.getHeight() - slotIcon.getHeight() >> 1) + 1, 17);
             }
 
-            if (showMedal)
+            if (autoPlay)
             {
-               boolean medalVisible = 1 <= medalLevel && (medalMode == 2 || medalMode == 1 && (medalFlags & 0x100) == 0);
+               boolean medalVisible = 1 <= speedIndex && (inputMode == 2 || inputMode == 1 && (modeTimer & 0x100) == 0);
 
                if (medalVisible)
                {
@@ -1200,7 +1170,7 @@ public class BitmapFont
                      medal.getWidth();
                      medal.getHeight();
                      g.drawImage(medal, 0, 0, 20);
-                     char[] medalText = Integer.toString(SCORE_TABLE[medalLevel]).toCharArray();
+                     char[] medalText = Integer.toString(SCORE_TABLE[speedIndex]).toCharArray();
 
                      activeFont.drawText(g, medalText, 0, medalText.length, medal.getWidth() >> 1, medal.getHeight() - activeFont.getHeaderValue() >> 1, 17);
                   }
@@ -1228,7 +1198,7 @@ public class BitmapFont
 
             for (int n = 0; n < 12; n++)
             {
-               if (testBit(n))
+               if (hasLevelFlag(n))
                {
                   Image flagImage = flags[n] ? flagOn : flagOff;
 
@@ -1308,8 +1278,8 @@ public class BitmapFont
             for (int p = 0; p < activeCount; p++)
             {
                g.setColor(calledNumbers[p]);
-               int px = pixelsToTiles(particleX[p]);
-               int py = pixelsToTiles(cellStates[p]);
+               int px = pixelsToTiles(cellStates[p]);
+               int py = pixelsToTiles(cellCounts[p]);
 
                if ((p & 1) != 0)
                {
@@ -1354,7 +1324,7 @@ public class BitmapFont
                labelFont.drawText(g, labelText, 0, labelText.length, labelX, textY, 17);
             }
 
-            if (menuActive != 0)
+            if (attempts != 0)
             {
                int boxColor = g.getColor();
 
@@ -1366,10 +1336,10 @@ public class BitmapFont
                g.fillRect(boxX, bubbleY, boxWidth, boxHeight);
                for (; line < menuLines.length; line++)
                {
-                  menuFont.drawText(g, menuLines[line], 0, menuLines[line].length, boxX + (boxWidth >> 1), menuTextY + menuFont.getHeaderValue() * line, 17);
+                  dialogFont.drawText(g, menuLines[line], 0, menuLines[line].length, boxX + (boxWidth >> 1), menuTextY + dialogFont.getHeaderValue() * line, 17);
                }
 
-               if (animating)
+               if (animating2)
                {
                   if (scrollOffset + count2 < allLines.length)
                   {
@@ -1398,8 +1368,8 @@ public class BitmapFont
                {
                   for (int option = 0; option < buttonLabels.length; option++)
                   {
-                     int optionWidth = menuFont.drawChars(buttonLabels[option], 0, buttonLabels[option].length) + 4;
-                     int optionHeight = menuFont.getHeaderValue() + (menuFont.getHeaderValue() >> 1);
+                     int optionWidth = dialogFont.drawChars(buttonLabels[option], 0, buttonLabels[option].length) + 4;
+                     int optionHeight = dialogFont.getHeaderValue() + (dialogFont.getHeaderValue() >> 1);
                      int optionX = buttonPos[(option << 1) + 0] - 2;
                      int optionY = buttonPos[(option << 1) + 1] - 2;
 
@@ -1412,7 +1382,7 @@ public class BitmapFont
                      g.drawRect(optionX, optionY, optionWidth, optionHeight);
                      g.setColor(-1);
                      g.fillRect(optionX + 1, optionY + 1, optionWidth - 1, optionHeight - 1);
-                     menuFont.drawText(g, buttonLabels[option], 0, buttonLabels[option].length, buttonPos[(option << 1) + 0], buttonPos[(option << 1) + 1], 20);
+                     dialogFont.drawText(g, buttonLabels[option], 0, buttonLabels[option].length, buttonPos[(option << 1) + 0], buttonPos[(option << 1) + 1], 20);
                   }
                }
                if (bubbleIcons != null)
@@ -1428,18 +1398,18 @@ public class BitmapFont
 
                g.setColor(boxColor);
             }
-            if (showMessageBox)
+            if (gameOver)
             {
-               messageBoxY = GameScreen.instance.drawMessageBox(g, messageBoxSize, buttonLabels2, new char[][][]{bottomLines}, -15, messageBoxY);
-               if (messageImage != null)
+               holdCounter = GameScreen.instance.drawMessageBox(g, bannerSize, buttonLabels2, new char[][][]{bottomLines}, -15, holdCounter);
+               if (backImage != null)
                {
                   Image boxButton = GameScreen.instance.getImage(30);
-                  int boxTop = (((Displayable) GameScreen.instance).getHeight() - messageBoxSize) / 2;
-                  int boxLeft = (((Displayable) GameScreen.instance).getWidth() - messageBoxSize) / 2;
-                  int imageY = boxTop + messageBoxSize - messageImage.getHeight() - boxButton.getHeight();
-                  int imageX = boxLeft + (messageBoxSize - messageImage.getWidth()) / 2;
+                  int boxTop = (((Displayable) GameScreen.instance).getHeight() - bannerSize) / 2;
+                  int boxLeft = (((Displayable) GameScreen.instance).getWidth() - bannerSize) / 2;
+                  int imageY = boxTop + bannerSize - backImage.getHeight() - boxButton.getHeight();
+                  int imageX = boxLeft + (bannerSize - backImage.getWidth()) / 2;
 
-                  g.drawImage(messageImage, imageX, imageY, 20);
+                  g.drawImage(backImage, imageX, imageY, 20);
                }
             }
 
@@ -1447,8 +1417,8 @@ public class BitmapFont
             {
                if (changed)
                {
-                  int dialogX = originX + dialogOffset[0];
-                  int dialogY = currentRound + dialogOffset[1] + 0;
+                  int dialogX = originX + bingoLines[0];
+                  int dialogY = currentRound + bingoLines[1] + 0;
                   long now = System.currentTimeMillis();
 
                   if (lastPaintTime > 0L)
@@ -1460,13 +1430,13 @@ public class BitmapFont
                   char[] title = ((BaseCanvas) GameScreen.instance).getText(193, creditTexts, 1);
 
                   font.drawText(g, title, 0, title.length, dialogX + (dialogSize >> 1), dialogY + buttonImage.getHeight(), 17);
-                  int trophiesX = (GameScreen.instance.getScreenWidth() - trophies.length * trophies[0].getWidth()) / 2;
+                  int trophiesX = (GameScreen.instance.getScreenWidth() - reelFrames.length * reelFrames[0].getWidth()) / 2;
 
-                  for (; trophy < trophies.length; trophy++)
+                  for (; trophy < reelFrames.length; trophy++)
                   {
-                     g.drawImage(trophies[trophy], trophiesX + trophy * trophies[0].getWidth(), dialogY + buttonImage.getHeight() + font.getHeaderValue(), 20);
+                     g.drawImage(reelFrames[trophy], trophiesX + trophy * reelFrames[0].getWidth(), dialogY + buttonImage.getHeight() + font.getHeaderValue(), 20);
                   }
-                  int introY = cellSize2 + font.getHeaderValue() + trophies[0].getWidth() + dialogY + buttonImage.getHeight();
+                  int introY = cellSize2 + font.getHeaderValue() + reelFrames[0].getWidth() + dialogY + buttonImage.getHeight();
                   int borderWidth = iconBack.getWidth();
                   char[] intro = ((BaseCanvas) GameScreen.instance).getText(205, creditTexts, 1);
                   char[][] introLines = BaseCanvas.wrapText(font, intro, dialogSize - borderWidth * 2, (char[][]) null);
@@ -1521,7 +1491,7 @@ public class BitmapFont
                      }
                      if (lineCount - 700 >= (item + 1) * 1000)
                      {
-                        g.drawImage(trophies[item], dialogSize - border - trophies[item].getWidth() - aaPosition, itemY + listScroll + (font.getHeaderValue() * 2 + 1) / 2, 6);
+                        g.drawImage(reelFrames[item], dialogSize - border - reelFrames[item].getWidth() - aaPosition, itemY + listScroll + (font.getHeaderValue() * 2 + 1) / 2, 6);
                         int descY = itemY + (font.getHeaderValue() + 1);
 
                         if (itemTexts[item].length >= 20 && descY + listScroll - listTop < listHeight)
@@ -1538,7 +1508,7 @@ public class BitmapFont
                      }
                      else
                      {
-                        g.drawImage(downIcons[item], dialogSize - border - trophies[item].getWidth() - aaPosition, itemY + listScroll + (font.getHeaderValue() * 2 + 1) / 2, 6);
+                        g.drawImage(downIcons[item], dialogSize - border - reelFrames[item].getWidth() - aaPosition, itemY + listScroll + (font.getHeaderValue() * 2 + 1) / 2, 6);
                         itemY += (font.getHeaderValue() + 1) * 2;
                      }
                   }
@@ -1551,7 +1521,7 @@ public class BitmapFont
                   char[] secondLabel = ((BaseCanvas) GameScreen.instance).getText(207, creditTexts, 1);
 
                   font.drawText(g, secondLabel, 0, secondLabel.length, dialogX + buttonX[1], buttonsY, 20);
-                  if (showThirdButton)
+                  if (hasExtra)
                   {
                      char[] thirdLabel = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
 
@@ -1577,9 +1547,9 @@ public class BitmapFont
                   }
                   char[] selectedLabel;
 
-                  if (selectedButton != 0)
+                  if (dialogIndex != 0)
                   {
-                     if (selectedButton != 1)
+                     if (dialogIndex != 1)
                         selectedLabel = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
                      else
                         selectedLabel = ((BaseCanvas) GameScreen.instance).getText(207, creditTexts, 1);
@@ -1589,10 +1559,10 @@ public class BitmapFont
                      selectedLabel = ((BaseCanvas) GameScreen.instance).getText(206, creditTexts, 1);
                   }
                   g.setColor(0);
-                  g.fillRect(dialogX + buttonX[selectedButton] - 3 - 1, buttonsY, 3, font.getHeaderValue());
-                  g.fillRect(dialogX + buttonX[selectedButton] + font.drawChars(selectedLabel, 0, selectedLabel.length), buttonsY, 3, font.getHeaderValue());
-                  g.fillRect(dialogX + buttonX[selectedButton] - 3 - 1, buttonsY + font.getHeaderValue(), font.drawChars(selectedLabel, 0, selectedLabel.length) + 6 + 1, 3);
-                  g.fillRect(dialogX + buttonX[selectedButton] - 3 - 1, buttonsY - 3 + 0, font.drawChars(selectedLabel, 0, selectedLabel.length) + 6 + 1, 3);
+                  g.fillRect(dialogX + buttonX[dialogIndex] - 3 - 1, buttonsY, 3, font.getHeaderValue());
+                  g.fillRect(dialogX + buttonX[dialogIndex] + font.drawChars(selectedLabel, 0, selectedLabel.length), buttonsY, 3, font.getHeaderValue());
+                  g.fillRect(dialogX + buttonX[dialogIndex] - 3 - 1, buttonsY + font.getHeaderValue(), font.drawChars(selectedLabel, 0, selectedLabel.length) + 6 + 1, 3);
+                  g.fillRect(dialogX + buttonX[dialogIndex] - 3 - 1, buttonsY - 3 + 0, font.drawChars(selectedLabel, 0, selectedLabel.length) + 6 + 1, 3);
 
                   lastPaintTime = now;
                }
@@ -1641,8 +1611,6 @@ public class BitmapFont
     public int bonusCount;
     public int status;
     public boolean cardComplete;
-    public int cellMargin;
-    public int[] counts;
     public char[][] rulesTexts;
     public char[][] helpTexts;
     public char[][] labels;
@@ -1651,32 +1619,31 @@ public class BitmapFont
     public int keyRepeat;
     public int lastKey;
     public boolean flagB;
-    public int cellWidth;
     public Image[] reelFrames;
     public int tag;
     public BitmapFont dialogFont;
 
     public void refreshLabels() {
-        ((BaseCanvas) GameScreen.instance).nextScreen = null;
-        ((BaseCanvas) GameScreen.instance).settings = GameScreen.instance.getSettingsScreen();
-        final boolean showExtra = this.isAvailable() && !((BaseCanvas) GameScreen.instance).isOverlayOpen() && (!GameScreen.isDebugMode() || 1 != 0);
-        this.changed = showExtra;
+        ((BaseCanvas) GameScreen.instance).rightCommand = null;
+        ((BaseCanvas) GameScreen.instance).leftCommand = GameScreen.instance.getSettingsScreen();
+        final boolean showExtra = this.isAvailable() && !GameScreen.instance.isTrial && (!GameScreen.isDebugMode() || 1 != 0);
+        this.hasExtra = showExtra;
         this.canMove = false;
         this.hintShown2 = true;
-        this.hasExtra = false;
+        this.changed = true;
         this.lineCount = 0;
-        this.reelIndex = 0;
+        this.listScroll = 0;
         this.dialogIndex = 0;
-        if (this.changed) {
+        if (this.hasExtra) {
             this.dialogIndex = 2;
         }
         this.board.reset(true);
-        final int n = GameScreen.getTierSpeed(GameScreen.instance.unitIndex) * 1000;
-        final int unitScore = GameScreen.instance.getUnitScore(GameScreen.instance.unitIndex);
-        final int countSetBits = GameScreen.instance.countSetBits(GameScreen.instance.unitIndex);
+        final int n = GameScreen.getTimeLimit(GameScreen.instance.dataPosition) * 1000;
+        final int unitScore = GameScreen.instance.getCellCost(GameScreen.instance.dataPosition);
+        final int countSetBits = GameScreen.instance.countBits(GameScreen.instance.dataPosition);
         final char[][] array = new char[1][];
         array[0] = Integer.toString(unitScore).toCharArray();
-        this.itemTexts[0] = BaseCanvas.layoutText(this.font, ((BaseCanvas)GameScreen.instance).getText(194, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.itemTexts[0] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(194, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         if (this.keyCode >= unitScore) {
             this.downIcons[0] = backgroundImage;
         }
@@ -1718,17 +1685,17 @@ public class BitmapFont
         sb.insert(0, ':');
         sb.insert(0, n3);
         array[0] = sb.toString().toCharArray();
-        this.itemTexts[2] = BaseCanvas.layoutText(this.font, ((BaseCanvas)GameScreen.instance).getText(199, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.itemTexts[2] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(199, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         array[0] = Integer.toString(countSetBits).toCharArray();
         int i = 210;
         if (countSetBits <= 1) {
             i = 201;
         }
-        this.itemTexts[3] = BaseCanvas.layoutText(this.font, ((BaseCanvas)GameScreen.instance).getText(i, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.itemTexts[3] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(i, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         final int span = this.getSpan(0);
         final int countUnitsWithScoreAtLeast = this.bonusCount;
         array[0] = Integer.toString(span).toCharArray();
-        this.itemDescs[0] = BaseCanvas.layoutText(this.font, ((BaseCanvas)GameScreen.instance).getText(195, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.itemDescs[0] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(195, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         if (this.getSpan(0) < unitScore) {
             this.reelFrames[0] = this.downIcons[0];
         }
@@ -1755,7 +1722,7 @@ public class BitmapFont
         sb.insert(0, ':');
         sb.insert(0, n6);
         array[0] = sb.toString().toCharArray();
-        this.itemDescs[2] = BaseCanvas.layoutText(this.font, ((BaseCanvas)GameScreen.instance).getText(200, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.itemDescs[2] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(200, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         if (this.count > n) {
             this.reelFrames[2] = this.downIcons[2];
         }
@@ -1763,14 +1730,14 @@ public class BitmapFont
             this.reelFrames[2] = this.ballImage;
         }
         array[0] = Integer.toString(countUnitsWithScoreAtLeast).toCharArray();
-        this.itemDescs[3] = BaseCanvas.layoutText(this.font, ((BaseCanvas)GameScreen.instance).getText(202, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.itemDescs[3] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(202, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         if (this.bonusCount < countSetBits) {
             this.reelFrames[3] = this.downIcons[3];
         }
         else {
             this.reelFrames[3] = this.ballImage;
         }
-        if (!this.allFilled()) {
+        if (!this.isCardCleared()) {
             this.itemDescs[4] = ((BaseCanvas) GameScreen.instance).getText(203, this.creditTexts, 1);
             this.reelFrames[4] = this.downIcons[4];
         }
@@ -1778,7 +1745,7 @@ public class BitmapFont
             this.itemDescs[4] = ((BaseCanvas) GameScreen.instance).getText(204, this.creditTexts, 1);
             this.reelFrames[4] = this.ballImage;
         }
-        final int n8 = -1 * this.currentRound - this.cellSize - this.buttonImage.getHeight() * 2;
+        final int n8 = -1 * this.currentRound - this.dialogSize - this.buttonImage.getHeight() * 2;
         this.board.addCell(0, n8, 0, 5, 550);
         this.board.addCell(0, 5, 0, 5, 50);
         this.board.addCell(0, 5, 0, 0, 100);
@@ -1787,19 +1754,19 @@ public class BitmapFont
         final int n9 = this.font.drawChars(text, 0, text.length);
         final char[] text2 = ((BaseCanvas) GameScreen.instance).getText(207, this.creditTexts, 1);
         int n10 = n9 + this.font.drawChars(text2, 0, text2.length);
-        if (this.changed) {
+        if (this.hasExtra) {
             final char[] text3 = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
             n10 += this.font.drawChars(text3, 0, text3.length);
         }
         // equal gaps around the two or three buttons
-        int spacing = (this.cellSize - n10) / ((this.changed ? 3 : 2) + 1);
-        if (this.changed) {
-            this.buttonX = new int[this.changed ? 3 : 2];
+        int spacing = (this.dialogSize - n10) / ((this.hasExtra ? 3 : 2) + 1);
+        if (this.hasExtra) {
+            this.buttonX = new int[this.hasExtra ? 3 : 2];
             final char[] text4 = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
-            this.buttonX[2] = this.cellSize - this.font.drawChars(text4, 0, text4.length) - spacing;
+            this.buttonX[2] = this.dialogSize - this.font.drawChars(text4, 0, text4.length) - spacing;
         }
         else {
-            this.buttonX = new int[this.changed ? 3 : 2];
+            this.buttonX = new int[this.hasExtra ? 3 : 2];
         }
         this.buttonX[0] = spacing;
         final char[] text5 = ((BaseCanvas) GameScreen.instance).getText(206, this.creditTexts, 1);
@@ -1843,10 +1810,10 @@ public class BitmapFont
                 text = ((BaseCanvas) GameScreen.instance).getText(textId, this.helpTexts, 5);
                 // free room left, above, right and below the cell
                 final int[] space = new int[4];
-                space[0] = this.cellToX(cellIndex % 5) - arrowRight.getWidth();
-                space[1] = this.cellToY(cellIndex / 5) - arrowAbove.getHeight();
-                space[2] = GameScreen.instance.getScreenWidth() - (this.cellToX(cellIndex % 5) + this.cellWidth - this.cellMargin) - arrowRight.getWidth();
-                space[3] = GameScreen.instance.getScreenHeight() - (this.cellToY(cellIndex / 5) + this.cellHeight - this.cellMargin) - arrowBelow.getHeight();
+                space[0] = this.columnToX(cellIndex % 5) - arrowRight.getWidth();
+                space[1] = this.rowToY(cellIndex / 5) - arrowAbove.getHeight();
+                space[2] = GameScreen.instance.getScreenWidth() - (this.columnToX(cellIndex % 5) + this.cellSize2 - this.cellSize3) - arrowRight.getWidth();
+                space[3] = GameScreen.instance.getScreenHeight() - (this.rowToY(cellIndex / 5) + this.cellHeight - this.cellSize3) - arrowBelow.getHeight();
                 final Image[] arrows = { arrowLeft, arrowAbove, arrowRight, arrowBelow };
                 this.bubbleIcons = new Image[] { null, cornerIcon };
                 this.bubbleAnchor = new int[] { 0, 0, 0, 0 };
@@ -1858,14 +1825,14 @@ public class BitmapFont
                         this.bubbleIcons[0] = arrows[side];
                         if (this.bubbleIcons[0] != arrowAbove && this.bubbleIcons[0] != arrowBelow) {
                             width = space[side];
-                            this.bubbleAnchor[0] = (this.bubbleIcons[0] == arrowRight) ? (this.cellToX(cellIndex % 5) + this.cellWidth - this.cellMargin) : space[side];
-                            this.bubbleAnchor[1] = this.cellToY(cellIndex / 5) + (this.cellHeight - arrowRight.getHeight() >> 1);
+                            this.bubbleAnchor[0] = (this.bubbleIcons[0] == arrowRight) ? (this.columnToX(cellIndex % 5) + this.cellSize2 - this.cellSize3) : space[side];
+                            this.bubbleAnchor[1] = this.rowToY(cellIndex / 5) + (this.cellHeight - arrowRight.getHeight() >> 1);
                             best = area;
                         }
                         else {
                             width = GameScreen.instance.getScreenWidth();
-                            this.bubbleAnchor[0] = this.cellToX(cellIndex % 5) + (this.cellWidth - arrowBelow.getHeight() >> 1);
-                            this.bubbleAnchor[1] = (this.bubbleIcons[0] == arrowBelow) ? (this.cellToY(cellIndex / 5) + this.cellHeight - this.cellMargin) : space[side];
+                            this.bubbleAnchor[0] = this.columnToX(cellIndex % 5) + (this.cellSize2 - arrowBelow.getHeight() >> 1);
+                            this.bubbleAnchor[1] = (this.bubbleIcons[0] == arrowBelow) ? (this.rowToY(cellIndex / 5) + this.cellHeight - this.cellSize3) : space[side];
                             best = area;
                         }
                     }
@@ -1876,7 +1843,7 @@ public class BitmapFont
                 text = ((BaseCanvas) GameScreen.instance).getText(textId, this.helpTexts, 5);
                 width = GameScreen.instance.getScreenWidth();
                 this.bubbleIcons = new Image[] { arrowAbove, cornerIcon };
-                this.bubbleAnchor = new int[] { this.cellToX(cellIndex) + (this.cellWidth - arrowAbove.getWidth() >> 1), this.cellToY(5) + this.cellMargin - arrowAbove.getHeight(), 0, 0 };
+                this.bubbleAnchor = new int[] { this.columnToX(cellIndex) + (this.cellSize2 - arrowAbove.getWidth() >> 1), this.rowToY(5) + this.cellSize3 - arrowAbove.getHeight(), 0, 0 };
                 break;
             default:
                 if (type == 5) {
@@ -1894,7 +1861,7 @@ public class BitmapFont
             argument = Integer.toString(cellIndex).toCharArray();
         }
         args[0] = argument;
-        this.menuLines = BaseCanvas.layoutText(this.dialogFont, text, this.boxWidth - 4, args);
+        this.menuLines = BaseCanvas.wrapText(this.dialogFont, text, this.boxWidth - 4, args);
         this.boxHeight = this.dialogFont.getHeaderValue() * this.menuLines.length + 4;
         int widest = 0;
         for (int j = 0; j < this.menuLines.length; ++j) {
@@ -1912,7 +1879,7 @@ public class BitmapFont
             for (int k = 0; k < this.menuLines.length; ++k) {
                 this.menuLines[k] = this.allLines[k];
             }
-            this.animating = true;
+            this.animating2 = true;
             this.scrollOffset = 0;
         }
         if (widest + 4 < this.boxWidth) {
@@ -1953,7 +1920,7 @@ public class BitmapFont
                 int labelsWidth = 2 * (this.buttonLabels.length - 1);
                 for (int l = 0; l < this.buttonLabels.length; ++l) {
                     if (this.currentOptions[l << 1] == 177) {
-                        this.buttonLabels[l] = new StringBuffer().append(new String(((BaseCanvas) GameScreen.instance).getText(this.currentOptions[l << 1], this.creditTexts, 1))).append("(").append(Integer.toString(this.counts[0])).append(")").toString().toCharArray();
+                        this.buttonLabels[l] = new StringBuffer().append(new String(((BaseCanvas) GameScreen.instance).getText(this.currentOptions[l << 1], this.creditTexts, 1))).append("(").append(Integer.toString(this.buffer[0])).append(")").toString().toCharArray();
                     }
                     else {
                         this.buttonLabels[l] = ((BaseCanvas) GameScreen.instance).getText(this.currentOptions[l << 1], this.creditTexts, 1);
@@ -2011,7 +1978,7 @@ public class BitmapFont
 
     public BitmapFont(final boolean flag0, final boolean flag1, final boolean flag2, final boolean flag3, final boolean flag4, final boolean flag5, final boolean flag6, final boolean flag7, final boolean flag8, final boolean flag9, final boolean flag10, final boolean flag11, final boolean flag12, final boolean flag13, final boolean flag14, final boolean flag15, final boolean flag16, final boolean flag17, final boolean flag18, final boolean flag19) {
         this(false);
-        this.cellSize = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(4096, GameScreen.instance.getScreenWidth() << 12));
+        this.dialogSize = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(4096, GameScreen.instance.getScreenWidth() << 12));
         this.marginX = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.parseFixed("0.03"), GameScreen.instance.getScreenWidth() << 12));
         BitmapFont.parseFixed("0.02");
         this.aaPosition = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.parseFixed("0.02"), GameScreen.instance.getScreenWidth() << 12));
@@ -2030,8 +1997,8 @@ public class BitmapFont
         this.backButton = GameScreen.instance.getImage(211);
         this.itemTexts = new char[][] { null, ((BaseCanvas) GameScreen.instance).getText(196, this.creditTexts, 1), null, null, ((BaseCanvas) GameScreen.instance).getText(209, this.creditTexts, 1) };
         this.itemDescs = new char[5][];
-        this.originX = (GameScreen.instance.getScreenWidth() - this.cellSize) / 2;
-        this.currentRound = (GameScreen.instance.getScreenHeight() - this.cellSize) / 2;
+        this.originX = (GameScreen.instance.getScreenWidth() - this.dialogSize) / 2;
+        this.currentRound = (GameScreen.instance.getScreenHeight() - this.dialogSize) / 2;
         this.reelFrames = new Image[5];
         this.downIcons = new Image[5];
         this.board = new BitmapFont();
@@ -2049,13 +2016,11 @@ public class BitmapFont
     public int[] cellData;
     public int summonCount;
     public boolean[] done;
-    public BitmapFont baseFont;
     public char[][] errorTexts;
     public BitmapFont errorScreen;
     public int panelHeight;
     public static boolean isPaused;
     private int cursorIndex;
-    public static BitmapFont battleScreen;
 
     public BitmapFont(boolean marker1, boolean marker2, boolean marker3, boolean marker4, boolean marker5,
             boolean marker6, boolean marker7, boolean marker8, boolean marker9, boolean marker10, boolean marker11,
@@ -2068,7 +2033,6 @@ public class BitmapFont
         this.alpha = 255;
         this.forcedSlot = -1;
         this.bingoCount = -1;
-        loadValues(156, "");
         this.cellData = new int[25];
 
         int cellStartX = pixelsToTiles(this.offset);
@@ -2079,13 +2043,13 @@ public class BitmapFont
         this.cellSize2 = boardBg.getWidth();
         this.cellHeight = boardBg.getHeight();
         this.cellSize3 = pixelsToTiles(multiplyFixed(this.cellSize2 << 12, 409));
-        this.baseFont = current;
-        this.nextMenu = secondary;
-        this.hoverFont = battleScreen;
+        this.numberFont = numbersBlack;
+        this.nextMenu = numbersYellow;
+        this.hoverFont = numbersGold;
         this.fadingIn = true;
         this.markPaused();
         this.fillRandom();
-        this.allocateRows();
+        this.resetResults();
         this.boardImage = Image
                 .createImage((this.cellSize2 - this.cellSize3) * 5 + this.cellSize3,
                         (this.cellHeight - this.cellSize3) * 5 + this.cellSize3);
@@ -2094,11 +2058,11 @@ public class BitmapFont
 
     public BitmapFont(boolean marker1, boolean marker2, boolean marker3, boolean marker4) {
         this(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
-        this.creditTexts = ((BaseCanvas) GameScreen.instance).getTexts(1);
-        this.rulesTexts = ((BaseCanvas) GameScreen.instance).getTexts(3);
-        this.helpTexts = ((BaseCanvas) GameScreen.instance).getTexts(5);
-        this.labels = ((BaseCanvas) GameScreen.instance).getTexts(4);
-        this.errorTexts = ((BaseCanvas) GameScreen.instance).getTexts(6);
+        this.creditTexts = ((BaseCanvas) GameScreen.instance).loadStrings(1);
+        this.rulesTexts = ((BaseCanvas) GameScreen.instance).loadStrings(3);
+        this.helpTexts = ((BaseCanvas) GameScreen.instance).loadStrings(5);
+        this.labels = ((BaseCanvas) GameScreen.instance).loadStrings(4);
+        this.errorTexts = ((BaseCanvas) GameScreen.instance).loadStrings(6);
         this.errorScreen = primary;
         this.restartTimer();
         Image bobImg = GameScreen.instance.getImage(210);
@@ -2117,21 +2081,21 @@ public class BitmapFont
         int slot;
         for (slot = 0; slot < 5; slot++) {
             this.actedSlots[slot] = false;
-            this.setDelta(slot, this.getMove(slot));
-            if (this.getSlot(slot) == 'f') {
+            this.setSizeAt(slot, this.pickSlot(slot));
+            if (this.getRepeat(slot) == 'f') {
                 this.forcedSlot = slot;
             }
         }
 
         switch (this.mode) {
             case 1:
-                this.balanceMarks(1);
+                this.scaleStrings(1);
                 return;
             case 0:
                 this.forcedSlot = -1;
 
                 for (slot = 0; slot < 5; ++slot) {
-                    this.setDelta(slot, 'e');
+                    this.setSizeAt(slot, 'e');
                 }
 
                 return;
@@ -2140,7 +2104,7 @@ public class BitmapFont
 
                 while (true) {
                     if (slot != -1) {
-                        this.setDelta(slot, 'd');
+                        this.setSizeAt(slot, 'd');
                         return;
                     }
 
@@ -2154,7 +2118,7 @@ public class BitmapFont
 
                 while (true) {
                     if (slot != -1) {
-                        this.setDelta(slot, 'g');
+                        this.setSizeAt(slot, 'g');
                         return;
                     }
 
@@ -2164,17 +2128,17 @@ public class BitmapFont
                     }
                 }
             case 4:
-                this.setDelta(2, 'f');
+                this.setSizeAt(2, 'f');
                 this.forcedSlot = 2;
                 return;
             case 5:
-                this.balanceMarks(2);
+                this.scaleStrings(2);
                 return;
             case 6:
-                this.balanceMarks(3);
+                this.scaleStrings(3);
                 return;
             case 7:
-                this.balanceMarks(4);
+                this.scaleStrings(4);
             default:
         }
     }
@@ -2189,7 +2153,7 @@ public class BitmapFont
 
         // Only the first slot with move 108 is queued; further ones fall back to move 100.
         for (heart1 = 0; heart1 < 5; ++heart1) {
-            if (this.getSlot(heart1) == 'l') {
+            if (this.getRepeat(heart1) == 'l') {
                 if (!claimedHeal1) {
                     claimedHeal1 = true;
                     ev = Event.create(26);
@@ -2198,7 +2162,7 @@ public class BitmapFont
                     ev.handleKey(GameScreen.instance.adIndex);
                     this.enqueue(ev);
                 } else {
-                    this.setDelta(heart1, 'd');
+                    this.setSizeAt(heart1, 'd');
                 }
             }
         }
@@ -2206,8 +2170,8 @@ public class BitmapFont
         // Move 103: at most one per turn, and only while coins and the use count allow it.
         boolean claimedShield = false;
         for (heart1 = 0; heart1 < 5; ++heart1) {
-            if (this.getSlot(heart1) == 'g') {
-                if (!this.hasFlag() && this.coins[GameScreen.instance.adIndex] >= 500 &&
+            if (this.getRepeat(heart1) == 'g') {
+                if (!this.isMilestone() && this.coins[GameScreen.instance.adIndex] >= 500 &&
                         (heart1 != 3 || 16 > errorCode || errorCode > 16) && 4 >= summonCount && !claimedShield) {
                     summonCount++;
                     ev = Event.create(23);
@@ -2248,13 +2212,13 @@ public class BitmapFont
                         this.enqueue(ev);
                     }
                 } else {
-                    this.setDelta(heart1, 'd');
+                    this.setSizeAt(heart1, 'd');
                 }
             }
         }
 
         for (heart1 = 0; heart1 < 5; ++heart1) {
-            if (this.getSlot(heart1) == 'f') {
+            if (this.getRepeat(heart1) == 'f') {
                 ev = Event.create(16);
                 ev.setSlotValue(heart1);
                 ev.initSlots(-1);
@@ -2263,9 +2227,9 @@ public class BitmapFont
         }
 
         for (heart1 = 0; heart1 < 5; ++heart1) {
-            if (this.getSlot(heart1) == 'h') {
+            if (this.getRepeat(heart1) == 'h') {
                 if (0 < this.pendingRow) {
-                    this.setDelta(heart1, 'd');
+                    this.setSizeAt(heart1, 'd');
                 } else {
                     ev = Event.create(18);
                     ev.setTargetId(1);
@@ -2279,7 +2243,7 @@ public class BitmapFont
         // Count the slots holding move 101 or 102.
         int total = 0;
         for (heart1 = 0; heart1 < 5; ++heart1) {
-            int move = this.getSlot(heart1);
+            int move = this.getRepeat(heart1);
             if (move == 'e' || move == 'f') {
                 total++;
             }
@@ -2287,10 +2251,10 @@ public class BitmapFont
         if (2 < total) {
             bingoAchieved = 1;
             for (heart1 = 0; heart1 < 5; ++heart1) {
-                int move = this.getSlot(heart1);
+                int move = this.getRepeat(heart1);
                 if (move == 'e' || move == 'f') {
                     ev = Event.create(10);
-                    ev.setValueAt(1000 * (total - 2), this.getCount(GameScreen.instance.adIndex));
+                    ev.setValueAt(1000 * (total - 2), this.getMultiplier(GameScreen.instance.adIndex));
                     ev.setSlotValue(heart1);
                     ev.handleKey(GameScreen.instance.adIndex);
                     // Only the first of these events carries the count.
@@ -2308,7 +2272,7 @@ public class BitmapFont
         }
 
         for (heart1 = 0; heart1 < 5; ++heart1) {
-            int move = this.getSlot(heart1);
+            int move = this.getRepeat(heart1);
             if (move == 'i' || move == 'j' || move == 'k') {
                 ev = Event.create(17);
                 ev.setValueAt(move, 1);
@@ -2322,7 +2286,7 @@ public class BitmapFont
         // Only one slot with move 109 can be queued.
         duration = 0;
         for (heart1 = 0; heart1 < 5; ++heart1) {
-            if (this.getSlot(heart1) == 'm') {
+            if (this.getRepeat(heart1) == 'm') {
                 if (duration == 0 && 4 > this.getOffset(GameScreen.instance.adIndex) && errorCode != 19) {
                     duration = 1;
                     ev = Event.create(22);
@@ -2331,16 +2295,16 @@ public class BitmapFont
                     ev.handleKey(GameScreen.instance.adIndex);
                     this.enqueue(ev);
                 } else {
-                    this.setDelta(heart1, 'd');
+                    this.setSizeAt(heart1, 'd');
                 }
             }
         }
 
         for (heart1 = 0; heart1 < 5; ++heart1) {
-            if (this.getSlot(heart1) == 'd') {
+            if (this.getRepeat(heart1) == 'd') {
                 ev = Event.create(9);
                 bingoAchieved = 1000;
-                total = this.getCount(GameScreen.instance.adIndex);
+                total = this.getMultiplier(GameScreen.instance.adIndex);
                 ev.setValueAt(bingoAchieved, total);
                 ev.setSlotValue(heart1);
                 ev.handleKey(GameScreen.instance.adIndex);
@@ -2355,7 +2319,7 @@ public class BitmapFont
         switch (move) {
             case 'd':
                 ev = Event.create(9);
-                ev.setValueAt(1000, getCount(GameScreen.instance.adIndex));
+                ev.setValueAt(1000, getMultiplier(GameScreen.instance.adIndex));
                 break;
 
             case 'f':
@@ -2365,7 +2329,7 @@ public class BitmapFont
 
             case 'g':
             case 'o':
-                if (this.hasFlag() || this.coins[GameScreen.instance.adIndex] < 500) {
+                if (this.isMilestone() || this.coins[GameScreen.instance.adIndex] < 500) {
                     this.cellValues2[mainHeart] = -1;
                 } else {
                     boolean flag = false;
@@ -2484,7 +2448,7 @@ public class BitmapFont
 
          Event queued = (Event)actionQueue.elementAt( i );
 
-         if ( event.getPriority() < queued.getPriority() ) {
+         if ( event.countTiles() < queued.countTiles() ) {
 
             inserted = true;
             actionQueue.insertElementAt( event, i );
@@ -2504,49 +2468,49 @@ public class BitmapFont
          case 1:
             if ( !dirty2 ) {
 
-               showMessage( 1, 217, 0 );
-               showMessage( 1, 218, 0 );
+               paintAt( 1, 217, 0 );
+               paintAt( 1, 218, 0 );
                break;
             }
 
-            showMessage( 1, 238, 0 );
+            paintAt( 1, 238, 0 );
             break;
 
          case 2:
             if ( errorCode == 19 && !dirty2 ) {
 
-               showMessage( 1, 216, 0 );
+               paintAt( 1, 216, 0 );
             }
 
             break;
 
          case 4:
-            if ( !GameScreen.instance.isFlagSet( 2 ) ) {
+            if ( !GameScreen.instance.hasFlags( 2 ) ) {
 
-               GameScreen.instance.setFlag( 2 );
-               showMessage( 1, 213, 0 );
+               GameScreen.instance.addFlags( 2 );
+               paintAt( 1, 213, 0 );
             }
 
             break;
 
          case 5:
-            if ( !GameScreen.instance.isFlagSet( 128 ) ) {
+            if ( !GameScreen.instance.hasFlags( 128 ) ) {
 
-               GameScreen.instance.setFlag( 128 );
-               showMessage( 1, 221, 0 );
+               GameScreen.instance.addFlags( 128 );
+               paintAt( 1, 221, 0 );
             }
 
             break;
 
          case 7: {
-            if ( !GameScreen.instance.isFlagSet( 1 ) ) {
+            if ( !GameScreen.instance.hasFlags( 1 ) ) {
 
-               GameScreen.instance.setFlag( 1 );
-               showMessage( 2, 288, 0 );
+               GameScreen.instance.addFlags( 1 );
+               paintAt( 2, 288, 0 );
             }
             else {
 
-               showMessage( 1, 212, 0 );
+               paintAt( 1, 212, 0 );
             }
 
             // pairs of effect id and text id
@@ -2564,214 +2528,214 @@ public class BitmapFont
                      names.append( ", " );
                   }
 
-                  names.append( ( (TextScreen)GameScreen.instance ).getText( pairs[ k + 1 ], labels, 4 ) );
+                  names.append( ( (BaseCanvas)GameScreen.instance ).getText( pairs[ k + 1 ], labels, 4 ) );
                   appended = true;
                }
             }
 
-            showMessageText( 7, 241, 0, names.toString().toCharArray() );
+            queueMessage( 7, 241, 0, names.toString().toCharArray() );
             break;
          }
 
          case 8:
-            if ( !GameScreen.instance.isFlagSet( 4 ) ) {
+            if ( !GameScreen.instance.hasFlags( 4 ) ) {
 
                int k;
-               for ( k = 0; k < 5 && getCellCode( k ) != 101; k++ ) {
+               for ( k = 0; k < 5 && getRepeat( k ) != 101; k++ ) {
                }
 
                if ( k < 5 ) {
 
-                  GameScreen.instance.setFlag( 4 );
-                  showMessage( 4, 290, k );
+                  GameScreen.instance.addFlags( 4 );
+                  paintAt( 4, 290, k );
                }
             }
 
-            if ( !GameScreen.instance.isFlagSet( 2 ) ) {
+            if ( !GameScreen.instance.hasFlags( 2 ) ) {
 
                column = 0;
                cursorX = 2;
-               showMessage( 3, 289, 10 );
+               paintAt( 3, 289, 10 );
             }
 
             break;
 
          case 9:
-            if ( GameScreen.instance.isFlagSet( 16 ) ) {
+            if ( GameScreen.instance.hasFlags( 16 ) ) {
 
                if ( Math.abs( GameScreen.instance.random.nextInt() ) % 100 < 20 ) {
 
-                  showMessage( 1, 223, 0 );
+                  paintAt( 1, 223, 0 );
                }
 
                break;
             }
 
-            GameScreen.instance.setFlag( 16 );
-            showMessage( 4, 292, event.getSlotValue() );
+            GameScreen.instance.addFlags( 16 );
+            paintAt( 4, 292, event.getSlotValue() );
             break;
 
          case 10:
-            if ( event.getKind() != 3 ) {
+            if ( event.getPrimaryCount() != 3 ) {
 
-               if ( event.getKind() == 4 ) {
+               if ( event.getPrimaryCount() == 4 ) {
 
-                  showMessage( 1, 227, event.getAmount() * 4 );
+                  paintAt( 1, 227, event.getCurrentIndex() * 4 );
                }
 
                break;
             }
 
-            showMessage( 1, 226, event.getAmount() * 3 );
+            paintAt( 1, 226, event.getCurrentIndex() * 3 );
             break;
 
          case 14:
-            showMessage( 1, 215, 0 );
+            paintAt( 1, 215, 0 );
             break;
 
          case 15:
-            if ( !GameScreen.instance.isFlagSet( 8 ) ) {
+            if ( !GameScreen.instance.hasFlags( 8 ) ) {
 
-               GameScreen.instance.setFlag( 8 );
-               showMessage( 3, 291, event.getSlots() );
+               GameScreen.instance.addFlags( 8 );
+               paintAt( 3, 291, event.getPrimaryCount() );
                break;
             }
 
-            showMessage( 1, 222, 0 );
+            paintAt( 1, 222, 0 );
             break;
 
          case 16:
             if ( event.getSlotValue() == -1 ) {
 
-               if ( GameScreen.instance.isFlagSet( 64 ) ) {
+               if ( GameScreen.instance.hasFlags( 64 ) ) {
 
                   if ( Math.abs( GameScreen.instance.random.nextInt() ) % 100 < 20 ) {
 
-                     showMessage( 1, 225, 0 );
+                     paintAt( 1, 225, 0 );
                   }
 
                   break;
                }
 
-               GameScreen.instance.setFlag( 64 );
-               showMessage( 3, 293, event.getSlots() );
+               GameScreen.instance.addFlags( 64 );
+               paintAt( 3, 293, event.getPrimaryCount() );
                break;
             }
 
-            if ( GameScreen.instance.isFlagSet( 32 ) ) {
+            if ( GameScreen.instance.hasFlags( 32 ) ) {
 
                if ( Math.abs( GameScreen.instance.random.nextInt() ) % 100 < 20 ) {
 
-                  showMessage( 1, 225, 0 );
+                  paintAt( 1, 225, 0 );
                }
 
                break;
             }
 
-            GameScreen.instance.setFlag( 32 );
-            showMessage( 4, 294, event.getSlotValue() );
+            GameScreen.instance.addFlags( 32 );
+            paintAt( 4, 294, event.getSlotValue() );
             break;
 
          case 17:
             if ( event.getSlotValue() != -1 ) {
 
-               if ( !GameScreen.instance.isFlagSet( 256 ) ) {
+               if ( !GameScreen.instance.hasFlags( 256 ) ) {
 
-                  GameScreen.instance.setFlag( 256 );
-                  showMessage( 4, 295, event.getSlotValue() );
+                  GameScreen.instance.addFlags( 256 );
+                  paintAt( 4, 295, event.getSlotValue() );
                }
 
                break;
             }
 
-            if ( !GameScreen.instance.isFlagSet( 512 ) ) {
+            if ( !GameScreen.instance.hasFlags( 512 ) ) {
 
-               GameScreen.instance.setFlag( 512 );
-               showMessage( 3, 296, event.getSlots() );
+               GameScreen.instance.addFlags( 512 );
+               paintAt( 3, 296, event.getPrimaryCount() );
                break;
             }
 
-            showMessage( 1, 230, 0 );
+            paintAt( 1, 230, 0 );
             break;
 
          case 18:
-            if ( event.getMode() == 1 ) {
+            if ( event.getTargetId() == 1 ) {
 
-               if ( !GameScreen.instance.isFlagSet( 1024 ) ) {
+               if ( !GameScreen.instance.hasFlags( 1024 ) ) {
 
-                  GameScreen.instance.setFlag( 1024 );
+                  GameScreen.instance.addFlags( 1024 );
 
-                  if ( event.getSlots() == -1 ) {
+                  if ( event.getPrimaryCount() == -1 ) {
 
-                     showMessage( 4, 297, event.getSlotValue() );
+                     paintAt( 4, 297, event.getSlotValue() );
                   }
 
                   break;
                }
 
-               showMessage( 1, 228, event.getSlotValue() );
+               paintAt( 1, 228, event.getSlotValue() );
                break;
             }
 
-            showMessage( 1, 229, event.getSlotValue() );
+            paintAt( 1, 229, event.getSlotValue() );
             break;
 
          case 20:
-            switch ( event.getSubtype() ) {
+            switch ( event.getCount() ) {
 
             case 1:
-               showMessage( 1, 219, 0 );
+               paintAt( 1, 219, 0 );
                break;
             }
 
             break;
 
          case 21:
-            showMessage( 1, 220, 0 );
+            paintAt( 1, 220, 0 );
             break;
 
          case 22:
-            showMessage( 1, 224, 0 );
+            paintAt( 1, 224, 0 );
             break;
 
          case 23:
-            showMessage( 1, 231, event.getParam() );
+            paintAt( 1, 231, event.getSpanValue() );
             break;
 
          case 24:
-            showMessage( 1, 232, event.getExtra() );
+            paintAt( 1, 232, event.getHeaderValue() );
             break;
 
          case 25:
-            showMessage( 1, 233, 0 );
+            paintAt( 1, 233, 0 );
             break;
 
          case 26:
-            if ( event.getSlotValue() == -1 && event.getSlots() == -1 ) {
+            if ( event.getSlotValue() == -1 && event.getPrimaryCount() == -1 ) {
 
-               showMessage( 1, 234, 0 );
+               paintAt( 1, 234, 0 );
                break;
             }
 
-            if ( event.getState() != 0 ) {
+            if ( event.getTargetId() != 0 ) {
 
-               showMessage( 1, 235, 0 );
+               paintAt( 1, 235, 0 );
                break;
             }
 
-            showMessage( 1, 234, 0 );
+            paintAt( 1, 234, 0 );
             break;
 
          case 27:
-            showMessage( 1, 236, 0 );
+            paintAt( 1, 236, 0 );
             break;
 
          case 28:
-            showMessage( 1, 237, 0 );
+            paintAt( 1, 237, 0 );
             break;
 
          case 37:
-            showMessage( 1, 214, 0 );
+            paintAt( 1, 214, 0 );
             break;
          }
       }
@@ -2785,30 +2749,30 @@ public class BitmapFont
                if ( coins[ 1 ] <= coins[ 0 ] ) {
                }
 
-               showMessage( 6, -1, 0 );
+               paintAt( 6, -1, 0 );
                break;
             }
 
-            showMessage( 5, 192, 0 );
+            paintAt( 5, 192, 0 );
             break;
 
          case 2:
             if ( GameScreen.instance.adIndex == 1 ) {
 
-               showMessage( 6, -1, 0 );
+               paintAt( 6, -1, 0 );
             }
 
             break;
 
          case 7:
-            showMessage( 6, -1, 0 );
+            paintAt( 6, -1, 0 );
             break;
 
          case 37:
-            if ( event.getDelay() != 0 ) {
+            if ( event.getAux() != 0 ) {
             }
 
-            showMessage( 6, -1, 0 );
+            paintAt( 6, -1, 0 );
             break;
          }
       }
@@ -2816,7 +2780,7 @@ public class BitmapFont
       if ( event.getType() == 16 && event.getSlotValue() == -1 ) {
 
          Event followUp = Event.create( 42 );
-         followUp.initSlots( event.getSlots() );
+         followUp.initSlots( event.getPrimaryCount() );
          followUp.setSlotValue( -1 );
          followUp.handleKey( GameScreen.instance.adIndex );
          enqueue( followUp );
@@ -2825,12 +2789,12 @@ public class BitmapFont
 
    private int pickSlot( int expected ) {
 
-      int code = GameScreen.instance.lookupItemNibble( GameScreen.instance.dataPosition, errorCode, expected );
+      int code = GameScreen.instance.getNibble( GameScreen.instance.dataPosition, errorCode, expected );
 
       switch ( code ) {
 
       case 1:
-         if ( GameScreen.instance.isFlagSet( 2 ) ) {
+         if ( GameScreen.instance.hasFlags( 2 ) ) {
 
             code = -1;
          }
@@ -2838,7 +2802,7 @@ public class BitmapFont
          break;
 
       case 4:
-         if ( GameScreen.instance.isFlagSet( 16 ) ) {
+         if ( GameScreen.instance.hasFlags( 16 ) ) {
 
             code = -1;
          }
@@ -2846,7 +2810,7 @@ public class BitmapFont
          break;
 
       case 5:
-         if ( GameScreen.instance.isFlagSet( 4 ) ) {
+         if ( GameScreen.instance.hasFlags( 4 ) ) {
 
             code = -1;
          }
@@ -2854,7 +2818,7 @@ public class BitmapFont
          break;
 
       case 6:
-         if ( GameScreen.instance.isFlagSet( 32 ) ) {
+         if ( GameScreen.instance.hasFlags( 32 ) ) {
 
             code = -1;
          }
@@ -2862,7 +2826,7 @@ public class BitmapFont
          break;
 
       case 7:
-         if ( GameScreen.instance.isFlagSet( 1024 ) ) {
+         if ( GameScreen.instance.hasFlags( 1024 ) ) {
 
             code = -1;
          }
@@ -2870,7 +2834,7 @@ public class BitmapFont
          break;
 
       case 8:
-         if ( GameScreen.instance.isFlagSet( 512 ) ) {
+         if ( GameScreen.instance.hasFlags( 512 ) ) {
 
             code = -1;
          }
@@ -3064,7 +3028,7 @@ public class BitmapFont
          if ( !cellHighlighted[ i ] ) {
 
             int j = 0;
-            while ( j < PAGE_LAYOUTS[ i ].length && isFilled( PAGE_LAYOUTS[ i ][ j ] ) ) {
+            while ( j < PAGE_LAYOUTS[ i ].length && isCellCleared( PAGE_LAYOUTS[ i ][ j ] ) ) {
 
                j++;
             }
@@ -3074,22 +3038,22 @@ public class BitmapFont
                int n2 = 1000 << matchCount;
                Event matchEvent = Event.create( 5 );
                matchEvent.initSlots( n );
-               matchEvent.setValueAt( n2, getCount( GameScreen.instance.adIndex ) );
+               matchEvent.setValueAt( n2, getMultiplier( GameScreen.instance.adIndex ) );
                matchEvent.setSlotLimit( i );
                matchEvent.handleKey( GameScreen.instance.adIndex );
                enqueue( matchEvent );
                cellHighlighted[ i ] = true;
-               GameScreen.instance.onRelease();
+               GameScreen.instance.incrementBonusCount();
                matchCount++;
 
-               if ( testBit( i ) ) {
+               if ( hasLevelFlag( i ) ) {
 
                   bonusCount++;
 
                   Event multiplyEvent = Event.create( 35 );
                   multiplyEvent.initSlots( n );
                   multiplyEvent.setSlotCount( i );
-                  multiplyEvent.setValueAt( n2, getCount( GameScreen.instance.adIndex ) );
+                  multiplyEvent.setValueAt( n2, getMultiplier( GameScreen.instance.adIndex ) );
                   multiplyEvent.setSlotLimit( i );
                   multiplyEvent.handleKey( GameScreen.instance.adIndex );
                   enqueue( multiplyEvent );
@@ -3098,7 +3062,7 @@ public class BitmapFont
          }
       }
 
-      if ( !GameScreen.instance.hasAchievement( 0 ) && 4 <= matchCount && GameScreen.instance.adIndex == 0 ) {
+      if ( !GameScreen.instance.isFlagSet( 0 ) && 4 <= matchCount && GameScreen.instance.adIndex == 0 ) {
 
          Event achievement = Event.create( 20 );
          achievement.setSlotFlag( 0 );
@@ -3107,14 +3071,14 @@ public class BitmapFont
 
       accumulated = accumulated + matchCount;
 
-      if ( !GameScreen.instance.hasAchievement( 4 ) && 10 <= accumulated && GameScreen.instance.adIndex == 0 ) {
+      if ( !GameScreen.instance.isFlagSet( 4 ) && 10 <= accumulated && GameScreen.instance.adIndex == 0 ) {
 
          Event achievement = Event.create( 20 );
          achievement.setSlotFlag( 4 );
          enqueue( achievement );
       }
 
-      if ( !GameScreen.instance.hasAchievement( 8 ) && 1000 <= GameScreen.instance.keysFound && GameScreen.instance.adIndex == 0 ) {
+      if ( !GameScreen.instance.isFlagSet( 8 ) && 1000 <= GameScreen.instance.keysFound && GameScreen.instance.adIndex == 0 ) {
 
          Event achievement = Event.create( 20 );
          achievement.setSlotFlag( 8 );
@@ -3201,7 +3165,7 @@ public class BitmapFont
 
             done[ 0 ] = true;
             Event event = Event.create( 26 );
-            event.setFrame( 1 );
+            event.updateFade( 1 );
             event.setSlotValue( -1 );
             event.initSlots( -1 );
             enqueue( event );
@@ -3253,9 +3217,9 @@ public class BitmapFont
             needsRedraw = true;
             cardComplete = true;
             dirty2 = true;
-            bonusCount = GameScreen.instance.countSetBits( GameScreen.instance.dataPosition );
+            bonusCount = GameScreen.instance.countBits( GameScreen.instance.dataPosition );
             Event event = Event.create( 21 );
-            event.setValueAt( 10000 + 2500 * ( 20 - errorCode ), getCount( 0 ) );
+            event.setValueAt( 10000 + 2500 * ( 20 - errorCode ), getMultiplier( 0 ) );
             event.handleKey( 0 );
             event.initSlots( 12 );
             enqueue( event );
@@ -3311,7 +3275,7 @@ public class BitmapFont
 
          Event target = Event.create( 13 );
          target.setFrameIndex( 178 );
-         target.setCount( calcReward( 0, 20 - errorCode ) );
+         target.setFrame( scaleValue( 0, 20 - errorCode ) );
          target.setIndex( 5 );
          target.setInts( trimmed );
          enqueue( target );
@@ -3325,7 +3289,7 @@ public class BitmapFont
    public boolean tryPlace( int n, Event event ) {
 
       boolean flag = false;
-      int n2 = GameScreen.instance.getUnitRank( GameScreen.instance.dataPosition );
+      int n2 = GameScreen.instance.getCellState( GameScreen.instance.dataPosition );
 
       if ( !isPaused ) {
 
@@ -3343,7 +3307,7 @@ public class BitmapFont
 
                      if ( value != 112 || GameScreen.isDebugMode() ) {
 
-                        if ( value != 104 || GameScreen.instance.isFlagSet( 1024 ) && 0 >= pendingRow ) {
+                        if ( value != 104 || GameScreen.instance.hasFlags( 1024 ) && 0 >= pendingRow ) {
 
                            if ( value == 109 ) {
 
@@ -3472,7 +3436,6 @@ public class BitmapFont
 	private int tickCount;
 	public BitmapFont linked;
 	public String[] cardNames;
-	public int headerValue;
 	public String[] fontNames;
 
 	public BitmapFont(int nType, boolean fontOvld) {
@@ -3584,7 +3547,7 @@ public class BitmapFont
 
 		    String type = midlet.getAppProperty("UNITYCONTENTTYPE");
 		    if (type != null) {
-		        type.trim();
+		        type = type.trim();
 		        if ("NONE".equals(type)) {
 		            type = null;
 		        } // if
@@ -3633,7 +3596,7 @@ public class BitmapFont
 		try {
 			readStream.readUTF();
 			readStream.readInt();
-			this.headerValue = readStream.readInt();
+			this.cellCount = readStream.readInt();
 			readStream.readInt();
 			opResult = readStream.readInt();
 			final int total = opResult;
@@ -3689,7 +3652,7 @@ public class BitmapFont
 		for (int x = 0; x < 5; x++) {
 			for (int y = 0; y < 5; y++) {
 				int value;
-				if (isFilled(x * 5 + y)) {
+				if (isCellCleared(x * 5 + y)) {
 					value = -1;
 				} else if (0 >= this.attackCount && this.bingoCount == -1) {
 					// A free column holding 102 is used for every open cell
@@ -3715,11 +3678,11 @@ public class BitmapFont
 		if (amount < size)
 			for (; amount < size; size--) {
 				int idx;
-				for (idx = Math.abs(MainCanvas.instance.random.nextInt()) % 5; getRepeat(idx) == 101; setSizeAt(idx, pickSlot(idx))) {} // for
+				for (idx = Math.abs(GameScreen.instance.random.nextInt()) % 5; getRepeat(idx) == 101; setSizeAt(idx, pickSlot(idx))) {} // for
 			} // for
 		else if(size < amount)
 			while(amount != size) {
-				int idx = Math.abs(MainCanvas.instance.random.nextInt()) % 5;
+				int idx = Math.abs(GameScreen.instance.random.nextInt()) % 5;
 				if(getRepeat(idx) != 101) {
 					setSizeAt(idx, 101);
 					if(this.forcedSlot == idx)
@@ -3739,14 +3702,14 @@ public class BitmapFont
 			byte[] avails = new byte[25];
 			int j = 0;
 			for(byte idx = 0; idx<0x19; idx = (byte)(idx+1)) {
-				if(!isFilled(idx)) {
+				if(!isCellCleared(idx)) {
 					avails[j] = idx;
 					j++;
 				}
 			}
 			if(0<j) {
 				for(int idx = 0; idx<this.bombCount; idx++) {
-					int other = Math.abs(MainCanvas.instance.random.nextInt() % j);
+					int other = Math.abs(GameScreen.instance.random.nextInt() % j);
 					newSlots[idx] = avails[other];
 					if(other < j-1)
 						avails[other] = avails[j-1];
@@ -3784,13 +3747,13 @@ public class BitmapFont
 			else {
 				number = animId;
 			}
-			int next = this.activeCount + 1;
+			int next = this.activeCount;
 			if (next < MAX_CELLS) {
 				this.cellColumns[next] = originX + (x >> 1);
 				this.cellHeights[next] = originY + (y >> 1);
 				this.cellStates[next] = originX;
 				this.cellCounts[next] = originY;
-				int scaling = 0x1000 + (MainCanvas.instance.random.nextInt() & 0x400);
+				int scaling = 0x1000 + (GameScreen.instance.random.nextInt() & 0x400);
 				this.cellAnchors[next] = multiplyFixed(x, scaling);
 				this.cellSpans[next] = multiplyFixed(y, scaling);
 				this.calledNumbers[next] = number;
@@ -3813,7 +3776,7 @@ public class BitmapFont
 		int red, green, blue;
 
 		g.setColor(startR, startG, startB);
-		g.fillRect(0, 0, MainCanvas.instance.getScreenWidth(), top);
+		g.fillRect(0, 0, GameScreen.instance.getScreenWidth(), top);
 
 		int row = top;
 		for (int i = 0; i < gap; i++) {
@@ -3823,11 +3786,11 @@ public class BitmapFont
 			blue = startB + pixelsToTiles(multiplyFixed(factor, (endB - startB) << 12));
 
 			g.setColor(red, green, blue);
-			g.drawLine(0, row, MainCanvas.instance.getScreenWidth(), row);
+			g.drawLine(0, row, GameScreen.instance.getScreenWidth(), row);
 			row++;
 		}
 		g.setColor(0xFF8000);
-		g.fillRect(0, top + gap, MainCanvas.instance.getScreenWidth(), bottom);
+		g.fillRect(0, top + gap, GameScreen.instance.getScreenWidth(), bottom);
 	}
 
 	public int drawText(Graphics g, char[] text, int offset, int length, int x, int y, int f) {
@@ -3940,15 +3903,15 @@ public class BitmapFont
 
 		BitmapFont bitmapfont = new BitmapFont(false, false, false, false, false, false, false, false, false, false, false,
 				false, false, false, false, false, false, false, false, false, false, false);
-		bitmapfont.setText(1, stringbuffer.toString().toCharArray());
+		bitmapfont.setSlot(1, stringbuffer.toString().toCharArray());
 		((int[])bitmapfont.getSlot(2))[0] = x;
 
 		BitmapFont motion = (BitmapFont)bitmapfont.getSlot(0);
-		motion.getDurations()[0] = 500;
-		motion.getOffsets()[0] = 0;
-		motion.getOffsets()[1] = 0;
-		motion.getVelocity()[0] = 0;
-		motion.getVelocity()[1] = -10;
+		motion.getWidthTable()[0] = 500;
+		motion.getOffsetTable()[0] = 0;
+		motion.getOffsetTable()[1] = 0;
+		motion.getLengthTable()[0] = 0;
+		motion.getLengthTable()[1] = -10;
 
 		this.children.addElement(bitmapfont);
 	}
@@ -3978,22 +3941,22 @@ public class BitmapFont
 		        name = "";
 	        }
 	        writeStream.writeUTF(name);
-	        readStream=readReply(conn);
+	        readStream=openResponse(conn);
 	        if(readStream.readInt() < 0) {
 	        	readStream.close();
 	        	readStream = null;
 	        }
 	    } catch(Exception e) {
-	        closeStreams(readStream, writeStream, conn);
-	        closeStreams((DataInputStream) null, (DataOutputStream) null, (HttpConnection) null);
+	        closeAll(readStream, writeStream, conn);
+	        closeAll((DataInputStream) null, (DataOutputStream) null, (HttpConnection) null);
 	        return null;
 	    } catch(Throwable t) {
-	        closeStreams(null, writeStream, conn);
+	        closeAll(null, writeStream, conn);
 	        throw t;
 	    }
 
 	    // The reply stream is left open for the caller
-	    closeStreams(null, writeStream, conn);
+	    closeAll(null, writeStream, conn);
 	    return readStream;
 	}
 
@@ -4015,12 +3978,12 @@ public class BitmapFont
 		        value = "";
 	        }
 	        dos.writeUTF(value);
-	        dis=readReply(conn);
+	        dis=openResponse(conn);
 	        ret = dis.readInt();
 	        strBuf.append(dis.readUTF());
 	    } catch(Exception e) {
 	    } finally {
-	        closeStreams(dis, dos, conn);
+	        closeAll(dis, dos, conn);
 	    }		
 		return ret;
 	}
@@ -4038,12 +4001,12 @@ public class BitmapFont
 	        if(mail!=null) {
 	        	dos.writeUTF(mail);
 	        }
-	        dis=readReply(conn);
+	        dis=openResponse(conn);
 	        ret = dis.readInt();
 	        errorMsg.append(dis.readUTF());
 	    } catch(Exception e) {
 	    } finally {
-	        closeStreams(dis, dos, conn);
+	        closeAll(dis, dos, conn);
 	    }		
 		return ret;
 	}
@@ -4058,12 +4021,12 @@ public class BitmapFont
 	        dos = openPostStream(conn, 1);
 	        dos.writeUTF("LookupUserProp");
 	        dos.writeUTF(prop);
-	        dis=readReply(conn);
+	        dis=openResponse(conn);
 	        ret = dis.readInt();
 	        value.append(dis.readUTF());
 	    } catch(Exception e) {
 	    } finally {
-	        closeStreams(dis, dos, conn);
+	        closeAll(dis, dos, conn);
 	    }		
 		return ret;
 	}
@@ -4074,48 +4037,27 @@ public class BitmapFont
     private static int[] lookupTable;
     public static BitmapFont tertiary;
     public static BitmapFont quaternary;
-    private int slotCount;
     private boolean blinkVisible;
-    private boolean timerRunning;
     private int[] extraValues;
     private int levelFlags;
     private int frameCounter;
-    private int timerTicks;
     private int pendingAction;
     private int phase;
     private int lastTicks;
     private int stepCount;
     private int bannerSize;
     public int displayMode;
-    public int[] scores;
-    public boolean[] playerFlags;
-    public int baseMultiplier;
     public int[] bonuses;
-    public int scoreTimer;
-    public boolean scoreChanged;
-    public boolean[] highlights;
     public int[] rowValues;
-    public boolean countdownActive;
     public int wins;
-    public boolean revealActive;
-    public int[] results;
-    public int cursorColumn;
     public int[] markers;
-    public int cursorRow;
     public boolean revealStarted;
-    public int ticks;
     public Image icon;
-    public int delay;
     public boolean bonusAwarded;
     public Image background;
-    public boolean panelShown;
     public boolean autoPlay;
     public int inputMode;
     public int speedIndex;
-    public int pendingKey;
-    public boolean autoPlayReady;
-    public int panelOffset;
-    public int panelTarget;
 
     public static int rateGame(int rating, String comment) {
         DataOutputStream out = null;
@@ -4128,7 +4070,7 @@ public class BitmapFont
         try {
             openedConnection = openConnection();
             connection = openedConnection;
-            openedOut = openRequest(openedConnection, 1);
+            openedOut = openPostStream(openedConnection, 1);
             out = openedOut;
             openedOut.writeUTF("RATEGAME");
             openedOut.writeInt(rating);
@@ -4189,7 +4131,7 @@ public class BitmapFont
             }
             return null;
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -4232,7 +4174,7 @@ public class BitmapFont
                 * 6 + GameScreen.instance.pendingIndex;
         boolean bonusLevel = (level - 5) % 6 == 0;
         this.finished = false;
-        if (GameScreen.loadImage(level, null) && !GameScreen.instance.isAchieved(level) && !bonusLevel) {
+        if (GameScreen.lookupCode(level, null) && !GameScreen.instance.isAchieved(level) && !bonusLevel) {
             this.enqueue(Event.create(31));
             this.mode2 = 3;
         } else {
@@ -4244,21 +4186,21 @@ public class BitmapFont
     }
 
     public boolean advance() {
-        if (!((BaseCanvas) GameScreen.instance).isBusy()) {
-            GameScreen.instance.setSlotVisible(GameScreen.instance.dataPosition, true);
+        if (!GameScreen.instance.isTrial) {
+            GameScreen.instance.setBulletActive(GameScreen.instance.dataPosition, true);
             boolean lastInRow = (GameScreen.instance.dataPosition + 1) % 6 == 0;
             if (!lastInRow) {
                 int next = GameScreen.instance.dataPosition + 1;
                 if (next > GameScreen.instance.coinCount
                         && this.isRowClear() && (!GameScreen.isDebugMode() || 1 != 0)) {
                     boolean bonusLevel = (next - 5) % 6 == 0;
-                    GameScreen.instance.setSlotVisible(next, true);
+                    GameScreen.instance.setBulletActive(next, true);
                     // a bonus level is unlocked together with the level after it
                     if (bonusLevel) {
                         ++next;
                     }
 
-                    GameScreen.instance.setSlotVisible(next, true);
+                    GameScreen.instance.setBulletActive(next, true);
                     GameScreen.instance.coinCount = next;
                     return bonusLevel;
                 }
@@ -4288,8 +4230,8 @@ public class BitmapFont
 
                 this.bonusAwarded = true;
                 Event event = Event.create(14);
-                event.setReward(200 * cells, this.getMultiplier(GameScreen.instance.adIndex));
-                event.loadEvent(GameScreen.instance.adIndex);
+                event.setValueAt(200 * cells, this.getMultiplier(GameScreen.instance.adIndex));
+                event.handleKey(GameScreen.instance.adIndex);
                 this.enqueue(event);
             }
         }
@@ -4382,7 +4324,7 @@ public class BitmapFont
             ++column;
         }
 
-        this.cellTypes[10] = this.cursorY;
+        this.cellTypes[10] = this.baseX;
         this.frameDelays[10] = this.baseY - quarterHeight;
         this.cellTypes[11] = this.columnToX(5) + quarterWidth;
         this.frameDelays[11] = this.baseY - quarterHeight;
@@ -4422,7 +4364,7 @@ public class BitmapFont
             return;
         }
 
-        state[7] = Math.min(this.getEntryCount() - 1, selected + 1);
+        state[7] = Math.min(this.countTiles() - 1, selected + 1);
     }
 
     public void selectPrevious() {
@@ -4482,25 +4424,25 @@ public class BitmapFont
     }
 
     public void updateCountdown(int elapsed) {
-        if (this.countdownActive) {
-            this.ticks = elapsed / 600;
-            if (this.lastTicks != this.ticks) {
+        if (this.active) {
+            this.frameIndex = elapsed / 600;
+            if (this.lastTicks != this.frameIndex) {
                 ((BaseCanvas) GameScreen.instance).playSound(6, 0);
-                this.lastTicks = this.ticks;
+                this.lastTicks = this.frameIndex;
             }
 
             this.blinkVisible = (elapsed & 0x80) == 0;
-            if (5 <= this.ticks) {
-                this.countdownActive = false;
+            if (5 <= this.frameIndex) {
+                this.active = false;
             }
         }
     }
 
     public void updateReveal(int elapsed) {
-        if (this.revealActive) {
-            this.ticks = elapsed / 120;
-            if (25 <= this.ticks) {
-                this.revealActive = false;
+        if (this.limited) {
+            this.frameIndex = elapsed / 120;
+            if (25 <= this.frameIndex) {
+                this.limited = false;
             }
             this.revealStarted = true;
         }
@@ -4510,31 +4452,31 @@ public class BitmapFont
     public void moveCursor(int direction) {
         switch (direction) {
             case 1:
-                if (this.cursorRow > 0) {
-                    --this.cursorRow;
-                } else if (this.cursorRow == 0) {
-                    this.cursorRow = 4;
+                if (this.cursorX > 0) {
+                    --this.cursorX;
+                } else if (this.cursorX == 0) {
+                    this.cursorX = 4;
                 }
                 break;
             case 2:
-                if (this.cursorRow < 4) {
-                    ++this.cursorRow;
-                } else if (this.cursorRow == 4) {
-                    this.cursorRow = 0;
+                if (this.cursorX < 4) {
+                    ++this.cursorX;
+                } else if (this.cursorX == 4) {
+                    this.cursorX = 0;
                 }
                 break;
             case 3:
-                if (this.cursorColumn > 0) {
-                    --this.cursorColumn;
-                } else if (this.cursorColumn == 0) {
-                    this.cursorColumn = 4;
+                if (this.column > 0) {
+                    --this.column;
+                } else if (this.column == 0) {
+                    this.column = 4;
                 }
                 break;
             case 4:
-                if (this.cursorColumn < 4) {
-                    ++this.cursorColumn;
-                } else if (this.cursorColumn == 4) {
-                    this.cursorColumn = 0;
+                if (this.column < 4) {
+                    ++this.column;
+                } else if (this.column == 4) {
+                    this.column = 0;
                 }
                 break;
             default:
@@ -4549,7 +4491,7 @@ public class BitmapFont
                 this.speedIndex = 0;
                 return;
             case 2:
-                this.pendingKey = -1;
+                this.modeTimer = -1;
                 break;
             default:
                 break;
@@ -4563,7 +4505,7 @@ public class BitmapFont
                     this.setInputMode(2);
                     break;
                 case 1: {
-                    int step = STEP_VALUES[this.speedIndex];
+                    int step = SCORE_TABLE[this.speedIndex];
                     this.setInputMode(2);
                     return step;
                 }
@@ -4571,8 +4513,8 @@ public class BitmapFont
                     if (this.speedIndex + 1 < 9) {
                         ++this.speedIndex;
                     }
-                    int step = STEP_VALUES[this.speedIndex];
-                    this.pendingKey = -1;
+                    int step = SCORE_TABLE[this.speedIndex];
+                    this.modeTimer = -1;
                     return step;
                 }
                 default:
@@ -4585,20 +4527,20 @@ public class BitmapFont
 
     public void resetLevel() {
         this.clearSlots();
-        this.slotCount = GameScreen.instance.getSlotLimit(GameScreen.instance.dataPosition);
-        if (5 < this.slotCount) {
-            this.slotCount = 5;
+        this.bombCount = GameScreen.instance.getCellType(GameScreen.instance.dataPosition);
+        if (5 < this.bombCount) {
+            this.bombCount = 5;
         }
 
-        this.refreshSlots();
+        this.placeBombs();
     }
 
     public void loadLevelFlags() {
-        this.levelFlags = GameScreen.instance.getLevelFlags(GameScreen.instance.dataPosition);
+        this.levelFlags = GameScreen.instance.getCellCount(GameScreen.instance.dataPosition);
     }
 
     public boolean canContinue() {
-        return this.hasAttemptsLeft() && !GameScreen.instance.isFlagSet(GameScreen.instance.dataPosition, 0) && this.errorCode >= 16;
+        return this.hasAttemptsLeft() && !GameScreen.instance.hasEffect(GameScreen.instance.dataPosition, 0) && this.errorCode >= 16;
     }
 
     public boolean isMilestone() {
@@ -4614,17 +4556,36 @@ public class BitmapFont
         return !this.listeners.isEmpty();
     }
 
+    public boolean isDialogActive() {
+        return this.attempts != 0;
+    }
+
+    // the next level can be played from the results dialog
+    public boolean isAvailable() {
+        return GameScreen.instance.dataPosition < GameScreen.instance.coinCount;
+    }
+
+    public void resetStates() {
+        this.forcedSlot = -1;
+        this.bingoCount = -1;
+    }
+
+    // alternates the blur frame of the spinning reel
+    private void scrambleReels() {
+        this.paused = !this.paused;
+    }
+
     public boolean hasPendingAction() {
         return this.pendingAction != 0;
     }
 
     public static boolean isCellInLevel(int level, int cell) {
-        int mask = GameScreen.instance.getCellMask(level);
+        int mask = GameScreen.instance.getValueAt(level);
         return mask != 0 && (mask & 1 << cell) != 0;
     }
 
     public int getMultiplier(int player) {
-        int multiplier = this.bonuses[player] + this.baseMultiplier;
+        int multiplier = this.bonuses[player] + this.bonus;
         if (multiplier != 0) {
             return multiplier;
         }
@@ -4641,64 +4602,64 @@ public class BitmapFont
     }
 
     public void tickDelay() {
-        if (0 < this.delay) {
-            --this.delay;
-            if (0 == this.delay) {
+        if (0 < this.pendingRow) {
+            --this.pendingRow;
+            if (0 == this.pendingRow) {
                 Event event = Event.create(18);
                 event.setIndex(0);
-                event.setTarget(-1);
-                event.setSource(-1);
-                event.loadEvent(GameScreen.instance.adIndex);
+                event.setTargetId(-1);
+                event.initSlots(-1);
+                event.handleKey(GameScreen.instance.adIndex);
                 this.enqueue(event);
             }
         }
     }
 
     public void addScore(int player, int amount) {
-        this.scores[player] += amount;
-        if (!GameScreen.isDebugMode() && !this.scoreChanged) {
-            this.scoreChanged = true;
-            this.scoreTimer = 0;
+        this.coins[player] += amount;
+        if (!GameScreen.isDebugMode() && !this.dirty) {
+            this.dirty = true;
+            this.flagBits = 0;
         }
     }
 
     public void resetScores() {
         int players = GameScreen.isDebugMode() ? 2 : 1;
-        this.scores = new int[players];
-        this.playerFlags = new boolean[players];
+        this.coins = new int[players];
+        this.done = new boolean[players];
         this.bonuses = new int[players];
-        this.scoreChanged = false;
-        this.scoreTimer = 0;
+        this.dirty = false;
+        this.flagBits = 0;
     }
 
     public void resetResults() {
         int players = GameScreen.isDebugMode() ? 2 : 1;
-        this.results = new int[players];
+        this.buffer = new int[players];
     }
 
     public void resetInput() {
         this.autoPlay = !GameScreen.isDebugMode();
         this.setInputMode(0);
-        this.autoPlayReady = true;
+        this.fadeActive = true;
     }
 
     public void setPanelShown(boolean panelShown) {
-        if (this.panelShown != panelShown) {
-            this.panelShown = panelShown;
-            if (this.panelShown) {
-                this.panelOffset = 0;
+        if (this.errorShown != panelShown) {
+            this.errorShown = panelShown;
+            if (this.errorShown) {
+                this.blinkTimer = 0;
             }
-            this.panelTarget = 213;
+            this.blinkFrame = 213;
         }
     }
 
     public void setTimerRunning(boolean timerRunning) {
-        if (this.timerRunning != timerRunning) {
+        if (this.animating != timerRunning) {
             if (timerRunning) {
-                this.elapsedTime = 0L;
-                this.timerTicks = 0;
+                this.lastTick = 0L;
+                this.accumulatedTime = 0;
             }
-            this.timerRunning = timerRunning;
+            this.animating = timerRunning;
         }
     }
 
@@ -4707,12 +4668,12 @@ public class BitmapFont
             this.slots[index] = -1;
         }
 
-        this.slotCount = 0;
+        this.bombCount = 0;
     }
 
     public void clearHighlights() {
-        for (int index = 0; index < this.highlights.length; ++index) {
-            this.highlights[index] = false;
+        for (int index = 0; index < this.cellHighlighted.length; ++index) {
+            this.cellHighlighted[index] = false;
         }
     }
 
@@ -4858,7 +4819,7 @@ public class BitmapFont
     }
 
     public static boolean isRecorded(int id) {
-        byte[] records = GameScreen.instance.records;
+        byte[] records = GameScreen.instance.rawData;
         if (records != null) {
             for (int pos = 0; pos < records.length; pos += 2) {
                 if (id == records[pos] && records[pos + 1] == 103) {
@@ -4871,13 +4832,13 @@ public class BitmapFont
     }
 
     public void setSecondItem(Object item, int index) {
-        GameScreen.instance.dirty = true;
+        GameScreen.instance.dirty2 = true;
         ((int[]) this.getSlot(0))[4] = index;
         this.setSlot(5, item);
     }
 
     public void setFirstItem(Object item, int index) {
-        GameScreen.instance.dirty = true;
+        GameScreen.instance.dirty2 = true;
         ((int[]) this.getSlot(0))[3] = index;
         this.setSlot(4, item);
     }
@@ -4938,7 +4899,7 @@ public class BitmapFont
     public BitmapFont(boolean v0, boolean v1) {
         this(false, false, false);
         this.cellHighlighted = new boolean[PAGE_LAYOUTS.length];
-        this.clearFlags();
+        this.clearHighlights();
     }
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10) {
@@ -4946,15 +4907,15 @@ public class BitmapFont
         this.slotValues = new int[5];
         this.actedSlots = new boolean[5];
         this.mode = -1;
-        this.leftMap = menuScreen;
-        this.activeFont = emptyMap;
+        this.leftMap = numbersSmall;
+        this.activeFont = numbersYellow;
         this.unmarkAll();
     }
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9) {
         this(false, false, false, false, false, false, false, false);
-        SPRITE_IDS = parseInts(172, "");
-        SPRITE_NAMES = parseInts(221, "");
+        SPRITE_IDS = parseInts(172, TABLE_DATA);
+        SPRITE_NAMES = parseInts(221, TABLE_DATA);
         this.cellColumns = new int[MAX_CELLS];
         this.cellHeights = new int[MAX_CELLS];
         this.cellStates = new int[MAX_CELLS];
@@ -5025,7 +4986,7 @@ public class BitmapFont
     }
 
     public int columnToX(int column) {
-        return cursorY + (this.cellSize2 - this.cellSize3) * column;
+        return baseX + (this.cellSize2 - this.cellSize3) * column;
     }
     public int rowToY(int row) {
         return baseY + (this.cellHeight - this.cellSize3) * row;
@@ -5075,11 +5036,11 @@ public class BitmapFont
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12) {
         this(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
-        this.allocate();
+        this.resetScores();
         if (0 == 0) {
             this.countFont = primary;
         } else {
-            this.countFont = menuScreen;
+            this.countFont = numbersSmall;
         }
     }
 
@@ -5116,7 +5077,7 @@ public class BitmapFont
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5) {
         this(false, false, false, false, false, false, false, false, false, false, false, false);
-        this.prevMap = fadeScreen;
+        this.prevMap = dialogFont;
     }
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8) {
@@ -5129,10 +5090,10 @@ public class BitmapFont
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4) {
         this(false, false, false, false, false, false, false, false, false, false, false);
-        this.animating = false;
+        this.animating2 = false;
         this.count2 = 0;
         this.scrollOffset = 0;
-        this.fadeScreen = baseMap;
+        this.dialogFont = primary;
     }
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15, boolean v16, boolean v17, boolean v18) {
@@ -5204,7 +5165,7 @@ public class BitmapFont
         return getParent().getWidthTable()[0];
     }
     public int countTiles() {
-        return countBefore(getGrid().length);
+        return offsetOf(getGrid().length);
     }
 
     public BitmapFont getParent() {
@@ -5233,6 +5194,11 @@ public class BitmapFont
     public void paintAt(int code, int x, int y) {
         queueMessage(code, x, y, null);
     }
+
+    // lets checked stream exceptions pass without a throws clause
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
     // Removes an entry by moving the last one into its place.
     public void removeAt(int index) {
         slots[index] = slots[bombCount - 1];
@@ -5240,7 +5206,7 @@ public class BitmapFont
         bombCount -= 1;
     }
     public void clearBit(int bit) {
-        flagBits2 &= ~(1 << bit);
+        levelFlags &= ~(1 << bit);
     }
 
     // Multiplies two 20.12 fixed-point values.
@@ -5279,13 +5245,10 @@ public class BitmapFont
     private int marginX2;
     private int animationStep;
     private int animationCount;
-    public static BitmapFont emptyMap;
-    public static BitmapFont baseMap;
-    private int flagBits2;
     public int bonus;
     public int[] slotValues;
     public boolean[] buttonStates;
     public BitmapFont prevMap;
     public int messageCount;
-    public BitmapFont fadeScreen;
+    public int buttonIndex;
 }

@@ -182,7 +182,7 @@ public final class Event extends BitmapFont {
         return ((int[]) getSlot(0))[9];
     }
 
-    private int getSlotValue() {
+    public final int getSlotValue() {
         return ((int[]) getSlot(0))[6];
     }
 
@@ -262,21 +262,21 @@ public final class Event extends BitmapFont {
                 board.mode2 = -1;
                 board.active2 = true;
                 BitmapFont.aboutScreen.finished = true;
-                BitmapFont.getCanvas().gameMode = 0;
+                BitmapFont.getCanvas().adIndex = 0;
                 board.restartTimer();
-                board.setDirty(false);
+                board.setPanelShown(false);
                 board.gameStarted = false;
-                board.allocate();
+                board.resetScores();
                 board.clearMoves();
-                board.clearFlags();
-                board.setup();
-                board.refreshMask();
+                board.clearHighlights();
+                board.resetLevel();
+                board.loadLevelFlags();
                 board.pendingRow = 0;
                 board.bonusCount = 0;
                 board.count = 0;
-                boolean flag2 = BitmapFont.getCanvas().getValueAt(BitmapFont.getCanvas().stageIndex) == 0;
+                boolean flag2 = BitmapFont.getCanvas().getValueAt(BitmapFont.getCanvas().dataPosition) == 0;
                 board.dirty2 = flag2;
-                board.allocateRows();
+                board.resetResults();
                 board.summonCount = 0;
                 board.unmarkAll();
                 for (int i = 0; i < 5; i++) {
@@ -284,7 +284,7 @@ public final class Event extends BitmapFont {
                 }
                 board.bonus = 0;
                 board.fillRandom();
-                board.reset();
+                board.resetInput();
                 board.markPaused();
                 board.enqueue(create(11));
                 done = true;
@@ -292,66 +292,66 @@ public final class Event extends BitmapFont {
             }
 
             case 1:
-                ((BaseCanvas) BitmapFont.getCanvas()).playEffect(4, 0);
+                ((BaseCanvas) BitmapFont.getCanvas()).playSound(4, 0);
                 if (!GameScreen.instance.isFlagSet(7) && board.fadeActive) {
                     Event evt7 = create(20);
                     evt7.setSlotFlag(7);
                     board.enqueue(evt7);
                 }
                 board.enqueue(create(34));
-                board.dialogDismissed = GameScreen.instance.isSlotUnlocked(BitmapFont.getCanvas().stageIndex);
-                board.keyCode = GameScreen.instance.getSlotHeight(BitmapFont.getCanvas().stageIndex);
-                board.keyRepeat = GameScreen.instance.getSlotDepth(BitmapFont.getCanvas().stageIndex);
-                board.lastKey = GameScreen.instance.getSlotWidth(BitmapFont.getCanvas().stageIndex);
-                board.flagB = BitmapFont.getCanvas().isSlotSelected(BitmapFont.getCanvas().stageIndex);
-                if (board.getSpan(0) > GameScreen.instance.getSlotHeight(BitmapFont.getCanvas().stageIndex)) {
-                    if (board.getSpan(0) >= BitmapFont.getCanvas().getUnitScore(BitmapFont.getCanvas().stageIndex) && BitmapFont.getCanvas().getSlotHeight(BitmapFont.getCanvas().stageIndex) < BitmapFont.getCanvas().getUnitScore(BitmapFont.getCanvas().stageIndex)) {
+                board.dialogDismissed = GameScreen.instance.isCoinCollected(BitmapFont.getCanvas().dataPosition);
+                board.keyCode = GameScreen.instance.getEnemyX(BitmapFont.getCanvas().dataPosition);
+                board.keyRepeat = GameScreen.instance.getEnemySpeed(BitmapFont.getCanvas().dataPosition);
+                board.lastKey = GameScreen.instance.getEnemyY(BitmapFont.getCanvas().dataPosition);
+                board.flagB = BitmapFont.getCanvas().isEnemyAlive(BitmapFont.getCanvas().dataPosition);
+                if (board.getSpan(0) > GameScreen.instance.getEnemyX(BitmapFont.getCanvas().dataPosition)) {
+                    if (board.getSpan(0) >= BitmapFont.getCanvas().getCellCost(BitmapFont.getCanvas().dataPosition) && BitmapFont.getCanvas().getEnemyX(BitmapFont.getCanvas().dataPosition) < BitmapFont.getCanvas().getCellCost(BitmapFont.getCanvas().dataPosition)) {
                         BitmapFont.getCanvas().bulletCount += 1;
                     }
-                    GameScreen.instance.setSlotHeight(BitmapFont.getCanvas().stageIndex, board.getSpan(0));
+                    GameScreen.instance.setEnemyX(BitmapFont.getCanvas().dataPosition, board.getSpan(0));
                 }
-                if (board.bonusCount >= GameScreen.instance.getSlotWidth(BitmapFont.getCanvas().stageIndex)) {
-                    if (board.bonusCount >= BitmapFont.getCanvas().countSetBits(BitmapFont.getCanvas().stageIndex) && BitmapFont.getCanvas().getSlotWidth(BitmapFont.getCanvas().stageIndex) < BitmapFont.getCanvas().countSetBits(BitmapFont.getCanvas().stageIndex)) {
+                if (board.bonusCount >= GameScreen.instance.getEnemyY(BitmapFont.getCanvas().dataPosition)) {
+                    if (board.bonusCount >= BitmapFont.getCanvas().countBits(BitmapFont.getCanvas().dataPosition) && BitmapFont.getCanvas().getEnemyY(BitmapFont.getCanvas().dataPosition) < BitmapFont.getCanvas().countBits(BitmapFont.getCanvas().dataPosition)) {
                         BitmapFont.getCanvas().bulletCount += 1;
                     }
-                    GameScreen.instance.setSlotWidth(BitmapFont.getCanvas().stageIndex, board.bonusCount);
+                    GameScreen.instance.setEnemyY(BitmapFont.getCanvas().dataPosition, board.bonusCount);
                 }
-                if (board.count < GameScreen.instance.getSlotDepth(BitmapFont.getCanvas().stageIndex) || GameScreen.instance.getSlotDepth(BitmapFont.getCanvas().stageIndex) == 0) {
-                    if (board.count <= GameScreen.getTierSpeed(BitmapFont.getCanvas().stageIndex) * 1000) {
-                        if (BitmapFont.getCanvas().getSlotDepth(BitmapFont.getCanvas().stageIndex) != 0 && BitmapFont.getCanvas().getSlotDepth(BitmapFont.getCanvas().stageIndex) <= GameScreen.getTierSpeed(BitmapFont.getCanvas().stageIndex) * 1000) {
-                            GameScreen.instance.setSlotDepth(BitmapFont.getCanvas().stageIndex, board.count);
+                if (board.count < GameScreen.instance.getEnemySpeed(BitmapFont.getCanvas().dataPosition) || GameScreen.instance.getEnemySpeed(BitmapFont.getCanvas().dataPosition) == 0) {
+                    if (board.count <= GameScreen.getTimeLimit(BitmapFont.getCanvas().dataPosition) * 1000) {
+                        if (BitmapFont.getCanvas().getEnemySpeed(BitmapFont.getCanvas().dataPosition) != 0 && BitmapFont.getCanvas().getEnemySpeed(BitmapFont.getCanvas().dataPosition) <= GameScreen.getTimeLimit(BitmapFont.getCanvas().dataPosition) * 1000) {
+                            GameScreen.instance.setEnemySpeed(BitmapFont.getCanvas().dataPosition, board.count);
                         } else {
                             BitmapFont.getCanvas().bulletCount += 1;
                         }
                     }
-                    GameScreen.instance.setSlotDepth(BitmapFont.getCanvas().stageIndex, board.count);
+                    GameScreen.instance.setEnemySpeed(BitmapFont.getCanvas().dataPosition, board.count);
                 }
-                if (board.allFilled() && !BitmapFont.getCanvas().isSlotSelected(BitmapFont.getCanvas().stageIndex)) {
+                if (board.isCardCleared() && !BitmapFont.getCanvas().isEnemyAlive(BitmapFont.getCanvas().dataPosition)) {
                     BitmapFont.getCanvas().bulletCount += 1;
-                    GameScreen.instance.setSlotSelected(BitmapFont.getCanvas().stageIndex, true);
+                    GameScreen.instance.setEnemyAlive(BitmapFont.getCanvas().dataPosition, true);
                 }
                 GameScreen.instance.doorsOpen += board.getSpan(0);
-                if (!GameScreen.instance.isSlotUnlocked(BitmapFont.getCanvas().stageIndex) && board.cardComplete) {
-                    GameScreen.instance.setSlotUnlocked(BitmapFont.getCanvas().stageIndex, true);
+                if (!GameScreen.instance.isCoinCollected(BitmapFont.getCanvas().dataPosition) && board.cardComplete) {
+                    GameScreen.instance.setCoinCollected(BitmapFont.getCanvas().dataPosition, true);
                     GameScreen game = GameScreen.instance;
                     game.enemyCount = game.enemyCount + 1;
                     GameScreen game2 = GameScreen.instance;
                     game2.bulletCount = game2.bulletCount + 1;
                 }
-                if (!((BaseCanvas) BitmapFont.getCanvas()).isLoaded()) {
+                if (!BitmapFont.getCanvas().isTrial) {
                     board.buttonIndex = BitmapFont.getCanvas().coinCount;
                     boolean[] ab2 = new boolean[BitmapFont.getCanvas().bulletActive.length];
                     System.arraycopy(BitmapFont.getCanvas().bulletActive, 0, ab2, 0, ab2.length);
                     board.buttonStates = ab2;
                     BitmapFont.aboutScreen.advance();
-                    ((BaseCanvas) GameScreen.instance).setPageIndex(-1);
-                    ((BaseCanvas) GameScreen.instance).setMenuIndex(-1);
+                    ((BaseCanvas) GameScreen.instance).selectedItem = -1;
+                    ((BaseCanvas) GameScreen.instance).hoverItem = -1;
                 }
                 done = true;
                 break;
 
             case 2:
-                ((BaseCanvas) BitmapFont.getCanvas()).playEffect(2, 0);
+                ((BaseCanvas) BitmapFont.getCanvas()).playSound(2, 0);
                 board.gameStarted = false;
                 board.bonus = 0;
                 board.attackCount = 0;
@@ -361,18 +361,18 @@ public final class Event extends BitmapFont {
                 board.column = 2;
                 board.cursorX = 2;
                 board.resetStates();
-                board.setDirty(true);
+                board.setPanelShown(true);
                 board.mode2 = 0;
                 done = true;
                 break;
 
             case 3:
                 board.incrementMoves();
-                board.tickCounter();
+                board.tickDelay();
                 board.markAll();
-                if (board.allFilled() || !board.hasMoves()) {
+                if (board.isCardCleared() || !board.hasAttemptsLeft()) {
                     board.enqueue(create(1));
-                } else if (!board.canAdvance()) {
+                } else if (!board.canContinue()) {
                     board.enqueue(create(2));
                 } else {
                     board.emitBranch();
@@ -381,15 +381,15 @@ public final class Event extends BitmapFont {
                 break;
 
             case 4: {
-                ((BaseCanvas) BitmapFont.getCanvas()).playEffect(5, 0);
+                ((BaseCanvas) BitmapFont.getCanvas()).playSound(5, 0);
                 if (getCurrentValue() != -2) {
                     board.setEnabledAt(getCurrentValue());
                 }
                 boolean flag = false;
                 int l = 0;
-                if (BitmapFont.hasSpecial(getPrimaryCount())) {
+                if (BitmapFont.isRecorded(getPrimaryCount())) {
                     flag = true;
-                    l = scrambleSlots() + board.consume();
+                    l = scrambleSlots() + board.nextStep();
                     board.addScore(getAux(), l);
                 }
                 if (!board.tryPlace(getPrimaryCount(), this)) {
@@ -409,20 +409,20 @@ public final class Event extends BitmapFont {
                 }
                 board.addParticles(draw ? 1 : 0, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), color);
                 if (!flag) {
-                    l = scrambleSlots() + board.consume();
+                    l = scrambleSlots() + board.nextStep();
                     board.addScore(getAux(), l);
                 }
-                board.showScorePopup(l, getLow(), getPrimaryCount());
+                board.addScoreLabel(l, getLow(), getPrimaryCount());
                 board.updateCells();
                 board.fillSlots(getPrimaryCount());
-                board.awardBonus();
-                if (board.allFilled()) {
+                board.checkCardBonus();
+                if (board.isCardCleared()) {
                     Event evt1 = create(21);
-                    evt1.setValueAt(10000 + 2500 * (20 - board.errorCode), board.countForMode(BitmapFont.getCanvas().gameMode));
+                    evt1.setValueAt(10000 + 2500 * (20 - board.errorCode), board.getMultiplier(BitmapFont.getCanvas().adIndex));
                     evt1.handleKey(getAux());
                     evt1.initSlots(getPrimaryCount());
                     board.enqueue(evt1);
-                } else if (!board.hasAnyValue()) {
+                } else if (!board.hasAnyCell()) {
                     board.mode2 = -1;
                     board.gameStarted = false;
                     board.enqueue(create(3));
@@ -434,8 +434,8 @@ public final class Event extends BitmapFont {
 
             case 5:
                 if (isReady()) {
-                    ((BaseCanvas) BitmapFont.getCanvas()).playEffect(12, 0);
-                    board.addCell(getPrimaryCount(), BitmapFont.PAGE_LAYOUTS[getSlotValue()], 0, scrambleSlots(), getLow());
+                    ((BaseCanvas) BitmapFont.getCanvas()).playSound(12, 0);
+                    board.addSubTask(getPrimaryCount(), BitmapFont.PAGE_LAYOUTS[getSlotValue()], 0, scrambleSlots(), getLow());
                     board.addScore(getAux(), scrambleSlots());
                 }
                 if (board.hasPending()) {
@@ -446,15 +446,15 @@ public final class Event extends BitmapFont {
                 break;
 
             case 6:
-                board.setMode(0);
+                board.setInputMode(0);
                 board.resetScroll();
                 board.planTurn();
                 board.mode2 = -1;
-                board.setDirty(false);
+                board.setPanelShown(false);
                 board.advanceTimer();
                 board.enqueue(create(12));
                 board.issueOrders();
-                board.setLocked(true);
+                board.setTimerRunning(true);
                 done = true;
                 break;
 
@@ -464,12 +464,12 @@ public final class Event extends BitmapFont {
                 break;
 
             case 8:
-                board.setLocked(false);
+                board.setTimerRunning(false);
                 board.updateCells();
-                if (!board.hasAnyValue()) {
+                if (!board.hasAnyCell()) {
                     if (board.errorCode < 19) {
                         Event evt2 = create(37);
-                        evt2.handleKey(BitmapFont.getCanvas().gameMode);
+                        evt2.handleKey(BitmapFont.getCanvas().adIndex);
                         board.enqueue(evt2);
                     }
                     board.mode2 = -1;
@@ -477,11 +477,11 @@ public final class Event extends BitmapFont {
                     board.enqueue(create(3));
                 } else {
                     board.gameStarted = true;
-                    if (BitmapFont.getCanvas().gameMode == 1) {
+                    if (BitmapFont.getCanvas().adIndex == 1) {
                         board.enqueue(create(33));
                     } else {
                         board.mode2 = 1;
-                        board.setMode(2);
+                        board.setInputMode(2);
                     }
                 }
                 board.markDirty();
@@ -490,16 +490,16 @@ public final class Event extends BitmapFont {
 
             case 9:
                 if (isReady()) {
-                    ((BaseCanvas) BitmapFont.getCanvas()).playEffect(1, 0);
+                    ((BaseCanvas) BitmapFont.getCanvas()).playSound(1, 0);
                     board.addScore(getAux(), scrambleSlots());
                     if (getCurrentValue() == -1) {
                         if (getPrimaryCount() != -1) {
                             board.addParticles(1, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), -256);
-                            board.showScorePopup(scrambleSlots(), getLow(), getPrimaryCount());
+                            board.addScoreLabel(scrambleSlots(), getLow(), getPrimaryCount());
                         }
                     } else {
                         board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), -256);
-                        board.showScorePopup(scrambleSlots(), getLow(), -(getCurrentValue() + 1));
+                        board.addScoreLabel(scrambleSlots(), getLow(), -(getCurrentValue() + 1));
                     }
                 }
                 if (250 > getTime()) {
@@ -513,7 +513,7 @@ public final class Event extends BitmapFont {
                 if (isReady()) {
                     board.addScore(getAux(), scrambleSlots());
                     board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), 0);
-                    board.showScorePopup(scrambleSlots(), getLow(), -(getCurrentValue() + 1));
+                    board.addScoreLabel(scrambleSlots(), getLow(), -(getCurrentValue() + 1));
                 }
                 if (250 >= getTime()) {
                     done = false;
@@ -523,7 +523,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 11:
-                board.updateFade(getTime());
+                board.updateReveal(getTime());
                 if (!board.limited) {
                     board.enqueue(create(7));
                     done = true;
@@ -531,7 +531,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 12:
-                board.updateTimer(getTime());
+                board.updateCountdown(getTime());
                 if (!board.active) {
                     board.enqueue(create(8));
                     done = true;
@@ -540,7 +540,7 @@ public final class Event extends BitmapFont {
 
             case 13:
                 if (isReady()) {
-                    board.showDialog(((int[]) getSlot(0))[6], ((int[]) getSlot(0))[7], ((int[]) getSlot(0))[8],
+                    board.showBubble(((int[]) getSlot(0))[6], ((int[]) getSlot(0))[7], ((int[]) getSlot(0))[8],
                             (int[]) getSlot(1), (char[]) getSlot(2));
                     board.gameStarted = false;
                     break;
@@ -552,7 +552,7 @@ public final class Event extends BitmapFont {
 
             case 14:
                 if (isReady()) {
-                    BitmapFont.aboutScreen.addCell(0, board.getLayout(), 3, scrambleSlots(), getLow());
+                    BitmapFont.aboutScreen.addSubTask(0, board.getLevelCells(), 3, scrambleSlots(), getLow());
                     board.addScore(getAux(), scrambleSlots());
                     break;
                 }
@@ -599,7 +599,7 @@ public final class Event extends BitmapFont {
                             board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), 0);
                         }
                     } else {
-                        board.counts2[getAux()] += amount;
+                        board.bonuses[getAux()] += amount;
                         board.addParticles(1, board.getCenterX(getPrimaryCount()), board.getCenterY(5), 0);
                     }
                 }
@@ -626,7 +626,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 19:
-                if (board.mode2 == 1 || BitmapFont.getCanvas().gameMode == 1) {
+                if (board.mode2 == 1 || BitmapFont.getCanvas().adIndex == 1) {
                     board.gameStarted = true;
                 }
                 done = true;
@@ -634,7 +634,7 @@ public final class Event extends BitmapFont {
 
             case 20:
                 if (isReady()) {
-                    GameScreen.instance.markFlag(getCount());
+                    GameScreen.instance.setUnlocked(getCount());
                     char[] achievement = new char[][] {
                         ((BaseCanvas) BitmapFont.getCanvas()).getText(298, board.errorTexts, 6),
                         ((BaseCanvas) BitmapFont.getCanvas()).getText(300, board.errorTexts, 6),
@@ -657,7 +657,7 @@ public final class Event extends BitmapFont {
                         BitmapFont.getCanvas().getImage(17),
                         BitmapFont.getCanvas().getImage(20)
                     }[getCount()];
-                    char[][] dialogLines = BaseCanvas.buildTexts(BitmapFont.getCanvas().font, ((BaseCanvas) BitmapFont.getCanvas()).getText(317, board.errorTexts, 6), Integer.MAX_VALUE, new char[][] {achievement});
+                    char[][] dialogLines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, ((BaseCanvas) BitmapFont.getCanvas()).getText(317, board.errorTexts, 6), Integer.MAX_VALUE, new char[][] {achievement});
                     board.setBottomText(dialogLines[0]);
                     board.setTopText(((BaseCanvas) BitmapFont.getCanvas()).getText(316, board.errorTexts, 6));
                     board.gameOver = true;
@@ -686,10 +686,10 @@ public final class Event extends BitmapFont {
             case 21:
                 if (isReady()) {
                     board.addScore(getAux(), scrambleSlots());
-                    board.showScorePopup(scrambleSlots(), getLow(), 12);
+                    board.addScoreLabel(scrambleSlots(), getLow(), 12);
                     board.enqueue(create(1));
-                    board.addCell(0, null, 4, 0, 0);
-                    if (!GameScreen.instance.isFlagSet(5) && BitmapFont.getCanvas().gameMode == 0 && board.errorCode + 5 < 20) {
+                    board.addSubTask(0, null, 4, 0, 0);
+                    if (!GameScreen.instance.isFlagSet(5) && BitmapFont.getCanvas().adIndex == 0 && board.errorCode + 5 < 20) {
                         Event evt3 = create(20);
                         evt3.setSlotFlag(5);
                         board.enqueue(evt3);
@@ -728,7 +728,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 24:
-                ((BaseCanvas) BitmapFont.getCanvas()).playEffect(3, 0);
+                ((BaseCanvas) BitmapFont.getCanvas()).playSound(3, 0);
                 board.addScore(getAux(), -getHeaderValue());
                 done = true;
                 break;
@@ -766,7 +766,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 28: {
-                int index = board.indexOfValue(getPrimaryCount());
+                int index = board.indexOfSlot(getPrimaryCount());
                 board.addParticles(0, board.getPixelX(index), board.getPixelY(index), board.bonusMultiplier);
                 board.removeAt(index);
                 done = true;
@@ -780,7 +780,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 30:
-                board.addScore(0, -board.computePenalty(0, 20 - board.errorCode));
+                board.addScore(0, -board.scaleValue(0, 20 - board.errorCode));
                 board.enqueue(create(2));
                 done = true;
                 break;
@@ -790,11 +790,11 @@ public final class Event extends BitmapFont {
                 board.active2 = true;
                 if (isReady()) {
                     int[] codes = new int[2];
-                    if (GameScreen.lookupCode(BitmapFont.getCanvas().stageIndex, codes)) {
+                    if (GameScreen.lookupCode(BitmapFont.getCanvas().dataPosition, codes)) {
                         board.setBottomText(((BaseCanvas) GameScreen.instance).getText(codes[1], board.labels, 4));
                         board.setTopText(((BaseCanvas) GameScreen.instance).getText(codes[0], board.labels, 4));
                         board.gameOver = true;
-                        GameScreen.instance.setAchieved(BitmapFont.getCanvas().stageIndex);
+                        GameScreen.instance.setAchieved(BitmapFont.getCanvas().dataPosition);
                     }
                 }
                 done = true;
@@ -824,23 +824,25 @@ public final class Event extends BitmapFont {
                                 break;
 
                             case 2: {
-                                GameScreen.instance.requestExit();
+                                GameScreen.instance.exitRequested = true;
                                 boolean flag2 = BitmapFont.getCanvas().advancePage();
                                 if (flag2) {
                                     boolean prev = false;
-                                    boolean has19 = board.isEnabled(BitmapFont.getCanvas().stageIndex / 6 + 6);
-                                    prev = BitmapFont.getCanvas().stageIndex - 1 > 0 && (BitmapFont.getCanvas().stageIndex - 1 - 5) % 6 == 0;
-                                    boolean flag4 = (BitmapFont.getCanvas().stageIndex - 5) % 6 == 0;
+                                    boolean has19 = board.isEnabled(BitmapFont.getCanvas().dataPosition / 6 + 6);
+                                    prev = BitmapFont.getCanvas().dataPosition - 1 > 0 && (BitmapFont.getCanvas().dataPosition - 1 - 5) % 6 == 0;
+                                    boolean flag4 = (BitmapFont.getCanvas().dataPosition - 5) % 6 == 0;
                                     int num;
-                                    if (BitmapFont.getCanvas().stageIndex <= k && !flag4 && (!BitmapFont.getCanvas().isTierUnlocked(BitmapFont.getCanvas().stageIndex / 6) || has19) && !prev) {
+                                    if (BitmapFont.getCanvas().dataPosition <= k && !flag4 && (!BitmapFont.getCanvas().isTierUnlocked(BitmapFont.getCanvas().dataPosition / 6) || has19) && !prev) {
                                         num = k;
                                     } else {
-                                        num = BitmapFont.getCanvas().stageIndex;
+                                        num = BitmapFont.getCanvas().dataPosition;
                                         if (prev) {
-                                            if (board.isEnabled(BitmapFont.getCanvas().stageIndex + 5)) {
-                                                BitmapFont.getCanvas().setPage(BitmapFont.getCanvas().stageIndex + 5);
+                                            if (board.isEnabled(BitmapFont.getCanvas().dataPosition + 5)) {
+                                                BitmapFont.getCanvas().setPage(BitmapFont.getCanvas().dataPosition + 5);
                                             } else {
-                                                GameScreen.instance.setPending(k / 6, k % 6);
+                                                GameScreen.instance.focusIndex3 = k / 6;
+                                                GameScreen.instance.ammo = k % 6;
+                                                GameScreen.instance.dirty3 = true;
                                                 GameScreen.instance.replaceState(15);
                                             }
                                         } else if (flag4) {
@@ -851,15 +853,15 @@ public final class Event extends BitmapFont {
                                             num = k;
                                         }
                                     }
-                                    int page = BitmapFont.getCanvas().stageIndex;
+                                    int page = BitmapFont.getCanvas().dataPosition;
                                     boolean shown = false;
                                     if (flag4) {
                                         page--;
                                     }
-                                    if (BitmapFont.getCanvas().isTierUnlocked(page / 6) && !prev && !BitmapFont.getCanvas().isStageCleared(page / 6)) {
+                                    if (BitmapFont.getCanvas().isTierUnlocked(page / 6) && !prev && !BitmapFont.getCanvas().getBonusFlag(page / 6)) {
                                         BitmapFont.getCanvas().setBonusFlag(page / 6);
                                         char[] dialog1 = ((BaseCanvas) GameScreen.instance).getText(286, board.labels, 4);
-                                        char[][] dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getPage(0);
+                                        char[][] dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
                                         shown = true;
                                         char[] dialog3 = null;
                                         switch (page / 6) {
@@ -908,15 +910,15 @@ public final class Event extends BitmapFont {
                                         }
                                         System.gc();
                                         int len = GameScreen.instance.font.drawChars(dialog3, 0, dialog3.length) + GameScreen.instance.font.drawChars(dialog1, 0, dialog1.length);
-                                        char[][] result = BaseCanvas.buildTexts(BitmapFont.getCanvas().font, dialog1, len, new char[][] {dialog3});
+                                        char[][] result = BaseCanvas.wrapText(BitmapFont.getCanvas().font, dialog1, len, new char[][] {dialog3});
                                         GameScreen.instance.setMessages(result[0], (char[]) null);
                                     }
-                                    if (num % 6 == 0 && !BitmapFont.getCanvas().isFilled(num / 6)) {
-                                        BitmapFont.getCanvas().setStageCleared(num / 6);
+                                    if (num % 6 == 0 && !BitmapFont.getCanvas().isDoorOpen(num / 6)) {
+                                        BitmapFont.getCanvas().openDoor(num / 6);
                                         char[] dialog1 = ((BaseCanvas) GameScreen.instance).getText(287, board.labels, 4);
                                         char[] dialog2 = null;
                                         shown = true;
-                                        char[][] dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getPage(0);
+                                        char[][] dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
                                         switch (num / 6) {
                                             case 1:
                                                 dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(145, dialog3, 0);
@@ -959,35 +961,37 @@ public final class Event extends BitmapFont {
                                         }
                                         System.gc();
                                         int len = BitmapFont.getCanvas().font.drawChars(dialog1, 0, dialog1.length) + BitmapFont.getCanvas().font.drawChars(dialog2, 0, dialog2.length);
-                                        char[][] results = BaseCanvas.buildTexts(BitmapFont.getCanvas().font, dialog1, len, new char[][] {dialog2});
+                                        char[][] results = BaseCanvas.wrapText(BitmapFont.getCanvas().font, dialog1, len, new char[][] {dialog2});
                                         GameScreen.instance.setTexts(results, null);
                                         int length = results.length;
                                         System.out.println(length);
                                         GameScreen.instance.replaceState(15);
                                     }
                                     if (!shown) {
-                                        if (GameScreen.lookupCode(BitmapFont.getCanvas().stageIndex, null) && !GameScreen.instance.isAchieved(BitmapFont.getCanvas().stageIndex) && !prev) {
+                                        if (GameScreen.lookupCode(BitmapFont.getCanvas().dataPosition, null) && !GameScreen.instance.isAchieved(BitmapFont.getCanvas().dataPosition) && !prev) {
                                             board.enqueue(create(31));
                                             board.mode2 = 3;
                                         } else {
                                             board.enqueue(create(0));
                                         }
                                     }
-                                    ((BaseCanvas) GameScreen.instance).setPageIndex(-1);
-                                    ((BaseCanvas) GameScreen.instance).setMenuIndex(-1);
+                                    ((BaseCanvas) GameScreen.instance).selectedItem = -1;
+                                    ((BaseCanvas) GameScreen.instance).hoverItem = -1;
                                     if (shown && !prev) {
                                         GameScreen.instance.replaceState(15);
                                     }
                                 } else {
                                     board.mode2 = 2;
-                                    board.dialogLines = BaseCanvas.buildTexts(BitmapFont.getCanvas().font, ((BaseCanvas) BitmapFont.getCanvas()).getText(208, ((BaseCanvas) BitmapFont.getCanvas()).getPage(1), 1),
+                                    board.dialogLines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, ((BaseCanvas) BitmapFont.getCanvas()).getText(208, ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(1), 1),
                                             BitmapFont.getCanvas().getScreenWidth(), (char[][]) null);
                                     board.background = BitmapFont.getCanvas().getImage(126);
-                                    boolean flag3 = (BitmapFont.getCanvas().stageIndex - 5) % 6 == 0;
-                                    ((BaseCanvas) GameScreen.instance).setPageIndex(-1);
-                                    ((BaseCanvas) GameScreen.instance).setMenuIndex(-1);
+                                    boolean flag3 = (BitmapFont.getCanvas().dataPosition - 5) % 6 == 0;
+                                    ((BaseCanvas) GameScreen.instance).selectedItem = -1;
+                                    ((BaseCanvas) GameScreen.instance).hoverItem = -1;
                                     if (flag3) {
-                                        GameScreen.instance.setPending(9, 5);
+                                        GameScreen.instance.focusIndex3 = 9;
+                                        GameScreen.instance.ammo = 5;
+                                        GameScreen.instance.dirty3 = true;
                                         GameScreen.instance.replaceState(15);
                                         return true;
                                     }
@@ -998,16 +1002,16 @@ public final class Event extends BitmapFont {
                             default:
                                 break;
                         }
-                        GameScreen.instance.requestExit();
+                        GameScreen.instance.exitRequested = true;
                         boolean flag1 = BitmapFont.aboutScreen.advance();
-                        int pageIndex = BitmapFont.getCanvas().stageIndex;
+                        int pageIndex = BitmapFont.getCanvas().dataPosition;
                         if (flag1) {
                             pageIndex--;
                         }
-                        if (BitmapFont.getCanvas().isTierUnlocked(pageIndex / 6) && !BitmapFont.getCanvas().isStageCleared(pageIndex / 6)) {
+                        if (BitmapFont.getCanvas().isTierUnlocked(pageIndex / 6) && !BitmapFont.getCanvas().getBonusFlag(pageIndex / 6)) {
                             BitmapFont.getCanvas().setBonusFlag(pageIndex / 6);
                             char[] dialog1 = ((BaseCanvas) GameScreen.instance).getText(286, board.labels, 4);
-                            char[][] dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getPage(0);
+                            char[][] dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
                             char[] dialog3 = null;
                             switch (pageIndex / 6) {
                                 case 0:
@@ -1055,14 +1059,14 @@ public final class Event extends BitmapFont {
                             }
                             System.gc();
                             int len = GameScreen.instance.font.drawChars(dialog3, 0, dialog3.length) + GameScreen.instance.font.drawChars(dialog1, 0, dialog1.length);
-                            char[][] result = BaseCanvas.buildTexts(BitmapFont.getCanvas().font, dialog1, len, new char[][] {dialog3});
+                            char[][] result = BaseCanvas.wrapText(BitmapFont.getCanvas().font, dialog1, len, new char[][] {dialog3});
                             GameScreen.instance.setMessages(result[0], (char[]) null);
                         }
                         int id = BitmapFont.getCanvas().coinCount;
-                        if (id % 6 == 0 && id != 0 && !BitmapFont.getCanvas().isFilled(id / 6)) {
-                            BitmapFont.getCanvas().setStageCleared(id / 6);
+                        if (id % 6 == 0 && id != 0 && !BitmapFont.getCanvas().isDoorOpen(id / 6)) {
+                            BitmapFont.getCanvas().openDoor(id / 6);
                             char[] dialog1 = ((BaseCanvas) GameScreen.instance).getText(287, board.labels, 4);
-                            char[][] dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getPage(0);
+                            char[][] dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
                             char[] dialog3;
                             switch (id / 6) {
                                 case 1:
@@ -1107,22 +1111,22 @@ public final class Event extends BitmapFont {
                             }
                             System.gc();
                             int len = BitmapFont.getCanvas().font.drawChars(dialog1, 0, dialog1.length) + BitmapFont.getCanvas().font.drawChars(dialog3, 0, dialog3.length);
-                            char[][] results = BaseCanvas.buildTexts(BitmapFont.getCanvas().font, dialog1, len, new char[][] {dialog3});
+                            char[][] results = BaseCanvas.wrapText(BitmapFont.getCanvas().font, dialog1, len, new char[][] {dialog3});
                             GameScreen.instance.setTexts(results, null);
                             GameScreen.instance.replaceState(15);
                         }
-                        ((BaseCanvas) GameScreen.instance).setPageIndex(-1);
-                        ((BaseCanvas) GameScreen.instance).setMenuIndex(-1);
+                        ((BaseCanvas) GameScreen.instance).selectedItem = -1;
+                        ((BaseCanvas) GameScreen.instance).hoverItem = -1;
                     }
                     break;
                 }
-                board.openMenu();
+                board.refreshLabels();
                 break;
             }
 
             case 35:
                 if (isReady()) {
-                    board.addCell(getPrimaryCount(), BitmapFont.PAGE_LAYOUTS[getSlotValue()], 2, scrambleSlots(), getLow());
+                    board.addSubTask(getPrimaryCount(), BitmapFont.PAGE_LAYOUTS[getSlotValue()], 2, scrambleSlots(), getLow());
                     board.addScore(getAux(), scrambleSlots());
                     board.clearBit(getSlotValue());
                     int index = ((int[]) getSlot(0))[6];
@@ -1136,7 +1140,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 41:
-                BitmapFont.getCanvas().gameMode = BitmapFont.getCanvas().gameMode == 0 ? 1 : 0;
+                BitmapFont.getCanvas().adIndex = BitmapFont.getCanvas().adIndex == 0 ? 1 : 0;
                 board.enqueue(create(2));
                 done = true;
                 break;
@@ -1144,7 +1148,7 @@ public final class Event extends BitmapFont {
             case 42:
                 if (getCurrentValue() == -1) {
                     if (!isReady()) {
-                        if (getAux() != 1 && board.pendingCell != -1) {
+                        if (getAux() != 1 && board.bingoCount != -1) {
                             break;
                         }
                         done = true;
@@ -1152,8 +1156,8 @@ public final class Event extends BitmapFont {
                     }
                     board.markDirty();
                     board.attackCount--;
-                    if (board.hasAnyValue()) {
-                        board.pendingCell = getPrimaryCount();
+                    if (board.hasAnyCell()) {
+                        board.bingoCount = getPrimaryCount();
                     } else {
                         done = true;
                     }

@@ -180,7 +180,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     }
 
     public final boolean isTierUnlocked(int tier) {
-        return countUnlocked(tier) >= 5;
+        return countAliveInGroup(tier) >= 5;
     }
 
     public final int getValueAt(int coord) {
@@ -216,7 +216,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
             for (int i = 0; i < str.length; i++) {
                 stringHeading += new String(str[i]) + (i < str.length - 1 ? " " : "");
             }
-            char[][] txt = BaseScreen.wrapText(fontToUse, stringHeading.toCharArray(), ((w -
+            char[][] txt = BaseCanvas.wrapText(fontToUse, stringHeading.toCharArray(), ((w -
                             (arrowW << 1)) - (2 * 2)),
                     null);
             for (int txtCount = 0; txtCount <
@@ -245,7 +245,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
                      j++) {
                     line = line + new String(str2[i][j]);
                 }
-                lines[i] = BaseScreen.wrapText(font, line.toCharArray(), ((w - (arrowW << 1)) - (2 * 2)),
+                lines[i] = BaseCanvas.wrapText(font, line.toCharArray(), ((w - (arrowW << 1)) - (2 * 2)),
                         null);
             }
             int totalHeight = 0;
@@ -298,7 +298,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
                 }
                 b.append(str2[0][j]);
             }
-            textToDraw = BaseScreen.wrapLines(fontTobeUsed, b.toString().toCharArray(), ((w - (arrowW << 1)) - (2 * 2)));
+            textToDraw = BaseCanvas.wrapText(fontTobeUsed, b.toString().toCharArray(), ((w - (arrowW << 1)) - (2 * 2)), null);
             int contentHeight = (textToDraw.length * fontTobeUsed.getHeaderValue()) + (1) * (textToDraw.length - 1);
             int tobeDrawnAt = drawX + (arrowW) + 2;
             int maxLinesToDraw = 0, lineHeight = 0;
@@ -341,14 +341,14 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 	public final void drawMenu(Graphics g, BitmapFont f) {
 		Image topImage = getImage(23);
 		Image bottomImage = getImage(11);
-		g.setClip(0, 0, super.width, super.height);
+		g.setClip(0, 0, super.screenWidth, super.screenHeight);
 		switch (f.getCount()) {
 		case -15:
 		case -14: {
-			if (instance.getViewMode() != 4 && instance.getViewMode() != 6) {
+			if (instance.currentState() != 4 && instance.currentState() != 6) {
 				drawOverlay(g, true, false);
 			}
-			int listX = BitmapFont.multUnits(BitmapFont.multiplyFixed(3276, BitmapFont.tilesToPixels(super.width)));
+			int listX = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3276, BitmapFont.tilesToPixels(super.screenWidth)));
 			char[][] header = f.getCharLayer();
 			char[][][] grid = f.getGrid();
 			int count = f.getCount();
@@ -358,8 +358,8 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			} else {
 				index = super.listScroll;
 			}
-			super.listScroll = drawList(g, listX, header, grid, count, index);
-			drawHeaderFooter(g, (char[]) super.topText, (char[]) super.bottomText);
+			super.listScroll = drawMessageBox(g, listX, header, grid, count, index);
+			drawHeaderFooter(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
 			return;
 		}
 		case -10:
@@ -376,10 +376,10 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				listHeight = ((BaseCanvas) this).visibleRows() * (font.getHeaderValue() + 1) - 1;
 			}
 			int listY = (areaHeight - listHeight) / 2 + 0;
-			drawLines(g, font, f.getGrid()[0], 0, listY, super.width, ((BaseCanvas) this).lineSpacing(),
+			drawLines(g, font, f.getGrid()[0], 0, listY, super.screenWidth, ((BaseCanvas) this).lineSpacing(),
 					((BaseCanvas) this).visibleRows(), true);
 			int labelWidth = font.drawChars(statusChars, 0, statusChars.length);
-			int labelX = super.width - labelWidth;
+			int labelX = super.screenWidth - labelWidth;
 			int bottomY = areaHeight - font.getHeaderValue() + top + 2;
 			if (!((BaseCanvas) this).isTopHidden()) {
 				font.drawText(g, statusChars, 0, statusChars.length, labelX, top, 20);
@@ -387,7 +387,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			if (!((BaseCanvas) this).isBottomHidden()) {
 				font.drawText(g, bottomLabel, 0, bottomLabel.length, labelX, bottomY, 20);
 			}
-			drawHeaderFooter(g, (char[]) super.topText, (char[]) super.bottomText);
+			drawHeaderFooter(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
 			return;
 		}
 		case -9:
@@ -395,7 +395,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 		case -5:
 		case -4:
 		case -2: {
-			if (super.screenState != 5) {
+			if (super.screenId != 5) {
 				if (f.getCount() != -9 && f.getCount() != -8) {
 					drawOverlay(g, true, false);
 				} else {
@@ -405,7 +405,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				drawOverlay(g, false, true);
 			}
 			int y = 0;
-			if (super.screenState != 5) {
+			if (super.screenId != 5) {
 				if (f.getCharLayer() != null) {
 					if (topImage != null) {
 						int textHeight = (f.getCharLayer().length - 1) * 1 + f.getCharLayer().length
@@ -414,7 +414,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					}
 					for (int line = 0; line < f.getCharLayer().length; line++) {
 						font.drawText(g, f.getCharLayer()[line], 0,
-								f.getCharLayer()[line].length, super.width / 2, y, 17 | 0x100);
+								f.getCharLayer()[line].length, super.screenWidth / 2, y, 17 | 0x100);
 						y += font.getHeaderValue() + 2;
 					}
 				}
@@ -437,12 +437,12 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				visibleHeight = areaHeight;
 			}
 			if (f.getGrid() != null) {
-				if (super.screenState == 5) {
+				if (super.screenId == 5) {
 					((BaseCanvas) this).computeColumn(column, 0);
 					y += column[1];
 				}
 				boolean showTopArrow = false;
-				int listWidth = super.width;
+				int listWidth = super.screenWidth;
 				Image downArrow = getImage(27);
 				Image upArrow = getImage(211);
 				Image rowImage = getImage(9);
@@ -555,7 +555,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 						}
 						if (selected) {
 							if (selectedImage != null && rowImage != null) {
-								g.drawImage(selectedImage, (super.width - selectedImage.getWidth()) / 2, listY, 20);
+								g.drawImage(selectedImage, (super.screenWidth - selectedImage.getWidth()) / 2, listY, 20);
 								rowWidth = selectedImage.getWidth();
 							} else {
 								int barHeight = font.getHeaderValue() + 2;
@@ -568,13 +568,13 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 								int line = 0;
 								int barY = listY;
 								while (line < f.getGrid()[row].length) {
-									g.fillRect(super.width / 2 - rowWidth / 2, barY, rowWidth, barHeight);
+									g.fillRect(super.screenWidth / 2 - rowWidth / 2, barY, rowWidth, barHeight);
 									line++;
 									barY += font.getHeaderValue();
 								}
 							}
 						} else if (rowImage != null) {
-							g.drawImage(rowImage, (super.width - rowImage.getWidth()) / 2, listY, 20);
+							g.drawImage(rowImage, (super.screenWidth - rowImage.getWidth()) / 2, listY, 20);
 							rowWidth = rowImage.getWidth();
 						}
 						int textColor;
@@ -611,14 +611,14 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 								}
 								char[] text = buffer.toString().toCharArray();
 								int fullWidth = rowFont.drawChars(text, 0, text.length);
-								int textX = (super.width - rowWidth >> 1) + 15;
+								int textX = (super.screenWidth - rowWidth >> 1) + 15;
 								if (!selected) {
 									int length;
 									for (length = text.length; rowFont.drawChars(text, 0, length) > rowWidth - 30; length--) {
 									}
 									if (length != text.length && !selected) {
-										text = truncateText(text, length);
-										textX = super.width - rowFont.drawChars(text, 0, text.length) >> 1;
+										text = truncate(text, length);
+										textX = super.screenWidth - rowFont.drawChars(text, 0, text.length) >> 1;
 									}
 								} else {
 									// scroll the selected row's text when it does not fit
@@ -637,10 +637,10 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 										scrollOffset = 0;
 										super.timer = -500;
 									}
-									g.setClip((super.width - rowWidth >> 1) + 15, clipY, rowWidth - 30, clipHeight);
+									g.setClip((super.screenWidth - rowWidth >> 1) + 15, clipY, rowWidth - 30, clipHeight);
 									textX += scrollOffset;
 									if (!scrollForward
-											&& textX + fullWidth <= super.width - (super.width - rowWidth >> 1) - 15) {
+											&& textX + fullWidth <= super.screenWidth - (super.screenWidth - rowWidth >> 1) - 15) {
 										scrollForward = true;
 										super.timer = -500;
 									}
@@ -649,7 +649,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 								g.setClip(clipX, clipY, clipWidth, clipHeight);
 							} else {
 								rowFont.drawText(g, f.getGrid()[row][0], 0, f.getGrid()[row][0].length,
-										super.width / 2, drawY - 0, 65);
+										super.screenWidth / 2, drawY - 0, 65);
 							}
 						} else {
 							for (int line = 0; line < f.getGrid()[row].length; line++) {
@@ -658,11 +658,11 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 											f.getGrid()[row][line].length - 1)
 											+ font.drawChars(new char[] { '_' }, 0, 1);
 									rowFont.drawText(g, f.getGrid()[row][line], 0,
-											f.getGrid()[row][line].length, super.width - caretWidth >> 1, drawY, 20);
+											f.getGrid()[row][line].length, super.screenWidth - caretWidth >> 1, drawY, 20);
 									drawY += rowFont.getHeaderValue();
 								} else {
 									rowFont.drawText(g, f.getGrid()[row][line], 0,
-											f.getGrid()[row][line].length, super.width / 2, drawY, 65);
+											f.getGrid()[row][line].length, super.screenWidth / 2, drawY, 65);
 									drawY += rowFont.getHeaderValue();
 								}
 							}
@@ -678,14 +678,14 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					}
 				}
 				focusIndex2 = f.getCurrentIndex();
-				g.setClip(0, 0, super.width, super.height);
+				g.setClip(0, 0, super.screenWidth, super.screenHeight);
 				g.setColor(0);
 				if (showTopArrow) {
 					int arrowX = 0 + listWidth - font.drawChars(statusChars, 0, statusChars.length);
 					if (upArrow == null) {
 						font.drawText(g, statusChars, 0, statusChars.length, arrowX, y, 20);
 					} else {
-						g.drawImage(upArrow, super.width >> 1, y, 17);
+						g.drawImage(upArrow, super.screenWidth >> 1, y, 17);
 					}
 				}
 				if (showBottomArrow) {
@@ -700,42 +700,42 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					if (downArrow == null) {
 						font.drawText(g, bottomLabel, 0, bottomLabel.length, arrowX, arrowY, 20);
 					} else {
-						g.drawImage(downArrow, super.width >> 1, arrowY, 17);
+						g.drawImage(downArrow, super.screenWidth >> 1, arrowY, 17);
 					}
 				}
 			}
 			if (f.getCount() == -9) {
 				int line = 0;
 				System.out.println("rendering high score text");
-				int lineY = super.height - font.getHeaderValue() - 10;
+				int lineY = super.screenHeight - font.getHeaderValue() - 10;
 				for (; line < resultLines.length; line++) {
 					font.drawText(g, resultLines[line], 0, resultLines[line].length,
-							super.width / 2, lineY, 289);
+							super.screenWidth / 2, lineY, 289);
 					lineY += font.getHeaderValue() + 1;
 				}
 			}
-			drawHeaderFooter(g, (char[]) super.topText, (char[]) super.bottomText);
+			drawHeaderFooter(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
 			break;
 		}
 		// loading screen with progress bars
 		case -7: {
 			g.setColor(0x309c);
-			g.fillRect(0, 0, super.width, super.height);
-			int headY = super.height / 2 - headImage.getHeight() / 2;
-			g.drawImage(headImage, super.width / 2 - headImage.getWidth() / 2, headY, 20);
+			g.fillRect(0, 0, super.screenWidth, super.screenHeight);
+			int headY = super.screenHeight / 2 - headImage.getHeight() / 2;
+			g.drawImage(headImage, super.screenWidth / 2 - headImage.getWidth() / 2, headY, 20);
 			if (hasMore) {
-				int linesY = super.height - font.getHeaderValue() * f.getGrid()[0].length - 0;
-				drawLines(g, font, f.getGrid()[0], 0, linesY, super.width, ((BaseCanvas) this).lineSpacing(),
+				int linesY = super.screenHeight - font.getHeaderValue() * f.getGrid()[0].length - 0;
+				drawLines(g, font, f.getGrid()[0], 0, linesY, super.screenWidth, ((BaseCanvas) this).lineSpacing(),
 						f.getGrid()[0].length, true);
 			}
-			int barY = BitmapFont.multUnits(BitmapFont.multiplyFixed(3072, BitmapFont.tilesToPixels(super.height)));
+			int barY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3072, BitmapFont.tilesToPixels(super.screenHeight)));
 			Image spinner = getImage(123);
 			if (spinner != null) {
-				int spinnerX = (super.width - 20) / 2;
+				int spinnerX = (super.screenWidth - 20) / 2;
 				g.setClip(spinnerX, headY - spinner.getHeight(), 20, spinner.getHeight());
 				g.drawImage(spinner, spinnerX - (int) super.animTick / 100 % 3 * 20, headY - spinner.getHeight(), 20);
 			}
-			g.setClip(0, 0, super.width, super.height);
+			g.setClip(0, 0, super.screenWidth, super.screenHeight);
 			((BaseCanvas) this).computeColumn(column0, 0);
 			g.drawImage(barImages[7], column0[0], barY, 20);
 			((BaseCanvas) this).computeColumn(column1, 1);
@@ -800,17 +800,17 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					g.drawImage(barImages[10], lastX, barY, 20);
 				}
 			}
-			drawHeaderFooter(g, (char[]) super.topText, (char[]) super.bottomText);
+			drawHeaderFooter(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
 			return;
 		}
 		case -6:
 			drawOverlay(g, true, false);
 			if (hasMore) {
-				int linesY = super.height - font.getHeaderValue() * f.getGrid()[0].length - 0;
-				drawLines(g, font, f.getGrid()[0], 0, linesY, super.width, ((BaseCanvas) this).lineSpacing(),
+				int linesY = super.screenHeight - font.getHeaderValue() * f.getGrid()[0].length - 0;
+				drawLines(g, font, f.getGrid()[0], 0, linesY, super.screenWidth, ((BaseCanvas) this).lineSpacing(),
 						f.getGrid()[0].length, true);
 			}
-			drawHeaderFooter(g, (char[]) super.topText, (char[]) super.bottomText);
+			drawHeaderFooter(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
 			return;
 		default:
 			break;
@@ -867,9 +867,9 @@ public final void paintScreen(Graphics g) {
                     char[] key;
                     if (strings != null && font != null && state != 1 && state != 17) {
                         if (state != 9) {
-                            key = lookupText(325, strings, (int)10);
+                            key = getText(325, strings, (int)10);
                         } else {
-                            key = lookupText(324, strings, (int)10);
+                            key = getText(324, strings, (int)10);
                         }
                         setTitle(key);
                     }
@@ -892,11 +892,11 @@ public final void paintScreen(Graphics g) {
                     }
                     Image img = getImage(idx);
                     if (img != null) {
-                        g.drawImage(img, boxWidth + pixelsToTiles(multiplyFixed(tilesToPixels(boxX), 819)), boxHeight2, 3);
+                        g.drawImage(img, boxWidth + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(boxX), 819)), boxHeight2, 3);
                     }
                     Image imgAnim = getImage(36);
                     if (imgAnim != null) {
-                        g.drawImage(imgAnim, boxWidth + pixelsToTiles(multiplyFixed(tilesToPixels(boxX), 3072)), boxHeight2 - pixelsToTiles(multiplyFixed(tilesToPixels(imgAnim.getHeight()), 3768)), 17);
+                        g.drawImage(imgAnim, boxWidth + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(boxX), 3072)), boxHeight2 - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(imgAnim.getHeight()), 3768)), 17);
                     }
                     // these screens also show the progress bar below
                 }
@@ -906,7 +906,7 @@ public final void paintScreen(Graphics g) {
                         g.fillRect(0, 0, super.screenWidth, super.screenHeight);
                         g.drawImage(backgroundImage, super.screenWidth >> 1, super.screenHeight >> 1, 3);
                     }
-                    int progress = computeTrackOffset();
+                    int progress = progressFraction();
                     if (progress != -4096) {
                         int x2 = super.screenHeight * 880 / 1000 + 1;
                         int y2 = super.screenWidth * 150 / 1000;
@@ -916,7 +916,7 @@ public final void paintScreen(Graphics g) {
                         g.setColor(0);
                         g.fillRect(y2, x2, x22, y22);
                         g.setColor(65280);
-                        g.fillRect(y2 + 1, x2 + 1, (multiplyFixed(((x22 - 3) << 12), progress) >> 12) + 1, y22 - 2);
+                        g.fillRect(y2 + 1, x2 + 1, (BitmapFont.multiplyFixed(((x22 - 3) << 12), progress) >> 12) + 1, y22 - 2);
                         return;
                     }
                     return;
@@ -925,7 +925,7 @@ public final void paintScreen(Graphics g) {
                 case 6: {
                     BitmapFont.aboutScreen.active2 = false;
                     BitmapFont.aboutScreen.finished = false;
-                    drawPanel(g);
+                    paintDialog(g);
                     drawBase(g);
                     return;
                 }
@@ -933,13 +933,13 @@ public final void paintScreen(Graphics g) {
                 case 7:
                 case 12: {
                     drawBase(g);
-                    if (state != 7 || (super.currentKey != 44 && super.currentKey != 46)) {
+                    if (state != 7 || (super.screenId != 44 && super.screenId != 46)) {
                         return;
                     }
-                    int sz = pixelsToTiles(multiplyFixed(3276, tilesToPixels(super.screenWidth)));
+                    int sz = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3276, BitmapFont.tilesToPixels(super.screenWidth)));
                     int x3 = (super.screenWidth - sz) / 2;
                     int y3 = (super.screenHeight - sz) / 2 + sz;
-                    y3 += pixelsToTiles(multiplyFixed((int)0, tilesToPixels(super.screenWidth)));
+                    y3 += BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed((int)0, BitmapFont.tilesToPixels(super.screenWidth)));
                     int x4 = x3;
                     Image img2 = getImage(101);
                     if (BitmapFont.aboutScreen.isVisible(0)) {
@@ -947,7 +947,7 @@ public final void paintScreen(Graphics g) {
                         x4 += img2.getWidth();
                     }
                     int imgLife = BitmapFont.aboutScreen.getOffset(0);
-                    int qLife = BitmapFont.aboutScreen.getCount(0);
+                    int qLife = BitmapFont.aboutScreen.getMultiplier(0);
                     if (qLife > 1) {
                         Image imgQ = getImage(127);
                         g.drawImage(imgQ, x4, y3, 20);
@@ -987,7 +987,7 @@ public final void paintScreen(Graphics g) {
                     return;
                 }
                 case 8: {
-                    drawPanel(g);
+                    paintDialog(g);
                     return;
                 }
                 case 13: {
@@ -1001,21 +1001,21 @@ public final void paintScreen(Graphics g) {
                     }
                     Image imgTitle = getImage(23);
                     int x5 = (super.screenWidth - imgTitle.getWidth()) >> 1;
-                    int y4 = pixelsToTiles(multiplyFixed(40, tilesToPixels(super.screenWidth)));
+                    int y4 = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(40, BitmapFont.tilesToPixels(super.screenWidth)));
                     g.drawImage(imgTitle, x5, y4, 20);
                     y4 += imgTitle.getHeight();
                     Image imgLine = getImage(11);
                     g.drawImage(imgLine, x5 + (imgTitle.getWidth() >> 1), y4, 17);
                     y4 += imgLine.getHeight();
-                    char[] lead = lookupText(3, customText, (int)0);
-                    font.drawText(g, lead, 0, lead.length, x5 + (imgTitle.getWidth() >> 1), pixelsToTiles(multiplyFixed(40, tilesToPixels(super.screenWidth))) + (imgTitle.getHeight() - font.getHeaderValue() >> 1), 65);
+                    char[] lead = getText(3, customText, (int)0);
+                    font.drawText(g, lead, 0, lead.length, x5 + (imgTitle.getWidth() >> 1), BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(40, BitmapFont.tilesToPixels(super.screenWidth))) + (imgTitle.getHeight() - font.getHeaderValue() >> 1), 65);
                     Image imgBullet = getImage(10);
                     int iconStart = x5 + ((imgTitle.getWidth() - imgBullet.getWidth()) >> 1);
                     // pairs of text id and value
                     int[] introPairs = new int[]{84, doorsOpen, 85, enemyCount, 86, bulletCount};
                     for (int bi = 0; bi < introPairs.length; bi += 2) {
                         g.drawImage(imgBullet, iconStart, y4, 20);
-                        char[] lbl = lookupText(introPairs[bi], customText, (int)0);
+                        char[] lbl = getText(introPairs[bi], customText, (int)0);
                         font.drawText(g, lbl, 0, lbl.length, iconStart + 2, y4 + (imgBullet.getHeight() - font.getHeaderValue() >> 1), 20);
                         char[] val = Integer.toString(introPairs[bi + 1]).toCharArray();
                         font.drawText(g, val, 0, val.length, iconStart + imgBullet.getWidth() + (int)0, y4 + (imgBullet.getHeight() - font.getHeaderValue() >> 1), 24);
@@ -1063,13 +1063,13 @@ public final void paintScreen(Graphics g) {
                             drawLines(g, font, cellTexts[(cellRow * columnCount) + cellColumn], xb, yb + ((listWidth - (cellTexts[(cellRow * columnCount) + cellColumn].length * font.getHeaderValue())) / 2), listWidth, 0, listWidth / font.getHeaderValue(), true);
                             g.drawImage(getImage(boardCells[indxG]), xb + (cancelButtonText - cellWidth) / 2, yb + 1, 20);
                         }
-                        super.rightSoftkey = getOptionsScreen();
-                        super.leftSoftkey = null;
+                        super.rightCommand = getOptionsScreen();
+                        super.leftCommand = null;
                         drawHeaderFooter(g, null, (char[])getOptionsScreen());
                         return;
                     }
-                    super.rightSoftkey = getOptionsScreen();
-                    super.leftSoftkey = getSettingsScreen();
+                    super.rightCommand = getOptionsScreen();
+                    super.leftCommand = getSettingsScreen();
                     drawHeaderFooter(g, (char[])getSettingsScreen(), (char[])getOptionsScreen());
                     return;
                 }
@@ -1119,12 +1119,12 @@ public final void paintScreen(Graphics g) {
                                 int posx = (super.screenWidth - imgTrophy.getWidth()) >> 1;
                                 g.drawImage(imgTrophy, posx, yLocal, 20);
                                 Image imgLock2 = getImage(3);
-                                g.drawImage(imgLock2, posx + pixelsToTiles(multiplyFixed(204, tilesToPixels(imgTrophy.getWidth()))), yLocal, 20);
-                                int quest = 5 - countUnlocked(page);
+                                g.drawImage(imgLock2, posx + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgTrophy.getWidth()))), yLocal, 20);
+                                int quest = 5 - countAliveInGroup(page);
                                 char[][] toWrite = new char[1][];
                                 toWrite[(int)0] = Integer.toString(quest).toCharArray();
-                                char[] write = formatLines(font, countLabels2[quest > 1 ? 0 : 1], super.screenWidth, toWrite)[(int)0];
-                                font.drawText(g, write, 0, write.length, posx + imgTrophy.getWidth() - pixelsToTiles(multiplyFixed(tilesToPixels(imgTrophy.getWidth()), 409)), yLocal + ((imgTrophy.getHeight() - font.getHeaderValue()) >> 1), 24);
+                                char[] write = BaseCanvas.wrapText(font, countLabels2[quest > 1 ? 0 : 1], super.screenWidth, toWrite)[(int)0];
+                                font.drawText(g, write, 0, write.length, posx + imgTrophy.getWidth() - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(imgTrophy.getWidth()), 409)), yLocal + ((imgTrophy.getHeight() - font.getHeaderValue()) >> 1), 24);
                                 yLocal += imgTrophy.getHeight();
                                 continue;
                             }
@@ -1137,25 +1137,25 @@ public final void paintScreen(Graphics g) {
                             int realPos = page * 6 + istar;
                             int xfloor2 = (super.screenWidth - imgItem.getWidth()) >> 1;
                             g.drawImage(imgItem, xfloor2, yLocal, 20);
-                            boolean leido = isSlotVisible((page * 6) + istar);
+                            boolean leido = isBulletActive((page * 6) + istar);
                             boolean nextLocked = (((istar + 1) % 6) == 0);
                             if ((leido) || (nextLocked) || (page * 6) + istar == 0) {
                                 // room for the label left of the five tier icons
-                                int space = imgItem.getWidth() - pixelsToTiles(multiplyFixed(204, tilesToPixels(imgItem.getWidth()))) - (getImage(4).getWidth() * 5);
+                                int space = imgItem.getWidth() - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))) - (getImage(4).getWidth() * 5);
                                 int textWidthX = font.drawChars(boardText[istar], 0, boardText[istar].length);
                                 int diferenceX = textWidthX - space + (int)0;
                                 if (pendingIndex == istar) {
                                     if (textWidthX > space) {
-                                        g.setClip(xfloor2 + pixelsToTiles(multiplyFixed(204, tilesToPixels(imgItem.getWidth()))), yLocal, space, imgItem.getHeight());
+                                        g.setClip(xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))), yLocal, space, imgItem.getHeight());
                                         int offsetx2 = holdTicks / 100;
                                         if (offsetx2 > diferenceX) {
                                             gameOver = true;
                                             offsetx2 = diferenceX;
                                         }
-                                        font.drawText(g, boardText[istar], 0, boardText[istar].length, (xfloor2 + pixelsToTiles(multiplyFixed(204, tilesToPixels(imgItem.getWidth())))) + (offsetx2 * -1), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, boardText[istar], 0, boardText[istar].length, (xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth())))) + (offsetx2 * -1), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
                                         g.setClip(0, yLocal, super.screenWidth, super.screenHeight);
                                     } else {
-                                        font.drawText(g, boardText[istar], 0, boardText[istar].length, xfloor2 + pixelsToTiles(multiplyFixed(204, tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, boardText[istar], 0, boardText[istar].length, xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
                                     }
                                 } else {
                                     if (textWidthX > space) {
@@ -1170,14 +1170,14 @@ public final void paintScreen(Graphics g) {
                                                 break;
                                             }
                                         }
-                                        subStringLine = instance.truncateText(boardText[istar], lenSubString - 1);
-                                        font.drawText(g, subStringLine, 0, subStringLine.length, xfloor2 + pixelsToTiles(multiplyFixed(204, tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        subStringLine = instance.truncate(boardText[istar], lenSubString - 1);
+                                        font.drawText(g, subStringLine, 0, subStringLine.length, xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
                                     } else {
-                                        font.drawText(g, boardText[istar], 0, boardText[istar].length, xfloor2 + pixelsToTiles(multiplyFixed(204, tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, boardText[istar], 0, boardText[istar].length, xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
                                     }
                                 }
                                 int xImg = (xfloor2 + imgItem.getWidth()) - 1;
-                                boolean[] myTiers = {isSlotSelected(realPos), getSlotWidth(realPos) >= countSetBits(realPos), getSlotDepth(realPos) <= (getTierSpeed(realPos) * 1000) && getSlotDepth(realPos) > 0, isSlotUnlocked(realPos), getSlotScore(realPos) >= getUnitScore(realPos)};
+                                boolean[] myTiers = {isEnemyAlive(realPos), getEnemyY(realPos) >= countBits(realPos), getEnemySpeed(realPos) <= (getTimeLimit(realPos) * 1000) && getEnemySpeed(realPos) > 0, isCoinCollected(realPos), getEnemyX(realPos) >= getCellCost(realPos)};
                                 for (int i = 0; i < 5; i++) {
                                     Image imgItem2 = null;
                                     if (!myTiers[i]) {
@@ -1202,7 +1202,7 @@ public final void paintScreen(Graphics g) {
                     if (confirmOpen || cancelOpen) {
                         upText = null;
                         downText = (char[])getPlayScreen();
-                    } else if (isSlotVisible((page * 6) + pendingIndex) || ((page * 6) + pendingIndex == 0) || (limite)) {
+                    } else if (isBulletActive((page * 6) + pendingIndex) || ((page * 6) + pendingIndex == 0) || (limite)) {
                         downText = (char[])getSettingsScreen();
                     }
                     drawHeaderFooter(g, downText, upText);
@@ -1212,7 +1212,7 @@ public final void paintScreen(Graphics g) {
                         yLocal += imgLine2.getHeight();
                         Image sel = imgSelected;
                         int selx = (super.screenWidth - sel.getWidth()) >> 1;
-                        int seloffset = pixelsToTiles(multiplyFixed(204, tilesToPixels(sel.getWidth())));
+                        int seloffset = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(sel.getWidth())));
                         int txty = (sel.getHeight() - font.getHeaderValue()) >> 1;
                         for (int j = 0; j < buttonLabels.length; j++) {
                             char[] sCommand = buttonLabels[j];
@@ -1222,9 +1222,9 @@ public final void paintScreen(Graphics g) {
                             int aux1 = 0;
                             int txty2 = 0;
                             boolean limite2 = ((((page * 6) + pendingIndex) + 1) % 6 == 0);
-                            boolean leido2 = isSlotVisible((page * 6) + pendingIndex);
+                            boolean leido2 = isBulletActive((page * 6) + pendingIndex);
                             // the row that scrolls depends on the layout mode
-                            if (super.layoutMode == 4 ? (j == 1) : (super.layoutMode == 3 ? (j == 1) || (j == 3) : (j == 0))) {
+                            if (super.languageId == 4 ? (j == 1) : (super.languageId == 3 ? (j == 1) || (j == 3) : (j == 0))) {
                                 if (lenCommand > 45) {
                                     g.setClip(selx + seloffset, yLocal, (selx + seloffset) + 45, super.screenHeight);
                                     int offsetx3 = holdTicks / 100;
@@ -1243,19 +1243,19 @@ public final void paintScreen(Graphics g) {
                             if (leido2 || (page * 6) + pendingIndex == 0 || (limite2)) {
                                 switch (j) {
                                     case 0: {
-                                        int valScore = getSlotScore((page * 6) + pendingIndex);
+                                        int valScore = getEnemyX((page * 6) + pendingIndex);
                                         char[] cValScore = (new StringBuffer().append("").append(valScore).toString()).toCharArray();
                                         font.drawText(g, cValScore, 0, cValScore.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
                                         break;
                                     }
                                     case 1: {
-                                        char[] unlockStr = isSlotUnlocked((page * 6) + pendingIndex) ? keyHint : backHint;
+                                        char[] unlockStr = isCoinCollected((page * 6) + pendingIndex) ? keyHint : backHint;
                                         font.drawText(g, unlockStr, 0, unlockStr.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
                                         break;
                                     }
                                     case 2: {
                                         // time shown as m:ss
-                                        int valNum2 = getSlotDepth((page * 6) + pendingIndex);
+                                        int valNum2 = getEnemySpeed((page * 6) + pendingIndex);
                                         int vmins = valNum2 / 1000;
                                         int vmin = vmins / 60;
                                         int vsec = vmins % 60;
@@ -1271,13 +1271,13 @@ public final void paintScreen(Graphics g) {
                                         break;
                                     }
                                     case 3: {
-                                        int valNum = getSlotWidth((page * 6) + pendingIndex);
+                                        int valNum = getEnemyY((page * 6) + pendingIndex);
                                         char[] cValNum = (new StringBuffer().append("").append(valNum).toString()).toCharArray();
                                         font.drawText(g, cValNum, 0, cValNum.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
                                         break;
                                     }
                                     case 4: {
-                                        char[] keyStr = !isSlotSelected((page * 6) + pendingIndex) ? backHint : keyHint;
+                                        char[] keyStr = !isEnemyAlive((page * 6) + pendingIndex) ? backHint : keyHint;
                                         font.drawText(g, keyStr, 0, keyStr.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
                                         break;
                                     }
@@ -1328,27 +1328,27 @@ public final void paintScreen(Graphics g) {
         int yOffset = 0;
         if (screenId == 5) {
             int[] dims = new int[2];
-            getViewOffset(dims, 0);
+            computeColumn(dims, 0);
             yOffset = dims[1];
         }
 
         switch (drawMode) {
             case 0:
-                graphics.drawImage(background, width / 2, height / 2, 3);
+                graphics.drawImage(background, screenWidth / 2, screenHeight / 2, 3);
                 break;
 
             case 1:
                 Image headerImg = getImage(24);
-                int repeat = (width / headerImg.getWidth()) + 0;
+                int repeat = (screenWidth / headerImg.getWidth()) + 0;
 
                 // Tile the header across the screen
                 for (int i = 0; i < repeat; i++) {
                     graphics.drawImage(headerImg, i * headerImg.getWidth(), 0, Graphics.TOP | Graphics.LEFT);
                 }
 
-                if (headerImg.getHeight() < height) {
+                if (headerImg.getHeight() < screenHeight) {
                     graphics.setColor(0x00FFFFFF);
-                    graphics.fillRect(0, headerImg.getHeight(), width, height - headerImg.getHeight());
+                    graphics.fillRect(0, headerImg.getHeight(), screenWidth, screenHeight - headerImg.getHeight());
                 }
 
                 if (instance.currentState() == 7) break;
@@ -1373,14 +1373,14 @@ public final void paintScreen(Graphics g) {
                 graphics.drawImage(shieldIcon, 0, 0, Graphics.TOP | Graphics.LEFT);
 
                 Image timerBg = getImage(23);
-                int timerX = ((width - timerBg.getWidth()) / 2) + 0;
+                int timerX = ((screenWidth - timerBg.getWidth()) / 2) + 0;
                 int timerY = itemSpacing + yOffset;
                 graphics.drawImage(timerBg, timerX, timerY, Graphics.TOP | Graphics.LEFT);
 
                 if (showFocus) {
                     Image livesIcon = getImage(13);
-                    int livesX = (width - livesIcon.getWidth()) / 2;
-                    int livesY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(0, BitmapFont.tilesToPixels(width)));
+                    int livesX = (screenWidth - livesIcon.getWidth()) / 2;
+                    int livesY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(0, BitmapFont.tilesToPixels(screenWidth)));
                     graphics.drawImage(livesIcon, livesX, livesY, Graphics.TOP | Graphics.LEFT);
                 }
 
@@ -1393,7 +1393,7 @@ public final void paintScreen(Graphics g) {
                 if (focused) {
                     int footerX = timerX + (timerBg.getWidth() - iconB.getWidth()) / 2;
                     int footerY = itemSpacing + iconA.getHeight() + timerBg.getHeight() +
-                            getImage(9).getHeight() * activeMenu.getItems().length + yOffset;
+                            getImage(9).getHeight() * menu.getGrid().length + yOffset;
 
                     graphics.drawImage(iconB, footerX, footerY, Graphics.TOP | Graphics.LEFT);
 
@@ -1405,9 +1405,9 @@ public final void paintScreen(Graphics g) {
                 break;
 
             case 2:
-                int barY = height / 11;
-                int barH = height / 11;
-                int barW = height - (height / 11 * 2);
+                int barY = screenHeight / 11;
+                int barH = screenHeight / 11;
+                int barW = screenHeight - (screenHeight / 11 * 2);
                 BitmapFont.drawGradientBar(graphics, barY, barH, barW);
                 break;
         }
@@ -1418,7 +1418,7 @@ public final void paintScreen(Graphics g) {
      */
     public final BitmapFont openMenu(int dialogId, final int oldState) {
         int fullState = currentState();
-        int oldLen = activeMenu.getCount();
+        int oldLen = menu.getCount();
         BitmapFont newDialog = null;
 
         if (fullState == 1 || fullState == 3 ||
@@ -1428,7 +1428,7 @@ public final void paintScreen(Graphics g) {
 
             switch (dialogId) {
                 case 4:
-                    int fontW2 = (width - (barImages[7].getWidth() + barImages[3].getWidth() + barImages[2].getWidth() * 2)) / 2;
+                    int fontW2 = (screenWidth - (barImages[7].getWidth() + barImages[3].getWidth() + barImages[2].getWidth() * 2)) / 2;
                     int fontW = barImages[8].getWidth() * 3 +
                                 barImages[5].getWidth() * 3 +
                                 barImages[2].getWidth() * 2 +
@@ -1441,7 +1441,7 @@ public final void paintScreen(Graphics g) {
                                 barImages[9].getWidth() +
                                 barImages[10].getWidth();
 
-                    int fontW2_ = (width - fontW) / 2;
+                    int fontW2_ = (screenWidth - fontW) / 2;
 
                     int startX = 0;
                     startX += barImages[7].getWidth();
@@ -1465,8 +1465,8 @@ public final void paintScreen(Graphics g) {
                     break;
 
                 case 5:
-                    addTween(0, (BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(286, BitmapFont.tilesToPixels(width))) +
-                                    (getImage(9).getHeight() * activeMenu.getItems().length +
+                    addTween(0, (BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(286, BitmapFont.tilesToPixels(screenWidth))) +
+                                    (getImage(9).getHeight() * menu.getGrid().length +
                                             getImage(11).getHeight() + getImage(12).getHeight() + getImage(23).getHeight())) * -1, 0, 5, 550, 0);
                     addTween(0, 5, 0, 5, 50, 0);
                     addTween(0, 5, 0, 0, 100, 0);
@@ -1484,7 +1484,7 @@ public final void paintScreen(Graphics g) {
         else if (fullState == 7 || fullState == 9) {
             try {
                 dirty2 = true;
-                newDialog = activeMenu;
+                newDialog = menu;
 
                 // The shared overlay is redrawn only when moving to another screen
                 instance.dirty2 = previousScreenId != screenId && dialogId != screenId;
@@ -1499,21 +1499,21 @@ public final void paintScreen(Graphics g) {
                     case 44:
                         char[][] buffer = null;
 
-                        addMenuHeader(44, -14, getText(329, strings, 10), -2, -1, getSettingsScreen(), getOptionsScreen());
-                        addMenuItem(44, 116, getText(326, strings, 10), buffer, -1);
-                        addMenuItem(44, 119, !optionFlag ? getText(346, strings, 10) : getText(345, strings, 10), buffer, -1);
-                        addMenuItem(44, 120, getText(343, strings, 10), buffer, 46);
-                        addMenuItem(44, 121, getText(328, strings, 10), buffer, 45);
+                        addSection(44, -14, getText(329, strings, 10), -2, -1, getSettingsScreen(), getOptionsScreen());
+                        addItem(44, 116, getText(326, strings, 10), buffer, -1);
+                        addItem(44, 119, !soundEnabled ? getText(346, strings, 10) : getText(345, strings, 10), buffer, -1);
+                        addItem(44, 120, getText(343, strings, 10), buffer, 46);
+                        addItem(44, 121, getText(328, strings, 10), buffer, 45);
 
-                        newDialog = createMenu();
+                        newDialog = buildScreen();
                         break;
 
                     case 45:
-                        addMenuHeader(45, -3, null, -1, 44, getScoreScreen(), getPauseScreen());
+                        addSection(45, -3, null, -1, 44, getScoreScreen(), getHelpScreen());
                         char[][] _buffer = null;
-                        addMenuItem(45, 0, getText(327, strings, 10), _buffer, -4);
+                        addItem(45, 0, getText(327, strings, 10), _buffer, -4);
 
-                        newDialog = createMenu();
+                        newDialog = buildScreen();
                         break;
 
                     case 46:
@@ -1531,9 +1531,9 @@ public final void paintScreen(Graphics g) {
         }
 
         else if (fullState == 12) {
-            addMenuHeader(2, -3, getText(329, strings, 10), -3, -3, null, null);
-            addMenuItem(2, 0, getText(356, strings, 10), (char[][]) null, -1);
-            newDialog = createMenu();
+            addSection(2, -3, getText(329, strings, 10), -3, -3, null, null);
+            addItem(2, 0, getText(356, strings, 10), (char[][]) null, -1);
+            newDialog = buildScreen();
         }
 
         else if (fullState == 4 || fullState == 6) {
@@ -1559,7 +1559,7 @@ public final void paintScreen(Graphics g) {
 
             switch (newDialog.getCount()) {
                 case -10:
-                    areaHeight = height - 1 * getHeaderValue();
+                    areaHeight = screenHeight - 1 * font.getHeaderValue();
                     break;
 
                 case -9:
@@ -1568,7 +1568,7 @@ public final void paintScreen(Graphics g) {
                 case -4:
                 case -3:
                 case -2:
-                    areaHeight = height - getHeaderValue();
+                    areaHeight = screenHeight - font.getHeaderValue();
                     break;
             }
 
@@ -1582,8 +1582,8 @@ public final void paintScreen(Graphics g) {
                     newDialog.getCount() != -4 &&
                     newDialog.getCount() != -5) {
 
-                int topBarH = topBar != null ? 2 * (topBar.getHeight() + 1) : 2 * (getHeaderValue() + 1);
-                int bottomBarH = bottomBar != null ? bottomBar.getHeight() : getHeaderValue() + 1 + 2;
+                int topBarH = topBar != null ? 2 * (topBar.getHeight() + 1) : 2 * (font.getHeaderValue() + 1);
+                int bottomBarH = bottomBar != null ? bottomBar.getHeight() : font.getHeaderValue() + 1 + 2;
 
                 if (newDialog.getCount() != -9 &&
                         newDialog.getCount() != -8) {
@@ -1591,7 +1591,7 @@ public final void paintScreen(Graphics g) {
                     return newDialog;
                 }
 
-                int eff = areaHeight - getHeaderValue();
+                int eff = areaHeight - font.getHeaderValue();
 
                 // Leave room for the icon bars
                 Image spaceImg = getImage(23);
@@ -1600,7 +1600,7 @@ public final void paintScreen(Graphics g) {
                     eff -= itemSpacing;
                 }
                 if (spaceImg == null)
-                    eff -= getHeaderValue() + 2;
+                    eff -= font.getHeaderValue() + 2;
                 else eff -= spaceImg.getHeight();
                 if (spaceImg2 != null)
                     eff -= spaceImg2.getHeight();
@@ -1626,7 +1626,7 @@ public final void paintScreen(Graphics g) {
      * Builds the menu page for the given menu id; ids that build nothing return the current page.
      */
     public final BitmapFont buildMenu(int id) {
-        BitmapFont font = super.page;
+        BitmapFont font = super.menu;
         this.drawMode = 1;
 
         switch (id) {
@@ -1634,20 +1634,20 @@ public final void paintScreen(Graphics g) {
                 char[][] noArgs = (char[][])null;
                 this.drawMode = 2;
                 super.addSection(0, -14, (char[])null, -2, -3, this.getSettingsScreen(), this.getOptionsScreen());
-                super.addItem(0, 76, super.lookupText(358, this.strings, 10), noArgs, -1);
-                super.addItem(0, 77, super.lookupText(359, this.strings, 10), noArgs, -1);
-                super.addItem(0, 78, super.lookupText(360, this.strings, 10), noArgs, -1);
-                super.addItem(0, 79, super.lookupText(361, this.strings, 10), noArgs, -1);
-                super.addItem(0, 80, super.lookupText(362, this.strings, 10), noArgs, -1);
+                super.addItem(0, 76, super.getText(358, this.strings, 10), noArgs, -1);
+                super.addItem(0, 77, super.getText(359, this.strings, 10), noArgs, -1);
+                super.addItem(0, 78, super.getText(360, this.strings, 10), noArgs, -1);
+                super.addItem(0, 79, super.getText(361, this.strings, 10), noArgs, -1);
+                super.addItem(0, 80, super.getText(362, this.strings, 10), noArgs, -1);
                 return super.buildScreen();
             }
             case 1: {
                 this.drawMode = 2;
-                super.addSection(1, -15, (char[])null, -2, -1, this.getScoreScreen(), this.getPauseScreen());
+                super.addSection(1, -15, (char[])null, -2, -1, this.getScoreScreen(), this.getHelpScreen());
                 char[][] countArgs = new char[1][];
                 countArgs[0] = Integer.toString(this.countdown).toCharArray();
                 int textId;
-                if (!super.altLayout) {
+                if (!super.soundEnabled) {
                     if (this.countdown == 1) {
                         textId = 320;
                     } else {
@@ -1659,7 +1659,7 @@ public final void paintScreen(Graphics g) {
                     textId = 323;
                 }
 
-                super.addItem(1, 0, super.lookupText(textId, this.countLabels, 9), countArgs, -1);
+                super.addItem(1, 0, super.getText(textId, this.countLabels, 9), countArgs, -1);
                 BitmapFont screen = super.buildScreen();
                 screen.setFrameIndex(1000);
                 return screen;
@@ -1669,109 +1669,109 @@ public final void paintScreen(Graphics g) {
                 super.addSection(3, -6, (char[])null, -3, -3, this.getPlayScreen(), this.getOptionsScreen());
                 instance.dirty2 = true;
                 if (this.hasMore) {
-                    super.addItem(3, 0, super.lookupText(356, this.strings, 10), (char[][])null, -1);
+                    super.addItem(3, 0, super.getText(356, this.strings, 10), (char[][])null, -1);
                 } else {
                     super.addItem(3, 0, "".toCharArray(), (char[][])null, -1);
                 }
 
                 BitmapFont screen = super.buildScreen();
                 screen.setFrameIndex(600);
-                screen.setSelection(10000);
+                screen.setExtra(10000);
                 return screen;
             }
             case 4: {
                 super.addSection(4, -7, (char[])null, -3, -3, this.getPlayScreen(), this.getOptionsScreen());
                 if (this.hasMore) {
-                    super.addItem(4, 0, super.lookupText(356, this.strings, 10), (char[][])null, 3);
+                    super.addItem(4, 0, super.getText(356, this.strings, 10), (char[][])null, 3);
                 } else {
                     super.addItem(4, 0, "".toCharArray(), (char[][])null, 3);
                 }
 
                 BitmapFont screen = super.buildScreen();
                 screen.setFrameIndex(600);
-                screen.setSelection(2000);
+                screen.setExtra(2000);
                 return screen;
             }
             case 5: {
                 this.drawMode = 1;
-                super.addSection(5, -2, super.lookupText(11, this.customText, 0), -2, 15, this.getSettingsScreen(), this.screens[5]);
+                super.addSection(5, -2, super.getText(11, this.customText, 0), -2, 15, this.getSettingsScreen(), this.screens[5]);
                 if (this.emptyText.length != 0) {
-                    super.addItem(5, 50, super.lookupText(1, this.customText, 0), (char[][])null, -1);
+                    super.addItem(5, 50, super.getText(1, this.customText, 0), (char[][])null, -1);
                 }
 
                 if (this.emptyText.length != 0 && !super.isTrial) {
-                    super.addItem(5, 52, super.lookupText(2, this.customText, 0), (char[][])null, 18);
+                    super.addItem(5, 52, super.getText(2, this.customText, 0), (char[][])null, 18);
                 } else if (!super.isTrial || this.emptyText.length == 0) {
-                    super.addItem(5, 52, super.lookupText(2, this.customText, 0), (char[][])null, -1);
+                    super.addItem(5, 52, super.getText(2, this.customText, 0), (char[][])null, -1);
                 }
 
                 char[][] noArgs = (char[][])null;
-                super.addItem(5, 51, super.lookupText(3, this.customText, 0), noArgs, -1);
-                if (super.isOnline() && !super.isTrial) {
+                super.addItem(5, 51, super.getText(3, this.customText, 0), noArgs, -1);
+                if (super.isOnlineEnabled() && !super.isTrial) {
                     if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
                         if (!super.getPlatformCode().equals("CNG")) {
-                            super.addItem(5, 40, super.lookupText(56, this.customText, 0), noArgs, 40);
+                            super.addItem(5, 40, super.getText(56, this.customText, 0), noArgs, 40);
                         } else {
-                            super.addItem(5, 40, super.lookupText(25, this.customText, 0), noArgs, 40);
+                            super.addItem(5, 40, super.getText(25, this.customText, 0), noArgs, 40);
                         }
                     } else {
-                        super.addItem(5, 40, super.lookupText(26, this.customText, 0), noArgs, 40);
+                        super.addItem(5, 40, super.getText(26, this.customText, 0), noArgs, 40);
                     }
                 }
 
-                if (super.isOnline()) {
+                if (super.isOnlineEnabled()) {
                 }
 
-                super.addItem(5, 53, super.lookupText(4, this.customText, 0), noArgs, 6);
+                super.addItem(5, 53, super.getText(4, this.customText, 0), noArgs, 6);
                 boolean hasCatalog = ((MIDlet)MainMidlet.getInstance()).getAppProperty("UNITYGAMECATALOGURL") != null;
                 if (hasCatalog) {
-                    super.addItem(5, 54, super.lookupText(6, this.customText, 0), noArgs, 8);
+                    super.addItem(5, 54, super.getText(6, this.customText, 0), noArgs, 8);
                 }
 
-                super.addItem(5, 56, super.lookupText(343, this.strings, 10), noArgs, 11);
-                super.addItem(5, 58, super.lookupText(0, this.customText, 0), noArgs, 14);
-                super.addItem(5, 59, super.lookupText(338, this.strings, 10), noArgs, 15);
+                super.addItem(5, 56, super.getText(343, this.strings, 10), noArgs, 11);
+                super.addItem(5, 58, super.getText(0, this.customText, 0), noArgs, 14);
+                super.addItem(5, 59, super.getText(338, this.strings, 10), noArgs, 15);
                 return super.buildScreen();
             }
             case 6: {
                 char[][] noArgs = (char[][])null;
-                super.addSection(6, -2, super.lookupText(4, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getOptionsScreen());
-                super.addItem(6, 71, super.lookupText(10, this.customText, 0), noArgs, -1);
+                super.addSection(6, -2, super.getText(4, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getOptionsScreen());
+                super.addItem(6, 71, super.getText(10, this.customText, 0), noArgs, -1);
                 if (BaseCanvas.isPromoEnabled()) {
-                    super.addItem(6, 74, super.lookupText(-1, this.customText, 0), noArgs, 7);
+                    super.addItem(6, 74, super.getText(-1, this.customText, 0), noArgs, 7);
                 }
 
                 char[] layoutLabel;
-                if (!super.altLayout) {
-                    layoutLabel = super.lookupText(346, this.strings, 10);
+                if (!super.soundEnabled) {
+                    layoutLabel = super.getText(346, this.strings, 10);
                 } else {
-                    layoutLabel = super.lookupText(345, this.strings, 10);
+                    layoutLabel = super.getText(345, this.strings, 10);
                 }
 
                 super.addItem(6, 72, layoutLabel, noArgs, -1);
                 boolean hasDoors = this.doorCount != 0;
                 if (hasDoors) {
-                    super.addItem(6, 75, super.lookupText(167, this.customText, 0), noArgs, -1);
+                    super.addItem(6, 75, super.getText(167, this.customText, 0), noArgs, -1);
                 }
 
-                super.addItem(6, 73, super.lookupText(337, this.strings, 10), noArgs, 5);
+                super.addItem(6, 73, super.getText(337, this.strings, 10), noArgs, 5);
                 return super.buildScreen();
             }
             case 7:
                 break;
             case 8:
-                super.addSection(8, -3, (char[])null, -1, 5, this.getScoreScreen(), this.getPauseScreen());
-                super.addItem(8, 0, super.lookupText(5, this.customText, 0), (char[][])null, -1);
+                super.addSection(8, -3, (char[])null, -1, 5, this.getScoreScreen(), this.getHelpScreen());
+                super.addItem(8, 0, super.getText(5, this.customText, 0), (char[][])null, -1);
                 return super.buildScreen();
             case 9:
-                return buildMessageMenu(9, this.getPlayScreen(), -2, null, -3);
+                return buildHighScorePage(9, this.getPlayScreen(), -2, null, -3);
             case 10:
-                return buildMessageMenu(10, this.getPlayScreen(), -2, null, -3);
+                return buildHighScorePage(10, this.getPlayScreen(), -2, null, -3);
             case 11:
-                return buildSubMenu(id, 5);
+                return createDialog(id, 5);
             case 12:
             case 13:
-                return buildSubMenu(id, 11);
+                return createDialog(id, 11);
             case 14: {
                 char[][] infoArgs = new char[3][];
                 String name = ((MIDlet)MainMidlet.getInstance()).getAppProperty("MIDlet-Name");
@@ -1792,32 +1792,32 @@ public final void paintScreen(Graphics g) {
                 }
 
                 infoArgs[2] = vendor.toCharArray();
-                return super.buildMenuPage(14, -10, this.helpTexts, 8, 319, infoArgs, 5, true);
+                return this.buildMenuPage(14, -10, this.helpTexts, 8, 319, infoArgs, 5, true);
             }
             case 15:
-                super.addSection(15, -3, (char[])null, -1, 5, this.getScoreScreen(), this.getPauseScreen());
-                super.addItem(15, 0, super.lookupText(13, this.customText, 0), (char[][])null, -1);
+                super.addSection(15, -3, (char[])null, -1, 5, this.getScoreScreen(), this.getHelpScreen());
+                super.addItem(15, 0, super.getText(13, this.customText, 0), (char[][])null, -1);
                 return super.buildScreen();
             case 16: {
-                super.addSection(16, -2, super.lookupText(10, this.customText, 0), -2, 6, this.getSettingsScreen(), this.getOptionsScreen());
+                super.addSection(16, -2, super.getText(10, this.customText, 0), -2, 6, this.getSettingsScreen(), this.getOptionsScreen());
                 char[][] noArgs = (char[][])null;
-                super.addItem(16, 76, super.lookupText(358, this.strings, 10), noArgs, -1);
-                super.addItem(16, 77, super.lookupText(359, this.strings, 10), noArgs, -1);
-                super.addItem(16, 78, super.lookupText(360, this.strings, 10), noArgs, -1);
-                super.addItem(16, 79, super.lookupText(361, this.strings, 10), noArgs, -1);
-                super.addItem(16, 80, super.lookupText(362, this.strings, 10), noArgs, -1);
-                super.addItem(16, 81, super.lookupText(337, this.strings, 10), noArgs, 6);
+                super.addItem(16, 76, super.getText(358, this.strings, 10), noArgs, -1);
+                super.addItem(16, 77, super.getText(359, this.strings, 10), noArgs, -1);
+                super.addItem(16, 78, super.getText(360, this.strings, 10), noArgs, -1);
+                super.addItem(16, 79, super.getText(361, this.strings, 10), noArgs, -1);
+                super.addItem(16, 80, super.getText(362, this.strings, 10), noArgs, -1);
+                super.addItem(16, 81, super.getText(337, this.strings, 10), noArgs, 6);
                 return super.buildScreen();
             }
             case 17:
-                super.addSection(75, -3, (char[])null, -1, 6, this.getScoreScreen(), this.getPauseScreen());
-                super.addItem(75, 0, super.lookupText(170, this.customText, 0), (char[][])null, -1);
+                super.addSection(75, -3, (char[])null, -1, 6, this.getScoreScreen(), this.getHelpScreen());
+                super.addItem(75, 0, super.getText(170, this.customText, 0), (char[][])null, -1);
                 return super.buildScreen();
             case 18:
-                if (!super.isOnline()) {}
+                if (!super.isOnlineEnabled()) {}
 
-                super.addSection(18, -3, (char[])null, -1, 5, this.getScoreScreen(), this.getPauseScreen());
-                super.addItem(18, 0, super.lookupText(8, this.customText, 0), (char[][])null, -1);
+                super.addSection(18, -3, (char[])null, -1, 5, this.getScoreScreen(), this.getHelpScreen());
+                super.addItem(18, 0, super.getText(8, this.customText, 0), (char[][])null, -1);
                 return super.buildScreen();
             case 19: {
                 char[] text = super.inputText;
@@ -1832,53 +1832,53 @@ public final void paintScreen(Graphics g) {
 
                 int rightKind = super.inputText.length != 0 ? -1 : -3;
                 Object leftScreen = super.inputText.length == 0 ? null : this.getPlayScreen();
-                Object rightScreen = super.inputText.length != 0 ? this.getBonusScreen() : this.getOptionsScreen();
+                Object rightScreen = super.inputText.length != 0 ? this.getAboutScreen() : this.getOptionsScreen();
                 super.addSection(19, -4, (char[])null, rightKind, -1, leftScreen, rightScreen);
-                super.addItem(19, 82, super.lookupText(7, this.customText, 0), (char[][])null, -1);
+                super.addItem(19, 82, super.getText(7, this.customText, 0), (char[][])null, -1);
                 super.addItem(19, 83, text, (char[][])null, -1);
                 return super.buildScreen();
             }
             case 20:
                 super.addSection(20, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getOptionsScreen());
-                super.addItem(20, 0, super.lookupText(357, this.strings, 10), (char[][])null, -1);
+                super.addItem(20, 0, super.getText(357, this.strings, 10), (char[][])null, -1);
                 return super.buildScreen();
             case 24:
-                return super.buildMenuPage(24, -10, this.customText, 0, 172, (char[][])null, 6, true);
+                return this.buildMenuPage(24, -10, this.customText, 0, 172, (char[][])null, 6, true);
             case 25:
                 this.drawMode = 2;
                 super.addSection(25, -15, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
-                super.addItem(25, 0, super.lookupText(364, this.strings, 10), (char[][])null, -1);
+                super.addItem(25, 0, super.getText(364, this.strings, 10), (char[][])null, -1);
                 return super.buildScreen();
             default:
-                if (super.isOnline()) {
+                if (super.isOnlineEnabled()) {
                     switch (id) {
                         case 27: {
                             int rightKind = this.cursorColumn == -1 ? -3 : -1;
                             Object rightScreen = this.cursorColumn != -1 ? this.getCreditsScreen() : null;
                             super.addSection(27, -15, (char[])null, -3, rightKind, (Object)null, rightScreen);
-                            super.addItem(27, 90, super.lookupText(16, this.customText, 0), (char[][])null, -1);
+                            super.addItem(27, 90, super.getText(16, this.customText, 0), (char[][])null, -1);
                             BitmapFont screen = super.buildScreen();
-                            screen.setSelection(60000);
+                            screen.setExtra(60000);
                             return screen;
                         }
                         case 28:
-                            super.addSection(28, -2, super.lookupText(42, this.customText, 0), -1, -3, this.getSettingsScreen(), this.getOptionsScreen());
-                            super.addItem(28, 94, (new String(super.lookupText(17, this.customText, 0)) + " " + new String(super.getStatusText(true))).toCharArray(), (char[][])null, -1);
-                            super.addItem(28, 95, super.lookupText(43, this.customText, 0), (char[][])null, -1);
+                            super.addSection(28, -2, super.getText(42, this.customText, 0), -1, -3, this.getSettingsScreen(), this.getOptionsScreen());
+                            super.addItem(28, 94, (new String(super.getText(17, this.customText, 0)) + " " + new String(super.getUserName(true))).toCharArray(), (char[][])null, -1);
+                            super.addItem(28, 95, super.getText(43, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 29: {
-                            super.addSection(29, -2, super.lookupText(41, this.customText, 0), -1, -3, this.getSettingsScreen(), this.getOptionsScreen());
+                            super.addSection(29, -2, super.getText(41, this.customText, 0), -1, -3, this.getSettingsScreen(), this.getOptionsScreen());
                             if (super.getPlatformCode().equals("SPR") || super.getPlatformCode().equals("NXT")) {
-                                super.addItem(29, 92, super.lookupText(19, this.customText, 0), (char[][])null, -1);
+                                super.addItem(29, 92, super.getText(19, this.customText, 0), (char[][])null, -1);
                             } else if (super.getPlatformCode().equals("CNG")) {
-                                super.addItem(29, 92, super.lookupText(18, this.customText, 0), (char[][])null, -1);
+                                super.addItem(29, 92, super.getText(18, this.customText, 0), (char[][])null, -1);
                             } else if (super.platformId != 2 && super.platformId != 4) {
-                                super.addItem(29, 92, super.lookupText(57, this.customText, 0), (char[][])null, -1);
+                                super.addItem(29, 92, super.getText(57, this.customText, 0), (char[][])null, -1);
                             } else {
                                 super.addItem(29, 92, "I-PLAY LOUNGE".toCharArray(), (char[][])null, -1);
                             }
 
-                            super.addItem(29, 93, super.lookupText(43, this.customText, 0), (char[][])null, -1);
+                            super.addItem(29, 93, super.getText(43, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         }
                         case 30: {
@@ -1895,29 +1895,29 @@ public final void paintScreen(Graphics g) {
 
                                 if (super.caretPos == super.caretLimit) {
                                     Object leftScreen = super.inputText.length == 0 ? null : this.getPlayScreen();
-                                    Object rightScreen = super.inputText.length == 0 ? this.getOptionsScreen() : this.getBonusScreen();
+                                    Object rightScreen = super.inputText.length == 0 ? this.getOptionsScreen() : this.getAboutScreen();
                                     if (leftScreen != this.savedNameA || rightScreen != this.savedNameB) {
                                         instance.dirty2 = true;
-                                        super.page.setResultA(leftScreen, -1);
-                                        super.page.setResultB(rightScreen, -1);
+                                        super.menu.setFirstItem(leftScreen, -1);
+                                        super.menu.setSecondItem(rightScreen, -1);
                                     }
 
-                                    super.page.getGrid()[1][0] = text;
+                                    super.menu.getGrid()[1][0] = text;
                                     this.savedNameA = (char[])leftScreen;
                                     this.savedNameB = (char[])rightScreen;
                                 } else {
-                                    char[] title = super.lookupText(20, this.customText, 0);
+                                    char[] title = super.getText(20, this.customText, 0);
                                     Object leftScreen = super.inputText.length != 0 ? this.getPlayScreen() : null;
-                                    Object rightScreen = super.inputText.length == 0 ? this.getOptionsScreen() : this.getBonusScreen();
+                                    Object rightScreen = super.inputText.length == 0 ? this.getOptionsScreen() : this.getAboutScreen();
                                     super.addSection(30, -4, title, -1, -1, leftScreen, rightScreen);
-                                    super.addItem(30, 97, super.lookupText(21, this.customText, 0), (char[][])null, -1);
+                                    super.addItem(30, 97, super.getText(21, this.customText, 0), (char[][])null, -1);
                                     super.addItem(30, 98, text, (char[][])null, -1);
                                     font = super.buildScreen();
-                                    this.savedNameA = super.page.getCharsFour();
-                                    this.savedNameB = super.page.getCharsFive();
+                                    this.savedNameA = super.menu.getCharsFour();
+                                    this.savedNameB = super.menu.getCharsFive();
                                 }
 
-                                font.setFrame(0);
+                                font.select(0);
                                 return font;
                             }
 
@@ -1933,19 +1933,19 @@ public final void paintScreen(Graphics g) {
 
                             char[] secondText = super.inputText2;
                             if (super.caretPos != super.caretLimit) {
-                                char[] title = super.lookupText(20, this.customText, 0);
+                                char[] title = super.getText(20, this.customText, 0);
                                 Object leftScreen = super.inputText.length == 0 ? null : this.getPlayScreen();
-                                Object rightScreen = super.inputText.length == 0 ? this.getOptionsScreen() : this.getBonusScreen();
+                                Object rightScreen = super.inputText.length == 0 ? this.getOptionsScreen() : this.getAboutScreen();
                                 char[][] noArgs = (char[][])null;
                                 super.addSection(30, -4, title, -1, -1, leftScreen, rightScreen);
-                                super.addItem(30, 97, super.lookupText(21, this.customText, 0), noArgs, -1);
+                                super.addItem(30, 97, super.getText(21, this.customText, 0), noArgs, -1);
                                 if (text.length == 0) {
                                     super.addItem(30, 98, new char[0], noArgs, -1);
                                 } else {
                                     super.addItem(30, 98, text, noArgs, -1);
                                 }
 
-                                super.addItem(30, 99, super.lookupText(22, this.customText, 0), noArgs, -1);
+                                super.addItem(30, 99, super.getText(22, this.customText, 0), noArgs, -1);
                                 if (secondText.length == 0) {
                                     super.addItem(30, 100, new char[0], noArgs, -1);
                                 } else {
@@ -1956,14 +1956,14 @@ public final void paintScreen(Graphics g) {
                             }
 
                             Object leftScreen = super.inputText.length != 0 ? this.getPlayScreen() : null;
-                            Object rightScreen = super.inputText.length == 0 ? this.getOptionsScreen() : this.getBonusScreen();
+                            Object rightScreen = super.inputText.length == 0 ? this.getOptionsScreen() : this.getAboutScreen();
                             if (leftScreen != this.savedNameA || rightScreen != this.savedNameB) {
                                 instance.dirty2 = true;
-                                super.page.setResultA(leftScreen, -1);
-                                super.page.setResultB(rightScreen, -1);
+                                super.menu.setFirstItem(leftScreen, -1);
+                                super.menu.setSecondItem(rightScreen, -1);
                             }
 
-                            super.page.getGrid()[1][0] = text;
+                            super.menu.getGrid()[1][0] = text;
                             this.savedNameA = (char[])leftScreen;
                             this.savedNameB = (char[])rightScreen;
                             return font;
@@ -1982,33 +1982,33 @@ public final void paintScreen(Graphics g) {
                             char[] text = super.inputText;
                             if (super.caretPos == super.caretLimit) {
                                 Object leftScreen = super.inputText2.length != 0 && text.length > 0 ? this.getPlayScreen() : null;
-                                Object rightScreen = super.inputText2.length != 0 ? this.getBonusScreen() : this.getOptionsScreen();
+                                Object rightScreen = super.inputText2.length != 0 ? this.getAboutScreen() : this.getOptionsScreen();
                                 if (leftScreen != this.savedNameA || rightScreen != this.savedNameB) {
                                     instance.dirty2 = true;
-                                    super.page.setResultA(leftScreen, -1);
-                                    super.page.setResultB(rightScreen, -1);
+                                    super.menu.setFirstItem(leftScreen, -1);
+                                    super.menu.setSecondItem(rightScreen, -1);
                                 }
 
-                                super.page.getGrid()[1][0] = text;
-                                super.page.getGrid()[3][0] = numberText;
+                                super.menu.getGrid()[1][0] = text;
+                                super.menu.getGrid()[3][0] = numberText;
                                 this.savedNameA = (char[])leftScreen;
                                 this.savedNameB = (char[])rightScreen;
                                 return font;
                             }
 
-                            char[] title = super.lookupText(20, this.customText, 0);
+                            char[] title = super.getText(20, this.customText, 0);
                             Object leftScreen = super.inputText2.length != 0 && text.length > 0 ? this.getPlayScreen() : null;
-                            Object rightScreen = super.inputText2.length == 0 ? this.getOptionsScreen() : this.getBonusScreen();
+                            Object rightScreen = super.inputText2.length == 0 ? this.getOptionsScreen() : this.getAboutScreen();
                             super.addSection(31, -5, title, -1, -1, leftScreen, rightScreen);
                             char[][] noArgs = (char[][])null;
-                            super.addItem(31, 97, super.lookupText(21, this.customText, 0), noArgs, -1);
+                            super.addItem(31, 97, super.getText(21, this.customText, 0), noArgs, -1);
                             if (text.length == 0) {
                                 super.addItem(31, 98, new char[0], noArgs, -1);
                             } else {
                                 super.addItem(31, 98, text, noArgs, -1);
                             }
 
-                            super.addItem(31, 99, super.lookupText(22, this.customText, 0), noArgs, -1);
+                            super.addItem(31, 99, super.getText(22, this.customText, 0), noArgs, -1);
                             if (numberText.length == 0) {
                                 super.addItem(31, 100, new char[0], noArgs, -1);
                             } else {
@@ -2016,7 +2016,7 @@ public final void paintScreen(Graphics g) {
                             }
 
                             BitmapFont screen = super.buildScreen();
-                            screen.setFrame(3);
+                            screen.select(3);
                             return screen;
                         }
                         case 32: {
@@ -2026,12 +2026,12 @@ public final void paintScreen(Graphics g) {
                                 itemTarget = -1;
                                 if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
                                     if (!super.getPlatformCode().equals("CNG")) {
-                                        message = super.lookupText(58, this.customText, 0);
+                                        message = super.getText(58, this.customText, 0);
                                     } else {
-                                        message = super.lookupText(23, this.customText, 0);
+                                        message = super.getText(23, this.customText, 0);
                                     }
                                 } else {
-                                    message = super.lookupText(24, this.customText, 0);
+                                    message = super.getText(24, this.customText, 0);
                                 }
                             }
 
@@ -2044,13 +2044,13 @@ public final void paintScreen(Graphics g) {
                             if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
                                 if (!super.getPlatformCode().equals("CNG")) {
                                     if (super.getPlatformCode().equals("IPC")) {
-                                        super.addItem(33, 96, super.lookupText(60, this.customText, 0), (char[][])null, -1);
+                                        super.addItem(33, 96, super.getText(60, this.customText, 0), (char[][])null, -1);
                                     }
                                 } else {
-                                    super.addItem(33, 96, super.lookupText(44, this.customText, 0), (char[][])null, -1);
+                                    super.addItem(33, 96, super.getText(44, this.customText, 0), (char[][])null, -1);
                                 }
                             } else {
-                                super.addItem(33, 96, super.lookupText(45, this.customText, 0), (char[][])null, -1);
+                                super.addItem(33, 96, super.getText(45, this.customText, 0), (char[][])null, -1);
                             }
 
                             return super.buildScreen();
@@ -2061,45 +2061,45 @@ public final void paintScreen(Graphics g) {
                         case 35: {
                             if (!super.getPlatformCode().equals("IPC")) {
                                 if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
-                                    super.addSection(35, -2, super.lookupText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getOptionsScreen());
+                                    super.addSection(35, -2, super.getText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getOptionsScreen());
                                     char[][] noArgs = (char[][])null;
-                                    super.addItem(35, 111, super.lookupText(46, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 110, super.lookupText(47, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 109, super.lookupText(48, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 108, super.lookupText(49, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 107, super.lookupText(50, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 106, super.lookupText(51, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 105, super.lookupText(52, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 104, super.lookupText(53, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 103, super.lookupText(54, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 102, super.lookupText(55, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 111, super.getText(46, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 110, super.getText(47, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 109, super.getText(48, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 108, super.getText(49, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 107, super.getText(50, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 106, super.getText(51, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 105, super.getText(52, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 104, super.getText(53, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 103, super.getText(54, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 102, super.getText(55, this.customText, 0), noArgs, -1);
                                 } else {
                                     char[][] noArgs = (char[][])null;
-                                    super.addSection(35, -2, super.lookupText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getOptionsScreen());
-                                    super.addItem(35, 111, super.lookupText(66, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 110, super.lookupText(67, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 109, super.lookupText(68, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 108, super.lookupText(69, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 107, super.lookupText(70, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 106, super.lookupText(71, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 105, super.lookupText(72, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 104, super.lookupText(73, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 103, super.lookupText(74, this.customText, 0), noArgs, -1);
-                                    super.addItem(35, 102, super.lookupText(75, this.customText, 0), noArgs, -1);
+                                    super.addSection(35, -2, super.getText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getOptionsScreen());
+                                    super.addItem(35, 111, super.getText(66, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 110, super.getText(67, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 109, super.getText(68, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 108, super.getText(69, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 107, super.getText(70, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 106, super.getText(71, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 105, super.getText(72, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 104, super.getText(73, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 103, super.getText(74, this.customText, 0), noArgs, -1);
+                                    super.addItem(35, 102, super.getText(75, this.customText, 0), noArgs, -1);
                                 }
                             } else {
                                 char[][] noArgs = (char[][])null;
-                                super.addSection(35, -2, super.lookupText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getOptionsScreen());
-                                super.addItem(35, 106, super.lookupText(61, this.customText, 0), noArgs, -1);
-                                super.addItem(35, 105, super.lookupText(62, this.customText, 0), noArgs, -1);
-                                super.addItem(35, 104, super.lookupText(63, this.customText, 0), noArgs, -1);
-                                super.addItem(35, 103, super.lookupText(64, this.customText, 0), noArgs, -1);
-                                super.addItem(35, 102, super.lookupText(65, this.customText, 0), noArgs, -1);
+                                super.addSection(35, -2, super.getText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getOptionsScreen());
+                                super.addItem(35, 106, super.getText(61, this.customText, 0), noArgs, -1);
+                                super.addItem(35, 105, super.getText(62, this.customText, 0), noArgs, -1);
+                                super.addItem(35, 104, super.getText(63, this.customText, 0), noArgs, -1);
+                                super.addItem(35, 103, super.getText(64, this.customText, 0), noArgs, -1);
+                                super.addItem(35, 102, super.getText(65, this.customText, 0), noArgs, -1);
                             }
 
                             font = super.buildScreen();
                             if (super.getPlatformCode().equals("CNG")) {
-                                font.setFrame(5);
+                                font.select(5);
                             }
 
                             break;
@@ -2111,103 +2111,103 @@ public final void paintScreen(Graphics g) {
                                     char[][] keyArgs = new char[1][];
                                     switch (keyItem) {
                                         case 102:
-                                            keyArgs[0] = super.lookupText(65, this.customText, 0);
+                                            keyArgs[0] = super.getText(65, this.customText, 0);
                                             break;
                                         case 103:
-                                            keyArgs[0] = super.lookupText(64, this.customText, 0);
+                                            keyArgs[0] = super.getText(64, this.customText, 0);
                                             break;
                                         case 104:
-                                            keyArgs[0] = super.lookupText(63, this.customText, 0);
+                                            keyArgs[0] = super.getText(63, this.customText, 0);
                                             break;
                                         case 105:
-                                            keyArgs[0] = super.lookupText(62, this.customText, 0);
+                                            keyArgs[0] = super.getText(62, this.customText, 0);
                                             break;
                                         case 106:
-                                            keyArgs[0] = super.lookupText(61, this.customText, 0);
+                                            keyArgs[0] = super.getText(61, this.customText, 0);
                                             break;
                                         default:
                                             break;
                                     }
 
-                                    super.addSection(36, -3, (char[])null, -2, 35, this.getResultScreen(), this.getOptionsScreen());
-                                    super.addItem(36, 0, super.lookupText(59, this.customText, 0), keyArgs, -1);
+                                    super.addSection(36, -3, (char[])null, -2, 35, this.getExitScreen(), this.getOptionsScreen());
+                                    super.addItem(36, 0, super.getText(59, this.customText, 0), keyArgs, -1);
                                     return super.buildScreen();
                                 }
 
-                                super.addSection(36, -3, (char[])null, -2, -3, this.getResultScreen(), (Object)null);
-                                super.addItem(36, 0, super.lookupText(37, this.customText, 0), (char[][])null, -1);
+                                super.addSection(36, -3, (char[])null, -2, -3, this.getExitScreen(), (Object)null);
+                                super.addItem(36, 0, super.getText(37, this.customText, 0), (char[][])null, -1);
                                 return super.buildScreen();
                             }
 
                             char[][] keyArgs = new char[1][];
                             switch (keyItem) {
                                 case 102:
-                                    keyArgs[0] = super.lookupText(75, this.customText, 0);
+                                    keyArgs[0] = super.getText(75, this.customText, 0);
                                     break;
                                 case 103:
-                                    keyArgs[0] = super.lookupText(74, this.customText, 0);
+                                    keyArgs[0] = super.getText(74, this.customText, 0);
                                     break;
                                 case 104:
-                                    keyArgs[0] = super.lookupText(73, this.customText, 0);
+                                    keyArgs[0] = super.getText(73, this.customText, 0);
                                     break;
                                 case 105:
-                                    keyArgs[0] = super.lookupText(72, this.customText, 0);
+                                    keyArgs[0] = super.getText(72, this.customText, 0);
                                     break;
                                 case 106:
-                                    keyArgs[0] = super.lookupText(71, this.customText, 0);
+                                    keyArgs[0] = super.getText(71, this.customText, 0);
                                     break;
                                 case 107:
-                                    keyArgs[0] = super.lookupText(70, this.customText, 0);
+                                    keyArgs[0] = super.getText(70, this.customText, 0);
                                     break;
                                 case 108:
-                                    keyArgs[0] = super.lookupText(69, this.customText, 0);
+                                    keyArgs[0] = super.getText(69, this.customText, 0);
                                     break;
                                 case 109:
-                                    keyArgs[0] = super.lookupText(68, this.customText, 0);
+                                    keyArgs[0] = super.getText(68, this.customText, 0);
                                     break;
                                 case 110:
-                                    keyArgs[0] = super.lookupText(67, this.customText, 0);
+                                    keyArgs[0] = super.getText(67, this.customText, 0);
                                     break;
                                 case 111:
-                                    keyArgs[0] = super.lookupText(66, this.customText, 0);
+                                    keyArgs[0] = super.getText(66, this.customText, 0);
                                     break;
                                 default:
                                     break;
                             }
 
-                            super.addSection(36, -3, (char[])null, -2, 35, this.getResultScreen(), this.getOptionsScreen());
-                            super.addItem(36, 0, super.lookupText(38, this.customText, 0), keyArgs, -1);
+                            super.addSection(36, -3, (char[])null, -2, 35, this.getExitScreen(), this.getOptionsScreen());
+                            super.addItem(36, 0, super.getText(38, this.customText, 0), keyArgs, -1);
                             return super.buildScreen();
                         }
                         case 37:
-                            super.addSection(37, -3, (char[])null, -2, -3, this.getResultScreen(), this.getOptionsScreen());
-                            super.addItem(37, 0, super.lookupText(39, this.customText, 0), (char[][])null, -1);
+                            super.addSection(37, -3, (char[])null, -2, -3, this.getExitScreen(), this.getOptionsScreen());
+                            super.addItem(37, 0, super.getText(39, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 38:
                             super.addSection(38, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getOptionsScreen());
-                            super.addItem(38, 0, super.lookupText(33, this.customText, 0), (char[][])null, -1);
+                            super.addItem(38, 0, super.getText(33, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 39: {
                             if (super.getPlatformCode().equals("IPC")) {
-                                super.addSection(39, -9, super.lookupText(76, this.customText, 0), -2, 40, (Object)null, this.getOptionsScreen());
+                                super.addSection(39, -9, super.getText(76, this.customText, 0), -2, 40, (Object)null, this.getOptionsScreen());
                             } else {
-                                super.addSection(39, -9, super.lookupText(32, this.customText, 0), -2, 40, (Object)null, this.getOptionsScreen());
+                                super.addSection(39, -9, super.getText(32, this.customText, 0), -2, 40, (Object)null, this.getOptionsScreen());
                             }
 
                             if (super.errorShown.attackCount != 0) {
                                 int count = super.errorShown.attackCount;
                                 for (int index = 0; index < count; index++) {
-                                    super.addItem(39, index + 1, this.formatScoreEntry(index + 1, super.errorShown.cardNames[index].toCharArray(), super.errorShown.buffer[index]), (char[][])null, -1);
+                                    super.addItem(39, index + 1, this.getHighScore(index + 1, super.errorShown.cardNames[index].toCharArray(), super.errorShown.buffer[index]), (char[][])null, -1);
                                 }
                             } else {
-                                super.addItem(39, 0, super.lookupText(40, this.customText, 0), (char[][])null, -1);
+                                super.addItem(39, 0, super.getText(40, this.customText, 0), (char[][])null, -1);
                             }
 
                             if (super.errorShown.cellCount != 0) {
                                 char[][] cellArgs = {(new StringBuffer()).append("").append(super.errorShown.cellCount).toString().toCharArray()};
-                                this.resultLines = BaseCanvas.buildTexts(this.font, super.lookupText(77, this.customText, 0), super.pageTitle, cellArgs);
+                                this.resultLines = BaseCanvas.wrapText(this.font, super.getText(77, this.customText, 0), super.pageTitle, cellArgs);
                             } else {
-                                this.resultLines = BaseCanvas.buildTexts(this.font, super.lookupText(78, this.customText, 0), super.pageTitle, (char[][])null);
+                                this.resultLines = BaseCanvas.wrapText(this.font, super.getText(78, this.customText, 0), super.pageTitle, (char[][])null);
                             }
 
                             return super.buildScreen();
@@ -2215,34 +2215,34 @@ public final void paintScreen(Graphics g) {
                         case 40: {
                             if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
                                 if (super.getPlatformCode().equals("CNG")) {
-                                    super.addSection(40, -2, super.lookupText(25, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getOptionsScreen());
+                                    super.addSection(40, -2, super.getText(25, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getOptionsScreen());
                                 } else {
-                                    super.addSection(40, -2, super.lookupText(56, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getOptionsScreen());
+                                    super.addSection(40, -2, super.getText(56, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getOptionsScreen());
                                 }
                             } else {
-                                super.addSection(40, -2, super.lookupText(26, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getOptionsScreen());
+                                super.addSection(40, -2, super.getText(26, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getOptionsScreen());
                             }
 
                             if (!super.getPlatformCode().equals("IPC") && (super.getPlatformCode().equals("SPR") || super.getPlatformCode().equals("NXT"))) {
-                                super.addItem(40, 85, super.lookupText(27, this.customText, 0), (char[][])null, -1);
-                                super.addItem(40, 86, super.lookupText(30, this.customText, 0), (char[][])null, -1);
+                                super.addItem(40, 85, super.getText(27, this.customText, 0), (char[][])null, -1);
+                                super.addItem(40, 86, super.getText(30, this.customText, 0), (char[][])null, -1);
                             } else {
-                                super.addItem(40, 85, super.lookupText(27, this.customText, 0), (char[][])null, -1);
-                                super.addItem(40, 86, super.lookupText(30, this.customText, 0), (char[][])null, -1);
+                                super.addItem(40, 85, super.getText(27, this.customText, 0), (char[][])null, -1);
+                                super.addItem(40, 86, super.getText(30, this.customText, 0), (char[][])null, -1);
                             }
 
                             if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
                                 if (super.getPlatformCode().equals("CNG")) {
-                                    super.addItem(40, 88, super.lookupText(28, this.customText, 0), (char[][])null, -1);
+                                    super.addItem(40, 88, super.getText(28, this.customText, 0), (char[][])null, -1);
                                 }
                             } else {
-                                super.addItem(40, 88, super.lookupText(29, this.customText, 0), (char[][])null, -1);
+                                super.addItem(40, 88, super.getText(29, this.customText, 0), (char[][])null, -1);
                                 if (super.getPlatformCode().equals("SPR")) {
-                                    super.addItem(40, 87, super.lookupText(31, this.customText, 0), (char[][])null, -1);
+                                    super.addItem(40, 87, super.getText(31, this.customText, 0), (char[][])null, -1);
                                 }
                             }
 
-                            super.addItem(40, 89, super.lookupText(337, this.strings, 10), (char[][])null, 5);
+                            super.addItem(40, 89, super.getText(337, this.strings, 10), (char[][])null, 5);
                             return super.buildScreen();
                         }
                         case 41:
@@ -2255,7 +2255,7 @@ public final void paintScreen(Graphics g) {
                             }
 
                             super.addSection(42, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getOptionsScreen());
-                            super.addItem(42, 0, super.lookupText(34, this.customText, 0), (char[][])null, -1);
+                            super.addItem(42, 0, super.getText(34, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 43:
                             if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT") && !super.getPlatformCode().equals("CNG")) {
@@ -2263,29 +2263,29 @@ public final void paintScreen(Graphics g) {
                             }
 
                             super.addSection(43, -3, (char[])null, -3, 40, this.getPlayScreen(), this.getOptionsScreen());
-                            super.addItem(43, 0, super.lookupText(35, this.customText, 0), (char[][])null, -1);
+                            super.addItem(43, 0, super.getText(35, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 47:
                             if (this.customText == null) {
-                                this.customText = super.newTexts(0);
+                                this.customText = super.loadStrings(0);
                             }
 
-                            super.addSection(47, -15, (char[])null, -1, -1, this.getScoreScreen(), this.getPauseScreen());
+                            super.addSection(47, -15, (char[])null, -1, -1, this.getScoreScreen(), this.getHelpScreen());
                             if (!super.getPlatformCode().equals("CNG")) {
-                                super.addItem(47, 0, super.lookupText(83, this.customText, 0), (char[][])null, -1);
+                                super.addItem(47, 0, super.getText(83, this.customText, 0), (char[][])null, -1);
                             } else {
-                                super.addItem(47, 0, super.lookupText(81, this.customText, 0), (char[][])null, -1);
+                                super.addItem(47, 0, super.getText(81, this.customText, 0), (char[][])null, -1);
                             }
 
                             return super.buildScreen();
                         case 48:
                             super.addSection(48, -15, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
-                            super.addItem(48, 0, super.lookupText(80, this.customText, 0), (char[][])null, -1);
+                            super.addItem(48, 0, super.getText(80, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 49:
                             super.addSection(49, -15, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
                             if (super.errorText == null) {
-                                super.addItem(49, 0, super.lookupText(82, this.customText, 0), (char[][])null, -1);
+                                super.addItem(49, 0, super.getText(82, this.customText, 0), (char[][])null, -1);
                             } else {
                                 super.addItem(49, 0, super.errorText, (char[][])null, -1);
                             }
@@ -2358,7 +2358,7 @@ public final void paintScreen(Graphics g) {
                     } else if (ke == '3') {
                         this.cellColumn = 1;
                         this.cellRow = 0;
-                        this.itemTextTable = this.loadTexts(6);
+                        this.itemTextTable = this.loadStrings(6);
                         if (this.boardCells == null) {
                             this.boardCells = new int[]{14, 15, 16, 17, 18, 19, 20, 21, 22};
                         }
@@ -2396,16 +2396,16 @@ public final void paintScreen(Graphics g) {
                         this.columnCount = 3;
                         this.hudY = 3;
                         this.clearItems();
-                        this.createMenu(21, -11, null, -1, 5, this.getSettingsScreen(),
+                        this.addSection(21, -11, null, -1, 5, this.getSettingsScreen(),
                                 this.getOptionsScreen());
 
                         char[] vec = "".toCharArray();
-                        this.addMenuItem(21, 0, vec, (char[][]) null, -4);
+                        this.addItem(21, 0, vec, (char[][]) null, -4);
 
-                        this.dialogPanel = this.getLastItem();
-                        this.dialogPanel.setResultB(this.getOptionsScreen(), -4);
+                        this.dialogPanel = this.buildScreen();
+                        this.dialogPanel.setSecondItem(this.getOptionsScreen(), -4);
                         this.rightCommand = this.getOptionsScreen();
-                        this.dialogPanel.setResultA(this.getSettingsScreen(), -2);
+                        this.dialogPanel.setFirstItem(this.getSettingsScreen(), -2);
                         this.leftCommand = this.getSettingsScreen();
                         this.collapsing = true;
                         this.replaceState(13);
@@ -2427,7 +2427,7 @@ public final void paintScreen(Graphics g) {
                         }
                         int ptr = this.menu.getCurrentIndex();
                         this.openScreen(6);
-                        this.menu.setFrame(ptr);
+                        this.menu.select(ptr);
                         return;
                     } else if (ke == 'K') {
                         this.openScreen(17);
@@ -2487,24 +2487,24 @@ public final void paintScreen(Graphics g) {
                             return;
                         }
                         case 30: {
-                            if (this.userName.length <= 0) {
+                            if (this.inputText.length <= 0) {
                                 return;
                             }
-                            if (this.getCarrierCode().equals("CNG") || this.getCarrierCode().equals(
-                                    "SPR") || this.getCarrierCode().equals("NXT")) {
+                            if (this.getPlatformCode().equals("CNG") || this.getPlatformCode().equals(
+                                    "SPR") || this.getPlatformCode().equals("NXT")) {
                                 this.openScreen(31);
                                 return;
                             }
-                            this.lobbyClient.login(new String(this.userName), null, this);
+                            this.lobbyClient.login(new String(this.inputText), null, this);
                             this.setCursorPosition(30, 30);
                             return;
                         }
                         case 31: {
-                            if (this.password.length <= 0 ||
-                                    this.userName.length <= 0) {
+                            if (this.inputText2.length <= 0 ||
+                                    this.inputText.length <= 0) {
                                 return;
                             }
-                            this.lobbyClient.login(new String(this.userName), new String(this.password), this);
+                            this.lobbyClient.login(new String(this.inputText), new String(this.inputText2), this);
                             this.setCursorPosition(31, 31);
                             return;
                         }
@@ -2555,15 +2555,15 @@ public final void paintScreen(Graphics g) {
                                 this.lobbyClient.search("", 0, this);
                                 this.setCursorPosition(39, 40);
                                 return;
-                            } else if ((this.getCarrierCode().equals("SPR") ||
-                                    this.getCarrierCode().equals("CNG") ||
-                                    this.getCarrierCode().equals("NXT")) &&
+                            } else if ((this.getPlatformCode().equals("SPR") ||
+                                    this.getPlatformCode().equals("CNG") ||
+                                    this.getPlatformCode().equals("NXT")) &&
                                     ke == 'X') {
                                 this.lobbyClient.requestAccount(this);
                                 this.setCursorPosition(88, 40);
                                 return;
-                            } else if ((this.getCarrierCode().equals("SPR") ||
-                                    this.getCarrierCode().equals("NXT")) &&
+                            } else if ((this.getPlatformCode().equals("SPR") ||
+                                    this.getPlatformCode().equals("NXT")) &&
                                     ke == 'W') {
                                 final StringBuffer buf = new StringBuffer();
                                 buf.append(((MIDlet) MainMidlet.getInstance()).getAppProperty("PCS-Game-Lobby-URI"));
@@ -2594,7 +2594,7 @@ public final void paintScreen(Graphics g) {
                         }
                         int k = this.menu.getCurrentIndex();
                         this.openScreen(44);
-                        this.menu.setFrame(k);
+                        this.menu.select(k);
                     }
                     break;
                 }
@@ -2617,7 +2617,7 @@ public final void paintScreen(Graphics g) {
         }
     }
 
-    public final void handleEvent(BitmapFont event, int action, Object cur) {
+    public final void handlePageEvent(BitmapFont event, int action, Object cur) {
         switch (action) {
             case 0: {
                 this.setSelection(event.getCurrentValue() - 76);
@@ -2629,7 +2629,7 @@ public final void paintScreen(Graphics g) {
                 this.countLabels = null;
                 if (cur == this.getScoreScreen()) {
                     this.setSoundEnabled(true);
-                } else if (cur == this.getPauseScreen()) {
+                } else if (cur == this.getHelpScreen()) {
                     this.setSoundEnabled(false);
                 }
                 if (this.saveSettings(-1)) {
@@ -2692,7 +2692,7 @@ public final void paintScreen(Graphics g) {
                     this.prepareText();
                     this.replaceState(14);
                     return;
-                } else if (cur == this.getPauseScreen()) {
+                } else if (cur == this.getHelpScreen()) {
                     this.openScreen(5);
                     return;
                 }
@@ -2700,15 +2700,15 @@ public final void paintScreen(Graphics g) {
             }
             case 19: {
                 if (cur == this.getPlayScreen()) {
-                    if (this.userName.length > 0) {
-                        this.emptyText = this.userName;
+                    if (this.inputText.length > 0) {
+                        this.emptyText = this.inputText;
                         this.prepareText();
                         this.clearItems();
                         this.initMenu();
                         this.replaceState(14);
                     }
                     return;
-                } else if (cur == this.getBonusScreen()) {
+                } else if (cur == this.getAboutScreen()) {
                     this.editUserName();
                     return;
                 } else if (cur == this.getOptionsScreen()) {
@@ -2719,7 +2719,7 @@ public final void paintScreen(Graphics g) {
             }
             case 25: {
                 if (cur == this.getPlayScreen()) {
-                    this.countLabels = this.loadTexts(9);
+                    this.countLabels = this.loadStrings(9);
                     this.countdown = 10;
                     this.openScreen(1);
                 }
@@ -2757,15 +2757,15 @@ public final void paintScreen(Graphics g) {
                     }
                     case 30: {
                         if (cur == this.getPlayScreen()) {
-                            if (this.getCarrierCode().equals("CNG") ||
-                                    this.getCarrierCode().equals("SPR") ||
-                                    this.getCarrierCode().equals("NXT")) {
+                            if (this.getPlatformCode().equals("CNG") ||
+                                    this.getPlatformCode().equals("SPR") ||
+                                    this.getPlatformCode().equals("NXT")) {
                                 this.openScreen(31);
                             } else {
-                                this.lobbyClient.login(new String(this.userName), null, this);
+                                this.lobbyClient.login(new String(this.inputText), null, this);
                                 this.setCursorPosition(30, 30);
                             }
-                        } else if (cur == this.getBonusScreen()) {
+                        } else if (cur == this.getAboutScreen()) {
                             this.editUserName();
                         } else if (cur == this.getOptionsScreen()) {
                             this.openScreen(29);
@@ -2774,9 +2774,9 @@ public final void paintScreen(Graphics g) {
                     }
                     case 31: {
                         if (cur == this.getPlayScreen()) {
-                            this.lobbyClient.login(new String(this.userName), new String(this.password), this);
+                            this.lobbyClient.login(new String(this.inputText), new String(this.inputText2), this);
                             this.setCursorPosition(31, 31);
-                        } else if (cur == this.getBonusScreen()) {
+                        } else if (cur == this.getAboutScreen()) {
                             this.editPassword();
                         } else if (cur == this.getOptionsScreen()) {
                             this.openScreen(30);
@@ -2869,8 +2869,8 @@ public final void paintScreen(Graphics g) {
                     }
                     case 2: {
                         this.backgroundImage = null;
-                        if (this.usBonus != -1) {
-                            this.countLabels = this.loadTexts(9);
+                        if (this.languageId != -1) {
+                            this.countLabels = this.loadStrings(9);
                             this.countdown = 10;
                             this.openScreen(1);
                         } else {
@@ -2906,12 +2906,12 @@ public final void paintScreen(Graphics g) {
                     this.openScreen(10);
                     return;
                 }
-                if (this.getCarrierCode().equals("IPC")) {
+                if (this.getPlatformCode().equals("IPC")) {
                     this.openScreen(47);
                     return;
                 }
                 if (this.customText == null) {
-                    this.customText = this.loadTexts(0);
+                    this.customText = this.loadStrings(0);
                 }
                 this.setCursorPosition(47, 48);
                 this.submitScore(this.slotCount);
@@ -2927,8 +2927,8 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 8: {
-                if (BitmapFont.selected != null && BitmapFont.selected.isShield) {
-                    this.rightCommand = this.getLevelScreen();
+                if (BitmapFont.aboutScreen != null && BitmapFont.aboutScreen.changed) {
+                    this.rightCommand = this.getMenuScreen();
                     this.leftCommand = null;
                 } else {
                     this.rightCommand = null;
@@ -2941,8 +2941,8 @@ public final void paintScreen(Graphics g) {
                         this.setRunState(0);
                         this.resetMenu();
                     } else {
-                        if (BitmapFont.selected != null) {
-                            BitmapFont.selected.markLocked();
+                        if (BitmapFont.aboutScreen != null) {
+                            BitmapFont.aboutScreen.markLocked();
                         }
                     }
                 }
@@ -3047,8 +3047,8 @@ public final void paintScreen(Graphics g) {
                         break;
                     }
                     case 1: {
-                        this.backgroundImage = BitmapFont.createImage("/splash.png");
-                        this.background = BitmapFont.createImage("/iplay.png");
+                        this.backgroundImage = BitmapFont.loadImage("/splash.png");
+                        this.background = BitmapFont.loadImage("/iplay.png");
                         ((BaseCanvas)this).readAppProperty("UNITYDEMOMODE");
                         ((BaseCanvas)this).readAppProperty("OPERATORCOMMUNITY");
                         ((BaseCanvas)this).loadSettings();
@@ -3082,22 +3082,22 @@ public final void paintScreen(Graphics g) {
                         this.entryNames = new char[10][];
                         this.entryIds = new int[10];
                         if (this.countNames() == 0) {
-                            this.insertScore("ACE".toCharArray(), 100000);
-                            this.insertScore("ZED".toCharArray(), 90000);
-                            this.insertScore("KIT".toCharArray(), 80000);
-                            this.insertScore("ROX".toCharArray(), 70000);
-                            this.insertScore("DEE".toCharArray(), 60000);
-                            this.insertScore("LOU".toCharArray(), 40000);
-                            this.insertScore("MOX".toCharArray(), 20000);
-                            this.insertScore("NED".toCharArray(), 10000);
-                            this.insertScore("VIX".toCharArray(), 5000);
-                            this.insertScore("SAL".toCharArray(), 1000);
+                            this.insertHighScore("ACE".toCharArray(), 100000);
+                            this.insertHighScore("ZED".toCharArray(), 90000);
+                            this.insertHighScore("KIT".toCharArray(), 80000);
+                            this.insertHighScore("ROX".toCharArray(), 70000);
+                            this.insertHighScore("DEE".toCharArray(), 60000);
+                            this.insertHighScore("LOU".toCharArray(), 40000);
+                            this.insertHighScore("MOX".toCharArray(), 20000);
+                            this.insertHighScore("NED".toCharArray(), 10000);
+                            this.insertHighScore("VIX".toCharArray(), 5000);
+                            this.insertHighScore("SAL".toCharArray(), 1000);
                         }
                         break;
                     }
                     case 2:
                     case 4: {
-                        loaded = this.loadEvent(eventId);
+                        loaded = this.loadAssets(eventId);
                         break;
                     }
                     case 3: {
@@ -3116,7 +3116,7 @@ public final void paintScreen(Graphics g) {
                     }
                     case 5: {
                         this.activeDialog = new BitmapFont(this);
-                        this.activeDialog.init();
+                        this.activeDialog.restart();
                         loaded = true;
                         break;
                     }
@@ -3126,19 +3126,19 @@ public final void paintScreen(Graphics g) {
                         break;
                     }
                     case 9: {
-                        this.screens[0] = ((BaseCanvas)this).loadText(336, this.strings, 10);
-                        this.screens[1] = ((BaseCanvas)this).loadText(337, this.strings, 10);
-                        this.screens[2] = ((BaseCanvas)this).loadText(340, this.strings, 10);
-                        this.screens[3] = ((BaseCanvas)this).loadText(334, this.strings, 10);
-                        this.screens[4] = ((BaseCanvas)this).loadText(335, this.strings, 10);
-                        this.screens[5] = ((BaseCanvas)this).loadText(338, this.strings, 10);
-                        this.screens[6] = ((BaseCanvas)this).loadText(341, this.strings, 10);
-                        this.screens[7] = ((BaseCanvas)this).loadText(339, this.strings, 10);
-                        this.screens[8] = ((BaseCanvas)this).loadText(342, this.strings, 10);
-                        this.screens[9] = ((BaseCanvas)this).loadText(344, this.strings, 10);
-                        this.screens[10] = ((BaseCanvas)this).loadText(363, this.strings, 10);
-                        this.statusChars = ((BaseCanvas)this).loadText(353, this.strings, 10);
-                        this.bottomLabel = ((BaseCanvas)this).loadText(354, this.strings, 10);
+                        this.screens[0] = ((BaseCanvas)this).getText(336, this.strings, 10);
+                        this.screens[1] = ((BaseCanvas)this).getText(337, this.strings, 10);
+                        this.screens[2] = ((BaseCanvas)this).getText(340, this.strings, 10);
+                        this.screens[3] = ((BaseCanvas)this).getText(334, this.strings, 10);
+                        this.screens[4] = ((BaseCanvas)this).getText(335, this.strings, 10);
+                        this.screens[5] = ((BaseCanvas)this).getText(338, this.strings, 10);
+                        this.screens[6] = ((BaseCanvas)this).getText(341, this.strings, 10);
+                        this.screens[7] = ((BaseCanvas)this).getText(339, this.strings, 10);
+                        this.screens[8] = ((BaseCanvas)this).getText(342, this.strings, 10);
+                        this.screens[9] = ((BaseCanvas)this).getText(344, this.strings, 10);
+                        this.screens[10] = ((BaseCanvas)this).getText(363, this.strings, 10);
+                        this.statusChars = ((BaseCanvas)this).getText(353, this.strings, 10);
+                        this.bottomLabel = ((BaseCanvas)this).getText(354, this.strings, 10);
                         break;
                     }
                     case 10: {
@@ -3160,8 +3160,8 @@ public final void paintScreen(Graphics g) {
                         break;
                     }
                     case 11: {
-                        loaded = this.loadEvent(eventId);
-                        this.prepareBoard();
+                        loaded = this.loadAssets(eventId);
+                        this.prepareText();
                         break;
                     }
                     case 12: {
@@ -3374,15 +3374,15 @@ public final void paintScreen(Graphics g) {
                 BitmapFont.loadFont(new int[]{4}, "/smallfontstrip_enfritdees");
                 this.font = new BitmapFont(4, false);
                 if (this.font != null && this.creditLines != null) {
-                    this.arrowImage = ((BaseCanvas)this).loadText(211, this.creditLines, 2);
+                    this.arrowImage = ((BaseCanvas)this).getText(211, this.creditLines, 2);
                     this.setTitle(this.arrowImage);
                 }
                 this.replaceState(1);
                 return;
             }
             case 1: {
-                this.tickBlink(n);
-                if (this.computeTrackOffset() == -4096) {
+                this.updateBlink(n);
+                if (this.progressFraction() == -4096) {
                     this.replaceState(2);
                     return;
                 }
@@ -3390,7 +3390,7 @@ public final void paintScreen(Graphics g) {
             }
             case 2: {
                 this.splashTimer += n;
-                if (this.computeTrackOffset() == -4096 && this.splashTimer > 2000) {
+                if (this.progressFraction() == -4096 && this.splashTimer > 2000) {
                     this.replaceState(5);
                     return;
                 }
@@ -3398,15 +3398,15 @@ public final void paintScreen(Graphics g) {
             }
             case 3:
             case 10: {
-                this.tickBlink(n);
-                if (this.computeTrackOffset() == -4096) {
+                this.updateBlink(n);
+                if (this.progressFraction() == -4096) {
                     this.replaceState(5);
                     return;
                 }
                 break;
             }
             case 4: {
-                if (this.computeTrackOffset() == -4096) {
+                if (this.progressFraction() == -4096) {
                     this.replaceState(6);
                     return;
                 }
@@ -3435,21 +3435,21 @@ public final void paintScreen(Graphics g) {
                 }
             }
             case 9: {
-                if (this.computeTrackOffset() == -4096) {
+                if (this.progressFraction() == -4096) {
                     this.replaceState(8);
                     return;
                 }
                 break;
             }
             case 11: {
-                if (this.computeTrackOffset() == -4096) {
+                if (this.progressFraction() == -4096) {
                     this.replaceState(5);
                     return;
                 }
                 break;
             }
             case 13: {
-                if (((BaseCanvas)this).isKeyPressed(22) && super.rightPanel != null) {
+                if (((BaseCanvas)this).isKeyPressed(22) && super.rightCommand != null) {
                     if (this.cancelButtonText == this.listWidth) {
                         this.collapsing = true;
                         this.padding = 0;
@@ -3560,12 +3560,12 @@ public final void paintScreen(Graphics g) {
                     this.dirty = false;
                 }
                 boolean bl = ((n13 + 1) % 6 == 0);
-                if (!this.isSlotVisible(n13) && n13 != 0 && !bl) {
-                    super.rightPanel = this.getOptionsScreen();
-                    super.leftPanel = null;
+                if (!this.isBulletActive(n13) && n13 != 0 && !bl) {
+                    super.rightCommand = this.getOptionsScreen();
+                    super.leftCommand = null;
                 } else {
-                    super.rightPanel = this.getOptionsScreen();
-                    super.leftPanel = this.getSettingsScreen();
+                    super.rightCommand = this.getOptionsScreen();
+                    super.leftCommand = this.getSettingsScreen();
                 }
                 if (!this.confirmOpen) {
                     if (!this.cancelOpen) {
@@ -3573,7 +3573,7 @@ public final void paintScreen(Graphics g) {
                             this.counter = 0;
                             this.holdTicks = 0;
                             this.gameOver = false;
-                            if (super.rightPanel != null) {
+                            if (super.rightCommand != null) {
                                 if (this.actionMode == 0) {
                                     ((BaseCanvas)this).confirmChoice();
                                     this.replaceState(5);
@@ -3583,13 +3583,13 @@ public final void paintScreen(Graphics g) {
                                 }
                             }
                         }
-                        if ((((BaseCanvas)this).isKeyPressed(21) || ((BaseCanvas)this).isKeyPressed(14)) && (this.isSlotVisible(n13) || n13 == 0 || bl)) {
+                        if ((((BaseCanvas)this).isKeyPressed(21) || ((BaseCanvas)this).isKeyPressed(14)) && (this.isBulletActive(n13) || n13 == 0 || bl)) {
                             this.counter = 0;
                             this.holdTicks = 0;
                             this.gameOver = false;
-                            if (super.leftPanel != null) {
+                            if (super.leftCommand != null) {
                                 if (this.actionMode == 1) {
-                                    if (this.isSlotVisible(n13) || n13 == 0) {
+                                    if (this.isBulletActive(n13) || n13 == 0) {
                                         ((BaseCanvas)this).confirmChoice();
                                         this.replaceState(9);
                                     }
@@ -3653,39 +3653,39 @@ public final void paintScreen(Graphics g) {
                     }
                     if (!((BaseCanvas)this).isKeyPressed(14) && !((BaseCanvas)this).isKeyPressed(21)) return;
                     this.cancelOpen = false;
-                    ((BaseCanvas)this).addItem(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getOptionsScreen());
+                    ((BaseCanvas)this).addSection(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getOptionsScreen());
                     ((BaseCanvas)this).addItem(22, 0, "".toCharArray(), (char[][])null, -4);
-                    BitmapFont bitmapFont = ((BaseCanvas)this).newDialog();
-                    bitmapFont.setResultB(this.getOptionsScreen(), -4);
-                    super.rightPanel = this.getOptionsScreen();
-                    bitmapFont.setResultA(this.getSettingsScreen(), -2);
-                    super.leftPanel = this.getSettingsScreen();
+                    BitmapFont bitmapFont = ((BaseCanvas)this).buildScreen();
+                    bitmapFont.setSecondItem(this.getOptionsScreen(), -4);
+                    super.rightCommand = this.getOptionsScreen();
+                    bitmapFont.setFirstItem(this.getSettingsScreen(), -2);
+                    super.leftCommand = this.getSettingsScreen();
                     return;
                 }
                 if (!((BaseCanvas)this).isKeyPressed(14) && !((BaseCanvas)this).isKeyPressed(21)) return;
                 this.confirmOpen = false;
-                ((BaseCanvas)this).addItem(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getOptionsScreen());
+                ((BaseCanvas)this).addSection(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getOptionsScreen());
                 ((BaseCanvas)this).addItem(22, 0, "".toCharArray(), (char[][])null, -4);
-                BitmapFont bitmapFont = ((BaseCanvas)this).newDialog();
-                bitmapFont.setResultB(this.getOptionsScreen(), -4);
-                super.rightPanel = this.getOptionsScreen();
-                bitmapFont.setResultA(this.getSettingsScreen(), -2);
-                super.leftPanel = this.getSettingsScreen();
+                BitmapFont bitmapFont = ((BaseCanvas)this).buildScreen();
+                bitmapFont.setSecondItem(this.getOptionsScreen(), -4);
+                super.rightCommand = this.getOptionsScreen();
+                bitmapFont.setFirstItem(this.getSettingsScreen(), -2);
+                super.leftCommand = this.getSettingsScreen();
                 return;
             }
             case 15: {
-                this.tickBlink(n);
-                if (this.computeTrackOffset() == -4096) {
+                this.updateBlink(n);
+                if (this.progressFraction() == -4096) {
                     ((BaseCanvas)this).clearInput();
-                    this.setupMenu();
+                    this.initMenu();
                     this.replaceState(14);
                     return;
                 }
                 break;
             }
             case 17: {
-                this.tickBlink(n);
-                if (this.computeTrackOffset() == -4096) {
+                this.updateBlink(n);
+                if (this.progressFraction() == -4096) {
                     if (((BaseCanvas)this).isGameActive()) {
                         this.replaceState(5);
                         return;
@@ -3722,21 +3722,21 @@ public final void paintScreen(Graphics g) {
         }
         listHeight = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3686, BitmapFont.tilesToPixels(super.screenWidth)));
         if (!confirmOpen && !cancelOpen) {
-            addMenuEntry(22, -12, "".toCharArray(), -2, -4, getSettingsScreen(), getOptionsScreen());
-            addMenuEntry(22, 0, "".toCharArray(), (char[][]) null, -4);
-            BitmapFont menu = newMenu();
-            menu.setResultB(getOptionsScreen(), -4);
-            super.backTarget = getOptionsScreen();
-            menu.setResultA(getSettingsScreen(), -2);
-            super.activeTarget = getSettingsScreen();
+            addSection(22, -12, "".toCharArray(), -2, -4, getSettingsScreen(), getOptionsScreen());
+            addItem(22, 0, "".toCharArray(), (char[][]) null, -4);
+            BitmapFont menu = buildScreen();
+            menu.setSecondItem(getOptionsScreen(), -4);
+            super.rightCommand = getOptionsScreen();
+            menu.setFirstItem(getSettingsScreen(), -2);
+            super.leftCommand = getSettingsScreen();
         } else {
-            addMenuEntry(22, -12, "".toCharArray(), -2, -4, getPlayScreen(), null);
-            addMenuEntry(22, 0, "".toCharArray(), (char[][]) null, -4);
-            BitmapFont menu = newMenu();
-            menu.setResultB(null, -4);
-            super.backTarget = null;
-            menu.setResultA(getPlayScreen(), -2);
-            super.activeTarget = getPlayScreen();
+            addSection(22, -12, "".toCharArray(), -2, -4, getPlayScreen(), null);
+            addItem(22, 0, "".toCharArray(), (char[][]) null, -4);
+            BitmapFont menu = buildScreen();
+            menu.setSecondItem(null, -4);
+            super.rightCommand = null;
+            menu.setFirstItem(getPlayScreen(), -2);
+            super.leftCommand = getPlayScreen();
         }
         lastTick = 0L;
     }
@@ -3781,7 +3781,7 @@ public final void paintScreen(Graphics g) {
             // long titles are shortened and take one extra row
             if (arrowImage.length > 17) {
                 extraRows = 1;
-                title = instance.truncateText(title, 15);
+                title = instance.truncate(title, 15);
             }
             if (endImage != null && startImage != null) {
                 boxX = font.drawChars(title, 0, title.length) + (font.getHeaderValue() << 1) + (startImage.getWidth() << 1);
@@ -3909,27 +3909,27 @@ public final void paintScreen(Graphics g) {
         }
         if (countLabels2 == null) {
             countLabels2 = new char[2][];
-            countLabels2[0] = getString(0x009E, texts, 0);
-            countLabels2[1] = getString(0x009F, texts, 0);
+            countLabels2[0] = getText(0x009E, texts, 0);
+            countLabels2[1] = getText(0x009F, texts, 0);
             if (super.languageId == 2) {
                 countLabels2[0] = "MENO $0 CHIAVI".toCharArray();
                 countLabels2[1] = "MENO $0 CHIAVE".toCharArray();
             }
         }
         if (keyHint == null) {
-            keyHint = getString(0x00A5, texts, 0);
+            keyHint = getText(0x00A5, texts, 0);
         }
         if (backHint == null) {
-            backHint = getString(0x00A6, texts, 0);
+            backHint = getText(0x00A6, texts, 0);
         }
         if (buttonLabels == null) {
-            buttonLabels = new char[][]{ getString(0x00A0, texts, 0), getString(0x00A1, texts, 0), getString(0x00A2, texts, 0), getString(0x00A3, texts, 0), getString(0x00A4, texts, 0) };
+            buttonLabels = new char[][]{ getText(0x00A0, texts, 0), getText(0x00A1, texts, 0), getText(0x00A2, texts, 0), getText(0x00A3, texts, 0), getText(0x00A4, texts, 0) };
         }
         if (menuItems == null) {
-            menuItems = new char[][]{ getString(0x0090, texts, 0), getString(0x0091, texts, 0), getString(0x0092, texts, 0), getString(0x0093, texts, 0), getString(0x0094, texts, 0), getString(0x0095, texts, 0), getString(0x0096, texts, 0), getString(0x0097, texts, 0), getString(0x0098, texts, 0), getString(0x0099, texts, 0) };
+            menuItems = new char[][]{ getText(0x0090, texts, 0), getText(0x0091, texts, 0), getText(0x0092, texts, 0), getText(0x0093, texts, 0), getText(0x0094, texts, 0), getText(0x0095, texts, 0), getText(0x0096, texts, 0), getText(0x0097, texts, 0), getText(0x0098, texts, 0), getText(0x0099, texts, 0) };
         }
         if (footerChars == null) {
-            footerChars = getString(0x00A9, texts, 0);
+            footerChars = getText(0x00A9, texts, 0);
         }
         if (menuItems != null) {
             // widest menu item of at most 15 characters
@@ -3951,7 +3951,7 @@ public final void paintScreen(Graphics g) {
     public final void onCommand(String command) {
         if (command.equals("#3000")) {
             super.titleText = null;
-            showScreen(-1);
+            saveProgress(-1);
             return;
         }
         if (!command.equals("#0713")) {
@@ -3968,11 +3968,11 @@ public final void paintScreen(Graphics g) {
                                             entryNames = null;
                                             entryIds = null;
                                             super.score = 0;
-                                            setScreenState(-1);
-                                            setBusy(false);
-                                            canAdvance(-1);
+                                            setSelection(-1);
+                                            setSoundEnabled(false);
+                                            saveSettings(-1);
                                             resetState();
-                                            showScreen(-1);
+                                            saveProgress(-1);
                                             MainMidlet.getInstance().destroyApp(true);
                                         }
                                     } else {
@@ -4018,11 +4018,11 @@ public final void paintScreen(Graphics g) {
                     return;
                 }
             }
-        } else if (currentState() == 0x000E && !hasSavedGame()) {
+        } else if (currentState() == 0x000E && !isTrial) {
             int idx2 = 0;
             while (idx2 < 60) {
-                setSlotVisible(idx2, true);
-                setSlotUnlocked(idx2, true);
+                setBulletActive(idx2, true);
+                setCoinCollected(idx2, true);
                 idx2 = idx2 + 1;
             }
             coinCount = 59;
@@ -4047,7 +4047,7 @@ public final void paintScreen(Graphics g) {
                 customText = loadStrings(0);
                 helpTexts = loadStrings(8);
                 if (footerTexts == null) {
-                    footerTexts = BaseCanvas.wrapText(font, getString(0x013E, loadStrings(0x0007), 0x0007), super.screenWidth - 0, (char[][]) null);
+                    footerTexts = BaseCanvas.wrapText(font, getText(0x013E, loadStrings(0x0007), 0x0007), super.screenWidth - 0, (char[][]) null);
                 }
                 return true;
         }
@@ -4062,21 +4062,21 @@ public final void paintScreen(Graphics g) {
                     offset = -14;
                 }
                 char[][] cells = null;
-                addMenuEntry(id, offset, getString(0x0157, strings, 0x000A), -2, extra, getSettingsScreen(), getOptionsScreen());
-                addMenuEntry(id, 60, getString(0x014B, strings, 0x000A), cells, 12);
-                addMenuEntry(id, 61, getString(0x014A, strings, 0x000A), cells, 13);
-                addMenuEntry(id, 70, getString(0x0151, strings, 0x000A), cells, extra);
-                return newMenu();
+                addSection(id, offset, getText(0x0157, strings, 0x000A), -2, extra, getSettingsScreen(), getOptionsScreen());
+                addItem(id, 60, getText(0x014B, strings, 0x000A), cells, 12);
+                addItem(id, 61, getText(0x014A, strings, 0x000A), cells, 13);
+                addItem(id, 70, getText(0x0151, strings, 0x000A), cells, extra);
+                return buildScreen();
             case 12:
                 if (footerTexts == null) {
-                    footerTexts = BaseCanvas.wrapText(font, getString(0x013E, loadStrings(0x0007), 0x0007), super.screenWidth, (char[][]) null);
+                    footerTexts = BaseCanvas.wrapText(font, getText(0x013E, loadStrings(0x0007), 0x0007), super.screenWidth, (char[][]) null);
                 }
-                addMenuEntry(id, -10, null, -2, extra, getLoadingScreen(), getOptionsScreen());
+                addSection(id, -10, null, -2, extra, getLoadingScreen(), getOptionsScreen());
                 setFooter(-10, footerTexts, -1);
-                return newMenu();
+                return buildScreen();
             case 13:
                 char[][] pages = new char[2][];
-                pages[0] = (char[]) getLevelScreen();
+                pages[0] = (char[]) getMenuScreen();
                 return buildMenuPage(id, -10, strings, 0x000A, 0x0163, pages, extra, true);
         }
         return null;
@@ -4087,13 +4087,13 @@ public final void paintScreen(Graphics g) {
         if (state == 0x0005 || state == 0x0006) {
             switch (key) {
                 case 0x0003:
-                    switchScreen(0x0005);
+                    openScreen(0x0005);
                     break;
                 case 0x0004:
-                    switchScreen(0x0003);
+                    openScreen(0x0003);
                     break;
                 default:
-                    if (isOnline()) {
+                    if (isOnlineEnabled()) {
                         switch (key) {
                             case 0x001B:
                                 closeMenu();
@@ -4148,10 +4148,10 @@ public final void paintScreen(Graphics g) {
                     countdown--;
                     if (countdown <= 0) {
                         countLabels = null;
-                        if (canAdvance(-1)) {
+                        if (saveSettings(-1)) {
                             replaceState(0x0011);
                         } else {
-                            switchScreen(0x0014);
+                            openScreen(0x0014);
                         }
                     } else {
                         buildMenu(key);
@@ -4409,7 +4409,7 @@ public final void paintScreen(Graphics g) {
                 stream.writeInt(entryIds[idx]);
                 idx += 1;
             }
-            stream.writeUTF(new String(getMenuText(false)));
+            stream.writeUTF(new String(getUserName(false)));
             stream.writeInt(super.score);
             stream.writeInt(enabledMask);
             stream.writeInt(doorCount);
@@ -4542,8 +4542,8 @@ public final void paintScreen(Graphics g) {
         if (i1 == 9 || i1 == 8) {
             goToMainMenu();
         } else if (i1 == 2 || i1 == 16
-                || (i1 == 5 && (level == 4 || level == 3 || level == 1))) {
-            lastVList = level;
+                || (i1 == 5 && (screenId == 4 || screenId == 3 || screenId == 1))) {
+            lastVList = screenId;
             pushState(12);
             refreshMenu();
         }
@@ -4561,14 +4561,14 @@ public final void paintScreen(Graphics g) {
             switch (i) {
                 case 45:
                     if (object == getScoreScreen()) {
-                        clearPages();
-                        resetPages();
+                        clearItems();
+                        resetScreen();
 
                         popState();
                         replaceState(3);
                         return;
                     } else {
-                        showScreen(44);
+                        openScreen(44);
                         return;
                     }
                 case 44:
@@ -4579,8 +4579,8 @@ public final void paintScreen(Graphics g) {
                 case 12:
                 case 13:
                 case 14:
-                    if (!hasPendingAction()) {
-                    	runPendingAction();
+                    if (!isTopLevel()) {
+                    	goBack();
                 	}
                     return;
             }
@@ -4597,9 +4597,9 @@ public final void paintScreen(Graphics g) {
             rightMenuItem = getLoadingScreen();
         }
 
-        addPage(zeroIndex, popupIndex, null, -1, titleResId, rightMenuItem, getOptionsScreen());
+        addSection(zeroIndex, popupIndex, null, -1, titleResId, rightMenuItem, getOptionsScreen());
         addItem(zeroIndex, 0, getText(popupItemType, text, textItemType), popupText, -1);
-        return finishPage();
+        return buildScreen();
     }
 
     public final BitmapFont buildHighScorePage(int zeroIndex, Object leftMenuStringId, int leftMenuImgId, Object rightMelnuStringId,
@@ -4607,14 +4607,14 @@ public final void paintScreen(Graphics g) {
 
         System.out.println("createHighScorePage");
 
-        addPage(zeroIndex, -8, getText(9, customText, 0), leftMenuImgId, rightMenuImgId, leftMenuStringId, rightMelnuStringId);
+        addSection(zeroIndex, -8, getText(9, customText, 0), leftMenuImgId, rightMenuImgId, leftMenuStringId, rightMelnuStringId);
 
         int namesCount = countNames();
         for (int i = 0; i < namesCount; i++) {
             addItem(zeroIndex, i + 1, getHighScore(i + 1, entryNames[i], entryIds[i]), null, -1);
         } 
 
-        return finishPage();
+        return buildScreen();
     }
 
     public final int drawLines(Graphics g, BitmapFont vFont, char[][] lines, int x, int y, int width, int startIndex, int maxItems, boolean centered) {
@@ -4682,7 +4682,7 @@ public final void paintScreen(Graphics g) {
 
     public final void setTexts(char[][] lines, char[] hint) {
         if (listHeight <= 0) {
-        	listHeight = BitmapFont.toInt(BitmapFont.multiply(3686, BitmapFont.fromInt(screenWidth)));
+        	listHeight = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3686, BitmapFont.tilesToPixels(screenWidth)));
         }
 
         cancelOpen = true;
@@ -4693,19 +4693,19 @@ public final void paintScreen(Graphics g) {
     public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7, boolean flag8,
                       boolean flag9) {
         this(false, false, false, false, false, false, false, false, false, false, false, false, false);
-        columnWidth = BitmapFont.toInt(BitmapFont.multiply(737, BitmapFont.fromInt(screenWidth)));
-        smallMargin = BitmapFont.toInt(BitmapFont.multiply(122, BitmapFont.fromInt(screenWidth)));
+        columnWidth = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(737, BitmapFont.tilesToPixels(screenWidth)));
+        smallMargin = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(122, BitmapFont.tilesToPixels(screenWidth)));
     }
 
     public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7, boolean flag8,
                       boolean flag9, boolean flag10, boolean flag11) {
         this(false, false, false, false, false, false, false, false, false);
-        wmarginCoeff = BitmapFont.toInt(BitmapFont.multiply(BitmapFont.parseFixed("0.8"), BitmapFont.fromInt(getWidth())));
+        wmarginCoeff = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.parseFixed("0.8"), BitmapFont.tilesToPixels(getWidth())));
     }
 
     public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5) {
         this(false, false, false, false);
-        itemSpacing = BitmapFont.toInt(BitmapFont.multiply(286, BitmapFont.fromInt(getWidth())));
+        itemSpacing = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(286, BitmapFont.tilesToPixels(getWidth())));
         dirty2 = true;
         fullScreen = true;
         dialogOpen = true;
@@ -4730,7 +4730,7 @@ public final void paintScreen(Graphics g) {
         codeLengthTable = new int[]{0, 257, 258, 5, 285, 259, 6, 260, 261, 11, 285, 264, 12, 265, 266, 18, 267, 268, 23, 285, 269,
                 24, 270, 271, 29, 285, 272, 30, 273, 274, 36, 275, 276, 42, 277, 278, 48, 279, 280};
         startPage = 0;
-        getPreArray(startPage);
+        shuffleCodes(startPage);
     }
 
     public final void startMove(int targetX, int targetY) {
@@ -4743,20 +4743,20 @@ public final void paintScreen(Graphics g) {
     public final void showResult(int code, int detail) {
         resultCode = code;
         resultDetail = detail;
-        showScreen(27);
+        openScreen(27);
     }
 
     public final void switchToAltPage() {
-        if (level == 30
-                && (getSelectedCode().equals("CNG") || getSelectedCode().equals("SPR") || getSelectedCode().equals("NXT"))) {
-            showScreen(31);
+        if (screenId == 30
+                && (getPlatformCode().equals("CNG") || getPlatformCode().equals("SPR") || getPlatformCode().equals("NXT"))) {
+            openScreen(31);
         }
     }
 
     public final void switchToMainPage() {
-        if (level == 31
-                && (getSelectedCode().equals("CNG") || getSelectedCode().equals("SPR") || getSelectedCode().equals("NXT"))) {
-            showScreen(30);
+        if (screenId == 31
+                && (getPlatformCode().equals("CNG") || getPlatformCode().equals("SPR") || getPlatformCode().equals("NXT"))) {
+            openScreen(30);
         }
     }
 
@@ -4773,7 +4773,7 @@ public final void paintScreen(Graphics g) {
 
     public final int mapGameKey(int key) {
         int state = currentState();
-        if (state == 5 && level != 19 && level != 31 && level != 30 || state != 5) {
+        if (state == 5 && screenId != 19 && screenId != 31 && screenId != 30 || state != 5) {
             switch (key) {
                 case 14:
                     return 5;
@@ -4879,10 +4879,10 @@ public final void paintScreen(Graphics g) {
     // fixed-point (12 bit) share of the loadProgress that is done, -1.0 when there is no loadProgress
     private int progressFraction() {
         if (loadProgress != 0) {
-            int fraction = BitmapFont.divide(loadProgress - loadRemaining << 12, loadProgress << 12);
+            int fraction = BitmapFont.divideFixed(loadProgress - loadRemaining << 12, loadProgress << 12);
             if (0 != 0) {
                 if (0 == 0) {
-                    return 0 + BitmapFont.multiply(4096 - 0, fraction);
+                    return 0 + BitmapFont.multiplyFixed(4096 - 0, fraction);
                 }
                 return 0;
             }
@@ -4900,8 +4900,8 @@ public final void paintScreen(Graphics g) {
 
     public final void paintDialog(Graphics graphics) {
         activeDialog.paint(graphics);
-        if (activeDialog.softKeysVisible) {
-            drawHeaderFooter(graphics, activeDialog.leftSoftKey, activeDialog.rightSoftKey);
+        if (activeDialog.active2) {
+            drawHeaderFooter(graphics, activeDialog.primaryName, activeDialog.secondaryName);
         }
     }
 
@@ -4933,11 +4933,11 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void reopenScreen() {
-        showScreen(level);
+        openScreen(screenId);
     }
 
     public final void refreshScreen() {
-        showScreen(level);
+        openScreen(screenId);
     }
 
     public final void releaseLayout() {
@@ -4964,6 +4964,87 @@ public final void paintScreen(Graphics g) {
 
     public final void goToMainMenu() {
         pushState(7);
+    }
+
+    public final void setRunState(int state) {
+        menuState = state;
+    }
+
+    public final void resetMenu() {
+        menuState = 1;
+    }
+
+    public final void suspendGame() {
+        menuState = 0;
+        setMediaState(0, -1);
+    }
+
+    public final void freeResources() {
+        activeDialog = null;
+        BitmapFont.aboutScreen = null;
+        System.gc();
+    }
+
+    public final void resetView() {
+        dirty2 = true;
+    }
+
+    public final void releaseLevelData() {
+        menuItems = null;
+        System.gc();
+    }
+
+    public final int getUnitLevel(int level) {
+        return cellLevels[level];
+    }
+
+    public final void ensureLoaded() {
+        if (!animating) {
+            animating = true;
+            emptyText = new char[0];
+            readRecord("progress", false);
+        }
+    }
+
+    public final void setCursorPosition(int operation, int returnMenu) {
+        cursorColumn = operation;
+        returnState = returnMenu;
+        openScreen(27);
+    }
+
+    public final void showDialog(int result) {
+        if (errorCode > 0 && errorText != null && errorText.length != 0) {
+            super.titleText = errorText;
+            openScreen(28);
+        } else {
+            openScreen(29);
+        }
+    }
+
+    public final void setCaption(char[] text, int result) {
+        if (errorCode > 0) {
+            super.titleText = inputText;
+            playAsGuest = false;
+            replaceState(16);
+        } else {
+            openScreen(32);
+        }
+    }
+
+    public final void openSettings() {
+        openScreen(errorCode > 0 ? 36 : 37);
+    }
+
+    public final void startGame() {
+        openScreen(errorCode >= 0 && errorShown != null ? 39 : 38);
+    }
+
+    public final void showRules() {
+        openScreen(errorCode >= 0 ? 48 : 49);
+    }
+
+    public final void showCredits() {
+        openScreen(errorCode > 0 ? 42 : 43);
     }
 
     public final Object getMenuScreen() {
@@ -5069,17 +5150,17 @@ public final void paintScreen(Graphics g) {
         int previous = stateStack[stackTop];
         stackTop++;
         stateStack[stackTop] = state;
-        onStateChange(previous, state);
+        handleTransition(previous, state);
     }
 
     public final void replaceState(int state) {
         int previous = stateStack[stackTop];
         stateStack[stackTop] = state;
-        onStateChange(previous, state);
+        handleTransition(previous, state);
     }
 
     public final int popState() {
-        onStateChange(stateStack[stackTop], stateStack[--stackTop]);
+        handleTransition(stateStack[stackTop], stateStack[--stackTop]);
         return stateStack[stackTop];
     }
 
@@ -5183,8 +5264,8 @@ public final void paintScreen(Graphics g) {
 
     public final void readSettings(DataInputStream stream) {
         try {
-            setOptionFlag(stream.readBoolean());
-            setOptionValue(stream.readInt());
+            setSoundEnabled(stream.readBoolean());
+            setSelection(stream.readInt());
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -5192,8 +5273,8 @@ public final void paintScreen(Graphics g) {
 
     public final void writeSettings(DataOutputStream stream) {
         try {
-            stream.writeBoolean(optionFlag);
-            stream.writeInt(optionValue);
+            stream.writeBoolean(soundEnabled);
+            stream.writeInt(languageId);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
