@@ -180,6 +180,9 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
             timer += elapsed;
             animTick += elapsed;
             for (int slot = 0; slot < tweenTime.length; slot++) {
+                if (tweens[slot] != null && tweenTime[slot] <= tweens[slot].bingoCount) {
+                    GameScreen.instance.dirty2 = true;
+                }
                 tweenTime[slot] += elapsed;
             }
             try {
@@ -681,6 +684,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
     private void scroll(BitmapFont page, int step) {
         int type = page.getCount();
+        GameScreen.instance.dialogOpen = true;
         if (type == -2 || type == -14) {
             if (step < 0) {
                 page.selectPrevious();
