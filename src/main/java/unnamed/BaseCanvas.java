@@ -45,7 +45,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     public char[] inputText2 = new char[0];
     public int caretPos;
     public int caretLimit = -1;
-    public boolean cursorOn;
+    public boolean cursorOn = true;
     public char[] errorText;
     public int errorCode;
     public BitmapFont errorShown;
@@ -456,7 +456,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         for (int index = 0; index < buildItems.size(); index++) {
             Object[] item = (Object[]) buildItems.elementAt(index);
             int[] ids = (int[]) item[0];
-            page.setLayer(index, wrapText(font, (char[]) item[1], pageTitle, (char[][]) item[2]), ids[0]);
+            page.setLayer(index, item.length > 3 ? (char[][]) item[3] : wrapText(font, (char[]) item[1], pageTitle, (char[][]) item[2]), ids[0]);
             page.setGroupValue(index, ids[1]);
         }
         page.setMode(buildType);
@@ -591,9 +591,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
     public void setFooter(int type, char[][] lines, int target) {
         buildType = type;
-        for (int index = 0; index < lines.length; index++) {
-            buildItems.addElement(new Object[]{new int[]{0, target}, lines[index], null});
-        }
+        buildItems.addElement(new Object[]{new int[]{0, target}, null, null, lines});
     }
 
     public void confirmChoice() {
@@ -650,6 +648,9 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         } else {
             lifeTime += elapsed;
         }
+        if (id == 27 && lobbyClient.done) {
+            handleSoftKey(id);
+        }
         if (menu != page || screenId != id || keysPressed == 0) {
             return;
         }
@@ -685,6 +686,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     private void scroll(BitmapFont page, int step) {
         int type = page.getCount();
         GameScreen.instance.dialogOpen = true;
+        GameScreen.instance.dirty2 = true;
         if (type == -2 || type == -14) {
             if (step < 0) {
                 page.selectPrevious();

@@ -774,11 +774,7 @@ public class BitmapFont
 
    private char[][] bottomLines;
 
-   private int menuTextY;
-
    private int bubbleY;
-
-   private int buttonGap;
 
    private Image iconBack;
 
@@ -1336,7 +1332,7 @@ public class BitmapFont
                g.fillRect(boxX, bubbleY, boxWidth, boxHeight);
                for (; line < menuLines.length; line++)
                {
-                  dialogFont.drawText(g, menuLines[line], 0, menuLines[line].length, boxX + (boxWidth >> 1), menuTextY + dialogFont.getHeaderValue() * line, 17);
+                  dialogFont.drawText(g, menuLines[line], 0, menuLines[line].length, boxX + (boxWidth >> 1), boardSize + dialogFont.getHeaderValue() * line, 17);
                }
 
                if (animating2)
@@ -1605,7 +1601,7 @@ public class BitmapFont
     public static MIDlet midlet;
     public static boolean canAdvance = true;
     private int boardSize;
-    private int animationFrame;
+    private int buttonGap;
     private Image cardImage;
     private Image ballImage;
     public int bonusCount;
@@ -1990,7 +1986,7 @@ public class BitmapFont
         this.cardImage = GameScreen.instance.getImage(131);
         this.ballImage = GameScreen.instance.getImage(6);
         this.backgroundImage = GameScreen.instance.getImage(128);
-        this.animationFrame = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(163, GameScreen.instance.getScreenWidth() << 12));
+        this.buttonGap = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(163, GameScreen.instance.getScreenWidth() << 12));
         this.iconBack = GameScreen.instance.getImage(29);
         this.buttonImage = GameScreen.instance.getImage(30);
         this.highlightImage = GameScreen.instance.getImage(27);
@@ -3955,8 +3951,9 @@ public class BitmapFont
 	        throw t;
 	    }
 
-	    // The reply stream is left open for the caller
-	    closeAll(null, writeStream, conn);
+	    // The reply stream is left open for the caller, and so is the connection: MicroEmulator's close()
+	    // disconnects at once instead of waiting for the open stream to be closed
+	    closeAll(null, writeStream, null);
 	    return readStream;
 	}
 
@@ -5237,7 +5234,7 @@ public class BitmapFont
         }
     }
     public static HttpConnection openConnection() throws IOException {
-        return (HttpConnection) Connector.open(midlet.getAppProperty("").trim());
+        return (HttpConnection) Connector.open(midlet.getAppProperty("UNITYLOBBYURL").trim());
     }
     public static GameScreen getCanvas() {
         return GameScreen.instance;

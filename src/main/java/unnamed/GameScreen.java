@@ -1298,6 +1298,7 @@ public final void paintScreen(Graphics g) {
             }
         } catch (Throwable throwable) {
             // a failed frame is skipped
+            throwable.printStackTrace();/*DBG41*/
         }
     }
     private byte[] flagData;
@@ -4097,6 +4098,7 @@ public final void paintScreen(Graphics g) {
                         switch (key) {
                             case 0x001B:
                                 closeMenu();
+                                resetConnection();
                                 switch (cursorColumn) {
                                     case 0x001C:
                                         showDialog(-1);
@@ -4481,7 +4483,6 @@ public final void paintScreen(Graphics g) {
     private int[] layoutOffsets;
     private int resultDetail;
     private int[] itemWidths;
-    private char[][] pageLines;
     private int[] lineOffsets;
     private char[][] infoLines;
     private char[][] hintLines;
@@ -4952,7 +4953,7 @@ public final void paintScreen(Graphics g) {
 
     public final void releaseTexts() {
         hintLines = null;
-        pageLines = null;
+        footerTexts = null;
         titleLines = null;
         infoLines = null;
         titleText = null;
@@ -5015,6 +5016,7 @@ public final void paintScreen(Graphics g) {
     public final void showDialog(int result) {
         if (errorCode > 0 && errorText != null && errorText.length != 0) {
             super.titleText = errorText;
+            saveProgress(-1);
             openScreen(28);
         } else {
             openScreen(29);
@@ -5024,6 +5026,7 @@ public final void paintScreen(Graphics g) {
     public final void setCaption(char[] text, int result) {
         if (errorCode > 0) {
             super.titleText = inputText;
+            saveProgress(-1);
             playAsGuest = false;
             replaceState(16);
         } else {

@@ -5,10 +5,12 @@ import java.io.DataInputStream;
 /** Runs one lobby request at a time off the paint thread; the canvas picks up the answer on menu 27. */
 public class LobbyClient implements Runnable {
     private BaseCanvas canvas;
+    private LobbyClient owner;
     private int operation;
     private String name;
     private String password;
     private int value;
+    private int ticket;
     private int request;
     public boolean done;
 
@@ -25,7 +27,7 @@ public class LobbyClient implements Runnable {
     }
 
     public void selectEntry(int rating, Object comment, BaseCanvas listener) {
-        start(35, null, null, rating);
+        start(35, null, (String) comment, rating);
     }
 
     public void requestAccount(BaseCanvas listener) {
@@ -37,7 +39,7 @@ public class LobbyClient implements Runnable {
     }
 
     public void submitScore(int score) {
-        start(47, null, null, score);
+        start(47, canvas.playAsGuest ? "" : new String(canvas.getUserName(false)), null, score);
     }
 
     public synchronized void cancel() {
@@ -46,61 +48,55 @@ public class LobbyClient implements Runnable {
     }
 
     private synchronized void start(int operation, String name, String password, int value) {
-        this.operation = operation;
-        this.name = name;
-        this.password = password;
-        this.value = value;
-        request++;
+        LobbyClient task = new LobbyClient(canvas);
+        task.owner = this;
+        task.operation = operation;
+        task.name = name;
+        task.password = password;
+        task.value = value;
+        task.ticket = ++request;
         done = false;
-        new Thread(this).start();
+        canvas.errorCode = -1;
+        canvas.errorText = null;
+        canvas.errorShown = null;
+        new Thread(task).start();
     }
 
     public void run() {
-        int ticket;
-        int op;
-        synchronized (this) {
-            ticket = request;
-            op = operation;
-        }
         StringBuffer message = new StringBuffer();
         BitmapFont reply = null;
-        int result;
-        switch (op) {
+        int result = -1;
+        switch (operation) {
             case 30:
                 result = BitmapFont.registerUser(name, password, message);
                 break;
             case 39: {
                 DataInputStream in = BitmapFont.fetchHighScores(value, 10, name);
-                result = -1;
                 if (in != null) {
                     reply = new BitmapFont(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
-                    result = reply.readHeader(in) < 0 ? -1 : 0;
+                    result = reply.readHeader(in) < 0 ? -1 : 0; System.out.println("DBG39 " + result + " " + reply.attackCount);
                 }
                 break;
             }
             case 35:
-                result = BitmapFont.rateGame(value + 1, null);
+                result = BitmapFont.rateGame(value, password);
                 break;
-            case 47: {
-                char[] user = canvas.getUserName(false);
-                result = BitmapFont.submitHighScore(value, new String(user), null, message);
+            case 47:
+                result = BitmapFont.submitHighScore(value, name, null, message);
                 break;
-            }
             case 28:
-                result = BitmapFont.lookupUserProp("username", message);
-                break;
-            default:
-                result = -1;
+            case 88:
+                result = BitmapFont.lookupUserProp(operation == 28 ? "username" : "sendusername", message);
                 break;
         }
-        synchronized (this) {
-            if (ticket != request) {
+        System.out.println("DBG op " + operation + " result " + result); synchronized (owner) {
+            if (ticket != owner.request) {
                 return;
             }
             canvas.errorCode = result;
             canvas.errorText = message.length() != 0 ? message.toString().toCharArray() : null;
             canvas.errorShown = reply;
-            done = true;
+            owner.done = true;
         }
     }
 }
