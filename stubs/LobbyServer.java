@@ -2,7 +2,7 @@
 // openResponse and the command helpers), for local play and tests. It keeps high scores, users and
 // ratings in memory; with --file F it also loads them from F at start and saves them there on change.
 //
-//   java stubs/LobbyServer.java [port] [--file F]      (port 8910 by default, bound to 127.0.0.1)
+//   java stubs/LobbyServer.java [port] [--file F] [--stdin]   (port 8910 by default, bound to 127.0.0.1)
 //
 // Every request is a POST to any path. Body: int 90001, UTF userId, int deviceId, int gameId,
 // UTF statusText, int 0, int valueType, UTF command, then the command's fields. Reply: HTTP 200,
@@ -43,6 +43,7 @@ public class LobbyServer {
         int port = 8910;
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--file")) file = new File(args[++i]);
+            else if (args[i].equals("--stdin")) new Thread(LobbyServer::exitAtEndOfInput).start();
             else port = Integer.parseInt(args[i]);
         }
         if (file != null && file.exists()) {
@@ -110,6 +111,14 @@ public class LobbyServer {
         String key() { return userId + "/" + deviceId; }
         // The optional last field (mail, comment) is left out by the client when it is null.
         String optionalUTF() throws IOException { return in.available() > 0 ? in.readUTF() : null; }
+    }
+
+    // With --stdin (tests) the server ends when its standard input closes, that is with the process that started it.
+    static void exitAtEndOfInput() {
+        try {
+            while (System.in.read() >= 0) { }
+        } catch (IOException e) { }
+        System.exit(0);
     }
 
     // Writes the command's answer and returns the log text.

@@ -86,6 +86,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     private Vector buildItems = new Vector();
 
     private Player[] players;
+    private Player playing;
 
     private static final String[] KEY_LETTERS = {" 0", ".,?!1", "ABC2", "DEF3", "GHI4", "JKL5", "MNO6", "PQRS7", "TUV8", "WXYZ9"};
     private int typingKey = -1;
@@ -857,16 +858,12 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     }
 
     public void setMediaState(int state, int slot) {
-        if (players == null) {
-            return;
-        }
-        for (int index = 0; index < players.length; index++) {
-            if (players[index] != null && (slot < 0 || slot == index) && state == 0) {
-                try {
-                    players[index].stop();
-                } catch (Throwable error) {
-                }
+        if (playing != null && state == 0) {
+            try {
+                playing.stop();
+            } catch (Throwable error) {
             }
+            playing = null;
         }
     }
 
@@ -877,12 +874,14 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         if (!soundEnabled || !isMediaLoaded(id)) {
             return;
         }
+        setMediaState(0, -1);
+        playing = players[id];
+        loadMedia(BitmapFont.mediaEntries[id * 2], BitmapFont.mediaEntries[id * 2 + 1], id);
         try {
-            setMediaState(0, -1);
-            Player player = players[id];
-            player.setMediaTime(0);
-            player.setLoopCount(loops > 0 ? loops : 1);
-            player.start();
+            if (loops > 0) {
+                playing.setLoopCount(loops);
+            }
+            playing.start();
         } catch (Throwable error) {
         }
     }
@@ -932,6 +931,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         caretPos = screenId;
         caretLimit = screenId;
         BitmapFont page = openMenu(screenId, screenId);
+        caretLimit = -1;
         if (page != null) {
             menu = page;
             leftCommand = page.getSlot(4);

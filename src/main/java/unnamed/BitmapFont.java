@@ -259,9 +259,9 @@ public class BitmapFont
             {
                 if (finished) {
                     if (gameOver) {
-                        if (inputHandler.isKeyDown(15)) {
+                        if (inputHandler.isKeyPressed(15)) {
                             holdCounter -= 1;
-                        } else if (inputHandler.isKeyDown(16)) {
+                        } else if (inputHandler.isKeyPressed(16)) {
                             holdCounter += 1;
                         }
                     }
@@ -273,14 +273,14 @@ public class BitmapFont
                                     break;
                                 }
                                 case 0: {
-                                    if (inputHandler.isKeyDown(14)) {
+                                    if (inputHandler.isKeyPressed(14)) {
                                         Event event = Event.create(6);
                                         this.enqueue(event);
                                     }
                                     break;
                                 }
                                 case 1: {
-                                    if (inputHandler.isKeyDown(14)) {
+                                    if (inputHandler.isKeyPressed(14)) {
                                         int x = cursorX;
                                         int y = column;
                                         int value = this.getCell(x, y);
@@ -324,43 +324,43 @@ public class BitmapFont
                                             bingoCount = forcedSlot = -1;
                                         }
                                     }
-                                    if (inputHandler.isKeyDown(15)) {
+                                    if (inputHandler.isKeyPressed(15)) {
                                         this.moveCursor(1);
                                     }
-                                    if (inputHandler.isKeyDown(16)) {
+                                    if (inputHandler.isKeyPressed(16)) {
                                         this.moveCursor(2);
                                     }
-                                    if (inputHandler.isKeyDown(17)) {
+                                    if (inputHandler.isKeyPressed(17)) {
                                         this.moveCursor(3);
                                     }
-                                    if (inputHandler.isKeyDown(18)) {
+                                    if (inputHandler.isKeyPressed(18)) {
                                         this.moveCursor(4);
                                     }
-                                    if (inputHandler.isKeyDown(1)) {
+                                    if (inputHandler.isKeyPressed(1)) {
                                         this.moveCursor(3);
                                         this.moveCursor(1);
                                     }
-                                    if (inputHandler.isKeyDown(3)) {
+                                    if (inputHandler.isKeyPressed(3)) {
                                         this.moveCursor(4);
                                         this.moveCursor(1);
                                     }
-                                    if (inputHandler.isKeyDown(7)) {
+                                    if (inputHandler.isKeyPressed(7)) {
                                         this.moveCursor(3);
                                         this.moveCursor(2);
                                     }
-                                    if (inputHandler.isKeyDown(9)) {
+                                    if (inputHandler.isKeyPressed(9)) {
                                         this.moveCursor(4);
                                         this.moveCursor(2);
                                     }
                                     break;
                                 }
                                 case 2: {
-                                    if (!inputHandler.isKeyDown(14) && !inputHandler.isKeyDown(21)) break;
+                                    if (!inputHandler.isKeyPressed(14) && !inputHandler.isKeyPressed(21)) break;
                                     GameScreen.instance.replaceState(15);
                                     break;
                                 }
                                 case 3: {
-                                    if (!inputHandler.isKeyDown(14) && !inputHandler.isKeyDown(21)) break;
+                                    if (!inputHandler.isKeyPressed(14) && !inputHandler.isKeyPressed(21)) break;
                                     Event switchEvent = Event.create(0);
                                     this.enqueue(switchEvent);
                                     mode2 = 0;
@@ -369,14 +369,14 @@ public class BitmapFont
                                 }
                             }
                         } else {
-                            if (inputHandler.isKeyDown(14) || inputHandler.isKeyDown(21)) {
+                            if (inputHandler.isKeyPressed(14) || inputHandler.isKeyPressed(21)) {
                                 hintShown = false;
                                 gameOver = false;
                                 backImage = null;
                             }
                         }
                     } else {
-                        if (inputHandler.isKeyDown(14)) {
+                        if (inputHandler.isKeyPressed(14)) {
                             if (5 == attempts && currentOptions != null) {
                                 Event event = Event.create(currentOptions[(cursor << 1) + 1]);
                                 event.handleKey(GameScreen.instance.adIndex);
@@ -394,7 +394,7 @@ public class BitmapFont
                             scrollOffset = attempts = 0;
                             animating2 = false;
                         }
-                        if (inputHandler.isKeyDown(15) || inputHandler.isKeyDown(17)) {
+                        if (inputHandler.isKeyPressed(15) || inputHandler.isKeyPressed(17)) {
                             if (5 == attempts && currentOptions != null) {
                                 --cursor;
                                 if (cursor < 0) {
@@ -408,7 +408,7 @@ public class BitmapFont
                                 }
                             }
                         }
-                        if (inputHandler.isKeyDown(16) || inputHandler.isKeyDown(18)) {
+                        if (inputHandler.isKeyPressed(16) || inputHandler.isKeyPressed(18)) {
                             if (5 == attempts && currentOptions != null) {
                                 ++cursor;
                                 if (cursor >= buttonLabels.length) {
@@ -440,26 +440,26 @@ public class BitmapFont
                 if (changed) {
                     this.board.scrollTo(lineCount, bingoLines);
                     if (bingoLines[1] == this.board.getParent().getLengthTable()[1]) {
-                        if (this.dialogScreen.isKeyDown(15)) {
+                        if (this.dialogScreen.isKeyPressed(15)) {
                             if (this.listScroll < 0) {
                                 this.listScroll += this.font.getHeaderValue() + 1 << 1;
                             }
-                        } else if (this.dialogScreen.isKeyDown(16) && this.listScroll > -1 * (this.font.getHeaderValue() + 1) * 2 * 4) {
+                        } else if (this.dialogScreen.isKeyPressed(16) && this.listScroll > -1 * (this.font.getHeaderValue() + 1) * 2 * 4) {
                             this.listScroll -= this.font.getHeaderValue() + 1 << 1;
                         }
                         int numDialogs = !this.hasExtra ? 2 : 3;
-                        if (this.dialogScreen.isKeyDown(17)) {
+                        if (this.dialogScreen.isKeyPressed(17)) {
                             this.dialogIndex -= 1;
                             if (this.dialogIndex < 0) {
                                 this.dialogIndex = numDialogs - 1;
                             }
-                        } else if (this.dialogScreen.isKeyDown(18)) {
+                        } else if (this.dialogScreen.isKeyPressed(18)) {
                             this.dialogIndex += 1;
                             if (this.dialogIndex >= numDialogs) {
                                 this.dialogIndex = 0;
                             }
                         }
-                        if (this.dialogScreen.isKeyDown(14) || this.dialogScreen.isKeyDown(21)) {
+                        if (this.dialogScreen.isKeyPressed(14) || this.dialogScreen.isKeyPressed(21)) {
                             if (this.dialogIndex == 0) {
                                 aboutScreen.awaitingRelease = false;
                             }
@@ -3333,7 +3333,7 @@ public class BitmapFont
          }
          else {
 
-            event.setValueAt( event.getLow() + 100 * ( 20 - errorCode ), event.getStepCount() );
+            event.setValueAt( event.getCurrentIndex() + 100 * ( 20 - errorCode ), event.getLow() );
             cellValues2[ n ] = 110;
             queueOrder( n, 110 );
             flag = true;
@@ -4048,9 +4048,7 @@ public class BitmapFont
     public int[] rowValues;
     public int wins;
     public int[] markers;
-    public boolean revealStarted;
     public Image icon;
-    public boolean bonusAwarded;
     public Image background;
     public boolean autoPlay;
     public int inputMode;
@@ -4208,7 +4206,7 @@ public class BitmapFont
     }
 
     public void checkCardBonus() {
-        if (!this.bonusAwarded) {
+        if (!this.dirty2) {
             boolean complete = true;
             for (int cell = 0; cell < 25; ++cell) {
                 if (!this.isCellCleared(cell) && isCellInLevel(GameScreen.instance.dataPosition, cell)) {
@@ -4225,7 +4223,7 @@ public class BitmapFont
                     }
                 }
 
-                this.bonusAwarded = true;
+                this.dirty2 = true;
                 Event event = Event.create(14);
                 event.setValueAt(200 * cells, this.getMultiplier(GameScreen.instance.adIndex));
                 event.handleKey(GameScreen.instance.adIndex);
@@ -4441,7 +4439,7 @@ public class BitmapFont
             if (25 <= this.frameIndex) {
                 this.limited = false;
             }
-            this.revealStarted = true;
+            this.needsRedraw = true;
         }
     }
 

@@ -299,11 +299,11 @@ public final class Event extends BitmapFont {
                     board.enqueue(evt7);
                 }
                 board.enqueue(create(34));
-                board.dialogDismissed = GameScreen.instance.isCoinCollected(BitmapFont.getCanvas().dataPosition);
+                board.dialogDismissed = GameScreen.instance.isEnemyAlive(BitmapFont.getCanvas().dataPosition);
                 board.keyCode = GameScreen.instance.getEnemyX(BitmapFont.getCanvas().dataPosition);
                 board.keyRepeat = GameScreen.instance.getEnemySpeed(BitmapFont.getCanvas().dataPosition);
                 board.lastKey = GameScreen.instance.getEnemyY(BitmapFont.getCanvas().dataPosition);
-                board.flagB = BitmapFont.getCanvas().isEnemyAlive(BitmapFont.getCanvas().dataPosition);
+                board.flagB = BitmapFont.getCanvas().isCoinCollected(BitmapFont.getCanvas().dataPosition);
                 if (board.getSpan(0) > GameScreen.instance.getEnemyX(BitmapFont.getCanvas().dataPosition)) {
                     if (board.getSpan(0) >= BitmapFont.getCanvas().getCellCost(BitmapFont.getCanvas().dataPosition) && BitmapFont.getCanvas().getEnemyX(BitmapFont.getCanvas().dataPosition) < BitmapFont.getCanvas().getCellCost(BitmapFont.getCanvas().dataPosition)) {
                         BitmapFont.getCanvas().bulletCount += 1;
@@ -326,13 +326,13 @@ public final class Event extends BitmapFont {
                     }
                     GameScreen.instance.setEnemySpeed(BitmapFont.getCanvas().dataPosition, board.count);
                 }
-                if (board.isCardCleared() && !BitmapFont.getCanvas().isEnemyAlive(BitmapFont.getCanvas().dataPosition)) {
+                if (board.isCardCleared() && !BitmapFont.getCanvas().isCoinCollected(BitmapFont.getCanvas().dataPosition)) {
                     BitmapFont.getCanvas().bulletCount += 1;
-                    GameScreen.instance.setEnemyAlive(BitmapFont.getCanvas().dataPosition, true);
+                    GameScreen.instance.setCoinCollected(BitmapFont.getCanvas().dataPosition, true);
                 }
                 GameScreen.instance.doorsOpen += board.getSpan(0);
-                if (!GameScreen.instance.isCoinCollected(BitmapFont.getCanvas().dataPosition) && board.cardComplete) {
-                    GameScreen.instance.setCoinCollected(BitmapFont.getCanvas().dataPosition, true);
+                if (!GameScreen.instance.isEnemyAlive(BitmapFont.getCanvas().dataPosition) && board.cardComplete) {
+                    GameScreen.instance.setEnemyAlive(BitmapFont.getCanvas().dataPosition, true);
                     GameScreen game = GameScreen.instance;
                     game.enemyCount = game.enemyCount + 1;
                     GameScreen game2 = GameScreen.instance;

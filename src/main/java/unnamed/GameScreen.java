@@ -1177,7 +1177,7 @@ public final void paintScreen(Graphics g) {
                                     }
                                 }
                                 int xImg = (xfloor2 + imgItem.getWidth()) - 1;
-                                boolean[] myTiers = {isEnemyAlive(realPos), getEnemyY(realPos) >= countBits(realPos), getEnemySpeed(realPos) <= (getTimeLimit(realPos) * 1000) && getEnemySpeed(realPos) > 0, isCoinCollected(realPos), getEnemyX(realPos) >= getCellCost(realPos)};
+                                boolean[] myTiers = {isCoinCollected(realPos), getEnemyY(realPos) >= countBits(realPos), getEnemySpeed(realPos) <= (getTimeLimit(realPos) * 1000) && getEnemySpeed(realPos) > 0, isEnemyAlive(realPos), getEnemyX(realPos) >= getCellCost(realPos)};
                                 for (int i = 0; i < 5; i++) {
                                     Image imgItem2 = null;
                                     if (!myTiers[i]) {
@@ -1226,7 +1226,7 @@ public final void paintScreen(Graphics g) {
                             // the row that scrolls depends on the layout mode
                             if (super.languageId == 4 ? (j == 1) : (super.languageId == 3 ? (j == 1) || (j == 3) : (j == 0))) {
                                 if (lenCommand > 45) {
-                                    g.setClip(selx + seloffset, yLocal, (selx + seloffset) + 45, super.screenHeight);
+                                    g.setClip(selx + seloffset, yLocal, 45, super.screenHeight);
                                     int offsetx3 = holdTicks / 100;
                                     if (offsetx3 > difer) {
                                         gameOver = true;
@@ -1249,7 +1249,7 @@ public final void paintScreen(Graphics g) {
                                         break;
                                     }
                                     case 1: {
-                                        char[] unlockStr = isCoinCollected((page * 6) + pendingIndex) ? keyHint : backHint;
+                                        char[] unlockStr = isEnemyAlive((page * 6) + pendingIndex) ? keyHint : backHint;
                                         font.drawText(g, unlockStr, 0, unlockStr.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
                                         break;
                                     }
@@ -1277,7 +1277,7 @@ public final void paintScreen(Graphics g) {
                                         break;
                                     }
                                     case 4: {
-                                        char[] keyStr = !isEnemyAlive((page * 6) + pendingIndex) ? backHint : keyHint;
+                                        char[] keyStr = !isCoinCollected((page * 6) + pendingIndex) ? backHint : keyHint;
                                         font.drawText(g, keyStr, 0, keyStr.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
                                         break;
                                     }
@@ -1308,7 +1308,6 @@ public final void paintScreen(Graphics g) {
     private int elapsedTime;
     private char[][] textLines;
     private Image background;
-    public boolean overlayActive;
     public int selectedIndex;
     public BitmapFont primaryMenu;
     public int menuCount;
@@ -1545,7 +1544,7 @@ public final void paintScreen(Graphics g) {
             newDialog = null;
         }
 
-        overlayActive = true;
+        dialogOpen = true;
         highlightedIndex = -1;
         scrollOffset = 0;
 
@@ -2018,6 +2017,8 @@ public final void paintScreen(Graphics g) {
 
                             BitmapFont screen = super.buildScreen();
                             screen.select(3);
+                            this.savedNameA = (char[])leftScreen;
+                            this.savedNameB = (char[])rightScreen;
                             return screen;
                         }
                         case 32: {
@@ -3757,7 +3758,7 @@ public final void paintScreen(Graphics g) {
             inset = 1;
         }
         headerLines = BaseCanvas.wrapText(fontRef, top, available - inset, (char[][]) null);
-        if (listItems != null) {
+        if (bottom != null) {
             BitmapFont fontRef2 = this.font;
             int available2 = listHeight;
             int inset2;
@@ -4023,7 +4024,7 @@ public final void paintScreen(Graphics g) {
             int idx2 = 0;
             while (idx2 < 60) {
                 setBulletActive(idx2, true);
-                setCoinCollected(idx2, true);
+                setEnemyAlive(idx2, true);
                 idx2 = idx2 + 1;
             }
             coinCount = 59;
@@ -4472,7 +4473,6 @@ public final void paintScreen(Graphics g) {
     }
     private Hashtable imageCache;
     private int[] stateStack;
-    public int smallMargin;
     public int columnWidth;
     private int hudOffset;
     private int hudTop;
@@ -4504,15 +4504,12 @@ public final void paintScreen(Graphics g) {
     public int targetY;
     public boolean pendingRedraw;
     public boolean inputLocked;
-    public int eventCount;
-    public int bonusCount;
     public int currentPage;
     public int startPage;
     public int resetMode;
     public char[][] menuItems;
     public int topIndex;
     public int animLimit;
-    public int wmarginCoeff;
     public int animDelay;
     public boolean animating;
     public char[][][] pageTexts;
@@ -4695,13 +4692,13 @@ public final void paintScreen(Graphics g) {
                       boolean flag9) {
         this(false, false, false, false, false, false, false, false, false, false, false, false, false);
         columnWidth = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(737, BitmapFont.tilesToPixels(screenWidth)));
-        smallMargin = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(122, BitmapFont.tilesToPixels(screenWidth)));
+        arrowOffset = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(122, BitmapFont.tilesToPixels(screenWidth)));
     }
 
     public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7, boolean flag8,
                       boolean flag9, boolean flag10, boolean flag11) {
         this(false, false, false, false, false, false, false, false, false);
-        wmarginCoeff = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.parseFixed("0.8"), BitmapFont.tilesToPixels(getWidth())));
+        listWidth = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.parseFixed("0.8"), BitmapFont.tilesToPixels(getWidth())));
     }
 
     public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5) {
@@ -4926,11 +4923,11 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void incrementEventCount() {
-        eventCount++;
+        playerX++;
     }
 
     public final void incrementBonusCount() {
-        bonusCount++;
+        keysFound++;
     }
 
     public final void reopenScreen() {

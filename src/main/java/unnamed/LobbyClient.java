@@ -74,7 +74,7 @@ public class LobbyClient implements Runnable {
                 DataInputStream in = BitmapFont.fetchHighScores(value, 10, name);
                 if (in != null) {
                     reply = new BitmapFont(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
-                    result = reply.readHeader(in) < 0 ? -1 : 0; System.out.println("DBG39 " + result + " " + reply.attackCount);
+                    result = reply.readHeader(in) < 0 ? -1 : 0;
                 }
                 break;
             }
@@ -89,7 +89,7 @@ public class LobbyClient implements Runnable {
                 result = BitmapFont.lookupUserProp(operation == 28 ? "username" : "sendusername", message);
                 break;
         }
-        System.out.println("DBG op " + operation + " result " + result); synchronized (owner) {
+        synchronized (owner) {
             if (ticket != owner.request) {
                 return;
             }

@@ -64,12 +64,12 @@ public class Phone extends BlockJUnit4ClassRunner {
         return GameScreen.instance;
     }
 
-    /** Presses and releases each key, as the phone's keypad does, with a few frames between keys. */
+    /** Presses and releases each key on the game's canvas, as the phone's keypad does, a few frames apart. */
     public static void press(int... keys) throws InterruptedException {
         for (int key : keys) {
-            MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(key);
+            GameScreen.instance.keyPressed(key);
             Thread.sleep(120);
-            MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(key);
+            GameScreen.instance.keyReleased(key);
             Thread.sleep(120);
         }
     }

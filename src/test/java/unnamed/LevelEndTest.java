@@ -1,0 +1,34 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import javax.microedition.lcdui.Canvas;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(Phone.class)
+public class LevelEndTest {
+    @Test
+    public void aFullCardShowsTheResultsKeepsTheRecordsAndGoesOnToTheNextLevel() throws Exception {
+        GameScreen screen = Phone.screen();
+        BitmapFont game = LevelSelectTest.play(0);
+        Phone.press(Canvas.KEY_POUND, Phone.digit(2), Phone.digit(2), Phone.digit(7), Phone.digit(3));
+        for (int i = 0; i < 200 && !game.changed; i++) {
+            if (game.isDialogActive() || game.gameOver) {
+                Phone.press(Phone.FIRE);
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("results dialog", game.changed);
+        assertTrue(screen.isCoinCollected(0));
+        assertTrue("stamp for an early full card", screen.isFlagSet(5));
+        assertTrue(screen.getEnemyX(0) > 0);
+        assertTrue(screen.isBulletActive(1));
+        assertEquals(1, screen.coinCount);
+        Thread.sleep(1500);
+        assertEquals("Next", 2, game.dialogIndex);
+        Phone.press(Phone.FIRE);
+        Phone.await(8, -1);
+        LevelSelectTest.awaitSpin();
+        assertEquals(1, screen.dataPosition);
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(Phone.class)
+public class MenuTest {
+    static GameScreen mainMenu() throws Exception {
+        GameScreen screen = Phone.screen();
+        if (screen.languageId < 0) {
+            Phone.await(5, 0);
+            Phone.press(Phone.FIRE);
+            Phone.await(5, 25);
+            Phone.press(Phone.LEFT_SOFT);
+            Phone.await(5, 1);
+            Phone.press(Phone.RIGHT_SOFT);
+            Phone.await(5, 4);
+            Phone.press(Phone.FIRE);
+            Phone.await(5, 3);
+            Phone.press(Phone.FIRE);
+        } else {
+            screen.openScreen(5);
+        }
+        Phone.await(5, 5);
+        return screen;
+    }
+
+    @Test
+    public void optionsToggleSoundAndChangeLanguage() throws Exception {
+        GameScreen screen = mainMenu();
+        Phone.press(Phone.DOWN, Phone.DOWN, Phone.FIRE);
+        Phone.await(5, 6);
+        assertFalse(screen.soundEnabled);
+        Phone.press(Phone.DOWN, Phone.FIRE);
+        Phone.await(5, 6);
+        assertTrue(screen.soundEnabled);
+        assertEquals(1, screen.menu.getCurrentIndex());
+        assertEquals("Sound: On", new String(screen.menu.getGrid()[1][0]));
+
+        Phone.press(Phone.UP, Phone.FIRE);
+        Phone.await(5, 16);
+        Phone.press(Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+        Phone.await(5, 6);
+        assertEquals(3, screen.languageId);
+        assertEquals("Sprache", new String(screen.menu.getGrid()[0][0]));
+        screen.setSelection(0);
+        screen.replaceState(10);
+        Phone.await(5, 6);
+    }
+
+    @Test
+    public void helpPagesAndAboutGoBackToWhereTheyCameFrom() throws Exception {
+        GameScreen screen = mainMenu();
+        Phone.press(Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+        Phone.await(5, 11);
+        Phone.press(Phone.FIRE);
+        Phone.await(5, 12);
+        assertTrue(screen.menu.getGrid()[0].length + " lines, " + screen.visibleRows() + " shown", screen.menu.getGrid()[0].length > screen.visibleRows());
+        Phone.press(Phone.DOWN);
+        assertEquals(1, screen.lineSpacing());
+        Phone.press(Phone.LEFT_SOFT);
+        Phone.await(5, 11);
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.await(5, 5);
+
+        Phone.press(Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+        Phone.await(5, 14);
+        String about = new String(screen.menu.getGrid()[0][0]) + new String(screen.menu.getGrid()[0][1]);
+        assertTrue(about, about.startsWith("Slingo PiratesVersion 1.0.0"));
+        Phone.press(Phone.FIRE);
+        Phone.await(5, 5);
+    }
+
+    @Test
+    public void anInterruptionOnTheTitleShowsTheInterruptedScreenUntilAKey() throws Exception {
+        GameScreen screen = mainMenu();
+        screen.openScreen(3);
+        MainMidlet.getInstance().pauseApp();
+        Phone.await(12, 2);
+        MainMidlet.getInstance().startApp();
+        Phone.press(Phone.digit(7));
+        Phone.await(5, 3);
+    }
+}

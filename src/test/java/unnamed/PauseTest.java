@@ -1,0 +1,34 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(Phone.class)
+public class PauseTest {
+    @Test
+    public void pauseMenuResumesTogglesSoundShowsHelpAndQuits() throws Exception {
+        GameScreen screen = Phone.screen();
+        LevelSelectTest.play(0);
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.await(7, 44);
+        boolean sound = screen.soundEnabled;
+        Phone.press(Phone.DOWN, Phone.FIRE);
+        assertEquals(!sound, screen.soundEnabled);
+        Phone.press(Phone.DOWN, Phone.FIRE);
+        Phone.await(7, 46);
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.await(7, 44);
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.await(8, -1);
+        assertEquals(1, screen.menuState);
+
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.await(7, 44);
+        Phone.press(Phone.UP, Phone.FIRE);
+        Phone.await(7, 45);
+        Phone.press(Phone.LEFT_SOFT);
+        Phone.await(5, 5);
+        assertNull(BitmapFont.aboutScreen);
+    }
+}

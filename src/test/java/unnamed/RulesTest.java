@@ -1,0 +1,148 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The rules, on a level whose game loop is stopped so that each event runs by hand. */
+@RunWith(Phone.class)
+public class RulesTest {
+    GameScreen screen;
+    BitmapFont game;
+
+    @Before
+    public void level() throws Exception {
+        screen = Phone.screen();
+        if (BitmapFont.aboutScreen == null) {
+            LevelSelectTest.play(0);
+        }
+        screen.setRunState(0);
+        game = BitmapFont.aboutScreen;
+        game.actionQueue.removeAllElements();
+        for (int cell = 0; cell < 25; cell++) {
+            game.cellValues2[cell] = 1 + 15 * (cell % 5) + cell / 5;
+        }
+        for (int slot = 0; slot < 5; slot++) {
+            game.setSizeAt(slot, -1);
+        }
+        game.unmarkAll();
+        game.resetStates();
+        game.coins[0] = 0;
+        game.bonus = 0;
+        game.bonuses[0] = 0;
+        game.errorCode = 0;
+        game.clearHighlights();
+    }
+
+    static Event event(int type, int column, int cell, int points) {
+        Event event = Event.create(type);
+        event.setSlotValue(column);
+        event.initSlots(cell);
+        event.setValueAt(points, 1);
+        event.handleKey(0);
+        return event;
+    }
+
+    @Test
+    public void aDaubOnlyOnTheNumberOfItsColumnJokersForTheColumnSuperJokersAnywhere() {
+        game.setSizeAt(0, 3);
+        game.setSizeAt(1, 3);
+        game.setSizeAt(2, 101);
+        game.updateCells();
+        assertEquals(0, game.getCell(2, 0));
+        assertEquals("3 is not in column 2", -1, game.getCell(0, 1));
+        assertEquals(-1, game.getCell(0, 0));
+        assertEquals("joker", 2, game.getCell(4, 2));
+        assertEquals(-1, game.getCell(4, 3));
+        game.setSizeAt(3, 102);
+        game.updateCells();
+        assertEquals("super joker", 3, game.getCell(4, 4));
+    }
+
+    @Test
+    public void eachItemHasItsEffect() {
+        event(9, 0, -1, 1000).execute(game, 0);
+        assertEquals("coin", 1000, game.getSpan(0));
+        Event multiplier = event(17, 1, -1, 0);
+        multiplier.setValueAt(106, 1);
+        multiplier.execute(game, 0);
+        assertEquals("3x on a reel", 4, game.getMultiplier(0));
+        Event devil = event(24, -1, 3, 0);
+        devil.setSelection(300);
+        devil.execute(game, 0);
+        assertEquals("devil", 700, game.getSpan(0));
+        event(25, -1, 3, 0).execute(game, 0);
+        assertEquals("cherub", 111, game.cellValues2[3]);
+        event(22, 2, -1, 0).execute(game, 0);
+        assertEquals("free spin", 1, game.getOffset(0));
+        Event vision = event(18, 3, -1, 0);
+        vision.setTargetId(1);
+        vision.execute(game, 0);
+        assertEquals("slingo-vision", 5, game.pendingRow);
+        event(15, -1, 4, 0).execute(game, 0);
+        assertTrue("key", game.cardComplete);
+    }
+
+    @Test
+    public void aLineAndAFullCardAreScored() {
+        for (int cell = 0; cell < 25; cell++) {
+            game.cellValues2[cell] = -1;
+        }
+        game.fillSlots(4);
+        Event line = (Event) game.actionQueue.firstElement();
+        assertEquals(5, line.getType());
+        assertEquals(1000, line.scrambleSlots());
+        game.errorCode = 6;
+        game.cellValues2[24] = 75;
+        game.actionQueue.removeAllElements();
+        event(4, 24, 24, 200).execute(game, 0);
+        Event full = null;
+        for (int i = 0; i < game.actionQueue.size(); i++) {
+            Event queued = (Event) game.actionQueue.elementAt(i);
+            if (queued.getType() == 21) {
+                full = queued;
+            }
+        }
+        assertEquals(10000 + 2500 * 14, full.scrambleSlots());
+    }
+
+    @Test
+    public void anExtraSpinCostsATenthOfTheCoinsPerMissingSpin() {
+        game.coins[0] = 1000;
+        game.errorCode = 19;
+        assertTrue(game.canContinue());
+        Event.create(30).execute(game, 0);
+        assertEquals(600, game.getSpan(0));
+        game.errorCode = 16;
+        assertEquals(100, game.scaleValue(0, 20 - game.errorCode));
+    }
+
+    @Test
+    public void aLevelGivesItsStarsAndUnlocksTheNextLevelAndTheBonusLevel() {
+        screen.dataPosition = 0;
+        screen.coinCount = 0;
+        screen.bulletCount = 0;
+        for (int cell = 0; cell < 25; cell++) {
+            game.cellValues2[cell] = -1;
+        }
+        game.coins[0] = screen.getCellCost(0);
+        game.count = 60000;
+        game.bonusCount = screen.countBits(0);
+        game.cardComplete = true;
+        Event.create(1).execute(game, 0);
+        assertEquals("five stars", 5, screen.bulletCount);
+        assertTrue(screen.isEnemyAlive(0));
+        assertTrue(screen.isCoinCollected(0));
+        assertEquals(60000, screen.getEnemySpeed(0));
+        assertEquals(1, screen.coinCount);
+        assertTrue(screen.isBulletActive(1));
+
+        screen.dataPosition = 4;
+        screen.coinCount = 4;
+        assertTrue(game.advance());
+        assertTrue("bonus level", screen.isBulletActive(5));
+        assertTrue(screen.isBulletActive(6));
+        assertEquals(6, screen.coinCount);
+    }
+}
