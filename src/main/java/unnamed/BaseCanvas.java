@@ -60,6 +60,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     private int keysLatched;
     private Vector codes = new Vector();
     private StringBuffer typed = new StringBuffer();
+    private String command;
 
     private char[][][] banks = new char[11][][];
     private int[] bankFirst = new int[11];
@@ -174,9 +175,12 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
             long now = System.currentTimeMillis();
             int elapsed = (int) (now - last);
             last = now;
+            String code;
             synchronized (this) {
                 keysPressed = keysLatched;
                 keysLatched = 0;
+                code = command;
+                command = null;
             }
             timer += elapsed;
             animTick += elapsed;
@@ -187,6 +191,9 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
                 tweenTime[slot] += elapsed;
             }
             try {
+                if (code != null) {
+                    onCommand(code);
+                }
                 update(elapsed);
             } catch (Throwable error) {
                 error.printStackTrace();
@@ -231,7 +238,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
                 String code = (String) codes.elementAt(index);
                 if (text.endsWith(code)) {
                     typed.setLength(0);
-                    onCommand(code);
+                    command = code;
                     return;
                 }
             }
@@ -460,6 +467,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
             page.setLayer(index, item.length > 3 ? (char[][]) item[3] : wrapText(font, (char[]) item[1], pageTitle, (char[][]) item[2]), ids[0]);
             page.setGroupValue(index, ids[1]);
         }
+        ((int[]) page.getSlot(0))[0] = buildId;
         page.setMode(buildType);
         page.setFirstItem(buildLeft, buildLeftKind);
         page.setSecondItem(buildRight, buildRightKind);
@@ -630,11 +638,11 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
     public void updateScreen(int elapsed) {
         BitmapFont page = menu;
-        int id = screenId;
         if (page == null || page.getGrid() == null) {
             return;
         }
         int[] state = (int[]) page.getSlot(0);
+        int id = state[0];
         cursorToggle = (animTick / 500 & 1) == 0;
         if (state[6] > 0) {
             navTime += elapsed;
@@ -652,7 +660,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         if (id == 27 && lobbyClient.done) {
             handleSoftKey(id);
         }
-        if (menu != page || screenId != id || keysPressed == 0) {
+        if (menu != page || keysPressed == 0) {
             return;
         }
         int type = page.getCount();
@@ -714,7 +722,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         if (target >= 0) {
             navigate(target);
         } else if (target == -1) {
-            handleKeyPress(page, screenId);
+            handleKeyPress(page, ((int[]) page.getSlot(0))[0]);
         }
     }
 
@@ -723,7 +731,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
             return;
         }
         if (kind == -1) {
-            handleEvent(page, screenId, label);
+            handleEvent(page, ((int[]) page.getSlot(0))[0], label);
         } else if (kind == -2) {
             selectItem(page);
         } else if (kind >= 0) {

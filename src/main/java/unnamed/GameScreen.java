@@ -1298,7 +1298,6 @@ public final void paintScreen(Graphics g) {
             }
         } catch (Throwable throwable) {
             // a failed frame is skipped
-            throwable.printStackTrace();/*DBG41*/
         }
     }
     private byte[] flagData;
@@ -1810,8 +1809,8 @@ public final void paintScreen(Graphics g) {
                 return super.buildScreen();
             }
             case 17:
-                super.addSection(75, -3, (char[])null, -1, 6, this.getScoreScreen(), this.getHelpScreen());
-                super.addItem(75, 0, super.getText(170, this.customText, 0), (char[][])null, -1);
+                super.addSection(17, -3, (char[])null, -1, 6, this.getScoreScreen(), this.getHelpScreen());
+                super.addItem(17, 0, super.getText(170, this.customText, 0), (char[][])null, -1);
                 return super.buildScreen();
             case 18:
                 if (!super.isOnlineEnabled()) {}
@@ -2305,7 +2304,6 @@ public final void paintScreen(Graphics g) {
     private int spacing;
     private char[][] cachedTexts;
     private int returnState;
-    private int comes;
     public char[][] levelTexts;
     public int[] layoutValues;
     public int index;
@@ -2676,7 +2674,7 @@ public final void paintScreen(Graphics g) {
             case 17: {
                 if (cur == this.getScoreScreen()) {
                     this.openScreen(24);
-                    this.comes = 0;
+                    this.doorCount = 0;
                     this.saveProgress(-1);
                 }
                 break;
@@ -4316,8 +4314,8 @@ public final void paintScreen(Graphics g) {
         try {
             emptyText = stream.readUTF().toCharArray();
             int count = stream.readInt();
-            entryNames = new char[count][];
-            entryIds = new int[count];
+            entryNames = new char[Math.max(count, 10)][];
+            entryIds = new int[Math.max(count, 10)];
             int idx = 0;
             while (idx < count) {
                 entryNames[idx] = stream.readUTF().toCharArray();
@@ -4392,7 +4390,7 @@ public final void paintScreen(Graphics g) {
             stream.writeUTF(new String(emptyText));
             int length;
             if (entryIds != null) {
-                length = entryIds.length;
+                length = countNames();
             } else {
                 length = 0;
             }
@@ -4401,7 +4399,7 @@ public final void paintScreen(Graphics g) {
             while (true) {
                 int length1;
                 if (entryIds != null) {
-                    length1 = entryIds.length;
+                    length1 = countNames();
                 } else {
                     length1 = 0;
                 }
@@ -4874,7 +4872,7 @@ public final void paintScreen(Graphics g) {
         return 0;
     }
 
-    // fixed-point (12 bit) share of the loadProgress that is done, -1.0 when there is no loadProgress
+    // fixed-point (12 bit) share of the total that is done, -1.0 when there is no total
     private int progressFraction() {
         if (loadProgress != 0) {
             int fraction = BitmapFont.divideFixed(loadProgress - loadRemaining << 12, loadProgress << 12);

@@ -20,6 +20,9 @@ public class MenuTest {
             Phone.await(5, 3);
             Phone.press(Phone.FIRE);
         } else {
+            if (screen.currentState() != 5) {
+                screen.replaceState(5);
+            }
             screen.openScreen(5);
         }
         Phone.await(5, 5);

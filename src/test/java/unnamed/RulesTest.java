@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.*;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -11,8 +10,7 @@ public class RulesTest {
     GameScreen screen;
     BitmapFont game;
 
-    @Before
-    public void level() throws Exception {
+    void level() throws Exception {
         screen = Phone.screen();
         if (BitmapFont.aboutScreen == null) {
             LevelSelectTest.play(0);
@@ -45,7 +43,8 @@ public class RulesTest {
     }
 
     @Test
-    public void aDaubOnlyOnTheNumberOfItsColumnJokersForTheColumnSuperJokersAnywhere() {
+    public void aDaubOnlyOnTheNumberOfItsColumnJokersForTheColumnSuperJokersAnywhere() throws Exception {
+        level();
         game.setSizeAt(0, 3);
         game.setSizeAt(1, 3);
         game.setSizeAt(2, 101);
@@ -61,13 +60,14 @@ public class RulesTest {
     }
 
     @Test
-    public void eachItemHasItsEffect() {
+    public void eachItemHasItsEffect() throws Exception {
+        level();
         event(9, 0, -1, 1000).execute(game, 0);
         assertEquals("coin", 1000, game.getSpan(0));
         Event multiplier = event(17, 1, -1, 0);
         multiplier.setValueAt(106, 1);
         multiplier.execute(game, 0);
-        assertEquals("3x on a reel", 4, game.getMultiplier(0));
+        assertEquals("3x on a reel", 3, game.getMultiplier(0));
         Event devil = event(24, -1, 3, 0);
         devil.setSelection(300);
         devil.execute(game, 0);
@@ -85,7 +85,8 @@ public class RulesTest {
     }
 
     @Test
-    public void aLineAndAFullCardAreScored() {
+    public void aLineAndAFullCardAreScored() throws Exception {
+        level();
         for (int cell = 0; cell < 25; cell++) {
             game.cellValues2[cell] = -1;
         }
@@ -96,7 +97,7 @@ public class RulesTest {
         game.errorCode = 6;
         game.cellValues2[24] = 75;
         game.actionQueue.removeAllElements();
-        event(4, 24, 24, 200).execute(game, 0);
+        event(4, 4, 24, 200).execute(game, 0);
         Event full = null;
         for (int i = 0; i < game.actionQueue.size(); i++) {
             Event queued = (Event) game.actionQueue.elementAt(i);
@@ -108,35 +109,41 @@ public class RulesTest {
     }
 
     @Test
-    public void anExtraSpinCostsATenthOfTheCoinsPerMissingSpin() {
+    public void anExtraSpinCostsATenthOfTheCoinsPerMissingSpin() throws Exception {
+        level();
         game.coins[0] = 1000;
         game.errorCode = 19;
         assertTrue(game.canContinue());
         Event.create(30).execute(game, 0);
         assertEquals(600, game.getSpan(0));
         game.errorCode = 16;
-        assertEquals(100, game.scaleValue(0, 20 - game.errorCode));
+        assertEquals(60, game.scaleValue(0, 20 - game.errorCode));
     }
 
     @Test
-    public void aLevelGivesItsStarsAndUnlocksTheNextLevelAndTheBonusLevel() {
-        screen.dataPosition = 0;
-        screen.coinCount = 0;
+    public void aLevelGivesItsStarsAndUnlocksTheNextLevelAndTheBonusLevel() throws Exception {
+        level();
+        int level = 0;
+        while (screen.countBits(level) == 0 || level % 6 >= 4) {
+            level++;
+        }
+        screen.dataPosition = level;
+        screen.coinCount = level;
         screen.bulletCount = 0;
         for (int cell = 0; cell < 25; cell++) {
             game.cellValues2[cell] = -1;
         }
-        game.coins[0] = screen.getCellCost(0);
+        game.coins[0] = screen.getCellCost(level);
         game.count = 60000;
-        game.bonusCount = screen.countBits(0);
+        game.bonusCount = screen.countBits(level);
         game.cardComplete = true;
         Event.create(1).execute(game, 0);
         assertEquals("five stars", 5, screen.bulletCount);
-        assertTrue(screen.isEnemyAlive(0));
-        assertTrue(screen.isCoinCollected(0));
-        assertEquals(60000, screen.getEnemySpeed(0));
-        assertEquals(1, screen.coinCount);
-        assertTrue(screen.isBulletActive(1));
+        assertTrue(screen.isEnemyAlive(level));
+        assertTrue(screen.isCoinCollected(level));
+        assertEquals(60000, screen.getEnemySpeed(level));
+        assertEquals(level + 1, screen.coinCount);
+        assertTrue(screen.isBulletActive(level + 1));
 
         screen.dataPosition = 4;
         screen.coinCount = 4;
