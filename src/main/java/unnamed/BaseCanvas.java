@@ -56,7 +56,6 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     private Thread thread;
     private boolean running;
     private int keysPressed;
-    private int keysDown;
     private int keysLatched;
     private Vector codes = new Vector();
     private StringBuffer typed = new StringBuffer();
@@ -226,7 +225,6 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
             return;
         }
         keysLatched |= 1 << key;
-        keysDown |= 1 << key;
         int mapped = mapGameKey(key);
         if (mapped >= 0) {
             keysLatched |= 1 << mapped;
@@ -245,13 +243,6 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
             if (typed.length() > 16) {
                 typed.deleteCharAt(0);
             }
-        }
-    }
-
-    protected synchronized void keyReleased(int keyCode) {
-        int key = toVirtualKey(keyCode);
-        if (key >= 0) {
-            keysDown &= ~(1 << key);
         }
     }
 
@@ -294,10 +285,6 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
     public boolean isKeyPressed(int key) {
         return (keysPressed & 1 << key) != 0;
-    }
-
-    public boolean isKeyDown(int key) {
-        return (keysDown & 1 << key) != 0;
     }
 
     public void addCode(String code) {

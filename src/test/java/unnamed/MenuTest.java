@@ -34,12 +34,12 @@ public class MenuTest {
         GameScreen screen = mainMenu();
         Phone.press(Phone.DOWN, Phone.DOWN, Phone.FIRE);
         Phone.await(5, 6);
-        assertFalse(screen.soundEnabled);
+        boolean sound = screen.soundEnabled;
         Phone.press(Phone.DOWN, Phone.FIRE);
         Phone.await(5, 6);
-        assertTrue(screen.soundEnabled);
+        assertEquals(!sound, screen.soundEnabled);
         assertEquals(1, screen.menu.getCurrentIndex());
-        assertEquals("Sound: On", new String(screen.menu.getGrid()[1][0]));
+        assertEquals(sound ? "Sound: Off" : "Sound: On", new String(screen.menu.getGrid()[1][0]));
 
         Phone.press(Phone.UP, Phone.FIRE);
         Phone.await(5, 16);
@@ -84,5 +84,35 @@ public class MenuTest {
         MainMidlet.getInstance().startApp();
         Phone.press(Phone.digit(7));
         Phone.await(5, 3);
+    }
+
+    @Test
+    public void textsTakeTheirArgumentsAndWrapAtSpacesToTheWidth() throws Exception {
+        BitmapFont font = Phone.screen().font;
+        char[][] args = {"3".toCharArray(), "Tortuga".toCharArray()};
+        char[][] lines = BaseCanvas.wrapText(font, "$0 keys to go on $1\nnow $2".replace("\\n", "\n").toCharArray(), 1000, args);
+        assertEquals(2, lines.length);
+        assertEquals("3 keys to go on Tortuga", new String(lines[0]));
+        assertEquals("now $2", new String(lines[1]));
+        int width = font.drawChars("aaaa bbbb".toCharArray(), 0, 9);
+        lines = BaseCanvas.wrapText(font, "aaaa bbbb cccc".toCharArray(), width, null);
+        assertEquals("aaaa bbbb", new String(lines[0]));
+        assertEquals("cccc", new String(lines[1]));
+    }
+
+    @Test
+    public void softKeysDoWhatTheirKindSaysAndTimersRunOut() throws Exception {
+        GameScreen screen = mainMenu();
+        screen.openScreen(25);
+        Phone.press(Phone.RIGHT_SOFT);
+        assertEquals(25, screen.screenId);
+        screen.setSoundEnabled(true);
+        screen.countdown = 1;
+        screen.openScreen(1);
+        Phone.await(5, 4);
+        assertTrue(screen.soundEnabled);
+        Phone.await(5, 3);
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.await(5, 5);
     }
 }

@@ -64,13 +64,11 @@ public class Phone extends BlockJUnit4ClassRunner {
         return GameScreen.instance;
     }
 
-    /** Presses and releases each key on the game's canvas, as the phone's keypad does, a few frames apart. */
+    /** Presses each key on the game's canvas, as the phone's keypad does, a few frames apart. */
     public static void press(int... keys) throws InterruptedException {
         for (int key : keys) {
             GameScreen.instance.keyPressed(key);
-            Thread.sleep(120);
-            GameScreen.instance.keyReleased(key);
-            Thread.sleep(120);
+            Thread.sleep(240);
         }
     }
 
