@@ -465,7 +465,7 @@ public class BitmapFont
                             }
                             this.canMove = true;
                             if (!GameScreen.instance.isTrial && !this.hintShown2) {
-                                GameScreen.instance.slotCount = GameScreen.instance.actionMode;
+                                GameScreen.instance.slotCount = this.getSpan(0);
                                 GameScreen.instance.pushState(4);
                                 this.canMove = false;
                                 this.hintShown2 = true;
@@ -1625,7 +1625,7 @@ public class BitmapFont
         final boolean showExtra = this.isAvailable() && !GameScreen.instance.isTrial && (!GameScreen.isDebugMode() || 1 != 0);
         this.hasExtra = showExtra;
         this.canMove = false;
-        this.hintShown2 = true;
+        this.hintShown2 = false;
         this.changed = true;
         this.lineCount = 0;
         this.listScroll = 0;

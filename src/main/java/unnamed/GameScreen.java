@@ -926,6 +926,7 @@ public final void paintScreen(Graphics g) {
                     BitmapFont.aboutScreen.active2 = false;
                     BitmapFont.aboutScreen.finished = false;
                     paintDialog(g);
+                    dirty2 = true;
                     drawBase(g);
                     return;
                 }
@@ -2903,6 +2904,7 @@ public final void paintScreen(Graphics g) {
             }
             case 6: {
                 if (!this.isOnlineEnabled()) {
+                    this.insertHighScore(this.emptyText, this.slotCount);
                     this.openScreen(10);
                     return;
                 }

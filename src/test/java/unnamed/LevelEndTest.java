@@ -27,7 +27,15 @@ public class LevelEndTest {
         Thread.sleep(1500);
         assertEquals("Next", 2, game.dialogIndex);
         Phone.press(Phone.FIRE);
+        Phone.await(6, 10);
+        int rank = 0;
+        while (!"P1".equals(new String(screen.entryNames[rank]))) {
+            rank++;
+        }
+        assertEquals("the level's score is in the local high scores", screen.getEnemyX(0), screen.entryIds[rank]);
+        Phone.press(Phone.FIRE);
         Phone.await(8, -1);
+        Phone.press(Phone.FIRE);
         LevelSelectTest.awaitSpin();
         assertEquals(1, screen.dataPosition);
     }
