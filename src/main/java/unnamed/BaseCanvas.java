@@ -39,7 +39,6 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     public char[] titleText;
     public boolean isTrial;
     public int platformId;
-    public int gameMode;
 
     public char[] inputText = new char[0];
     public char[] inputText2 = new char[0];
@@ -355,8 +354,8 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     }
 
     public char[] getText(int id, char[][] table, int bank) {
-        if (table == null || table != banks[bank]) {
-            table = banks[bank] != null && (table == null || table == banks[bank]) ? banks[bank] : loadStrings(bank);
+        if (table == null) {
+            table = banks[bank] != null ? banks[bank] : loadStrings(bank);
         }
         int index = id - bankFirst[bank];
         if (index < 0 || index >= table.length) {
@@ -517,10 +516,6 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         historySize = 0;
     }
 
-    public void clearInput() {
-        clearItems();
-    }
-
     public void closeMenu() {
         navTime = 0;
         lifeTime = 0;
@@ -588,11 +583,6 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     public void setFooter(int type, char[][] lines, int target) {
         buildType = type;
         buildItems.addElement(new Object[]{new int[]{0, target}, null, null, lines});
-    }
-
-    public void confirmChoice() {
-        navTime = 0;
-        lifeTime = 0;
     }
 
     public void addTween(int startX, int startY, int endX, int endY, int duration, int slot) {

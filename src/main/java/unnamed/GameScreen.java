@@ -3457,7 +3457,7 @@ public final void paintScreen(Graphics g) {
                         this.padding = 0;
                         return;
                     }
-                    ((BaseCanvas)this).confirmChoice();
+                    ((BaseCanvas)this).clearItems();
                     this.replaceState(5);
                     ((BaseCanvas)this).openScreen(5);
                 }
@@ -3577,7 +3577,7 @@ public final void paintScreen(Graphics g) {
                             this.gameOver = false;
                             if (super.rightCommand != null) {
                                 if (this.actionMode == 0) {
-                                    ((BaseCanvas)this).confirmChoice();
+                                    ((BaseCanvas)this).clearItems();
                                     this.replaceState(5);
                                     ((BaseCanvas)this).openScreen(5);
                                 } else {
@@ -3592,7 +3592,7 @@ public final void paintScreen(Graphics g) {
                             if (super.leftCommand != null) {
                                 if (this.actionMode == 1) {
                                     if (this.isBulletActive(n13) || n13 == 0) {
-                                        ((BaseCanvas)this).confirmChoice();
+                                        ((BaseCanvas)this).clearItems();
                                         this.replaceState(9);
                                     }
                                 } else {
@@ -3678,7 +3678,7 @@ public final void paintScreen(Graphics g) {
             case 15: {
                 this.updateBlink(n);
                 if (this.progressFraction() == -4096) {
-                    ((BaseCanvas)this).clearInput();
+                    ((BaseCanvas)this).clearItems();
                     this.initMenu();
                     this.replaceState(14);
                     return;

@@ -10,6 +10,11 @@ public class PauseTest {
     public void pauseMenuResumesTogglesSoundShowsHelpAndQuits() throws Exception {
         GameScreen screen = Phone.screen();
         LevelSelectTest.play(0);
+        MainMidlet.getInstance().pauseApp();
+        Phone.await(7, 44);
+        MainMidlet.getInstance().startApp();
+        Phone.press(Phone.RIGHT_SOFT);
+        Phone.await(8, -1);
         Phone.press(Phone.RIGHT_SOFT);
         Phone.await(7, 44);
         boolean sound = screen.soundEnabled;
