@@ -484,10 +484,15 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         scrollPixels = 0;
         timer = 0;
         BitmapFont page = openMenu(id, previousScreenId);
+        show(page);
+    }
+
+    private void show(BitmapFont page) {
         if (page != null) {
+            int[] state = (int[]) page.getSlot(0);
             menu = page;
-            leftCommand = page.getSlot(4);
-            rightCommand = page.getSlot(5);
+            leftCommand = state[3] != -3 ? page.getSlot(4) : null;
+            rightCommand = state[4] != -3 ? page.getSlot(5) : null;
         }
     }
 
@@ -917,11 +922,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         caretLimit = screenId;
         BitmapFont page = openMenu(screenId, screenId);
         caretLimit = -1;
-        if (page != null) {
-            menu = page;
-            leftCommand = page.getSlot(4);
-            rightCommand = page.getSlot(5);
-        }
+        show(page);
     }
 
     private void type(int key, boolean number) {
