@@ -115,4 +115,33 @@ public class MenuTest {
         Phone.press(Phone.RIGHT_SOFT);
         Phone.await(5, 5);
     }
+
+    @Test
+    public void aSettingsSaveThatFailsShowsTheNoticeThenGoesOn() throws Exception {
+        GameScreen screen = mainMenu();
+        ClassLoader system = ClassLoader.getSystemClassLoader();
+        Object emulator = system.loadClass("org.microemu.MIDletBridge").getMethod("getMicroEmulator").invoke(null);
+        Class<?> type = system.loadClass("org.microemu.RecordStoreManager");
+        Object stores = emulator.getClass().getMethod("getRecordStoreManager").invoke(emulator);
+        Object full = java.lang.reflect.Proxy.newProxyInstance(system, new Class<?>[]{type}, new java.lang.reflect.InvocationHandler() {
+            public Object invoke(Object proxy, java.lang.reflect.Method method, Object[] args) throws Throwable {
+                if (method.getName().equals("openRecordStore")) {
+                    throw new javax.microedition.rms.RecordStoreFullException();
+                }
+                return method.invoke(stores, args);
+            }
+        });
+        java.lang.reflect.Method set = emulator.getClass().getMethod("setRecordStoreManager", type);
+        set.invoke(emulator, full);
+        try {
+            assertFalse(screen.saveSettings(-1));
+            screen.openScreen(1);
+            Phone.press(Phone.LEFT_SOFT);
+            Phone.await(5, 20);
+        } finally {
+            set.invoke(emulator, stores);
+        }
+        Phone.press(Phone.LEFT_SOFT);
+        Phone.await(5, 4);
+    }
 }
