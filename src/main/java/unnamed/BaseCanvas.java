@@ -757,12 +757,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         } catch (Throwable error) {
             return false;
         } finally {
-            try {
-                if (store != null) {
-                    store.closeRecordStore();
-                }
-            } catch (Throwable error) {
-            }
+            close(store);
         }
     }
 
@@ -780,12 +775,16 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         } catch (Throwable error) {
             return false;
         } finally {
-            try {
-                if (store != null) {
-                    store.closeRecordStore();
-                }
-            } catch (Throwable error) {
+            close(store);
+        }
+    }
+
+    private static void close(RecordStore store) {
+        try {
+            if (store != null) {
+                store.closeRecordStore();
             }
+        } catch (Throwable error) {
         }
     }
 
