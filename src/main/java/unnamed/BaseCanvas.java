@@ -849,7 +849,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     public void setMediaState(int state, int slot) {
         if (playing != null && state == 0) {
             try {
-                playing.stop();
+                playing.close();
             } catch (Throwable error) {
             }
             playing = null;

@@ -551,7 +551,7 @@ public class BitmapFont
                     ((BitmapFont) other.getSlot(0)).interpolate(value, points);
                     ((long[]) other.getSlot(4))[0] = currentTime;
                     if (((long[]) other.getSlot(3))[0] >= 500) {
-                        children.removeElementAt(i4);
+                        children.removeElementAt(i4--);
                     }
                 }
                 if (!listeners.isEmpty()) {
@@ -3674,7 +3674,8 @@ public class BitmapFont
 		if (amount < size)
 			for (; amount < size; size--) {
 				int idx;
-				for (idx = Math.abs(GameScreen.instance.random.nextInt()) % 5; getRepeat(idx) == 101; setSizeAt(idx, pickSlot(idx))) {} // for
+				for (idx = Math.abs(GameScreen.instance.random.nextInt()) % 5; getRepeat(idx) != 101; idx = Math.abs(GameScreen.instance.random.nextInt()) % 5) {} // for
+				for (; getRepeat(idx) == 101; setSizeAt(idx, pickSlot(idx))) {} // for
 			} // for
 		else if(size < amount)
 			while(amount != size) {
@@ -3939,7 +3940,7 @@ public class BitmapFont
 	        writeStream.writeUTF(name);
 	        readStream=openResponse(conn);
 	        if(readStream.readInt() < 0) {
-	        	readStream.close();
+	        	closeAll(readStream, null, conn);
 	        	readStream = null;
 	        }
 	    } catch(Exception e) {
@@ -4359,7 +4360,7 @@ public class BitmapFont
             return;
         }
 
-        state[7] = Math.min(this.countTiles() - 1, selected + 1);
+        state[7] = Math.min(this.countTiles() - 1, state[7] + 1);
     }
 
     public void selectPrevious() {
@@ -4378,7 +4379,7 @@ public class BitmapFont
             return;
         }
 
-        state[7] = Math.max(0, selected - 1);
+        state[7] = Math.max(0, state[7] - 1);
     }
 
     public void select(int group) {
@@ -5025,7 +5026,7 @@ public class BitmapFont
         this.attackCount = 0;
         this.bingoCount = 0;
         if (value) {
-            this.cellCount = 0;
+            this.count = 0;
         }
     }
 

@@ -11,14 +11,7 @@ public class LevelEndTest {
     public void aFullCardShowsTheResultsKeepsTheRecordsAndGoesOnToTheNextLevel() throws Exception {
         GameScreen screen = Phone.screen();
         BitmapFont game = LevelSelectTest.play(0);
-        Phone.press(Canvas.KEY_POUND, Phone.digit(2), Phone.digit(2), Phone.digit(7), Phone.digit(3));
-        for (int i = 0; i < 200 && !game.changed; i++) {
-            if (game.isDialogActive() || game.gameOver) {
-                Phone.press(Phone.FIRE);
-            }
-            Thread.sleep(50);
-        }
-        assertTrue("results dialog", game.changed);
+        fillCard(game);
         assertTrue(screen.isCoinCollected(0));
         assertTrue("stamp for an early full card", screen.isFlagSet(5));
         assertTrue(screen.getEnemyX(0) > 0);
@@ -38,5 +31,21 @@ public class LevelEndTest {
         Phone.press(Phone.FIRE);
         LevelSelectTest.awaitSpin();
         assertEquals(1, screen.dataPosition);
+        fillCard(game);
+        Thread.sleep(1500);
+        Phone.press(Phone.FIRE);
+        Phone.await(6, 10);
+    }
+
+    /** Fills the card with the cheat code and closes what comes up until the results dialog shows. */
+    private static void fillCard(BitmapFont game) throws Exception {
+        Phone.press(Canvas.KEY_POUND, Phone.digit(2), Phone.digit(2), Phone.digit(7), Phone.digit(3));
+        for (int i = 0; i < 200 && !game.changed; i++) {
+            if (game.isDialogActive() || game.gameOver) {
+                Phone.press(Phone.FIRE);
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("results dialog", game.changed);
     }
 }
