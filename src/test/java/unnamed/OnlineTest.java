@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 
-/** Job 17 and More games (18) against the stand-in lobby; the methods run in name order on one phone. */
+/** Online play (log in, high scores, scores, rating, user name) and More games against the stand-in lobby; the methods run in name order on one phone. */
 @RunWith(Phone.class)
 @Phone.Jad("jad/online.jad")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
