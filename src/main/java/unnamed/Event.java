@@ -11,7 +11,7 @@ public final class Event extends BitmapFont {
     public Event() {
         super(3);
         // slot 0 holds the event's int parameters
-        setSlot(0, (Object) new int[10]);
+        setSlot(0, new int[10]);
     }
 
     public final void setTopText(char[] q) {
@@ -19,7 +19,7 @@ public final class Event extends BitmapFont {
     }
 
     public final void setInts(int[] q) {
-        setSlot(1, (Object) q);
+        setSlot(1, q);
     }
 
     public static Event create(int eventType) {
