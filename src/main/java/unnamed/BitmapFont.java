@@ -150,7 +150,7 @@ public class BitmapFont
     public Image backImage;
     public boolean hasAnyValue;
     public Object[] slotData;
-    public int forcedSlot;
+    public int superJokerReel;
     public int cellCount;
     public boolean fadingIn;
     public BitmapFont parent;
@@ -321,7 +321,7 @@ public class BitmapFont
                                                 err.setSlotFlag(2);
                                                 this.enqueue(err);
                                             }
-                                            bingoCount = forcedSlot = -1;
+                                            bingoCount = superJokerReel = -1;
                                         }
                                     }
                                     if (inputHandler.isKeyPressed(15)) {
@@ -961,7 +961,7 @@ public class BitmapFont
                            char[] digits = Integer.toString(cellValues2[cell]).toCharArray();
                            BitmapFont cellFont = numberFont;
 
-                           if (0 >= attackCount && bingoCount == -1 && forcedSlot == -1 || getCell(row, col) == -1)
+                           if (0 >= attackCount && bingoCount == -1 && superJokerReel == -1 || getCell(row, col) == -1)
                            {
                               if (marked)
                                  cellFont = nextMenu;
@@ -1064,7 +1064,7 @@ public class BitmapFont
 
             for (int slot = 0; slot < 5; slot++)
             {
-               int state = getRepeat(slot);
+               int state = getReelItem(slot);
 
                if (active)
                {
@@ -1078,7 +1078,7 @@ public class BitmapFont
                      state = -2;
                   }
                }
-               boolean disabled = forcedSlot == -1 && actedSlots[slot] || !active && (forcedSlot != -1 && forcedSlot != slot || bingoCount != -1);
+               boolean disabled = superJokerReel == -1 && actedSlots[slot] || !active && (superJokerReel != -1 && superJokerReel != slot || bingoCount != -1);
                Image slotImage = GameScreen.instance.getImage(disabled ? 68 : 67);
                int slotX = getCenterX(slot);
 
@@ -2027,7 +2027,7 @@ public class BitmapFont
         this.cellValues2 = new int[25];
 
         this.alpha = 255;
-        this.forcedSlot = -1;
+        this.superJokerReel = -1;
         this.bingoCount = -1;
         this.cellData = new int[25];
 
@@ -2073,22 +2073,22 @@ public class BitmapFont
     }
 
     public void planTurn() {
-        this.forcedSlot = -1;
+        this.superJokerReel = -1;
         int slot;
         for (slot = 0; slot < 5; slot++) {
             this.actedSlots[slot] = false;
-            this.setSizeAt(slot, this.pickSlot(slot));
-            if (this.getRepeat(slot) == 'f') {
-                this.forcedSlot = slot;
+            this.setSizeAt(slot, this.pickReelItem(slot));
+            if (this.getReelItem(slot) == 'f') {
+                this.superJokerReel = slot;
             }
         }
 
         switch (this.mode) {
             case 1:
-                this.scaleStrings(1);
+                this.setJokerCount(1);
                 return;
             case 0:
-                this.forcedSlot = -1;
+                this.superJokerReel = -1;
 
                 for (slot = 0; slot < 5; ++slot) {
                     this.setSizeAt(slot, 'e');
@@ -2105,7 +2105,7 @@ public class BitmapFont
                     }
 
                     slot = Math.abs(GameScreen.instance.random.nextInt()) % 5;
-                    if (slot == this.forcedSlot) {
+                    if (slot == this.superJokerReel) {
                         slot = -1;
                     }
                 }
@@ -2119,117 +2119,117 @@ public class BitmapFont
                     }
 
                     slot = Math.abs(GameScreen.instance.random.nextInt()) % 5;
-                    if (slot == this.forcedSlot) {
+                    if (slot == this.superJokerReel) {
                         slot = -1;
                     }
                 }
             case 4:
                 this.setSizeAt(2, 'f');
-                this.forcedSlot = 2;
+                this.superJokerReel = 2;
                 return;
             case 5:
-                this.scaleStrings(2);
+                this.setJokerCount(2);
                 return;
             case 6:
-                this.scaleStrings(3);
+                this.setJokerCount(3);
                 return;
             case 7:
-                this.scaleStrings(4);
+                this.setJokerCount(4);
             default:
         }
     }
 
     public void issueOrders() {
-        boolean claimedHeal1 = false;
-        int heart1;
+        boolean cherubQueued = false;
+        int reel;
 
-        int bingoAchieved;
+        int amount;
         int duration;
         Event ev;
 
         // Only the first slot with move 108 is queued; further ones fall back to move 100.
-        for (heart1 = 0; heart1 < 5; ++heart1) {
-            if (this.getRepeat(heart1) == 'l') {
-                if (!claimedHeal1) {
-                    claimedHeal1 = true;
+        for (reel = 0; reel < 5; ++reel) {
+            if (this.getReelItem(reel) == 'l') {
+                if (!cherubQueued) {
+                    cherubQueued = true;
                     ev = Event.create(26);
                     ev.updateFade(0);
-                    ev.setSlotValue(heart1);
+                    ev.setSlotValue(reel);
                     ev.handleKey(GameScreen.instance.adIndex);
                     this.enqueue(ev);
                 } else {
-                    this.setSizeAt(heart1, 'd');
+                    this.setSizeAt(reel, 'd');
                 }
             }
         }
 
         // Move 103: at most one per turn, and only while coins and the use count allow it.
-        boolean claimedShield = false;
-        for (heart1 = 0; heart1 < 5; ++heart1) {
-            if (this.getRepeat(heart1) == 'g') {
+        boolean devilQueued = false;
+        for (reel = 0; reel < 5; ++reel) {
+            if (this.getReelItem(reel) == 'g') {
                 if (!this.isMilestone() && this.coins[GameScreen.instance.adIndex] >= 500 &&
-                        (heart1 != 3 || 16 > errorCode || errorCode > 16) && 4 >= summonCount && !claimedShield) {
+                        (reel != 3 || 16 > errorCode || errorCode > 16) && 4 >= summonCount && !devilQueued) {
                     summonCount++;
                     ev = Event.create(23);
-                    claimedShield = true;
-                    bingoAchieved = Math.abs(GameScreen.instance.random.nextInt()) % 5 + 1;
-                    duration = bingoAchieved * 10;
+                    devilQueued = true;
+                    amount = Math.abs(GameScreen.instance.random.nextInt()) % 5 + 1;
+                    duration = amount * 10;
                     ev.setSpanRaw(duration);
-                    ev.setSlotValue(heart1);
+                    ev.setSlotValue(reel);
                     ev.initSlots(-1);
                     this.enqueue(ev);
-                    boolean friendlyAttack = false;
+                    boolean cherubPlaced = false;
 
                     if (!this.done[GameScreen.instance.adIndex]) {
                         if (Math.abs(GameScreen.instance.random.nextInt()) % 10 >= 6) {
-                            int value = (this.coins[GameScreen.instance.adIndex] / 10) * bingoAchieved;
+                            int value = (this.coins[GameScreen.instance.adIndex] / 10) * amount;
                             value = (value + 50) / 100 * 100;
                             ev = Event.create(24);
                             ev.setSelection(value);
                             this.enqueue(ev);
                         } else {
-                            friendlyAttack = true;
+                            cherubPlaced = true;
                             ev = Event.create(25);
-                            ev.setSlotValue(heart1);
+                            ev.setSlotValue(reel);
                             ev.initSlots(-1);
                             this.enqueue(ev);
                         }
                     } else {
                         ev = Event.create(26);
                         ev.updateFade(1);
-                        ev.setSlotValue(heart1);
+                        ev.setSlotValue(reel);
                         ev.initSlots(-1);
                         this.enqueue(ev);
                     }
 
-                    if (friendlyAttack && Math.abs(GameScreen.instance.random.nextInt()) % 5 == 0) {
+                    if (cherubPlaced && Math.abs(GameScreen.instance.random.nextInt()) % 5 == 0) {
                         ev = Event.create(27);
                         ev.handleKey(GameScreen.instance.adIndex);
                         this.enqueue(ev);
                     }
                 } else {
-                    this.setSizeAt(heart1, 'd');
+                    this.setSizeAt(reel, 'd');
                 }
             }
         }
 
-        for (heart1 = 0; heart1 < 5; ++heart1) {
-            if (this.getRepeat(heart1) == 'f') {
+        for (reel = 0; reel < 5; ++reel) {
+            if (this.getReelItem(reel) == 'f') {
                 ev = Event.create(16);
-                ev.setSlotValue(heart1);
+                ev.setSlotValue(reel);
                 ev.initSlots(-1);
                 this.enqueue(ev);
             }
         }
 
-        for (heart1 = 0; heart1 < 5; ++heart1) {
-            if (this.getRepeat(heart1) == 'h') {
+        for (reel = 0; reel < 5; ++reel) {
+            if (this.getReelItem(reel) == 'h') {
                 if (0 < this.pendingRow) {
-                    this.setSizeAt(heart1, 'd');
+                    this.setSizeAt(reel, 'd');
                 } else {
                     ev = Event.create(18);
                     ev.setTargetId(1);
-                    ev.setSlotValue(heart1);
+                    ev.setSlotValue(reel);
                     ev.initSlots(-1);
                     this.enqueue(ev);
                 }
@@ -2238,24 +2238,24 @@ public class BitmapFont
 
         // Count the slots holding move 101 or 102.
         int total = 0;
-        for (heart1 = 0; heart1 < 5; ++heart1) {
-            int move = this.getRepeat(heart1);
+        for (reel = 0; reel < 5; ++reel) {
+            int move = this.getReelItem(reel);
             if (move == 'e' || move == 'f') {
                 total++;
             }
         }
         if (2 < total) {
-            bingoAchieved = 1;
-            for (heart1 = 0; heart1 < 5; ++heart1) {
-                int move = this.getRepeat(heart1);
+            amount = 1;
+            for (reel = 0; reel < 5; ++reel) {
+                int move = this.getReelItem(reel);
                 if (move == 'e' || move == 'f') {
                     ev = Event.create(10);
                     ev.setValueAt(1000 * (total - 2), this.getMultiplier(GameScreen.instance.adIndex));
-                    ev.setSlotValue(heart1);
+                    ev.setSlotValue(reel);
                     ev.handleKey(GameScreen.instance.adIndex);
                     // Only the first of these events carries the count.
-                    ev.removeAt(bingoAchieved != 0 ? total : -1);
-                    bingoAchieved = 0;
+                    ev.removeAt(amount != 0 ? total : -1);
+                    amount = 0;
                     this.enqueue(ev);
                 }
             }
@@ -2267,42 +2267,42 @@ public class BitmapFont
             this.enqueue(ev);
         }
 
-        for (heart1 = 0; heart1 < 5; ++heart1) {
-            int move = this.getRepeat(heart1);
+        for (reel = 0; reel < 5; ++reel) {
+            int move = this.getReelItem(reel);
             if (move == 'i' || move == 'j' || move == 'k') {
                 ev = Event.create(17);
                 ev.setValueAt(move, 1);
                 ev.initSlots(-1);
                 ev.handleKey(GameScreen.instance.adIndex);
-                ev.setSlotValue(heart1);
+                ev.setSlotValue(reel);
                 this.enqueue(ev);
             }
         }
 
         // Only one slot with move 109 can be queued.
         duration = 0;
-        for (heart1 = 0; heart1 < 5; ++heart1) {
-            if (this.getRepeat(heart1) == 'm') {
+        for (reel = 0; reel < 5; ++reel) {
+            if (this.getReelItem(reel) == 'm') {
                 if (duration == 0 && 4 > this.getOffset(GameScreen.instance.adIndex) && errorCode != 19) {
                     duration = 1;
                     ev = Event.create(22);
-                    ev.setSlotValue(heart1);
+                    ev.setSlotValue(reel);
                     ev.initSlots(-1);
                     ev.handleKey(GameScreen.instance.adIndex);
                     this.enqueue(ev);
                 } else {
-                    this.setSizeAt(heart1, 'd');
+                    this.setSizeAt(reel, 'd');
                 }
             }
         }
 
-        for (heart1 = 0; heart1 < 5; ++heart1) {
-            if (this.getRepeat(heart1) == 'd') {
+        for (reel = 0; reel < 5; ++reel) {
+            if (this.getReelItem(reel) == 'd') {
                 ev = Event.create(9);
-                bingoAchieved = 1000;
+                amount = 1000;
                 total = this.getMultiplier(GameScreen.instance.adIndex);
-                ev.setValueAt(bingoAchieved, total);
-                ev.setSlotValue(heart1);
+                ev.setValueAt(amount, total);
+                ev.setSlotValue(reel);
                 ev.handleKey(GameScreen.instance.adIndex);
                 this.enqueue(ev);
             }
@@ -2310,9 +2310,9 @@ public class BitmapFont
     }
 
     // Queues the event for a single move code tied to the given cell.
-    private void queueOrder(int mainHeart, int move) {
+    private void queueCellItem(int cell, int item) {
         Event ev = null;
-        switch (move) {
+        switch (item) {
             case 'd':
                 ev = Event.create(9);
                 ev.setValueAt(1000, getMultiplier(GameScreen.instance.adIndex));
@@ -2326,48 +2326,48 @@ public class BitmapFont
             case 'g':
             case 'o':
                 if (this.isMilestone() || this.coins[GameScreen.instance.adIndex] < 500) {
-                    this.cellValues2[mainHeart] = -1;
+                    this.cellValues2[cell] = -1;
                 } else {
-                    boolean flag = false;
+                    boolean cherubPlaced = false;
 
                     ev = Event.create(23);
-                    int repeat = Math.abs(GameScreen.instance.random.nextInt()) % 5 + 1;
-                    int span1 = repeat * 10;
-                    ev.setSpanRaw(span1);
+                    int tenths = Math.abs(GameScreen.instance.random.nextInt()) % 5 + 1;
+                    int duration = tenths * 10;
+                    ev.setSpanRaw(duration);
                     ev.setSlotValue(-1);
-                    ev.initSlots(mainHeart);
+                    ev.initSlots(cell);
                     enqueue(ev);
 
                     if (!done[GameScreen.instance.adIndex]) {
                         int value;
-                        boolean doGiveCraft = (move == 'o');
-                        if (!doGiveCraft) {
-                            doGiveCraft = Math.abs(GameScreen.instance.random.nextInt()) % 10 < 6;
+                        boolean placeCherub = (item == 'o');
+                        if (!placeCherub) {
+                            placeCherub = Math.abs(GameScreen.instance.random.nextInt()) % 10 < 6;
                         }
 
-                        if (!doGiveCraft) {
-                            value = (this.coins[GameScreen.instance.adIndex] / 10) * repeat;
+                        if (!placeCherub) {
+                            value = (this.coins[GameScreen.instance.adIndex] / 10) * tenths;
                             value = ((value + 50) / 100) * 100;
                             ev = Event.create(24);
                             ev.setSelection(value);
                             this.enqueue(ev);
                         } else {
-                            flag = true;
+                            cherubPlaced = true;
                             ev = Event.create(25);
                             ev.setSlotValue(-1);
-                            ev.initSlots(mainHeart);
+                            ev.initSlots(cell);
                             this.enqueue(ev);
                         }
                     } else {
-                        flag = true;
+                        cherubPlaced = true;
                         ev = Event.create(26);
                         ev.updateFade(1);
                         ev.setSlotValue(-1);
-                        ev.initSlots(mainHeart);
+                        ev.initSlots(cell);
                         this.enqueue(ev);
                     }
 
-                    if (flag && Math.abs(GameScreen.instance.random.nextInt()) % 5 == 0) {
+                    if (cherubPlaced && Math.abs(GameScreen.instance.random.nextInt()) % 5 == 0) {
                         ev = Event.create(27);
                         ev.handleKey(GameScreen.instance.adIndex);
                         this.enqueue(ev);
@@ -2386,18 +2386,18 @@ public class BitmapFont
             case 'k':
                 ev = Event.create(17);
                 ev.handleKey(GameScreen.instance.adIndex);
-                ev.setValueAt(move, 1);
+                ev.setValueAt(item, 1);
                 break;
 
             case 'l':
                 if (!this.done[GameScreen.instance.adIndex]) {
                     ev = Event.create(26);
                     ev.updateFade(0);
-                    this.cellValues2[mainHeart] = 111;
+                    this.cellValues2[cell] = 111;
                     this.done[GameScreen.instance.adIndex] = true;
                     break;
                 } else {
-                    this.cellValues2[mainHeart] = -1;
+                    this.cellValues2[cell] = -1;
                     break;
                 }
 
@@ -2405,7 +2405,7 @@ public class BitmapFont
                 if (this.errorCode != 19) {
                     ev = Event.create(22);
                 } else {
-                    this.cellValues2[mainHeart] = -1;
+                    this.cellValues2[cell] = -1;
                     break;
                 }
                 break;
@@ -2424,7 +2424,7 @@ public class BitmapFont
         }
 
         if (ev != null) {
-            ev.initSlots(mainHeart);
+            ev.initSlots(cell);
             ev.setSlotValue(-1);
             ev.handleKey(GameScreen.instance.adIndex);
             this.enqueue(ev);
@@ -2537,7 +2537,7 @@ public class BitmapFont
             if ( !GameScreen.instance.hasFlags( 4 ) ) {
 
                int k;
-               for ( k = 0; k < 5 && getRepeat( k ) != 101; k++ ) {
+               for ( k = 0; k < 5 && getReelItem( k ) != 101; k++ ) {
                }
 
                if ( k < 5 ) {
@@ -2783,9 +2783,9 @@ public class BitmapFont
       }
    }
 
-   private int pickSlot( int expected ) {
+   private int pickReelItem( int reel ) {
 
-      int code = GameScreen.instance.getNibble( GameScreen.instance.dataPosition, errorCode, expected );
+      int code = GameScreen.instance.getNibble( GameScreen.instance.dataPosition, errorCode, reel );
 
       switch ( code ) {
 
@@ -2847,7 +2847,7 @@ public class BitmapFont
             switch ( code ) {
 
             case 1:
-               result = cellValues2[ 10 + expected ];
+               result = cellValues2[ 10 + reel ];
                break;
 
             case 4:
@@ -2879,7 +2879,7 @@ public class BitmapFont
 
             for ( int i = 100; i < 111; i++ ) {
 
-               n2 = n2 + lookupBits( GameScreen.instance.dataPosition, expected, i );
+               n2 = n2 + getItemWeight( GameScreen.instance.dataPosition, reel, i );
             }
 
             n %= 15 + n2;
@@ -2892,7 +2892,7 @@ public class BitmapFont
 
                for ( pick = 100; pick < 111; pick++ ) {
 
-                  int bits = lookupBits( GameScreen.instance.dataPosition, expected, pick );
+                  int bits = getItemWeight( GameScreen.instance.dataPosition, reel, pick );
 
                   if ( 0 < bits ) {
 
@@ -2907,7 +2907,7 @@ public class BitmapFont
             }
             else {
 
-               pick = n + ( 15 * expected + 1 );
+               pick = n + ( 15 * reel + 1 );
             }
 
             if ( code != -1 ) {
@@ -3321,7 +3321,7 @@ public class BitmapFont
                            }
 
                            cellValues2[ n ] = value;
-                           queueOrder( n, value );
+                           queueCellItem( n, value );
                            flag = true;
                         }
                      }
@@ -3335,7 +3335,7 @@ public class BitmapFont
 
             event.setValueAt( event.getCurrentIndex() + 100 * ( 20 - errorCode ), event.getLow() );
             cellValues2[ n ] = 110;
-            queueOrder( n, 110 );
+            queueCellItem( n, 110 );
             flag = true;
          }
       }
@@ -3348,7 +3348,7 @@ public class BitmapFont
             if ( cellValues2[ n4 ] < 100 ) {
 
                n3++;
-               queueOrder( n4, 112 );
+               queueCellItem( n4, 112 );
             }
 
             if ( n3 == 2 ) {
@@ -3653,9 +3653,9 @@ public class BitmapFont
 				} else if (0 >= this.attackCount && this.bingoCount == -1) {
 					// A free column holding 102 is used for every open cell
 					int col = 0;
-					while (col < 5 && (isSet(col) || getRepeat(col) != 102))
+					while (col < 5 && (isSet(col) || getReelItem(col) != 102))
 						col++;
-					value = col < 5 ? col : isSet(y) || getRepeat(y) != 101 && getRepeat(y) != this.cellValues2[x * 5 + y] ? -1 : y;
+					value = col < 5 ? col : isSet(y) || getReelItem(y) != 101 && getReelItem(y) != this.cellValues2[x * 5 + y] ? -1 : y;
 				} else {
 					value = -2;
 				}
@@ -3664,27 +3664,27 @@ public class BitmapFont
 		} // for
 	} // updateCells()
 
-	private void scaleStrings(int amount) {
-		int size = 0;
+	private void setJokerCount(int count) {
+		int jokers = 0;
 		for (int i = 0; i < 5; i++) {
-			int value = getRepeat(i);
+			int value = getReelItem(i);
 			if (value == 101)
-				size++;
+				jokers++;
 		} // for
-		if (amount < size)
-			for (; amount < size; size--) {
-				int idx;
-				for (idx = Math.abs(GameScreen.instance.random.nextInt()) % 5; getRepeat(idx) != 101; idx = Math.abs(GameScreen.instance.random.nextInt()) % 5) {} // for
-				for (; getRepeat(idx) == 101; setSizeAt(idx, pickSlot(idx))) {} // for
+		if (count < jokers)
+			for (; count < jokers; jokers--) {
+				int reel;
+				for (reel = Math.abs(GameScreen.instance.random.nextInt()) % 5; getReelItem(reel) != 101; reel = Math.abs(GameScreen.instance.random.nextInt()) % 5) {} // for
+				for (; getReelItem(reel) == 101; setSizeAt(reel, pickReelItem(reel))) {} // for
 			} // for
-		else if(size < amount)
-			while(amount != size) {
-				int idx = Math.abs(GameScreen.instance.random.nextInt()) % 5;
-				if(getRepeat(idx) != 101) {
-					setSizeAt(idx, 101);
-					if(this.forcedSlot == idx)
-						this.forcedSlot = -1;
-					size++;
+		else if(jokers < count)
+			while(count != jokers) {
+				int reel = Math.abs(GameScreen.instance.random.nextInt()) % 5;
+				if(getReelItem(reel) != 101) {
+					setSizeAt(reel, 101);
+					if(this.superJokerReel == reel)
+						this.superJokerReel = -1;
+					jokers++;
 				}
 			}
 	}
@@ -4562,7 +4562,7 @@ public class BitmapFont
     }
 
     public void resetStates() {
-        this.forcedSlot = -1;
+        this.superJokerReel = -1;
         this.bingoCount = -1;
     }
 
@@ -5001,7 +5001,7 @@ public class BitmapFont
     public int getOffset(int index) {
         return this.buffer[index];
     }
-    public int getRepeat(int index) {
+    public int getReelItem(int index) {
         return this.slotValues[index];
     }
     public boolean isSet(int index) {
@@ -5213,8 +5213,8 @@ public class BitmapFont
     public static int divideFixed(int a, int b) {
         return (int) (((long) a << 24) / b >> 12);
     }
-    private int lookupBits(int x, int row, int bangoNumber) {
-        return BASE_TABLE[51400963 >> ((row * 6)) & 63] >> ((bangoNumber - 100) * 2) & 3;
+    private int getItemWeight(int position, int reel, int item) {
+        return BASE_TABLE[51400963 >> ((reel * 6)) & 63] >> ((item - 100) * 2) & 3;
     }
 
     public int drawChars(char[] text, int x, int y) {
