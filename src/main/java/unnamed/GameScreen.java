@@ -23,7 +23,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     private int[] loadQueue;
     public int cellColumn;
     public int cellRow;
-    public static Random random2 = new Random();
+    public static Random layoutRandom = new Random();
     public static int[] codeLengthTable;
     public static GameScreen instance;
     private int cursorX;
@@ -46,8 +46,8 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     private char[] backHint;
     private char[] footerChars;
     private char[] keyHint;
-    private char[][] countLabels2;
-    private int doorCount;
+    private char[][] keysNeededLabels;
+    private int stampBits;
     private int[] doorIds;
     private char[][] buttonLabels;
     private char[][] boardText;
@@ -69,13 +69,13 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public char[][] footerTexts;
     public Image headImage;
     public int drawMode;
-    public Image[] barImages;
-    public int[] column0;
-    public int[] column1;
-    public int[] column2;
-    public int[] column3;
+    public Image[] logoLetters;
+    public int[] superWordPos;
+    public int[] happyWordPos;
+    public int[] funWordPos;
+    public int[] secondFunWordPos;
     public boolean fullScreen;
-    public int focusIndex2;
+    public int lastDrawnIndex;
     public int highlightedIndex;
     public int pageCount;
     public char[][] entryNames;
@@ -106,11 +106,11 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public int coinCount;
     public int scrollY;
     public int scrollOffset;
-    public int[] enemyXs;
-    public int[] enemyYs;
-    public int[] enemySpeeds;
-    public boolean[] enemyAlive;
-    public boolean[] coinCollected;
+    public int[] bestScores;
+    public int[] bestBonusCounts;
+    public int[] bestTimes;
+    public boolean[] levelKeyFound;
+    public boolean[] levelCardCleared;
     public boolean[] bulletActive;
     public int[] scoreTable;
     public boolean[] doorOpen;
@@ -172,7 +172,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     }
 
     public final boolean isFlagSet(int flag) {
-        return ((1 << flag) & doorCount) != 0;
+        return ((1 << flag) & stampBits) != 0;
     }
 
     public final boolean hasFlags(int flags) {
@@ -180,7 +180,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     }
 
     public final boolean isTierUnlocked(int tier) {
-        return countAliveInGroup(tier) >= 5;
+        return countKeysInPage(tier) >= 5;
     }
 
     public final int getValueAt(int coord) {
@@ -491,8 +491,8 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				} else {
 					listY = y;
 				}
-				if (showBottomArrow && focusIndex2 != f.getCurrentIndex()) {
-					focusIndex2 = -1;
+				if (showBottomArrow && lastDrawnIndex != f.getCurrentIndex()) {
+					lastDrawnIndex = -1;
 				}
 				g.clipRect(0, listY, listWidth, visibleHeight);
 				if (f.getCount() != -8 && f.getCount() != -9) {
@@ -532,7 +532,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					} else {
 						selected = false;
 					}
-					if (focusIndex2 != -1 && !fullScreen && row != focusIndex2
+					if (lastDrawnIndex != -1 && !fullScreen && row != lastDrawnIndex
 							&& row != f.getCurrentIndex()) {
 						if (selectedImage != null && rowImage != null) {
 							listY += rowImage.getHeight();
@@ -677,7 +677,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 						}
 					}
 				}
-				focusIndex2 = f.getCurrentIndex();
+				lastDrawnIndex = f.getCurrentIndex();
 				g.setClip(0, 0, super.screenWidth, super.screenHeight);
 				g.setColor(0);
 				if (showTopArrow) {
@@ -736,68 +736,68 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				g.drawImage(spinner, spinnerX - (int) super.animTick / 100 % 3 * 20, headY - spinner.getHeight(), 20);
 			}
 			g.setClip(0, 0, super.screenWidth, super.screenHeight);
-			((BaseCanvas) this).computeColumn(column0, 0);
-			g.drawImage(barImages[7], column0[0], barY, 20);
-			((BaseCanvas) this).computeColumn(column1, 1);
-			g.drawImage(barImages[3], column1[0], barY, 20);
-			((BaseCanvas) this).computeColumn(column2, 2);
-			g.drawImage(barImages[2], column2[0], barY, 20);
-			((BaseCanvas) this).computeColumn(column3, 3);
-			g.drawImage(barImages[2], column3[0], barY, 20);
+			((BaseCanvas) this).computeColumn(superWordPos, 0);
+			g.drawImage(logoLetters[7], superWordPos[0], barY, 20);
+			((BaseCanvas) this).computeColumn(happyWordPos, 1);
+			g.drawImage(logoLetters[3], happyWordPos[0], barY, 20);
+			((BaseCanvas) this).computeColumn(funWordPos, 2);
+			g.drawImage(logoLetters[2], funWordPos[0], barY, 20);
+			((BaseCanvas) this).computeColumn(secondFunWordPos, 3);
+			g.drawImage(logoLetters[2], secondFunWordPos[0], barY, 20);
 			if (((BaseCanvas) this).getProgressValue(0) > ((BaseCanvas) this).getProgressLimit(0)) {
 				int progress = ((BaseCanvas) this).getProgressValue(0) - ((BaseCanvas) this).getProgressLimit(0);
-				int x = column0[0];
+				int x = superWordPos[0];
 				if (progress > 75) {
-					x += barImages[7].getWidth();
-					g.drawImage(barImages[8], x, barY, 20);
+					x += logoLetters[7].getWidth();
+					g.drawImage(logoLetters[8], x, barY, 20);
 				}
 				if (progress > 150) {
-					x += barImages[8].getWidth();
-					g.drawImage(barImages[5], x, barY, 20);
+					x += logoLetters[8].getWidth();
+					g.drawImage(logoLetters[5], x, barY, 20);
 				}
 				if (progress > 225) {
-					x += barImages[5].getWidth();
-					g.drawImage(barImages[1], x, barY, 20);
+					x += logoLetters[5].getWidth();
+					g.drawImage(logoLetters[1], x, barY, 20);
 				}
 				if (progress > 300) {
-					x += barImages[1].getWidth();
-					g.drawImage(barImages[6], x, barY, 20);
+					x += logoLetters[1].getWidth();
+					g.drawImage(logoLetters[6], x, barY, 20);
 				}
 				if (progress > 375) {
-					x = column1[0] + barImages[3].getWidth();
-					g.drawImage(barImages[0], x, barY, 20);
+					x = happyWordPos[0] + logoLetters[3].getWidth();
+					g.drawImage(logoLetters[0], x, barY, 20);
 				}
 				if (progress > 450) {
-					x += barImages[0].getWidth();
-					g.drawImage(barImages[5], x, barY, 20);
+					x += logoLetters[0].getWidth();
+					g.drawImage(logoLetters[5], x, barY, 20);
 				}
 				if (progress > 525) {
-					x += barImages[5].getWidth();
-					g.drawImage(barImages[5], x, barY, 20);
+					x += logoLetters[5].getWidth();
+					g.drawImage(logoLetters[5], x, barY, 20);
 				}
 				if (progress > 600) {
-					x += barImages[5].getWidth();
-					g.drawImage(barImages[9], x, barY, 20);
+					x += logoLetters[5].getWidth();
+					g.drawImage(logoLetters[9], x, barY, 20);
 				}
 				if (progress > 675) {
-					x = column2[0] + barImages[2].getWidth();
-					g.drawImage(barImages[8], x, barY, 20);
+					x = funWordPos[0] + logoLetters[2].getWidth();
+					g.drawImage(logoLetters[8], x, barY, 20);
 				}
 				if (progress > 750) {
-					x += barImages[8].getWidth();
-					g.drawImage(barImages[4], x, barY, 20);
+					x += logoLetters[8].getWidth();
+					g.drawImage(logoLetters[4], x, barY, 20);
 				}
 				if (progress > 825) {
-					x = column3[0] + barImages[2].getWidth();
-					g.drawImage(barImages[8], x, barY, 20);
+					x = secondFunWordPos[0] + logoLetters[2].getWidth();
+					g.drawImage(logoLetters[8], x, barY, 20);
 				}
 				if (progress > 900) {
-					x += barImages[8].getWidth();
-					g.drawImage(barImages[4], x, barY, 20);
+					x += logoLetters[8].getWidth();
+					g.drawImage(logoLetters[4], x, barY, 20);
 				}
 				if (progress > 975) {
-					int lastX = x + barImages[4].getWidth();
-					g.drawImage(barImages[10], lastX, barY, 20);
+					int lastX = x + logoLetters[4].getWidth();
+					g.drawImage(logoLetters[10], lastX, barY, 20);
 				}
 			}
 			drawHeaderFooter(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
@@ -1121,10 +1121,10 @@ public final void paintScreen(Graphics g) {
                                 g.drawImage(imgTrophy, posx, yLocal, 20);
                                 Image imgLock2 = getImage(3);
                                 g.drawImage(imgLock2, posx + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgTrophy.getWidth()))), yLocal, 20);
-                                int quest = 5 - countAliveInGroup(page);
+                                int quest = 5 - countKeysInPage(page);
                                 char[][] toWrite = new char[1][];
                                 toWrite[(int)0] = Integer.toString(quest).toCharArray();
-                                char[] write = BaseCanvas.wrapText(font, countLabels2[quest > 1 ? 0 : 1], super.screenWidth, toWrite)[(int)0];
+                                char[] write = BaseCanvas.wrapText(font, keysNeededLabels[quest > 1 ? 0 : 1], super.screenWidth, toWrite)[(int)0];
                                 font.drawText(g, write, 0, write.length, posx + imgTrophy.getWidth() - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(imgTrophy.getWidth()), 409)), yLocal + ((imgTrophy.getHeight() - font.getHeaderValue()) >> 1), 24);
                                 yLocal += imgTrophy.getHeight();
                                 continue;
@@ -1428,40 +1428,40 @@ public final void paintScreen(Graphics g) {
 
             switch (dialogId) {
                 case 4:
-                    int fontW2 = (screenWidth - (barImages[7].getWidth() + barImages[3].getWidth() + barImages[2].getWidth() * 2)) / 2;
-                    int fontW = barImages[8].getWidth() * 3 +
-                                barImages[5].getWidth() * 3 +
-                                barImages[2].getWidth() * 2 +
-                                barImages[4].getWidth() * 2 +
-                                barImages[7].getWidth() +
-                                barImages[1].getWidth() +
-                                barImages[6].getWidth() +
-                                barImages[3].getWidth() +
-                                barImages[0].getWidth() +
-                                barImages[9].getWidth() +
-                                barImages[10].getWidth();
+                    int fontW2 = (screenWidth - (logoLetters[7].getWidth() + logoLetters[3].getWidth() + logoLetters[2].getWidth() * 2)) / 2;
+                    int fontW = logoLetters[8].getWidth() * 3 +
+                                logoLetters[5].getWidth() * 3 +
+                                logoLetters[2].getWidth() * 2 +
+                                logoLetters[4].getWidth() * 2 +
+                                logoLetters[7].getWidth() +
+                                logoLetters[1].getWidth() +
+                                logoLetters[6].getWidth() +
+                                logoLetters[3].getWidth() +
+                                logoLetters[0].getWidth() +
+                                logoLetters[9].getWidth() +
+                                logoLetters[10].getWidth();
 
                     int fontW2_ = (screenWidth - fontW) / 2;
 
                     int startX = 0;
-                    startX += barImages[7].getWidth();
-                    startX += barImages[8].getWidth();
-                    startX += barImages[5].getWidth();
-                    startX += barImages[1].getWidth();
-                    startX += barImages[6].getWidth();
+                    startX += logoLetters[7].getWidth();
+                    startX += logoLetters[8].getWidth();
+                    startX += logoLetters[5].getWidth();
+                    startX += logoLetters[1].getWidth();
+                    startX += logoLetters[6].getWidth();
 
                     int startX2 = startX;
-                    startX2 += barImages[3].getWidth();
-                    startX2 += barImages[0].getWidth();
-                    startX2 += barImages[5].getWidth() * 2;
-                    startX2 += barImages[9].getWidth();
+                    startX2 += logoLetters[3].getWidth();
+                    startX2 += logoLetters[0].getWidth();
+                    startX2 += logoLetters[5].getWidth() * 2;
+                    startX2 += logoLetters[9].getWidth();
 
-                    int endX = fontW2_ + (startX2 + barImages[2].getWidth() + barImages[8].getWidth() + barImages[4].getWidth());
+                    int endX = fontW2_ + (startX2 + logoLetters[2].getWidth() + logoLetters[8].getWidth() + logoLetters[4].getWidth());
 
                     addTween(fontW2, 0, fontW2_, 0, 750, 0);
-                    addTween(fontW2 + barImages[7].getWidth(), 0, fontW2_ + startX, 0, 750, 1);
-                    addTween(fontW2 + barImages[7].getWidth() + barImages[3].getWidth(), 0, fontW2_ + startX2, 0, 750, 2);
-                    addTween(fontW2 + barImages[7].getWidth() + barImages[3].getWidth() + barImages[2].getWidth(), 0, endX, 0, 750, 3);
+                    addTween(fontW2 + logoLetters[7].getWidth(), 0, fontW2_ + startX, 0, 750, 1);
+                    addTween(fontW2 + logoLetters[7].getWidth() + logoLetters[3].getWidth(), 0, fontW2_ + startX2, 0, 750, 2);
+                    addTween(fontW2 + logoLetters[7].getWidth() + logoLetters[3].getWidth() + logoLetters[2].getWidth(), 0, endX, 0, 750, 3);
                     break;
 
                 case 5:
@@ -1550,7 +1550,7 @@ public final void paintScreen(Graphics g) {
 
         if (screenId != previousScreenId) dirty2 = true;
 
-        focusIndex2 = -1;
+        lastDrawnIndex = -1;
 
         if (newDialog != null) {
 
@@ -1741,16 +1741,16 @@ public final void paintScreen(Graphics g) {
                     super.addItem(6, 74, super.getText(-1, this.customText, 0), noArgs, 7);
                 }
 
-                char[] layoutLabel;
+                char[] soundLabel;
                 if (!super.soundEnabled) {
-                    layoutLabel = super.getText(346, this.strings, 10);
+                    soundLabel = super.getText(346, this.strings, 10);
                 } else {
-                    layoutLabel = super.getText(345, this.strings, 10);
+                    soundLabel = super.getText(345, this.strings, 10);
                 }
 
-                super.addItem(6, 72, layoutLabel, noArgs, -1);
-                boolean hasDoors = this.doorCount != 0;
-                if (hasDoors) {
+                super.addItem(6, 72, soundLabel, noArgs, -1);
+                boolean hasStamps = this.stampBits != 0;
+                if (hasStamps) {
                     super.addItem(6, 75, super.getText(167, this.customText, 0), noArgs, -1);
                 }
 
@@ -2675,7 +2675,7 @@ public final void paintScreen(Graphics g) {
             case 17: {
                 if (cur == this.getScoreScreen()) {
                     this.openScreen(24);
-                    this.doorCount = 0;
+                    this.stampBits = 0;
                     this.saveProgress(-1);
                 }
                 break;
@@ -2958,8 +2958,8 @@ public final void paintScreen(Graphics g) {
                         this.customText = null;
                         this.cachedTexts = null;
                         this.headImage = null;
-                        for (int j = 0; j < this.barImages.length; j++) {
-                            this.barImages[j] = null;
+                        for (int j = 0; j < this.logoLetters.length; j++) {
+                            this.logoLetters[j] = null;
                         }
                         this.releaseLevelData();
                         this.releaseTexts();
@@ -3909,13 +3909,13 @@ public final void paintScreen(Graphics g) {
         } else {
             texts = customText;
         }
-        if (countLabels2 == null) {
-            countLabels2 = new char[2][];
-            countLabels2[0] = getText(0x009E, texts, 0);
-            countLabels2[1] = getText(0x009F, texts, 0);
+        if (keysNeededLabels == null) {
+            keysNeededLabels = new char[2][];
+            keysNeededLabels[0] = getText(0x009E, texts, 0);
+            keysNeededLabels[1] = getText(0x009F, texts, 0);
             if (super.languageId == 2) {
-                countLabels2[0] = "MENO $0 CHIAVI".toCharArray();
-                countLabels2[1] = "MENO $0 CHIAVE".toCharArray();
+                keysNeededLabels[0] = "MENO $0 CHIAVI".toCharArray();
+                keysNeededLabels[1] = "MENO $0 CHIAVE".toCharArray();
             }
         }
         if (keyHint == null) {
@@ -4040,11 +4040,11 @@ public final void paintScreen(Graphics g) {
         switch (stage) {
             case 2:
                 headImage = BitmapFont.loadImage("/head.png");
-                column0 = new int[2];
-                column1 = new int[2];
-                column2 = new int[2];
-                column3 = new int[2];
-                barImages = new Image[]{ BitmapFont.loadImage("/a.png"), BitmapFont.loadImage("/e.png"), BitmapFont.loadImage("/f.png"), BitmapFont.loadImage("/h.png"), BitmapFont.loadImage("/n.png"), BitmapFont.loadImage("/p.png"), BitmapFont.loadImage("/r.png"), BitmapFont.loadImage("/s.png"), BitmapFont.loadImage("/u.png"), BitmapFont.loadImage("/y.png"), BitmapFont.loadImage("/tm.png") };
+                superWordPos = new int[2];
+                happyWordPos = new int[2];
+                funWordPos = new int[2];
+                secondFunWordPos = new int[2];
+                logoLetters = new Image[]{ BitmapFont.loadImage("/a.png"), BitmapFont.loadImage("/e.png"), BitmapFont.loadImage("/f.png"), BitmapFont.loadImage("/h.png"), BitmapFont.loadImage("/n.png"), BitmapFont.loadImage("/p.png"), BitmapFont.loadImage("/r.png"), BitmapFont.loadImage("/s.png"), BitmapFont.loadImage("/u.png"), BitmapFont.loadImage("/y.png"), BitmapFont.loadImage("/tm.png") };
             default:
                 customText = loadStrings(0);
                 helpTexts = loadStrings(8);
@@ -4229,7 +4229,7 @@ public final void paintScreen(Graphics g) {
             // replace each -1 placeholder with a random code not yet used in the row
             while (idx < shuffled.length) {
                 while (shuffled[idx] == -1) {
-                    int candidate = Math.abs(random2.nextInt()) % 25;
+                    int candidate = Math.abs(layoutRandom.nextInt()) % 25;
                     boolean found = false;
                     int j = 0;
                     while (j < shuffled.length) {
@@ -4253,7 +4253,7 @@ public final void paintScreen(Graphics g) {
 
     public final void resetState() {
         enabledMask = 0;
-        doorCount = 0;
+        stampBits = 0;
         playerX = 0;
         keysFound = 0;
         doorsOpen = 0;
@@ -4261,33 +4261,33 @@ public final void paintScreen(Graphics g) {
         bulletCount = 0;
         coinCount = 0;
         int idx = 0;
-        while (idx < enemyXs.length) {
-            enemyXs[idx] = 0;
+        while (idx < bestScores.length) {
+            bestScores[idx] = 0;
             idx += 1;
         }
         int idx2 = 0;
-        while (idx2 < enemyYs.length) {
-            enemyYs[idx2] = 0;
+        while (idx2 < bestBonusCounts.length) {
+            bestBonusCounts[idx2] = 0;
             idx2 += 1;
         }
         int idx3 = 0;
-        while (idx3 < enemySpeeds.length) {
-            enemySpeeds[idx3] = 0;
+        while (idx3 < bestTimes.length) {
+            bestTimes[idx3] = 0;
             idx3 += 1;
         }
         int idx4 = 0;
-        while (idx4 < enemyAlive.length) {
-            enemyAlive[idx4] = false;
+        while (idx4 < levelKeyFound.length) {
+            levelKeyFound[idx4] = false;
             idx4 += 1;
         }
         int idx5 = 0;
-        while (idx5 < enemyAlive.length) {
-            enemyAlive[idx5] = false;
+        while (idx5 < levelKeyFound.length) {
+            levelKeyFound[idx5] = false;
             idx5 += 1;
         }
         int idx6 = 0;
-        while (idx6 < coinCollected.length) {
-            coinCollected[idx6] = false;
+        while (idx6 < levelCardCleared.length) {
+            levelCardCleared[idx6] = false;
             idx6 += 1;
         }
         int idx7 = 0;
@@ -4327,7 +4327,7 @@ public final void paintScreen(Graphics g) {
             super.titleText = stream.readUTF().toCharArray();
             super.score = stream.readInt();
             enabledMask = stream.readInt();
-            doorCount = stream.readInt();
+            stampBits = stream.readInt();
             playerX = stream.readInt();
             keysFound = stream.readInt();
             doorsOpen = stream.readInt();
@@ -4335,28 +4335,28 @@ public final void paintScreen(Graphics g) {
             bulletCount = stream.readInt();
             coinCount = stream.readInt();
             int idx2 = 0;
-            while (idx2 < enemyXs.length) {
-                enemyXs[idx2] = stream.readInt();
+            while (idx2 < bestScores.length) {
+                bestScores[idx2] = stream.readInt();
                 idx2 += 1;
             }
             int idx3 = 0;
-            while (idx3 < enemyYs.length) {
-                enemyYs[idx3] = stream.readInt();
+            while (idx3 < bestBonusCounts.length) {
+                bestBonusCounts[idx3] = stream.readInt();
                 idx3 += 1;
             }
             int idx4 = 0;
-            while (idx4 < enemySpeeds.length) {
-                enemySpeeds[idx4] = stream.readInt();
+            while (idx4 < bestTimes.length) {
+                bestTimes[idx4] = stream.readInt();
                 idx4 += 1;
             }
             int idx5 = 0;
-            while (idx5 < enemyAlive.length) {
-                enemyAlive[idx5] = stream.readBoolean();
+            while (idx5 < levelKeyFound.length) {
+                levelKeyFound[idx5] = stream.readBoolean();
                 idx5 += 1;
             }
             int idx6 = 0;
-            while (idx6 < coinCollected.length) {
-                coinCollected[idx6] = stream.readBoolean();
+            while (idx6 < levelCardCleared.length) {
+                levelCardCleared[idx6] = stream.readBoolean();
                 idx6 += 1;
             }
             int idx7 = 0;
@@ -4415,7 +4415,7 @@ public final void paintScreen(Graphics g) {
             stream.writeUTF(new String(getUserName(false)));
             stream.writeInt(super.score);
             stream.writeInt(enabledMask);
-            stream.writeInt(doorCount);
+            stream.writeInt(stampBits);
             stream.writeInt(playerX);
             stream.writeInt(keysFound);
             stream.writeInt(doorsOpen);
@@ -4423,28 +4423,28 @@ public final void paintScreen(Graphics g) {
             stream.writeInt(bulletCount);
             stream.writeInt(coinCount);
             int idx1 = 0;
-            while (idx1 < enemyXs.length) {
-                stream.writeInt(enemyXs[idx1]);
+            while (idx1 < bestScores.length) {
+                stream.writeInt(bestScores[idx1]);
                 idx1 += 1;
             }
             int idx2 = 0;
-            while (idx2 < enemyYs.length) {
-                stream.writeInt(enemyYs[idx2]);
+            while (idx2 < bestBonusCounts.length) {
+                stream.writeInt(bestBonusCounts[idx2]);
                 idx2 += 1;
             }
             int idx3 = 0;
-            while (idx3 < enemySpeeds.length) {
-                stream.writeInt(enemySpeeds[idx3]);
+            while (idx3 < bestTimes.length) {
+                stream.writeInt(bestTimes[idx3]);
                 idx3 += 1;
             }
             int idx4 = 0;
-            while (idx4 < enemyAlive.length) {
-                stream.writeBoolean(enemyAlive[idx4]);
+            while (idx4 < levelKeyFound.length) {
+                stream.writeBoolean(levelKeyFound[idx4]);
                 idx4 += 1;
             }
             int idx5 = 0;
-            while (idx5 < coinCollected.length) {
-                stream.writeBoolean(coinCollected[idx5]);
+            while (idx5 < levelCardCleared.length) {
+                stream.writeBoolean(levelCardCleared[idx5]);
                 idx5 += 1;
             }
             int idx6 = 0;
@@ -4518,11 +4518,11 @@ public final void paintScreen(Graphics g) {
 
     public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7, boolean flag8) {
         this(false, false, false, false, false, false, false, false, false, false);
-        enemyXs = new int[60];
-        enemyYs = new int[60];
-        enemySpeeds = new int[60];
-        enemyAlive = new boolean[60];
-        coinCollected = new boolean[60];
+        bestScores = new int[60];
+        bestBonusCounts = new int[60];
+        bestTimes = new int[60];
+        levelKeyFound = new boolean[60];
+        levelCardCleared = new boolean[60];
         bulletActive = new boolean[60];
         doorOpen = new boolean[9];
         bonusFlags = new boolean[10];
@@ -4707,7 +4707,7 @@ public final void paintScreen(Graphics g) {
         dirty2 = true;
         fullScreen = true;
         dialogOpen = true;
-        focusIndex2 = -1;
+        lastDrawnIndex = -1;
         highlightedIndex = -1;
     }
 
@@ -4790,10 +4790,10 @@ public final void paintScreen(Graphics g) {
         return -1;
     }
 
-    public final int countAliveInGroup(int group) {
+    public final int countKeysInPage(int group) {
         int count = 0;
         for (int i = 0; i < 6; i++) {
-            if (enemyAlive[group * 6 + i]) {
+            if (levelKeyFound[group * 6 + i]) {
                 count++;
             }
         }
@@ -4915,7 +4915,7 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void setUnlocked(int bit) {
-        doorCount |= 1 << bit;
+        stampBits |= 1 << bit;
     }
 
     public final void addFlags(int flags) {
@@ -5088,23 +5088,23 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void setEnemyX(int index, int value) {
-        enemyXs[index] = value;
+        bestScores[index] = value;
     }
 
     public final void setEnemySpeed(int index, int value) {
-        enemySpeeds[index] = value;
+        bestTimes[index] = value;
     }
 
     public final void setEnemyY(int index, int value) {
-        enemyYs[index] = value;
+        bestBonusCounts[index] = value;
     }
 
     public final void setEnemyAlive(int index, boolean value) {
-        enemyAlive[index] = value;
+        levelKeyFound[index] = value;
     }
 
     public final void setCoinCollected(int index, boolean value) {
-        coinCollected[index] = value;
+        levelCardCleared[index] = value;
     }
 
     public final void setBulletActive(int index, boolean value) {
@@ -5281,7 +5281,7 @@ public final void paintScreen(Graphics g) {
     }
 
     public final boolean isEnemyAlive(int index) {
-        return enemyAlive[index];
+        return levelKeyFound[index];
     }
 
     public final boolean isBulletActive(int index) {
@@ -5289,7 +5289,7 @@ public final void paintScreen(Graphics g) {
     }
 
     public final boolean isCoinCollected(int index) {
-        return coinCollected[index];
+        return levelCardCleared[index];
     }
 
     public final boolean getBonusFlag(int index) {
@@ -5309,15 +5309,15 @@ public final void paintScreen(Graphics g) {
     }
 
     public final int getEnemySpeed(int index) {
-        return enemySpeeds[index];
+        return bestTimes[index];
     }
 
     public final int getEnemyX(int index) {
-        return enemyXs[index];
+        return bestScores[index];
     }
 
     public final int getEnemyY(int index) {
-        return enemyYs[index];
+        return bestBonusCounts[index];
     }
 
     public final int getCellCost(int index) {
