@@ -65,8 +65,8 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
     private int[] history = new int[16];
     private int historySize;
-    private int navTime;
-    private int lifeTime;
+    private int tickTime;
+    private int pageTime;
     private int scrollLine;
     private int visibleLines = 1;
     private int scrollPixels;
@@ -478,8 +478,8 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
             tweens[slot] = null;
             tweenTime[slot] = 0;
         }
-        navTime = 0;
-        lifeTime = 0;
+        tickTime = 0;
+        pageTime = 0;
         scrollLine = 0;
         scrollPixels = 0;
         timer = 0;
@@ -522,8 +522,8 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     }
 
     public void closeMenu() {
-        navTime = 0;
-        lifeTime = 0;
+        tickTime = 0;
+        pageTime = 0;
     }
 
     public void refreshMenu() {
@@ -627,17 +627,17 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         int id = state[0];
         cursorToggle = (animTick / 500 & 1) == 0;
         if (state[6] > 0) {
-            navTime += elapsed;
-            if (navTime >= state[6]) {
-                navTime -= state[6];
+            tickTime += elapsed;
+            if (tickTime >= state[6]) {
+                tickTime -= state[6];
                 handleNavKey(id);
             }
         }
-        if (state[5] > 0 && lifeTime < state[5] && lifeTime + elapsed >= state[5]) {
-            lifeTime += elapsed;
+        if (state[5] > 0 && pageTime < state[5] && pageTime + elapsed >= state[5]) {
+            pageTime += elapsed;
             handleSoftKey(id);
         } else {
-            lifeTime += elapsed;
+            pageTime += elapsed;
         }
         if (id == 27 && lobbyClient.done) {
             handleSoftKey(id);
@@ -812,15 +812,15 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         if (name.equals("UNITYDEMOMODE")) {
             isTrial = "true".equalsIgnoreCase(value);
         } else if (name.equals("OPERATORCOMMUNITY")) {
-            platformCode = value != null ? value : "";
+            carrierCode = value != null ? value : "";
         }
         return value;
     }
 
-    private String platformCode = "";
+    private String carrierCode = "";
 
     public String getPlatformCode() {
-        return platformCode;
+        return carrierCode;
     }
 
     // ---- sound
