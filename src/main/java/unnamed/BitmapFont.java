@@ -16,31 +16,31 @@ public class BitmapFont
 {
 
     public int[] getIndexTable() {
-        return (int[]) (int[]) getSlot(0);
+        return (int[]) getSlot(0);
     }
 
     public int[] getOffsetTable() {
-        return (int[]) (int[]) getSlot(0);
+        return (int[]) getSlot(0);
     }
 
     public int[] getWidthTable() {
-        return (int[]) (int[]) getSlot(2);
+        return (int[]) getSlot(2);
     }
 
     public int[] getLengthTable() {
-        return (int[]) (int[]) getSlot(1);
+        return (int[]) getSlot(1);
     }
 
     public char[][][] getGrid() {
-        return (char[][][]) (char[][][]) getSlot(1);
+        return (char[][][]) getSlot(1);
     }
 
     public char[] getCharsFive() {
-        return (char[]) (char[]) getSlot(5);
+        return (char[]) getSlot(5);
     }
 
     public char[] getCharsFour() {
-        return (char[]) (char[]) getSlot(4);
+        return (char[]) getSlot(4);
     }
 
     private static final int[] BASE_TABLE;
