@@ -113,8 +113,8 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public boolean[] levelCardCleared;
     public boolean[] bulletActive;
     public int[] scoreTable;
-    public boolean[] doorOpen;
-    public boolean[] bonusFlags;
+    public boolean[] pageNoticeShown;
+    public boolean[] bonusNoticeShown;
     public int page;
     public int dataPosition;
     public byte[] levelData;
@@ -162,9 +162,9 @@ public final class GameScreen extends BaseCanvas implements Runnable {
         return false;
     }
 
-    public final boolean setPage(int pageIndex) {
-        if (pageIndex < 60) {
-            dataPosition = pageIndex;
+    public final boolean setPage(int levelIndex) {
+        if (levelIndex < 60) {
+            dataPosition = levelIndex;
             shuffleCodes(dataPosition);
             return true;
         }
@@ -4301,13 +4301,13 @@ public final void paintScreen(Graphics g) {
             idx8 += 2;
         }
         int idx9 = 0;
-        while (idx9 < doorOpen.length) {
-            doorOpen[idx9] = false;
+        while (idx9 < pageNoticeShown.length) {
+            pageNoticeShown[idx9] = false;
             idx9 += 1;
         }
         int idx10 = 0;
-        while (idx10 < bonusFlags.length) {
-            bonusFlags[idx10] = false;
+        while (idx10 < bonusNoticeShown.length) {
+            bonusNoticeShown[idx10] = false;
             idx10 += 1;
         }
     }
@@ -4370,13 +4370,13 @@ public final void paintScreen(Graphics g) {
                 idx8 += 2;
             }
             int idx9 = 0;
-            while (idx9 < doorOpen.length) {
-                doorOpen[idx9] = stream.readBoolean();
+            while (idx9 < pageNoticeShown.length) {
+                pageNoticeShown[idx9] = stream.readBoolean();
                 idx9 += 1;
             }
             int idx10 = 0;
-            while (idx10 < bonusFlags.length) {
-                bonusFlags[idx10] = stream.readBoolean();
+            while (idx10 < bonusNoticeShown.length) {
+                bonusNoticeShown[idx10] = stream.readBoolean();
                 idx10 += 1;
             }
         } catch (Throwable error) {
@@ -4458,13 +4458,13 @@ public final void paintScreen(Graphics g) {
                 idx7 += 2;
             }
             int idx8 = 0;
-            while (idx8 < doorOpen.length) {
-                stream.writeBoolean(doorOpen[idx8]);
+            while (idx8 < pageNoticeShown.length) {
+                stream.writeBoolean(pageNoticeShown[idx8]);
                 idx8 += 1;
             }
             int idx9 = 0;
-            while (idx9 < bonusFlags.length) {
-                stream.writeBoolean(bonusFlags[idx9]);
+            while (idx9 < bonusNoticeShown.length) {
+                stream.writeBoolean(bonusNoticeShown[idx9]);
                 idx9 += 1;
             }
         } catch (Throwable error) {
@@ -4524,8 +4524,8 @@ public final void paintScreen(Graphics g) {
         levelKeyFound = new boolean[60];
         levelCardCleared = new boolean[60];
         bulletActive = new boolean[60];
-        doorOpen = new boolean[9];
-        bonusFlags = new boolean[10];
+        pageNoticeShown = new boolean[9];
+        bonusNoticeShown = new boolean[10];
         achievementTable = new int[(codeLengthTable.length / 3) * 2];
         // pairs of (code id, unlocked flag), taken from the code triples
         for (int j = 0, i = 0; j < achievementTable.length; j += 2, i += 3) {
@@ -4889,9 +4889,9 @@ public final void paintScreen(Graphics g) {
         return -4096;
     }
 
-    public final boolean isDoorOpen(int door) {
-        if (door <= doorOpen.length) {
-            return doorOpen[door - 1];
+    public final boolean isDoorOpen(int pageIndex) {
+        if (pageIndex <= pageNoticeShown.length) {
+            return pageNoticeShown[pageIndex - 1];
         }
         return true;
     }
@@ -5139,11 +5139,11 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void setBonusFlag(int index) {
-        bonusFlags[index] = true;
+        bonusNoticeShown[index] = true;
     }
 
-    public final void openDoor(int door) {
-        doorOpen[door - 1] = true;
+    public final void openDoor(int pageIndex) {
+        pageNoticeShown[pageIndex - 1] = true;
     }
 
     public final void pushState(int state) {
@@ -5293,7 +5293,7 @@ public final void paintScreen(Graphics g) {
     }
 
     public final boolean getBonusFlag(int index) {
-        return bonusFlags[index];
+        return bonusNoticeShown[index];
     }
 
     public final int getCellType(int index) {
