@@ -180,8 +180,8 @@ public class BitmapFont
     public boolean fadeActive;
     public int blinkTimer;
     public int blinkFrame;
-    public int bobOffset;
-    public int bobDelta;
+    public int ropeOffset;
+    public int ropeStep;
 
     /**
      * Update game state
@@ -690,16 +690,16 @@ public class BitmapFont
                     blinkFrame = (blinkFrame == 213) ? 215 : 213;
                     blinkTimer = 0;
                 }
-                if (bobOffset != -5) {
+                if (ropeOffset != -5) {
                     if (blinkTimer > 75) {
                         blinkTimer = 0;
-                        bobOffset += bobDelta;
-                        if (bobOffset > 0) {
-                            bobDelta = -2;
-                            bobOffset = 0;
-                        } else if (bobOffset < -5) {
-                            bobDelta = 1;
-                            bobOffset = -5;
+                        ropeOffset += ropeStep;
+                        if (ropeOffset > 0) {
+                            ropeStep = -2;
+                            ropeOffset = 0;
+                        } else if (ropeOffset < -5) {
+                            ropeStep = 1;
+                            ropeOffset = -5;
                         }
                     }
                 }
@@ -885,22 +885,22 @@ public class BitmapFont
                g.drawImage(debugBack, 94, 88 + debugFront.getHeight() - (debugFront.getHeight() >> 3), 20);
                g.drawImage(debugFront, 94, 88, 20);
             }
-            Image banner = GameScreen.instance.getImage(210);
-            int bannerX = pixelsToTiles(panelX);
-            int bannerY = pixelsToTiles(panelY);
+            Image bucket = GameScreen.instance.getImage(210);
+            int bucketX = pixelsToTiles(panelX);
+            int bucketY = pixelsToTiles(panelY);
 
-            if (banner != null)
+            if (bucket != null)
             {
-               Image bannerBase = GameScreen.instance.getImage(212);
-               int baseY = bannerY + banner.getHeight() + bobOffset;
+               Image rope = GameScreen.instance.getImage(212);
+               int baseY = bucketY + bucket.getHeight() + ropeOffset;
 
-               if (bannerBase != null)
-                  g.drawImage(bannerBase, bannerX + (banner.getWidth() >> 1), baseY, 17);
-               int textY = pixelsToTiles(multiplyFixed(327, banner.getHeight() << 12) + panelY);
+               if (rope != null)
+                  g.drawImage(rope, bucketX + (bucket.getWidth() >> 1), baseY, 17);
+               int textY = pixelsToTiles(multiplyFixed(327, bucket.getHeight() << 12) + panelY);
 
-               g.drawImage(banner, bannerX, bannerY, 20);
-               int belowBanner = bannerY + banner.getHeight();
-               int centerX = bannerX + (banner.getWidth() >> 1);
+               g.drawImage(bucket, bucketX, bucketY, 20);
+               int belowBucket = bucketY + bucket.getHeight();
+               int centerX = bucketX + (bucket.getWidth() >> 1);
                int roundNumber;
 
                if (!hasAttemptsLeft())
@@ -912,15 +912,15 @@ public class BitmapFont
                numbersGold.drawText(g, roundText.toCharArray(), 0, roundText.length(), centerX, textY + 8, 17);
                int baseHeight;
 
-               if (bannerBase == null)
+               if (rope == null)
                   baseHeight = 0;
                else
-                  baseHeight = bannerBase.getHeight();
-               int iconY = belowBanner + (baseHeight + bobOffset);
-               Image bannerIcon = GameScreen.instance.getImage(blinkFrame);
+                  baseHeight = rope.getHeight();
+               int iconY = belowBucket + (baseHeight + ropeOffset);
+               Image ropeHandle = GameScreen.instance.getImage(blinkFrame);
 
-               if (bannerIcon != null)
-                  g.drawImage(bannerIcon, centerX, iconY, 17);
+               if (ropeHandle != null)
+                  g.drawImage(ropeHandle, centerX, iconY, 17);
             }
             Image board = boardImage;
 
@@ -2061,13 +2061,13 @@ public class BitmapFont
         this.errorTexts = ((BaseCanvas) GameScreen.instance).loadStrings(6);
         this.errorScreen = primary;
         this.restartTimer();
-        Image bobImg = GameScreen.instance.getImage(210);
-        this.panelHeight = (bobImg != null) ? bobImg.getHeight() : 0;
-        Image battleBg2 = GameScreen.instance.getImage(212);
-        this.panelHeight += (battleBg2 != null) ? battleBg2.getHeight() : 0;
-        Image imgBox = GameScreen.instance.getImage(213);
-        this.panelHeight += (imgBox != null) ? imgBox.getHeight() : 0;
-        this.panelHeight += this.bobOffset;
+        Image bucketImage = GameScreen.instance.getImage(210);
+        this.panelHeight = (bucketImage != null) ? bucketImage.getHeight() : 0;
+        Image ropeImage = GameScreen.instance.getImage(212);
+        this.panelHeight += (ropeImage != null) ? ropeImage.getHeight() : 0;
+        Image pullImage = GameScreen.instance.getImage(213);
+        this.panelHeight += (pullImage != null) ? pullImage.getHeight() : 0;
+        this.panelHeight += this.ropeOffset;
         this.panelX = multiplyFixed(3069, GameScreen.instance.getScreenWidth() << 12);
         this.panelY = this.panelY = multiplyFixed(286, GameScreen.instance.getScreenHeight() << 12);
     }
@@ -4926,14 +4926,14 @@ public class BitmapFont
     public void advanceTimer() {
         this.blinkTimer = 0;
         this.blinkFrame = 213;
-        this.bobOffset = (this.bobOffset + 1);
-        this.bobDelta = 1;
+        this.ropeOffset = (this.ropeOffset + 1);
+        this.ropeStep = 1;
     }
     public void restartTimer() {
-        this.bobOffset = -5;
+        this.ropeOffset = -5;
         this.blinkFrame = 213;
         this.blinkTimer = 0;
-        this.bobDelta = 1;
+        this.ropeStep = 1;
     }
     public void resetScroll() {
         this.frameIndex = 0;
