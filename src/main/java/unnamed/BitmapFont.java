@@ -293,8 +293,8 @@ public class BitmapFont
                                             event.setValueAt(200, this.getMultiplier(GameScreen.instance.adIndex));
                                             this.enqueue(event);
                                             boolean contains = false;
-                                            for (int i2 = 0; i2 < slots.length; ++i2) {
-                                                if (slots[i2] != index) continue;
+                                            for (int s = 0; s < slots.length; ++s) {
+                                                if (slots[s] != index) continue;
                                                 contains = true;
                                                 break;
                                             }
@@ -403,8 +403,8 @@ public class BitmapFont
                             }
                             if (animating2) {
                                 scrollOffset = ((scrollOffset - 1 <= 0) ? 0 : (scrollOffset - 1));
-                                for (int i2 = 0; i2 < count2 && i2 + scrollOffset < allLines.length; ++i2) {
-                                    menuLines[i2] = allLines[i2 + scrollOffset];
+                                for (int line = 0; line < count2 && line + scrollOffset < allLines.length; ++line) {
+                                    menuLines[line] = allLines[line + scrollOffset];
                                 }
                             }
                         }
@@ -417,8 +417,8 @@ public class BitmapFont
                             }
                             if (animating2) {
                                 scrollOffset = ((scrollOffset + count2 < allLines.length) ? (scrollOffset + 1) : scrollOffset);
-                                for (int i2 = 0; i2 < count2 && i2 + scrollOffset < allLines.length; ++i2) {
-                                    menuLines[i2] = allLines[i2 + scrollOffset];
+                                for (int line = 0; line < count2 && line + scrollOffset < allLines.length; ++line) {
+                                    menuLines[line] = allLines[line + scrollOffset];
                                 }
                             }
                         }
@@ -473,8 +473,8 @@ public class BitmapFont
                         }
                     }
                 }
-                for (int i2 = 0; i2 < actionQueue.size(); ++i2) {
-                    Event event = (Event) actionQueue.elementAt(i2);
+                for (int i = 0; i < actionQueue.size(); ++i) {
+                    Event event = (Event) actionQueue.elementAt(i);
                     if (!event.execute(this, delta)) {
                         if (event.isSet()) {
                             break;
@@ -482,7 +482,7 @@ public class BitmapFont
                         continue;
                     }
                     actionQueue.removeElement(event);
-                    --i2;
+                    --i;
                 }
                 if (autoPlay && inputMode != 0) {
                     if (modeTimer == -1) {
@@ -525,33 +525,33 @@ public class BitmapFont
                     elapsedTime = System.currentTimeMillis();
                 }
                 int increment = (int) (System.currentTimeMillis() - elapsedTime);
-                for (int i3 = 0; i3 < 12; ++i3) {
-                    if (this.hasLevelFlag(i3)) {
-                        amounts[i3] += increment;
-                        boolean z2 = flags[i3];
-                        while (cellValues[i3] < amounts[i3]) {
-                            amounts[i3] -= cellValues[i3];
-                            z2 = !flags[i3];
-                            cellValues[i3] = Math.abs(GameScreen.instance.random.nextInt()) % (flags[i3] ? 4750 : 500);
-                            cellValues[i3] += 250;
+                for (int flag = 0; flag < 12; ++flag) {
+                    if (this.hasLevelFlag(flag)) {
+                        amounts[flag] += increment;
+                        boolean blinkOn = flags[flag];
+                        while (cellValues[flag] < amounts[flag]) {
+                            amounts[flag] -= cellValues[flag];
+                            blinkOn = !flags[flag];
+                            cellValues[flag] = Math.abs(GameScreen.instance.random.nextInt()) % (flags[flag] ? 4750 : 500);
+                            cellValues[flag] += 250;
                         }
-                        flags[i3] = z2;
+                        flags[flag] = blinkOn;
                     }
                 }
                 elapsedTime += (long) increment;
-                for (int i4 = 0; i4 < children.size(); ++i4) {
-                    BitmapFont other = (BitmapFont) children.elementAt(i4);
-                    boolean active2 = other.dirty2;
+                for (int i = 0; i < children.size(); ++i) {
+                    BitmapFont label = (BitmapFont) children.elementAt(i);
+                    boolean active2 = label.dirty2;
                     long currentTime = System.currentTimeMillis();
-                    if (((long[]) other.getSlot(4))[0] != 0L) {
-                        ((long[]) other.getSlot(3))[0] += currentTime - ((long[]) other.getSlot(4))[0];
+                    if (((long[]) label.getSlot(4))[0] != 0L) {
+                        ((long[]) label.getSlot(3))[0] += currentTime - ((long[]) label.getSlot(4))[0];
                     }
-                    int value = (int) ((long[]) other.getSlot(3))[0];
-                    int[] points = (int[]) other.getSlot(5);
-                    ((BitmapFont) other.getSlot(0)).interpolate(value, points);
-                    ((long[]) other.getSlot(4))[0] = currentTime;
-                    if (((long[]) other.getSlot(3))[0] >= 500) {
-                        children.removeElementAt(i4--);
+                    int value = (int) ((long[]) label.getSlot(3))[0];
+                    int[] points = (int[]) label.getSlot(5);
+                    ((BitmapFont) label.getSlot(0)).interpolate(value, points);
+                    ((long[]) label.getSlot(4))[0] = currentTime;
+                    if (((long[]) label.getSlot(3))[0] >= 500) {
+                        children.removeElementAt(i--);
                     }
                 }
                 if (!listeners.isEmpty()) {
@@ -606,16 +606,16 @@ public class BitmapFont
                         }
                         ((long[]) firstChain.getSlot(8))[0] = currentTime;
                     } else if (((int[]) firstChain.getSlot(7))[0] != 3) {
-                        int n5 = -256;
+                        int color = -256;
                         if (((int[]) firstChain.getSlot(7))[0] == 2) {
-                            n5 = -7722014;
+                            color = -7722014;
                         }
                         if (((long[]) firstChain.getSlot(1))[0] > 60) {
                             int[] table = (int[]) firstChain.getSlot(0);
                             int nextIndex = ((int[]) firstChain.getSlot(3))[0] + 1;
                             int prevIndex = ((int[]) firstChain.getSlot(4))[0] - 1;
                             if (prevIndex >= 0) {
-                                aboutScreen.addParticles(1, aboutScreen.getCenterX(table[prevIndex] % 5), aboutScreen.getCenterY(table[prevIndex] / 5), n5);
+                                aboutScreen.addParticles(1, aboutScreen.getCenterX(table[prevIndex] % 5), aboutScreen.getCenterY(table[prevIndex] / 5), color);
                             } else {
                                 prevIndex = 0;
                                 ((boolean[]) firstChain.getSlot(5))[0] = false;
@@ -624,7 +624,7 @@ public class BitmapFont
                                 nextIndex = table.length - 1;
                                 ((boolean[]) firstChain.getSlot(6))[0] = false;
                             } else {
-                                aboutScreen.addParticles(1, aboutScreen.getCenterX(table[nextIndex] % 5), aboutScreen.getCenterY(table[nextIndex] / 5), n5);
+                                aboutScreen.addParticles(1, aboutScreen.getCenterX(table[nextIndex] % 5), aboutScreen.getCenterY(table[nextIndex] / 5), color);
                             }
                             ((int[]) firstChain.getSlot(3))[0] = nextIndex;
                             ((int[]) firstChain.getSlot(4))[0] = prevIndex;
@@ -670,16 +670,16 @@ public class BitmapFont
                             if (bitmapFont.getBaseValue() != 4) {
                                 if (bitmapFont.getBaseValue() == 3) {
                                     table = bitmapFont.getIndexTable();
-                                    for (int i4 = 0; i4 < table.length; ++i4) {
-                                        aboutScreen.addParticles(1, aboutScreen.getCenterX(table[i4] % 5), aboutScreen.getCenterY(table[i4] / 5), -1);
+                                    for (int i = 0; i < table.length; ++i) {
+                                        aboutScreen.addParticles(1, aboutScreen.getCenterX(table[i] % 5), aboutScreen.getCenterY(table[i] / 5), -1);
                                     }
                                 } else {
-                                    int i4 = bitmapFont.getIndexTable()[((int[]) bitmapFont.getSlot(2))[0]];
-                                    int n5 = -256;
+                                    int cell = bitmapFont.getIndexTable()[((int[]) bitmapFont.getSlot(2))[0]];
+                                    int color = -256;
                                     if (bitmapFont.getBaseValue() == 2) {
-                                        n5 = -7722014;
+                                        color = -7722014;
                                     }
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(i4 % 5), aboutScreen.getCenterY(i4 / 5), n5);
+                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(cell % 5), aboutScreen.getCenterY(cell / 5), color);
                                 }
                             }
                         }
@@ -709,24 +709,24 @@ public class BitmapFont
                 int timeElapsed = (int) (System.currentTimeMillis() - lastStepTime);
                 // elapsed fraction of a second, in 12-bit fixed point
                 int timeFactor = divideFixed(timeElapsed << 12, 1000 << 12);
-                for (int i5 = 0; i5 < activeCount; ++i5) {
-                    cellStates[i5] += multiplyFixed(timeFactor, cellAnchors[i5]);
-                    cellCounts[i5] += multiplyFixed(timeFactor, cellSpans[i5]);
-                    if (!(cellAnchors[i5] < 0 && cellStates[i5] < cellColumns[i5]) && !(0 < cellAnchors[i5] && cellColumns[i5] < cellStates[i5]) && !(cellSpans[i5] < 0 && cellCounts[i5] < cellHeights[i5]) && !(0 < cellSpans[i5] && cellHeights[i5] < cellCounts[i5]))
+                for (int p = 0; p < activeCount; ++p) {
+                    cellStates[p] += multiplyFixed(timeFactor, cellAnchors[p]);
+                    cellCounts[p] += multiplyFixed(timeFactor, cellSpans[p]);
+                    if (!(cellAnchors[p] < 0 && cellStates[p] < cellColumns[p]) && !(0 < cellAnchors[p] && cellColumns[p] < cellStates[p]) && !(cellSpans[p] < 0 && cellCounts[p] < cellHeights[p]) && !(0 < cellSpans[p] && cellHeights[p] < cellCounts[p]))
                         continue;
-                    if (i5 < activeCount) {
-                        if (i5 < activeCount - 1) {
-                            cellColumns[i5] = cellColumns[activeCount - 1];
-                            cellHeights[i5] = cellHeights[activeCount - 1];
-                            cellStates[i5] = cellStates[activeCount - 1];
-                            cellCounts[i5] = cellCounts[activeCount - 1];
-                            cellAnchors[i5] = cellAnchors[activeCount - 1];
-                            cellSpans[i5] = cellSpans[activeCount - 1];
-                            calledNumbers[i5] = calledNumbers[activeCount - 1];
+                    if (p < activeCount) {
+                        if (p < activeCount - 1) {
+                            cellColumns[p] = cellColumns[activeCount - 1];
+                            cellHeights[p] = cellHeights[activeCount - 1];
+                            cellStates[p] = cellStates[activeCount - 1];
+                            cellCounts[p] = cellCounts[activeCount - 1];
+                            cellAnchors[p] = cellAnchors[activeCount - 1];
+                            cellSpans[p] = cellSpans[activeCount - 1];
+                            calledNumbers[p] = calledNumbers[activeCount - 1];
                         }
                         --activeCount;
                     }
-                    --i5;
+                    --p;
                 }
                 lastStepTime += (long) timeElapsed;
                 flagBits += delta;
