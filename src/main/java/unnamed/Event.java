@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 public final class Event extends BitmapFont {
 
-    public final int scrambleSlots() {
+    public final int getScore() {
         return getCurrentIndex() * getLow();
     }
 
@@ -14,12 +14,12 @@ public final class Event extends BitmapFont {
         setSlot(0, new int[10]);
     }
 
-    public final void setTopText(char[] q) {
-        setSlot(2, q);
+    public final void setTopText(char[] text) {
+        setSlot(2, text);
     }
 
-    public final void setInts(int[] q) {
-        setSlot(1, q);
+    public final void setInts(int[] options) {
+        setSlot(1, options);
     }
 
     public static Event create(int eventType) {
@@ -60,28 +60,28 @@ public final class Event extends BitmapFont {
             case 39:
             case 40:
             case 42:
-                event.setFlag(true);
+                event.setBlocking(true);
                 break;
 
             case 1:
             case 3:
             case 21:
-                event.setFlag(true);
-                event.setParam(96);
+                event.setBlocking(true);
+                event.setPriority(96);
                 return event;
 
             case 4:
-                event.setParam(32);
+                event.setPriority(32);
                 return event;
 
             case 12:
-                event.setFlag(true);
-                event.setParam(64);
+                event.setBlocking(true);
+                event.setPriority(64);
                 return event;
 
             case 19:
-                event.setParam(16);
-                event.setFlag(false);
+                event.setPriority(16);
+                event.setBlocking(false);
                 return event;
 
             case 29:
@@ -90,12 +90,12 @@ public final class Event extends BitmapFont {
             default:
                 return event;
         }
-        event.setParam(64);
+        event.setPriority(64);
         return event;
     }
 
-    public final void setValueAt(int i, int q) {
-        ((int[]) getSlot(0))[7] = i << 6 | q & 63;
+    public final void setValueAt(int points, int multiplier) {
+        ((int[]) getSlot(0))[7] = points << 6 | multiplier & 63;
     }
 
     public final void setTargetId(int i) {
@@ -106,8 +106,8 @@ public final class Event extends BitmapFont {
         ((int[]) getSlot(0))[9] = i;
     }
 
-    public final void setFrameIndex(int a5) {
-        ((int[]) getSlot(0))[7] = a5;
+    public final void setFrameIndex(int value) {
+        ((int[]) getSlot(0))[7] = value;
     }
 
     public final void setSpanRaw(int i) {
@@ -146,23 +146,23 @@ public final class Event extends BitmapFont {
         ((int[]) getSlot(0))[8] = i;
     }
 
-    public final void removeAt(int w) {
-        ((int[]) getSlot(0))[8] = w;
+    public final void removeAt(int value) {
+        ((int[]) getSlot(0))[8] = value;
     }
 
-    private void setParam(int i) {
+    private void setPriority(int i) {
         ((int[]) getSlot(0))[1] = i;
     }
 
-    public final void handleKey(int e) {
-        ((int[]) getSlot(0))[5] = e;
+    public final void handleKey(int player) {
+        ((int[]) getSlot(0))[5] = player;
     }
 
     public final int getAux() {
         return ((int[]) getSlot(0))[5];
     }
 
-    private int getTime() {
+    private int getElapsed() {
         return ((int[]) getSlot(0))[3];
     }
 
@@ -218,7 +218,7 @@ public final class Event extends BitmapFont {
         return ((int[]) getSlot(0))[7] >> 6;
     }
 
-    private boolean isReady() {
+    private boolean isFirstRun() {
         return ((int[]) getSlot(0))[4] == 0;
     }
 
@@ -226,8 +226,8 @@ public final class Event extends BitmapFont {
         return ((int[]) getSlot(0))[2] == 1;
     }
 
-    private void setFlag(boolean flag) {
-        ((int[]) getSlot(0))[2] = flag ? 1 : 0;
+    private void setBlocking(boolean blocking) {
+        ((int[]) getSlot(0))[2] = blocking ? 1 : 0;
     }
 
     public final String toString() {
@@ -243,7 +243,7 @@ public final class Event extends BitmapFont {
         sb.append(!isSet() ? "F" : "T");
         sb.append(",");
         sb.append("tm");
-        sb.append(getTime());
+        sb.append(getElapsed());
         sb.append(")");
         return sb.toString();
     }
@@ -252,8 +252,8 @@ public final class Event extends BitmapFont {
         boolean done = false;
 
         // after the first run, [3] accumulates the elapsed time
-        if (!isReady()) {
-            ((int[]) getSlot(0))[3] = getTime() + delta;
+        if (!isFirstRun()) {
+            ((int[]) getSlot(0))[3] = getElapsed() + delta;
         }
 
         switch (getType()) {
@@ -274,8 +274,8 @@ public final class Event extends BitmapFont {
                 board.pendingRow = 0;
                 board.bonusCount = 0;
                 board.count = 0;
-                boolean flag2 = BitmapFont.getCanvas().getValueAt(BitmapFont.getCanvas().dataPosition) == 0;
-                board.dirty2 = flag2;
+                boolean noTargetCells = BitmapFont.getCanvas().getValueAt(BitmapFont.getCanvas().dataPosition) == 0;
+                board.dirty2 = noTargetCells;
                 board.resetResults();
                 board.summonCount = 0;
                 board.unmarkAll();
@@ -294,9 +294,9 @@ public final class Event extends BitmapFont {
             case 1:
                 ((BaseCanvas) BitmapFont.getCanvas()).playSound(4, 0);
                 if (!GameScreen.instance.isFlagSet(7) && board.fadeActive) {
-                    Event evt7 = create(20);
-                    evt7.setSlotFlag(7);
-                    board.enqueue(evt7);
+                    Event achievement = create(20);
+                    achievement.setSlotFlag(7);
+                    board.enqueue(achievement);
                 }
                 board.enqueue(create(34));
                 board.dialogDismissed = GameScreen.instance.isEnemyAlive(BitmapFont.getCanvas().dataPosition);
@@ -340,9 +340,9 @@ public final class Event extends BitmapFont {
                 }
                 if (!BitmapFont.getCanvas().isTrial) {
                     board.buttonIndex = BitmapFont.getCanvas().coinCount;
-                    boolean[] ab2 = new boolean[BitmapFont.getCanvas().bulletActive.length];
-                    System.arraycopy(BitmapFont.getCanvas().bulletActive, 0, ab2, 0, ab2.length);
-                    board.buttonStates = ab2;
+                    boolean[] levelsVisible = new boolean[BitmapFont.getCanvas().bulletActive.length];
+                    System.arraycopy(BitmapFont.getCanvas().bulletActive, 0, levelsVisible, 0, levelsVisible.length);
+                    board.buttonStates = levelsVisible;
                     BitmapFont.aboutScreen.advance();
                     ((BaseCanvas) GameScreen.instance).selectedItem = -1;
                     ((BaseCanvas) GameScreen.instance).hoverItem = -1;
@@ -385,43 +385,43 @@ public final class Event extends BitmapFont {
                 if (getCurrentValue() != -2) {
                     board.setEnabledAt(getCurrentValue());
                 }
-                boolean flag = false;
-                int l = 0;
+                boolean scored = false;
+                int points = 0;
                 if (BitmapFont.isRecorded(getPrimaryCount())) {
-                    flag = true;
-                    l = scrambleSlots() + board.nextStep();
-                    board.addScore(getAux(), l);
+                    scored = true;
+                    points = getScore() + board.nextStep();
+                    board.addScore(getAux(), points);
                 }
                 if (!board.tryPlace(getPrimaryCount(), this)) {
                     board.cellValues2[getPrimaryCount()] = -1;
                 }
                 int color = -1;
-                boolean draw = false;
-                int is2 = board.cellValues2[getPrimaryCount()];
-                switch (is2) {
+                boolean fullBurst = false;
+                int cellItem = board.cellValues2[getPrimaryCount()];
+                switch (cellItem) {
                     case 110:
-                        draw = true;
+                        fullBurst = true;
                         color = 0;
                         break;
 
                     default:
                         break;
                 }
-                board.addParticles(draw ? 1 : 0, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), color);
-                if (!flag) {
-                    l = scrambleSlots() + board.nextStep();
-                    board.addScore(getAux(), l);
+                board.addParticles(fullBurst ? 1 : 0, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), color);
+                if (!scored) {
+                    points = getScore() + board.nextStep();
+                    board.addScore(getAux(), points);
                 }
-                board.addScoreLabel(l, getLow(), getPrimaryCount());
+                board.addScoreLabel(points, getLow(), getPrimaryCount());
                 board.updateCells();
                 board.fillSlots(getPrimaryCount());
                 board.checkCardBonus();
                 if (board.isCardCleared()) {
-                    Event evt1 = create(21);
-                    evt1.setValueAt(10000 + 2500 * (20 - board.errorCode), board.getMultiplier(BitmapFont.getCanvas().adIndex));
-                    evt1.handleKey(getAux());
-                    evt1.initSlots(getPrimaryCount());
-                    board.enqueue(evt1);
+                    Event fullCard = create(21);
+                    fullCard.setValueAt(10000 + 2500 * (20 - board.errorCode), board.getMultiplier(BitmapFont.getCanvas().adIndex));
+                    fullCard.handleKey(getAux());
+                    fullCard.initSlots(getPrimaryCount());
+                    board.enqueue(fullCard);
                 } else if (!board.hasAnyCell()) {
                     board.mode2 = -1;
                     board.gameStarted = false;
@@ -433,10 +433,10 @@ public final class Event extends BitmapFont {
             }
 
             case 5:
-                if (isReady()) {
+                if (isFirstRun()) {
                     ((BaseCanvas) BitmapFont.getCanvas()).playSound(12, 0);
-                    board.addSubTask(getPrimaryCount(), BitmapFont.PAGE_LAYOUTS[getSlotValue()], 0, scrambleSlots(), getLow());
-                    board.addScore(getAux(), scrambleSlots());
+                    board.addSubTask(getPrimaryCount(), BitmapFont.PAGE_LAYOUTS[getSlotValue()], 0, getScore(), getLow());
+                    board.addScore(getAux(), getScore());
                 }
                 if (board.hasPending()) {
                     done = false;
@@ -468,9 +468,9 @@ public final class Event extends BitmapFont {
                 board.updateCells();
                 if (!board.hasAnyCell()) {
                     if (board.errorCode < 19) {
-                        Event evt2 = create(37);
-                        evt2.handleKey(BitmapFont.getCanvas().adIndex);
-                        board.enqueue(evt2);
+                        Event noMatch = create(37);
+                        noMatch.handleKey(BitmapFont.getCanvas().adIndex);
+                        board.enqueue(noMatch);
                     }
                     board.mode2 = -1;
                     board.gameStarted = false;
@@ -489,20 +489,20 @@ public final class Event extends BitmapFont {
                 break;
 
             case 9:
-                if (isReady()) {
+                if (isFirstRun()) {
                     ((BaseCanvas) BitmapFont.getCanvas()).playSound(1, 0);
-                    board.addScore(getAux(), scrambleSlots());
+                    board.addScore(getAux(), getScore());
                     if (getCurrentValue() == -1) {
                         if (getPrimaryCount() != -1) {
                             board.addParticles(1, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), -256);
-                            board.addScoreLabel(scrambleSlots(), getLow(), getPrimaryCount());
+                            board.addScoreLabel(getScore(), getLow(), getPrimaryCount());
                         }
                     } else {
                         board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), -256);
-                        board.addScoreLabel(scrambleSlots(), getLow(), -(getCurrentValue() + 1));
+                        board.addScoreLabel(getScore(), getLow(), -(getCurrentValue() + 1));
                     }
                 }
-                if (250 > getTime()) {
+                if (250 > getElapsed()) {
                     done = false;
                     break;
                 }
@@ -510,12 +510,12 @@ public final class Event extends BitmapFont {
                 break;
 
             case 10:
-                if (isReady()) {
-                    board.addScore(getAux(), scrambleSlots());
+                if (isFirstRun()) {
+                    board.addScore(getAux(), getScore());
                     board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), 0);
-                    board.addScoreLabel(scrambleSlots(), getLow(), -(getCurrentValue() + 1));
+                    board.addScoreLabel(getScore(), getLow(), -(getCurrentValue() + 1));
                 }
-                if (250 >= getTime()) {
+                if (250 >= getElapsed()) {
                     done = false;
                     break;
                 }
@@ -523,7 +523,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 11:
-                board.updateReveal(getTime());
+                board.updateReveal(getElapsed());
                 if (!board.limited) {
                     board.enqueue(create(7));
                     done = true;
@@ -531,7 +531,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 12:
-                board.updateCountdown(getTime());
+                board.updateCountdown(getElapsed());
                 if (!board.active) {
                     board.enqueue(create(8));
                     done = true;
@@ -539,7 +539,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 13:
-                if (isReady()) {
+                if (isFirstRun()) {
                     board.showBubble(((int[]) getSlot(0))[6], ((int[]) getSlot(0))[7], ((int[]) getSlot(0))[8],
                             (int[]) getSlot(1), (char[]) getSlot(2));
                     board.gameStarted = false;
@@ -551,9 +551,9 @@ public final class Event extends BitmapFont {
                 break;
 
             case 14:
-                if (isReady()) {
-                    BitmapFont.aboutScreen.addSubTask(0, board.getLevelCells(), 3, scrambleSlots(), getLow());
-                    board.addScore(getAux(), scrambleSlots());
+                if (isFirstRun()) {
+                    BitmapFont.aboutScreen.addSubTask(0, board.getLevelCells(), 3, getScore(), getLow());
+                    board.addScore(getAux(), getScore());
                     break;
                 }
                 if (board.hasPending()) {
@@ -569,7 +569,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 16:
-                if (getCurrentValue() != -1 && isReady()) {
+                if (getCurrentValue() != -1 && isFirstRun()) {
                     int column = getCurrentValue();
                     int y = BitmapFont.aboutScreen.rowToY(5) + board.cellSize3 + BitmapFont.getCanvas().getImage(67).getHeight() / 2;
                     BitmapFont.aboutScreen.addParticles(1, BitmapFont.aboutScreen.getCenterX(column), y, 0);
@@ -578,7 +578,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 17:
-                if (isReady()) {
+                if (isFirstRun()) {
                     int amount = 0;
                     switch (getCurrentIndex()) {
                         case 107:
@@ -603,7 +603,7 @@ public final class Event extends BitmapFont {
                         board.addParticles(1, board.getCenterX(getPrimaryCount()), board.getCenterY(5), 0);
                     }
                 }
-                if (250 > getTime()) {
+                if (250 > getElapsed()) {
                     done = false;
                     break;
                 }
@@ -611,7 +611,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 18:
-                if (isReady() && getStepCount() == 1) {
+                if (isFirstRun() && getStepCount() == 1) {
                     board.pendingRow = 5;
                     if (getCurrentValue() == -1) {
                         if (getPrimaryCount() != -1) {
@@ -633,9 +633,9 @@ public final class Event extends BitmapFont {
                 break;
 
             case 20:
-                if (isReady()) {
+                if (isFirstRun()) {
                     GameScreen.instance.setUnlocked(getCount());
-                    char[] achievement = new char[][] {
+                    char[] achievementName = new char[][] {
                         ((BaseCanvas) BitmapFont.getCanvas()).getText(298, board.errorTexts, 6),
                         ((BaseCanvas) BitmapFont.getCanvas()).getText(300, board.errorTexts, 6),
                         ((BaseCanvas) BitmapFont.getCanvas()).getText(302, board.errorTexts, 6),
@@ -657,24 +657,24 @@ public final class Event extends BitmapFont {
                         BitmapFont.getCanvas().getImage(17),
                         BitmapFont.getCanvas().getImage(20)
                     }[getCount()];
-                    char[][] dialogLines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, ((BaseCanvas) BitmapFont.getCanvas()).getText(317, board.errorTexts, 6), Integer.MAX_VALUE, new char[][] {achievement});
+                    char[][] dialogLines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, ((BaseCanvas) BitmapFont.getCanvas()).getText(317, board.errorTexts, 6), Integer.MAX_VALUE, new char[][] {achievementName});
                     board.setBottomText(dialogLines[0]);
                     board.setTopText(((BaseCanvas) BitmapFont.getCanvas()).getText(316, board.errorTexts, 6));
                     board.gameOver = true;
                     board.backImage = image;
                     board.hintShown = true;
                     if (!GameScreen.instance.isFlagSet(6)) {
-                        boolean flag = true;
+                        boolean allOthersDone = true;
                         for (int i = 0; i < 9; i++) {
                             if (i != 6 && !GameScreen.instance.isFlagSet(i)) {
-                                flag = false;
+                                allOthersDone = false;
                                 break;
                             }
                         }
-                        if (flag) {
-                            Event evt4 = create(20);
-                            evt4.setSlotFlag(6);
-                            board.enqueue(evt4);
+                        if (allOthersDone) {
+                            Event achievement = create(20);
+                            achievement.setSlotFlag(6);
+                            board.enqueue(achievement);
                         }
                     }
                 }
@@ -684,15 +684,15 @@ public final class Event extends BitmapFont {
                 break;
 
             case 21:
-                if (isReady()) {
-                    board.addScore(getAux(), scrambleSlots());
-                    board.addScoreLabel(scrambleSlots(), getLow(), 12);
+                if (isFirstRun()) {
+                    board.addScore(getAux(), getScore());
+                    board.addScoreLabel(getScore(), getLow(), 12);
                     board.enqueue(create(1));
                     board.addSubTask(0, null, 4, 0, 0);
                     if (!GameScreen.instance.isFlagSet(5) && BitmapFont.getCanvas().adIndex == 0 && board.errorCode + 5 < 20) {
-                        Event evt3 = create(20);
-                        evt3.setSlotFlag(5);
-                        board.enqueue(evt3);
+                        Event achievement = create(20);
+                        achievement.setSlotFlag(5);
+                        board.enqueue(achievement);
                     }
                 }
                 if (board.hasPending()) {
@@ -703,7 +703,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 22:
-                if (isReady()) {
+                if (isFirstRun()) {
                     int slot = getAux();
                     if (board.buffer[slot] < 4) {
                         board.buffer[slot]++;
@@ -716,7 +716,7 @@ public final class Event extends BitmapFont {
                         board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), 0);
                     }
                 }
-                if (250 <= getTime()) {
+                if (250 <= getElapsed()) {
                     done = true;
                     break;
                 }
@@ -788,7 +788,7 @@ public final class Event extends BitmapFont {
             case 31:
                 board.finished = true;
                 board.active2 = true;
-                if (isReady()) {
+                if (isFirstRun()) {
                     int[] codes = new int[2];
                     if (GameScreen.lookupCode(BitmapFont.getCanvas().dataPosition, codes)) {
                         board.setBottomText(((BaseCanvas) GameScreen.instance).getText(codes[1], board.labels, 4));
@@ -809,8 +809,8 @@ public final class Event extends BitmapFont {
                 break;
 
             case 34: {
-                int k = board.buttonIndex;
-                if (!isReady()) {
+                int oldHighest = board.buttonIndex;
+                if (!isFirstRun()) {
                     if (board.canMove) {
                         board.clearChanged();
                         switch (board.dialogIndex) {
@@ -825,150 +825,150 @@ public final class Event extends BitmapFont {
 
                             case 2: {
                                 GameScreen.instance.exitRequested = true;
-                                boolean flag2 = BitmapFont.getCanvas().advancePage();
-                                if (flag2) {
-                                    boolean prev = false;
+                                boolean advanced = BitmapFont.getCanvas().advancePage();
+                                if (advanced) {
+                                    boolean playedBonusLevel = false;
                                     boolean has19 = board.isEnabled(BitmapFont.getCanvas().dataPosition / 6 + 6);
-                                    prev = BitmapFont.getCanvas().dataPosition - 1 > 0 && (BitmapFont.getCanvas().dataPosition - 1 - 5) % 6 == 0;
-                                    boolean flag4 = (BitmapFont.getCanvas().dataPosition - 5) % 6 == 0;
-                                    int num;
-                                    if (BitmapFont.getCanvas().dataPosition <= k && !flag4 && (!BitmapFont.getCanvas().isTierUnlocked(BitmapFont.getCanvas().dataPosition / 6) || has19) && !prev) {
-                                        num = k;
+                                    playedBonusLevel = BitmapFont.getCanvas().dataPosition - 1 > 0 && (BitmapFont.getCanvas().dataPosition - 1 - 5) % 6 == 0;
+                                    boolean bonusLevel = (BitmapFont.getCanvas().dataPosition - 5) % 6 == 0;
+                                    int reachedLevel;
+                                    if (BitmapFont.getCanvas().dataPosition <= oldHighest && !bonusLevel && (!BitmapFont.getCanvas().isTierUnlocked(BitmapFont.getCanvas().dataPosition / 6) || has19) && !playedBonusLevel) {
+                                        reachedLevel = oldHighest;
                                     } else {
-                                        num = BitmapFont.getCanvas().dataPosition;
-                                        if (prev) {
+                                        reachedLevel = BitmapFont.getCanvas().dataPosition;
+                                        if (playedBonusLevel) {
                                             if (board.isEnabled(BitmapFont.getCanvas().dataPosition + 5)) {
                                                 BitmapFont.getCanvas().setPage(BitmapFont.getCanvas().dataPosition + 5);
                                             } else {
-                                                GameScreen.instance.focusIndex3 = k / 6;
-                                                GameScreen.instance.ammo = k % 6;
+                                                GameScreen.instance.focusIndex3 = oldHighest / 6;
+                                                GameScreen.instance.ammo = oldHighest % 6;
                                                 GameScreen.instance.dirty3 = true;
                                                 GameScreen.instance.replaceState(15);
                                             }
-                                        } else if (flag4) {
-                                            num++;
+                                        } else if (bonusLevel) {
+                                            reachedLevel++;
                                             BitmapFont.getCanvas().advancePage();
                                         }
-                                        if (k >= num || prev) {
-                                            num = k;
+                                        if (oldHighest >= reachedLevel || playedBonusLevel) {
+                                            reachedLevel = oldHighest;
                                         }
                                     }
                                     int page = BitmapFont.getCanvas().dataPosition;
                                     boolean shown = false;
-                                    if (flag4) {
+                                    if (bonusLevel) {
                                         page--;
                                     }
-                                    if (BitmapFont.getCanvas().isTierUnlocked(page / 6) && !prev && !BitmapFont.getCanvas().getBonusFlag(page / 6)) {
+                                    if (BitmapFont.getCanvas().isTierUnlocked(page / 6) && !playedBonusLevel && !BitmapFont.getCanvas().getBonusFlag(page / 6)) {
                                         BitmapFont.getCanvas().setBonusFlag(page / 6);
-                                        char[] dialog1 = ((BaseCanvas) GameScreen.instance).getText(286, board.labels, 4);
-                                        char[][] dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
+                                        char[] template = ((BaseCanvas) GameScreen.instance).getText(286, board.labels, 4);
+                                        char[][] strings = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
                                         shown = true;
-                                        char[] dialog3 = null;
+                                        char[] tierText = null;
                                         switch (page / 6) {
                                             case 0:
-                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(92, dialog2, 0);
+                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(92, strings, 0);
                                                 break;
 
                                             case 1:
-                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(98, dialog2, 0);
+                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(98, strings, 0);
                                                 break;
 
                                             case 2:
-                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(104, dialog2, 0);
+                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(104, strings, 0);
                                                 break;
 
                                             case 3:
-                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(110, dialog2, 0);
+                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(110, strings, 0);
                                                 break;
 
                                             case 4:
-                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(116, dialog2, 0);
+                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(116, strings, 0);
                                                 break;
 
                                             case 5:
-                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(157, dialog2, 0);
+                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(157, strings, 0);
                                                 break;
 
                                             case 6:
-                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(125, dialog2, 0);
+                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(125, strings, 0);
                                                 break;
 
                                             case 7:
-                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(131, dialog2, 0);
+                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(131, strings, 0);
                                                 break;
 
                                             case 8:
-                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(137, dialog2, 0);
+                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(137, strings, 0);
                                                 break;
 
                                             case 9:
-                                                dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(143, dialog2, 0);
+                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(143, strings, 0);
                                                 break;
 
                                             default:
                                                 break;
                                         }
                                         System.gc();
-                                        int len = GameScreen.instance.font.drawChars(dialog3, 0, dialog3.length) + GameScreen.instance.font.drawChars(dialog1, 0, dialog1.length);
-                                        char[][] result = BaseCanvas.wrapText(BitmapFont.getCanvas().font, dialog1, len, new char[][] {dialog3});
-                                        GameScreen.instance.setMessages(result[0], (char[]) null);
+                                        int width = GameScreen.instance.font.drawChars(tierText, 0, tierText.length) + GameScreen.instance.font.drawChars(template, 0, template.length);
+                                        char[][] lines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, template, width, new char[][] {tierText});
+                                        GameScreen.instance.setMessages(lines[0], (char[]) null);
                                     }
-                                    if (num % 6 == 0 && !BitmapFont.getCanvas().isDoorOpen(num / 6)) {
-                                        BitmapFont.getCanvas().openDoor(num / 6);
-                                        char[] dialog1 = ((BaseCanvas) GameScreen.instance).getText(287, board.labels, 4);
-                                        char[] dialog2 = null;
+                                    if (reachedLevel % 6 == 0 && !BitmapFont.getCanvas().isDoorOpen(reachedLevel / 6)) {
+                                        BitmapFont.getCanvas().openDoor(reachedLevel / 6);
+                                        char[] template = ((BaseCanvas) GameScreen.instance).getText(287, board.labels, 4);
+                                        char[] doorText = null;
                                         shown = true;
-                                        char[][] dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
-                                        switch (num / 6) {
+                                        char[][] strings = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
+                                        switch (reachedLevel / 6) {
                                             case 1:
-                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(145, dialog3, 0);
+                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(145, strings, 0);
                                                 break;
 
                                             case 2:
-                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(146, dialog3, 0);
+                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(146, strings, 0);
                                                 break;
 
                                             case 3:
-                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(147, dialog3, 0);
+                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(147, strings, 0);
                                                 break;
 
                                             case 4:
-                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(148, dialog3, 0);
+                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(148, strings, 0);
                                                 break;
 
                                             case 5:
-                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(149, dialog3, 0);
+                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(149, strings, 0);
                                                 break;
 
                                             case 6:
-                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(150, dialog3, 0);
+                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(150, strings, 0);
                                                 break;
 
                                             case 7:
-                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(151, dialog3, 0);
+                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(151, strings, 0);
                                                 break;
 
                                             case 8:
-                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(152, dialog3, 0);
+                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(152, strings, 0);
                                                 break;
 
                                             case 9:
-                                                dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).getText(153, dialog3, 0);
+                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(153, strings, 0);
                                                 break;
 
                                             default:
                                                 break;
                                         }
                                         System.gc();
-                                        int len = BitmapFont.getCanvas().font.drawChars(dialog1, 0, dialog1.length) + BitmapFont.getCanvas().font.drawChars(dialog2, 0, dialog2.length);
-                                        char[][] results = BaseCanvas.wrapText(BitmapFont.getCanvas().font, dialog1, len, new char[][] {dialog2});
-                                        GameScreen.instance.setTexts(results, null);
-                                        int length = results.length;
-                                        System.out.println(length);
+                                        int width = BitmapFont.getCanvas().font.drawChars(template, 0, template.length) + BitmapFont.getCanvas().font.drawChars(doorText, 0, doorText.length);
+                                        char[][] lines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, template, width, new char[][] {doorText});
+                                        GameScreen.instance.setTexts(lines, null);
+                                        int numLines = lines.length;
+                                        System.out.println(numLines);
                                         GameScreen.instance.replaceState(15);
                                     }
                                     if (!shown) {
-                                        if (GameScreen.lookupCode(BitmapFont.getCanvas().dataPosition, null) && !GameScreen.instance.isAchieved(BitmapFont.getCanvas().dataPosition) && !prev) {
+                                        if (GameScreen.lookupCode(BitmapFont.getCanvas().dataPosition, null) && !GameScreen.instance.isAchieved(BitmapFont.getCanvas().dataPosition) && !playedBonusLevel) {
                                             board.enqueue(create(31));
                                             board.mode2 = 3;
                                         } else {
@@ -977,7 +977,7 @@ public final class Event extends BitmapFont {
                                     }
                                     ((BaseCanvas) GameScreen.instance).selectedItem = -1;
                                     ((BaseCanvas) GameScreen.instance).hoverItem = -1;
-                                    if (shown && !prev) {
+                                    if (shown && !playedBonusLevel) {
                                         GameScreen.instance.replaceState(15);
                                     }
                                 } else {
@@ -985,10 +985,10 @@ public final class Event extends BitmapFont {
                                     board.dialogLines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, ((BaseCanvas) BitmapFont.getCanvas()).getText(208, ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(1), 1),
                                             BitmapFont.getCanvas().getScreenWidth(), (char[][]) null);
                                     board.background = BitmapFont.getCanvas().getImage(126);
-                                    boolean flag3 = (BitmapFont.getCanvas().dataPosition - 5) % 6 == 0;
+                                    boolean bonusLevel = (BitmapFont.getCanvas().dataPosition - 5) % 6 == 0;
                                     ((BaseCanvas) GameScreen.instance).selectedItem = -1;
                                     ((BaseCanvas) GameScreen.instance).hoverItem = -1;
-                                    if (flag3) {
+                                    if (bonusLevel) {
                                         GameScreen.instance.focusIndex3 = 9;
                                         GameScreen.instance.ammo = 5;
                                         GameScreen.instance.dirty3 = true;
@@ -1003,116 +1003,116 @@ public final class Event extends BitmapFont {
                                 break;
                         }
                         GameScreen.instance.exitRequested = true;
-                        boolean flag1 = BitmapFont.aboutScreen.advance();
+                        boolean bonusUnlocked = BitmapFont.aboutScreen.advance();
                         int pageIndex = BitmapFont.getCanvas().dataPosition;
-                        if (flag1) {
+                        if (bonusUnlocked) {
                             pageIndex--;
                         }
                         if (BitmapFont.getCanvas().isTierUnlocked(pageIndex / 6) && !BitmapFont.getCanvas().getBonusFlag(pageIndex / 6)) {
                             BitmapFont.getCanvas().setBonusFlag(pageIndex / 6);
-                            char[] dialog1 = ((BaseCanvas) GameScreen.instance).getText(286, board.labels, 4);
-                            char[][] dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
-                            char[] dialog3 = null;
+                            char[] template = ((BaseCanvas) GameScreen.instance).getText(286, board.labels, 4);
+                            char[][] strings = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
+                            char[] tierText = null;
                             switch (pageIndex / 6) {
                                 case 0:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(92, dialog2, 0);
+                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(92, strings, 0);
                                     break;
 
                                 case 1:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(98, dialog2, 0);
+                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(98, strings, 0);
                                     break;
 
                                 case 2:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(104, dialog2, 0);
+                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(104, strings, 0);
                                     break;
 
                                 case 3:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(110, dialog2, 0);
+                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(110, strings, 0);
                                     break;
 
                                 case 4:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(116, dialog2, 0);
+                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(116, strings, 0);
                                     break;
 
                                 case 5:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(157, dialog2, 0);
+                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(157, strings, 0);
                                     break;
 
                                 case 6:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(125, dialog2, 0);
+                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(125, strings, 0);
                                     break;
 
                                 case 7:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(131, dialog2, 0);
+                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(131, strings, 0);
                                     break;
 
                                 case 8:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(137, dialog2, 0);
+                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(137, strings, 0);
                                     break;
 
                                 case 9:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(143, dialog2, 0);
+                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(143, strings, 0);
                                     break;
 
                                 default:
                                     break;
                             }
                             System.gc();
-                            int len = GameScreen.instance.font.drawChars(dialog3, 0, dialog3.length) + GameScreen.instance.font.drawChars(dialog1, 0, dialog1.length);
-                            char[][] result = BaseCanvas.wrapText(BitmapFont.getCanvas().font, dialog1, len, new char[][] {dialog3});
-                            GameScreen.instance.setMessages(result[0], (char[]) null);
+                            int width = GameScreen.instance.font.drawChars(tierText, 0, tierText.length) + GameScreen.instance.font.drawChars(template, 0, template.length);
+                            char[][] lines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, template, width, new char[][] {tierText});
+                            GameScreen.instance.setMessages(lines[0], (char[]) null);
                         }
-                        int id = BitmapFont.getCanvas().coinCount;
-                        if (id % 6 == 0 && id != 0 && !BitmapFont.getCanvas().isDoorOpen(id / 6)) {
-                            BitmapFont.getCanvas().openDoor(id / 6);
-                            char[] dialog1 = ((BaseCanvas) GameScreen.instance).getText(287, board.labels, 4);
-                            char[][] dialog2 = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
-                            char[] dialog3;
-                            switch (id / 6) {
+                        int highestLevel = BitmapFont.getCanvas().coinCount;
+                        if (highestLevel % 6 == 0 && highestLevel != 0 && !BitmapFont.getCanvas().isDoorOpen(highestLevel / 6)) {
+                            BitmapFont.getCanvas().openDoor(highestLevel / 6);
+                            char[] template = ((BaseCanvas) GameScreen.instance).getText(287, board.labels, 4);
+                            char[][] strings = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
+                            char[] doorText;
+                            switch (highestLevel / 6) {
                                 case 1:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(145, dialog2, 0);
+                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(145, strings, 0);
                                     break;
 
                                 case 2:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(146, dialog2, 0);
+                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(146, strings, 0);
                                     break;
 
                                 case 3:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(147, dialog2, 0);
+                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(147, strings, 0);
                                     break;
 
                                 case 4:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(148, dialog2, 0);
+                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(148, strings, 0);
                                     break;
 
                                 case 5:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(149, dialog2, 0);
+                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(149, strings, 0);
                                     break;
 
                                 case 6:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(150, dialog2, 0);
+                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(150, strings, 0);
                                     break;
 
                                 case 7:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(151, dialog2, 0);
+                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(151, strings, 0);
                                     break;
 
                                 case 8:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(152, dialog2, 0);
+                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(152, strings, 0);
                                     break;
 
                                 case 9:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(153, dialog2, 0);
+                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(153, strings, 0);
                                     break;
 
                                 default:
-                                    dialog3 = ((BaseCanvas) BitmapFont.getCanvas()).getText(144, dialog2, 0);
+                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(144, strings, 0);
                                     break;
                             }
                             System.gc();
-                            int len = BitmapFont.getCanvas().font.drawChars(dialog1, 0, dialog1.length) + BitmapFont.getCanvas().font.drawChars(dialog3, 0, dialog3.length);
-                            char[][] results = BaseCanvas.wrapText(BitmapFont.getCanvas().font, dialog1, len, new char[][] {dialog3});
-                            GameScreen.instance.setTexts(results, null);
+                            int width = BitmapFont.getCanvas().font.drawChars(template, 0, template.length) + BitmapFont.getCanvas().font.drawChars(doorText, 0, doorText.length);
+                            char[][] lines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, template, width, new char[][] {doorText});
+                            GameScreen.instance.setTexts(lines, null);
                             GameScreen.instance.replaceState(15);
                         }
                         ((BaseCanvas) GameScreen.instance).selectedItem = -1;
@@ -1125,12 +1125,12 @@ public final class Event extends BitmapFont {
             }
 
             case 35:
-                if (isReady()) {
-                    board.addSubTask(getPrimaryCount(), BitmapFont.PAGE_LAYOUTS[getSlotValue()], 2, scrambleSlots(), getLow());
-                    board.addScore(getAux(), scrambleSlots());
+                if (isFirstRun()) {
+                    board.addSubTask(getPrimaryCount(), BitmapFont.PAGE_LAYOUTS[getSlotValue()], 2, getScore(), getLow());
+                    board.addScore(getAux(), getScore());
                     board.clearBit(getSlotValue());
-                    int index = ((int[]) getSlot(0))[6];
-                    board.addParticles(0, board.getColumnCount(index), board.getIndexAt(index), -7722014);
+                    int line = ((int[]) getSlot(0))[6];
+                    board.addParticles(0, board.getColumnCount(line), board.getIndexAt(line), -7722014);
                 }
                 if (!board.hasPending()) {
                     done = true;
@@ -1147,7 +1147,7 @@ public final class Event extends BitmapFont {
 
             case 42:
                 if (getCurrentValue() == -1) {
-                    if (!isReady()) {
+                    if (!isFirstRun()) {
                         if (getAux() != 1 && board.bingoCount != -1) {
                             break;
                         }
@@ -1168,7 +1168,7 @@ public final class Event extends BitmapFont {
                 done = true;
                 break;
         }
-        if (isReady()) {
+        if (isFirstRun()) {
             // the first run is over
             ((int[]) getSlot(0))[4] = 1;
         }

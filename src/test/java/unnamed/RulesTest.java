@@ -93,7 +93,7 @@ public class RulesTest {
         game.fillSlots(4);
         Event line = (Event) game.actionQueue.firstElement();
         assertEquals(5, line.getType());
-        assertEquals(1000, line.scrambleSlots());
+        assertEquals(1000, line.getScore());
         game.errorCode = 6;
         game.cellValues2[24] = 75;
         game.actionQueue.removeAllElements();
@@ -105,7 +105,7 @@ public class RulesTest {
                 full = queued;
             }
         }
-        assertEquals(10000 + 2500 * 14, full.scrambleSlots());
+        assertEquals(10000 + 2500 * 14, full.getScore());
     }
 
     @Test
