@@ -4,7 +4,6 @@ import java.util.Hashtable;
 import java.util.Random;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.DataOutputStream;
@@ -1723,7 +1722,7 @@ public final void paintScreen(Graphics g) {
                 }
 
                 super.addItem(5, 53, super.getText(4, this.customText, 0), noArgs, 6);
-                boolean hasCatalog = ((MIDlet)MainMidlet.getInstance()).getAppProperty("UNITYGAMECATALOGURL") != null;
+                boolean hasCatalog = MainMidlet.getInstance().getAppProperty("UNITYGAMECATALOGURL") != null;
                 if (hasCatalog) {
                     super.addItem(5, 54, super.getText(6, this.customText, 0), noArgs, 8);
                 }
@@ -1774,19 +1773,19 @@ public final void paintScreen(Graphics g) {
                 return createDialog(id, 11);
             case 14: {
                 char[][] infoArgs = new char[3][];
-                String name = ((MIDlet)MainMidlet.getInstance()).getAppProperty("MIDlet-Name");
+                String name = MainMidlet.getInstance().getAppProperty("MIDlet-Name");
                 if (name == null) {
                     name = "??";
                 }
 
                 infoArgs[0] = name.toCharArray();
-                String version = ((MIDlet)MainMidlet.getInstance()).getAppProperty("MIDlet-Version");
+                String version = MainMidlet.getInstance().getAppProperty("MIDlet-Version");
                 if (version == null) {
                     version = "?.?.?";
                 }
 
                 infoArgs[1] = version.toCharArray();
-                String vendor = ((MIDlet)MainMidlet.getInstance()).getAppProperty("MIDlet-Vendor");
+                String vendor = MainMidlet.getInstance().getAppProperty("MIDlet-Vendor");
                 if (vendor == null) {
                     vendor = "??";
                 }
@@ -2567,8 +2566,8 @@ public final void paintScreen(Graphics g) {
                                     this.getPlatformCode().equals("NXT")) &&
                                     ke == 'W') {
                                 final StringBuffer buf = new StringBuffer();
-                                buf.append(((MIDlet) MainMidlet.getInstance()).getAppProperty("PCS-Game-Lobby-URI"));
-                                buf.append(((MIDlet) MainMidlet.getInstance()).getAppProperty("PCS-Game-Main"));
+                                buf.append(MainMidlet.getInstance().getAppProperty("PCS-Game-Lobby-URI"));
+                                buf.append(MainMidlet.getInstance().getAppProperty("PCS-Game-Main"));
                                 this.openUrl(buf.toString());
                                 return;
                             } else {
@@ -2648,7 +2647,7 @@ public final void paintScreen(Graphics g) {
                 if (cur == this.getScoreScreen()) {
                     this.saveSettings(-1);
                     this.saveProgress(-1);
-                    this.openUrl(((MIDlet) MainMidlet.getInstance()).getAppProperty("UNITYGAMECATALOGURL"));
+                    this.openUrl(MainMidlet.getInstance().getAppProperty("UNITYGAMECATALOGURL"));
                     this.openScreen(5);
                     return;
                 }
