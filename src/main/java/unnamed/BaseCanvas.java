@@ -106,7 +106,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
     public abstract int getFrameDelay();
 
-    public abstract BitmapFont openMenu(int id, int old);
+    public abstract BitmapFont openMenu(int id, int previousId);
 
     public abstract void drawMenu(Graphics g, BitmapFont page);
 
