@@ -150,8 +150,8 @@ public final class Event extends BitmapFont {
         ((int[]) getSlot(0))[8] = value;
     }
 
-    private void setPriority(int i) {
-        ((int[]) getSlot(0))[1] = i;
+    private void setPriority(int priority) {
+        ((int[]) getSlot(0))[1] = priority;
     }
 
     public final void handleKey(int player) {
@@ -274,8 +274,8 @@ public final class Event extends BitmapFont {
                 board.pendingRow = 0;
                 board.bonusCount = 0;
                 board.count = 0;
-                boolean noTargetCells = BitmapFont.getCanvas().getValueAt(BitmapFont.getCanvas().dataPosition) == 0;
-                board.dirty2 = noTargetCells;
+                boolean noLevelCells = BitmapFont.getCanvas().getValueAt(BitmapFont.getCanvas().dataPosition) == 0;
+                board.dirty2 = noLevelCells;
                 board.resetResults();
                 board.summonCount = 0;
                 board.unmarkAll();
