@@ -836,7 +836,7 @@ public class BitmapFont
 
    public char[][] dialogLines;
 
-   public char[][] creditTexts;
+   public char[][] gameTexts;
 
    public int panelX;
 
@@ -1423,7 +1423,7 @@ public class BitmapFont
 
                   GameScreen.instance.drawFrame(g, dialogSize, dialogSize + 0, dialogX, dialogY, true);
                   iconBack.getWidth();
-                  char[] title = ((BaseCanvas) GameScreen.instance).getText(193, creditTexts, 1);
+                  char[] title = ((BaseCanvas) GameScreen.instance).getText(193, gameTexts, 1);
 
                   font.drawText(g, title, 0, title.length, dialogX + (dialogSize >> 1), dialogY + buttonImage.getHeight(), 17);
                   int trophiesX = (GameScreen.instance.getScreenWidth() - reelFrames.length * reelFrames[0].getWidth()) / 2;
@@ -1434,7 +1434,7 @@ public class BitmapFont
                   }
                   int introY = cellSize2 + font.getHeaderValue() + reelFrames[0].getWidth() + dialogY + buttonImage.getHeight();
                   int borderWidth = iconBack.getWidth();
-                  char[] intro = ((BaseCanvas) GameScreen.instance).getText(205, creditTexts, 1);
+                  char[] intro = ((BaseCanvas) GameScreen.instance).getText(205, gameTexts, 1);
                   char[][] introLines = BaseCanvas.wrapText(font, intro, dialogSize - borderWidth * 2, (char[][]) null);
                   int listTop = GameScreen.instance.drawLines(g, font, introLines, dialogX + borderWidth, introY, dialogSize - borderWidth * 2, 0, intro.length, true) + 1;
                   int listX = aaPosition + dialogX + iconBack.getWidth();
@@ -1511,10 +1511,10 @@ public class BitmapFont
                   int buttonsY = dialogY + dialogSize - buttonImage.getHeight() - highlightImage.getHeight() - font.getHeaderValue() - 1 - 3;
 
                   g.setClip(0, 0, GameScreen.instance.getScreenWidth(), GameScreen.instance.getScreenHeight());
-                  char[] firstLabel = ((BaseCanvas) GameScreen.instance).getText(206, creditTexts, 1);
+                  char[] firstLabel = ((BaseCanvas) GameScreen.instance).getText(206, gameTexts, 1);
 
                   font.drawText(g, firstLabel, 0, firstLabel.length, dialogX + buttonX[0], buttonsY, 20);
-                  char[] secondLabel = ((BaseCanvas) GameScreen.instance).getText(207, creditTexts, 1);
+                  char[] secondLabel = ((BaseCanvas) GameScreen.instance).getText(207, gameTexts, 1);
 
                   font.drawText(g, secondLabel, 0, secondLabel.length, dialogX + buttonX[1], buttonsY, 20);
                   if (hasExtra)
@@ -1548,11 +1548,11 @@ public class BitmapFont
                      if (dialogIndex != 1)
                         selectedLabel = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
                      else
-                        selectedLabel = ((BaseCanvas) GameScreen.instance).getText(207, creditTexts, 1);
+                        selectedLabel = ((BaseCanvas) GameScreen.instance).getText(207, gameTexts, 1);
                   }
                   else
                   {
-                     selectedLabel = ((BaseCanvas) GameScreen.instance).getText(206, creditTexts, 1);
+                     selectedLabel = ((BaseCanvas) GameScreen.instance).getText(206, gameTexts, 1);
                   }
                   g.setColor(0);
                   g.fillRect(dialogX + buttonX[dialogIndex] - 3 - 1, buttonsY, 3, font.getHeaderValue());
@@ -1634,13 +1634,13 @@ public class BitmapFont
             this.dialogIndex = 2;
         }
         this.board.reset(true);
-        final int n = GameScreen.getTimeLimit(GameScreen.instance.dataPosition) * 1000;
-        final int unitScore = GameScreen.instance.getCellCost(GameScreen.instance.dataPosition);
-        final int countSetBits = GameScreen.instance.countBits(GameScreen.instance.dataPosition);
+        final int timeLimit = GameScreen.getTimeLimit(GameScreen.instance.dataPosition) * 1000;
+        final int targetScore = GameScreen.instance.getCellCost(GameScreen.instance.dataPosition);
+        final int targetFlags = GameScreen.instance.countBits(GameScreen.instance.dataPosition);
         final char[][] array = new char[1][];
-        array[0] = Integer.toString(unitScore).toCharArray();
-        this.itemTexts[0] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(194, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
-        if (this.keyCode >= unitScore) {
+        array[0] = Integer.toString(targetScore).toCharArray();
+        this.itemTexts[0] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(194, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        if (this.keyCode >= targetScore) {
             this.downIcons[0] = backgroundImage;
         }
         else {
@@ -1652,13 +1652,13 @@ public class BitmapFont
         else {
             this.downIcons[1] = cardImage;
         }
-        if (this.keyRepeat <= n && this.keyRepeat != 0) {
+        if (this.keyRepeat <= timeLimit && this.keyRepeat != 0) {
             this.downIcons[2] = backgroundImage;
         }
         else {
             this.downIcons[2] = cardImage;
         }
-        if (this.lastKey >= countSetBits) {
+        if (this.lastKey >= targetFlags) {
             this.downIcons[3] = backgroundImage;
         }
         else {
@@ -1670,92 +1670,92 @@ public class BitmapFont
         else {
             this.downIcons[4] = backgroundImage;
         }
-        final int n2 = n / 1000;
-        final int n3 = n2 / 60;
-        final int n4 = n2 % 60;
+        final int limitSeconds = timeLimit / 1000;
+        final int limitMinutes = limitSeconds / 60;
+        final int limitSecondsPart = limitSeconds % 60;
         final StringBuffer sb = new StringBuffer();
-        sb.append(n4);
+        sb.append(limitSecondsPart);
         while (sb.length() < 2) {
             sb.insert(0, '0');
         }
         sb.insert(0, ':');
-        sb.insert(0, n3);
+        sb.insert(0, limitMinutes);
         array[0] = sb.toString().toCharArray();
-        this.itemTexts[2] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(199, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
-        array[0] = Integer.toString(countSetBits).toCharArray();
-        int i = 210;
-        if (countSetBits <= 1) {
-            i = 201;
+        this.itemTexts[2] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(199, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        array[0] = Integer.toString(targetFlags).toCharArray();
+        int flagsTextId = 210;
+        if (targetFlags <= 1) {
+            flagsTextId = 201;
         }
-        this.itemTexts[3] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(i, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
-        final int span = this.getSpan(0);
-        final int countUnitsWithScoreAtLeast = this.bonusCount;
-        array[0] = Integer.toString(span).toCharArray();
-        this.itemDescs[0] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(195, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
-        if (this.getSpan(0) < unitScore) {
+        this.itemTexts[3] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(flagsTextId, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        final int score = this.getSpan(0);
+        final int flagsCaptured = this.bonusCount;
+        array[0] = Integer.toString(score).toCharArray();
+        this.itemDescs[0] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(195, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        if (this.getSpan(0) < targetScore) {
             this.reelFrames[0] = this.downIcons[0];
         }
         else {
             this.reelFrames[0] = this.ballImage;
         }
         if (!this.cardComplete) {
-            this.itemDescs[1] = ((BaseCanvas) GameScreen.instance).getText(198, this.creditTexts, 1);
+            this.itemDescs[1] = ((BaseCanvas) GameScreen.instance).getText(198, this.gameTexts, 1);
             this.reelFrames[1] = this.downIcons[1];
         }
         else {
-            this.itemDescs[1] = ((BaseCanvas) GameScreen.instance).getText(197, this.creditTexts, 1);
+            this.itemDescs[1] = ((BaseCanvas) GameScreen.instance).getText(197, this.gameTexts, 1);
             this.reelFrames[1] = this.ballImage;
         }
-        array[0] = Integer.toString(span).toCharArray();
-        final int n5 = this.count / 1000;
-        final int n6 = n5 / 60;
-        final int n7 = n5 % 60;
+        array[0] = Integer.toString(score).toCharArray();
+        final int timeSeconds = this.count / 1000;
+        final int timeMinutes = timeSeconds / 60;
+        final int timeSecondsPart = timeSeconds % 60;
         sb.setLength(0);
-        sb.append(n7);
+        sb.append(timeSecondsPart);
         while (sb.length() < 2) {
             sb.insert(0, '0');
         }
         sb.insert(0, ':');
-        sb.insert(0, n6);
+        sb.insert(0, timeMinutes);
         array[0] = sb.toString().toCharArray();
-        this.itemDescs[2] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(200, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
-        if (this.count > n) {
+        this.itemDescs[2] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(200, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        if (this.count > timeLimit) {
             this.reelFrames[2] = this.downIcons[2];
         }
         else {
             this.reelFrames[2] = this.ballImage;
         }
-        array[0] = Integer.toString(countUnitsWithScoreAtLeast).toCharArray();
-        this.itemDescs[3] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(202, this.creditTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
-        if (this.bonusCount < countSetBits) {
+        array[0] = Integer.toString(flagsCaptured).toCharArray();
+        this.itemDescs[3] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(202, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        if (this.bonusCount < targetFlags) {
             this.reelFrames[3] = this.downIcons[3];
         }
         else {
             this.reelFrames[3] = this.ballImage;
         }
         if (!this.isCardCleared()) {
-            this.itemDescs[4] = ((BaseCanvas) GameScreen.instance).getText(203, this.creditTexts, 1);
+            this.itemDescs[4] = ((BaseCanvas) GameScreen.instance).getText(203, this.gameTexts, 1);
             this.reelFrames[4] = this.downIcons[4];
         }
         else {
-            this.itemDescs[4] = ((BaseCanvas) GameScreen.instance).getText(204, this.creditTexts, 1);
+            this.itemDescs[4] = ((BaseCanvas) GameScreen.instance).getText(204, this.gameTexts, 1);
             this.reelFrames[4] = this.ballImage;
         }
-        final int n8 = -1 * this.currentRound - this.dialogSize - this.buttonImage.getHeight() * 2;
-        this.board.addCell(0, n8, 0, 5, 550);
+        final int startY = -1 * this.currentRound - this.dialogSize - this.buttonImage.getHeight() * 2;
+        this.board.addCell(0, startY, 0, 5, 550);
         this.board.addCell(0, 5, 0, 5, 50);
         this.board.addCell(0, 5, 0, 0, 100);
         this.lastPaintTime = 0L;
-        final char[] text = ((BaseCanvas) GameScreen.instance).getText(206, this.creditTexts, 1);
-        final int n9 = this.font.drawChars(text, 0, text.length);
-        final char[] text2 = ((BaseCanvas) GameScreen.instance).getText(207, this.creditTexts, 1);
-        int n10 = n9 + this.font.drawChars(text2, 0, text2.length);
+        final char[] text = ((BaseCanvas) GameScreen.instance).getText(206, this.gameTexts, 1);
+        final int levelsWidth = this.font.drawChars(text, 0, text.length);
+        final char[] text2 = ((BaseCanvas) GameScreen.instance).getText(207, this.gameTexts, 1);
+        int buttonsWidth = levelsWidth + this.font.drawChars(text2, 0, text2.length);
         if (this.hasExtra) {
             final char[] text3 = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
-            n10 += this.font.drawChars(text3, 0, text3.length);
+            buttonsWidth += this.font.drawChars(text3, 0, text3.length);
         }
         // equal gaps around the two or three buttons
-        int spacing = (this.dialogSize - n10) / ((this.hasExtra ? 3 : 2) + 1);
+        int spacing = (this.dialogSize - buttonsWidth) / ((this.hasExtra ? 3 : 2) + 1);
         if (this.hasExtra) {
             this.buttonX = new int[this.hasExtra ? 3 : 2];
             final char[] text4 = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
@@ -1765,7 +1765,7 @@ public class BitmapFont
             this.buttonX = new int[this.hasExtra ? 3 : 2];
         }
         this.buttonX[0] = spacing;
-        final char[] text5 = ((BaseCanvas) GameScreen.instance).getText(206, this.creditTexts, 1);
+        final char[] text5 = ((BaseCanvas) GameScreen.instance).getText(206, this.gameTexts, 1);
         this.buttonX[1] = this.buttonX[0] + this.font.drawChars(text5, 0, text5.length) + spacing;
         this.bingoLines[1] = this.board.getParent().getIndexTable()[1];
         this.bingoLines[0] = this.board.getParent().getIndexTable()[0];
@@ -1843,7 +1843,7 @@ public class BitmapFont
                 break;
             default:
                 if (type == 5) {
-                    text = ((BaseCanvas) GameScreen.instance).getText(textId, this.creditTexts, 1);
+                    text = ((BaseCanvas) GameScreen.instance).getText(textId, this.gameTexts, 1);
                 }
                 else {
                     text = ((BaseCanvas) GameScreen.instance).getText(textId, this.labels, 4);
@@ -1916,10 +1916,10 @@ public class BitmapFont
                 int labelsWidth = 2 * (this.buttonLabels.length - 1);
                 for (int l = 0; l < this.buttonLabels.length; ++l) {
                     if (this.currentOptions[l << 1] == 177) {
-                        this.buttonLabels[l] = new StringBuffer().append(new String(((BaseCanvas) GameScreen.instance).getText(this.currentOptions[l << 1], this.creditTexts, 1))).append("(").append(Integer.toString(this.buffer[0])).append(")").toString().toCharArray();
+                        this.buttonLabels[l] = new StringBuffer().append(new String(((BaseCanvas) GameScreen.instance).getText(this.currentOptions[l << 1], this.gameTexts, 1))).append("(").append(Integer.toString(this.buffer[0])).append(")").toString().toCharArray();
                     }
                     else {
-                        this.buttonLabels[l] = ((BaseCanvas) GameScreen.instance).getText(this.currentOptions[l << 1], this.creditTexts, 1);
+                        this.buttonLabels[l] = ((BaseCanvas) GameScreen.instance).getText(this.currentOptions[l << 1], this.gameTexts, 1);
                     }
                     labelsWidth += this.dialogFont.drawChars(this.buttonLabels[l], 0, this.buttonLabels[l].length);
                 }
@@ -1991,7 +1991,7 @@ public class BitmapFont
         this.buttonImage = GameScreen.instance.getImage(30);
         this.highlightImage = GameScreen.instance.getImage(27);
         this.backButton = GameScreen.instance.getImage(211);
-        this.itemTexts = new char[][] { null, ((BaseCanvas) GameScreen.instance).getText(196, this.creditTexts, 1), null, null, ((BaseCanvas) GameScreen.instance).getText(209, this.creditTexts, 1) };
+        this.itemTexts = new char[][] { null, ((BaseCanvas) GameScreen.instance).getText(196, this.gameTexts, 1), null, null, ((BaseCanvas) GameScreen.instance).getText(209, this.gameTexts, 1) };
         this.itemDescs = new char[5][];
         this.originX = (GameScreen.instance.getScreenWidth() - this.dialogSize) / 2;
         this.currentRound = (GameScreen.instance.getScreenHeight() - this.dialogSize) / 2;
@@ -2013,7 +2013,7 @@ public class BitmapFont
     public int summonCount;
     public boolean[] done;
     public char[][] errorTexts;
-    public BitmapFont errorScreen;
+    public BitmapFont textFont;
     public int panelHeight;
     public static boolean isPaused;
     private int cursorIndex;
@@ -2054,12 +2054,12 @@ public class BitmapFont
 
     public BitmapFont(boolean marker1, boolean marker2, boolean marker3, boolean marker4) {
         this(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
-        this.creditTexts = ((BaseCanvas) GameScreen.instance).loadStrings(1);
+        this.gameTexts = ((BaseCanvas) GameScreen.instance).loadStrings(1);
         this.rulesTexts = ((BaseCanvas) GameScreen.instance).loadStrings(3);
         this.helpTexts = ((BaseCanvas) GameScreen.instance).loadStrings(5);
         this.labels = ((BaseCanvas) GameScreen.instance).loadStrings(4);
         this.errorTexts = ((BaseCanvas) GameScreen.instance).loadStrings(6);
-        this.errorScreen = primary;
+        this.textFont = primary;
         this.restartTimer();
         Image bucketImage = GameScreen.instance.getImage(210);
         this.panelHeight = (bucketImage != null) ? bucketImage.getHeight() : 0;
