@@ -548,8 +548,8 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
     public void layoutMenu(int height, int rows, int rowHeight, int x, boolean wrap) {
         BitmapFont font = defaultFont != null ? defaultFont : BitmapFont.primary;
-        int line = font != null ? font.getHeaderValue() + 1 : rowHeight;
-        visibleLines = Math.max(1, height / line);
+        int lineHeight = font != null ? font.getHeaderValue() + 1 : rowHeight;
+        visibleLines = Math.max(1, height / lineHeight);
         listHeight = Math.max(0, rows * rowHeight - height);
     }
 
