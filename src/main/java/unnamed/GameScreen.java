@@ -369,21 +369,21 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				top = f.getCharLayer().length * (font.getHeaderValue() + 1) + 1;
 			}
 			int listHeight;
-			if (f.getGrid()[0].length <= ((BaseCanvas) this).visibleRows()) {
+			if (f.getGrid()[0].length <= visibleRows()) {
 				listHeight = f.getGrid()[0].length * (font.getHeaderValue() + 1) - 1;
 			} else {
-				listHeight = ((BaseCanvas) this).visibleRows() * (font.getHeaderValue() + 1) - 1;
+				listHeight = visibleRows() * (font.getHeaderValue() + 1) - 1;
 			}
 			int listY = (areaHeight - listHeight) / 2 + 0;
-			drawLines(g, font, f.getGrid()[0], 0, listY, super.screenWidth, ((BaseCanvas) this).lineSpacing(),
-					((BaseCanvas) this).visibleRows(), true);
+			drawLines(g, font, f.getGrid()[0], 0, listY, super.screenWidth, lineSpacing(),
+					visibleRows(), true);
 			int labelWidth = font.drawChars(statusChars, 0, statusChars.length);
 			int labelX = super.screenWidth - labelWidth;
 			int bottomY = areaHeight - font.getHeaderValue() + top + 2;
-			if (!((BaseCanvas) this).isTopHidden()) {
+			if (!isTopHidden()) {
 				font.drawText(g, statusChars, 0, statusChars.length, labelX, top, 20);
 			}
-			if (!((BaseCanvas) this).isBottomHidden()) {
+			if (!isBottomHidden()) {
 				font.drawText(g, bottomLabel, 0, bottomLabel.length, labelX, bottomY, 20);
 			}
 			drawHeaderFooter(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
@@ -437,7 +437,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			}
 			if (f.getGrid() != null) {
 				if (super.screenId == 5) {
-					((BaseCanvas) this).computeColumn(column, 0);
+					computeColumn(column, 0);
 					y += column[1];
 				}
 				boolean showTopArrow = false;
@@ -515,11 +515,11 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 						}
 					}
 				} else if (rowTotal > rowsShown) {
-					listY -= ((BaseCanvas) this).getScrollStep();
-					if (((BaseCanvas) this).isTopHidden()) {
+					listY -= getScrollStep();
+					if (isTopHidden()) {
 						showTopArrow = false;
 					}
-					if (((BaseCanvas) this).isBottomHidden()) {
+					if (isBottomHidden()) {
 						showBottomArrow = false;
 					}
 				}
@@ -652,7 +652,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 							}
 						} else {
 							for (int line = 0; line < f.getGrid()[row].length; line++) {
-								if (line == f.getGrid()[row].length - 1 && !((BaseCanvas) this).isCaretHidden()) {
+								if (line == f.getGrid()[row].length - 1 && !isCaretHidden()) {
 									int caretWidth = font.drawChars(f.getGrid()[row][line], 0,
 											f.getGrid()[row][line].length - 1)
 											+ font.drawChars(new char[] { '_' }, 0, 1);
@@ -724,7 +724,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			g.drawImage(headImage, super.screenWidth / 2 - headImage.getWidth() / 2, headY, 20);
 			if (hasMore) {
 				int linesY = super.screenHeight - font.getHeaderValue() * f.getGrid()[0].length - 0;
-				drawLines(g, font, f.getGrid()[0], 0, linesY, super.screenWidth, ((BaseCanvas) this).lineSpacing(),
+				drawLines(g, font, f.getGrid()[0], 0, linesY, super.screenWidth, lineSpacing(),
 						f.getGrid()[0].length, true);
 			}
 			int barY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3072, BitmapFont.tilesToPixels(super.screenHeight)));
@@ -735,16 +735,16 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				g.drawImage(spinner, spinnerX - (int) super.animTick / 100 % 3 * 20, headY - spinner.getHeight(), 20);
 			}
 			g.setClip(0, 0, super.screenWidth, super.screenHeight);
-			((BaseCanvas) this).computeColumn(superWordPos, 0);
+			computeColumn(superWordPos, 0);
 			g.drawImage(logoLetters[7], superWordPos[0], barY, 20);
-			((BaseCanvas) this).computeColumn(happyWordPos, 1);
+			computeColumn(happyWordPos, 1);
 			g.drawImage(logoLetters[3], happyWordPos[0], barY, 20);
-			((BaseCanvas) this).computeColumn(funWordPos, 2);
+			computeColumn(funWordPos, 2);
 			g.drawImage(logoLetters[2], funWordPos[0], barY, 20);
-			((BaseCanvas) this).computeColumn(secondFunWordPos, 3);
+			computeColumn(secondFunWordPos, 3);
 			g.drawImage(logoLetters[2], secondFunWordPos[0], barY, 20);
-			if (((BaseCanvas) this).getProgressValue(0) > ((BaseCanvas) this).getProgressLimit(0)) {
-				int progress = ((BaseCanvas) this).getProgressValue(0) - ((BaseCanvas) this).getProgressLimit(0);
+			if (getProgressValue(0) > getProgressLimit(0)) {
+				int progress = getProgressValue(0) - getProgressLimit(0);
 				int x = superWordPos[0];
 				if (progress > 75) {
 					x += logoLetters[7].getWidth();
@@ -806,7 +806,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			drawOverlay(g, true, false);
 			if (hasMore) {
 				int linesY = super.screenHeight - font.getHeaderValue() * f.getGrid()[0].length - 0;
-				drawLines(g, font, f.getGrid()[0], 0, linesY, super.screenWidth, ((BaseCanvas) this).lineSpacing(),
+				drawLines(g, font, f.getGrid()[0], 0, linesY, super.screenWidth, lineSpacing(),
 						f.getGrid()[0].length, true);
 			}
 			drawHeaderFooter(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
@@ -3044,40 +3044,40 @@ public final void paintScreen(Graphics g) {
                 boolean loaded = true;
                 switch (eventId) {
                     case 0: {
-                        this.strings = ((BaseCanvas)this).loadStrings(10);
+                        this.strings = loadStrings(10);
                         break;
                     }
                     case 1: {
                         this.backgroundImage = BitmapFont.loadImage("/splash.png");
                         this.background = BitmapFont.loadImage("/iplay.png");
-                        ((BaseCanvas)this).readAppProperty("UNITYDEMOMODE");
-                        ((BaseCanvas)this).readAppProperty("OPERATORCOMMUNITY");
-                        ((BaseCanvas)this).loadSettings();
+                        readAppProperty("UNITYDEMOMODE");
+                        readAppProperty("OPERATORCOMMUNITY");
+                        loadSettings();
                         this.inputBuffer = new char[0];
-                        ((BaseCanvas)this).addCode("#3000");
-                        ((BaseCanvas)this).addCode("#0713");
-                        ((BaseCanvas)this).addCode("#1138");
-                        ((BaseCanvas)this).addCode("#1224");
-                        ((BaseCanvas)this).addCode("#0971");
-                        ((BaseCanvas)this).addCode("#0179");
-                        ((BaseCanvas)this).addCode("#4260");
-                        ((BaseCanvas)this).addCode("#1999");
-                        ((BaseCanvas)this).addCode("#6660");
-                        ((BaseCanvas)this).addCode("#1313");
-                        ((BaseCanvas)this).addCode("#1317");
-                        ((BaseCanvas)this).addCode("#1318");
-                        ((BaseCanvas)this).addCode("#1319");
-                        ((BaseCanvas)this).addCode("#1428");
-                        ((BaseCanvas)this).addCode("#2273");
-                        ((BaseCanvas)this).addCode("#1309");
-                        ((BaseCanvas)this).addCode("#0666");
-                        ((BaseCanvas)this).addCode("#1976");
-                        ((BaseCanvas)this).addCode("#8675309");
-                        ((BaseCanvas)this).addCode("#376478667");
-                        ((BaseCanvas)this).addCode("#2274");
+                        addCode("#3000");
+                        addCode("#0713");
+                        addCode("#1138");
+                        addCode("#1224");
+                        addCode("#0971");
+                        addCode("#0179");
+                        addCode("#4260");
+                        addCode("#1999");
+                        addCode("#6660");
+                        addCode("#1313");
+                        addCode("#1317");
+                        addCode("#1318");
+                        addCode("#1319");
+                        addCode("#1428");
+                        addCode("#2273");
+                        addCode("#1309");
+                        addCode("#0666");
+                        addCode("#1976");
+                        addCode("#8675309");
+                        addCode("#376478667");
+                        addCode("#2274");
                         super.selectedItem = -1;
                         super.hoverItem = -1;
-                        ((BaseCanvas)this).resetLayout();
+                        resetLayout();
                         super.frameRate = 8;
                         this.font = BitmapFont.primary;
                         this.entryNames = new char[10][];
@@ -3103,16 +3103,16 @@ public final void paintScreen(Graphics g) {
                     }
                     case 3: {
                         int index = 0;
-                        ((BaseCanvas)this).initMediaSlots(BitmapFont.mediaEntries.length / 2);
+                        initMediaSlots(BitmapFont.mediaEntries.length / 2);
                         // entries come in pairs; each pair fills one media slot
                         for (; index < BitmapFont.mediaEntries.length; index += 2) {
                             int slot = index >> 1;
                             String name = BitmapFont.mediaEntries[index];
-                            if (name != "" && !((BaseCanvas)this).isMediaLoaded(slot)) {
-                                ((BaseCanvas)this).loadMedia(name, BitmapFont.mediaEntries[index + 1], slot);
+                            if (name != "" && !isMediaLoaded(slot)) {
+                                loadMedia(name, BitmapFont.mediaEntries[index + 1], slot);
                             }
                         }
-                        ((BaseCanvas)this).setMediaState(0, -1);
+                        setMediaState(0, -1);
                         break;
                     }
                     case 5: {
@@ -3122,24 +3122,24 @@ public final void paintScreen(Graphics g) {
                         break;
                     }
                     case 7: {
-                        ((BaseCanvas)this).prepareGame();
+                        prepareGame();
                         this.initialised = true;
                         break;
                     }
                     case 9: {
-                        this.screens[0] = ((BaseCanvas)this).getText(336, this.strings, 10);
-                        this.screens[1] = ((BaseCanvas)this).getText(337, this.strings, 10);
-                        this.screens[2] = ((BaseCanvas)this).getText(340, this.strings, 10);
-                        this.screens[3] = ((BaseCanvas)this).getText(334, this.strings, 10);
-                        this.screens[4] = ((BaseCanvas)this).getText(335, this.strings, 10);
-                        this.screens[5] = ((BaseCanvas)this).getText(338, this.strings, 10);
-                        this.screens[6] = ((BaseCanvas)this).getText(341, this.strings, 10);
-                        this.screens[7] = ((BaseCanvas)this).getText(339, this.strings, 10);
-                        this.screens[8] = ((BaseCanvas)this).getText(342, this.strings, 10);
-                        this.screens[9] = ((BaseCanvas)this).getText(344, this.strings, 10);
-                        this.screens[10] = ((BaseCanvas)this).getText(363, this.strings, 10);
-                        this.statusChars = ((BaseCanvas)this).getText(353, this.strings, 10);
-                        this.bottomLabel = ((BaseCanvas)this).getText(354, this.strings, 10);
+                        this.screens[0] = getText(336, this.strings, 10);
+                        this.screens[1] = getText(337, this.strings, 10);
+                        this.screens[2] = getText(340, this.strings, 10);
+                        this.screens[3] = getText(334, this.strings, 10);
+                        this.screens[4] = getText(335, this.strings, 10);
+                        this.screens[5] = getText(338, this.strings, 10);
+                        this.screens[6] = getText(341, this.strings, 10);
+                        this.screens[7] = getText(339, this.strings, 10);
+                        this.screens[8] = getText(342, this.strings, 10);
+                        this.screens[9] = getText(344, this.strings, 10);
+                        this.screens[10] = getText(363, this.strings, 10);
+                        this.statusChars = getText(353, this.strings, 10);
+                        this.bottomLabel = getText(354, this.strings, 10);
                         break;
                     }
                     case 10: {
@@ -3333,7 +3333,7 @@ public final void paintScreen(Graphics g) {
                     }
                     default: {
                         if (eventId == 6) {
-                            ((BaseCanvas)this).initAudio();
+                            initAudio();
                         }
                         break;
                     }
@@ -3354,10 +3354,10 @@ public final void paintScreen(Graphics g) {
         switch (this.currentState()) {
             case 0: {
                 this.random = new Random(System.currentTimeMillis());
-                ((BaseCanvas)this).setScreenIndex(-1);
-                ((BaseCanvas)this).resetScreen();
+                setScreenIndex(-1);
+                resetScreen();
                 if (this.creditLines == null) {
-                    this.creditLines = ((BaseCanvas)this).loadStrings(2);
+                    this.creditLines = loadStrings(2);
                 }
                 this.loadImage(7, "/butterfly.png");
                 this.loadImage(8, "/butterflyflap.png");
@@ -3375,7 +3375,7 @@ public final void paintScreen(Graphics g) {
                 BitmapFont.loadFont(new int[]{4}, "/smallfontstrip_enfritdees");
                 this.font = new BitmapFont(4, false);
                 if (this.font != null && this.creditLines != null) {
-                    this.arrowImage = ((BaseCanvas)this).getText(211, this.creditLines, 2);
+                    this.arrowImage = getText(211, this.creditLines, 2);
                     this.setTitle(this.arrowImage);
                 }
                 this.replaceState(1);
@@ -3417,14 +3417,14 @@ public final void paintScreen(Graphics g) {
             case 6:
             case 7:
             case 12: {
-                ((BaseCanvas)this).updateScreen(n);
+                updateScreen(n);
                 return;
             }
             case 8: {
                 switch (this.menuState) {
                     case 1: {
                         this.activeDialog.update();
-                        if (!this.activeDialog.changed && this.activeDialog.finished && ((BaseCanvas)this).isKeyPressed(22)) {
+                        if (!this.activeDialog.changed && this.activeDialog.finished && isKeyPressed(22)) {
                             this.goToMainMenu();
                             return;
                         }
@@ -3450,15 +3450,15 @@ public final void paintScreen(Graphics g) {
                 break;
             }
             case 13: {
-                if (((BaseCanvas)this).isKeyPressed(22) && super.rightCommand != null) {
+                if (isKeyPressed(22) && super.rightCommand != null) {
                     if (this.cancelButtonText == this.listWidth) {
                         this.collapsing = true;
                         this.padding = 0;
                         return;
                     }
-                    ((BaseCanvas)this).clearItems();
+                    clearItems();
                     this.replaceState(5);
-                    ((BaseCanvas)this).openScreen(5);
+                    openScreen(5);
                 }
                 this.padding += n;
                 // slide the panel over 500 ms, in fixed point
@@ -3473,7 +3473,7 @@ public final void paintScreen(Graphics g) {
                         this.cancelButtonText = this.listWidth;
                     }
                 }
-                if (((BaseCanvas)this).isKeyPressed(17)) {
+                if (isKeyPressed(17)) {
                     if (this.cancelButtonText == this.listWidth) {
                         return;
                     }
@@ -3487,7 +3487,7 @@ public final void paintScreen(Graphics g) {
                         this.cellColumn = this.columnCount - 1;
                     }
                 }
-                if (((BaseCanvas)this).isKeyPressed(18)) {
+                if (isKeyPressed(18)) {
                     if (this.cancelButtonText == this.listWidth) {
                         return;
                     }
@@ -3501,7 +3501,7 @@ public final void paintScreen(Graphics g) {
                         this.cellColumn = 0;
                     }
                 }
-                if (((BaseCanvas)this).isKeyPressed(15)) {
+                if (isKeyPressed(15)) {
                     if (this.cancelButtonText == this.listWidth) {
                         return;
                     }
@@ -3515,7 +3515,7 @@ public final void paintScreen(Graphics g) {
                         this.cellRow = this.hudY - 1;
                     }
                 }
-                if (((BaseCanvas)this).isKeyPressed(16)) {
+                if (isKeyPressed(16)) {
                     if (this.cancelButtonText == this.listWidth) {
                         return;
                     }
@@ -3529,7 +3529,7 @@ public final void paintScreen(Graphics g) {
                         this.cellRow = 0;
                     }
                 }
-                if (((BaseCanvas)this).isKeyPressed(5) || ((BaseCanvas)this).isKeyPressed(14) || ((BaseCanvas)this).isKeyPressed(21) && this.cancelButtonText <= 0) {
+                if (isKeyPressed(5) || isKeyPressed(14) || isKeyPressed(21) && this.cancelButtonText <= 0) {
                     this.padding = 0;
                     if (this.collapsing) {
                         this.collapsing = false;
@@ -3570,28 +3570,28 @@ public final void paintScreen(Graphics g) {
                 }
                 if (!this.confirmOpen) {
                     if (!this.cancelOpen) {
-                        if (((BaseCanvas)this).isKeyPressed(22)) {
+                        if (isKeyPressed(22)) {
                             this.counter = 0;
                             this.holdTicks = 0;
                             this.gameOver = false;
                             if (super.rightCommand != null) {
                                 if (this.actionMode == 0) {
-                                    ((BaseCanvas)this).clearItems();
+                                    clearItems();
                                     this.replaceState(5);
-                                    ((BaseCanvas)this).openScreen(5);
+                                    openScreen(5);
                                 } else {
                                     --this.actionMode;
                                 }
                             }
                         }
-                        if ((((BaseCanvas)this).isKeyPressed(21) || ((BaseCanvas)this).isKeyPressed(14)) && (this.isBulletActive(n13) || n13 == 0 || bl)) {
+                        if ((isKeyPressed(21) || isKeyPressed(14)) && (this.isBulletActive(n13) || n13 == 0 || bl)) {
                             this.counter = 0;
                             this.holdTicks = 0;
                             this.gameOver = false;
                             if (super.leftCommand != null) {
                                 if (this.actionMode == 1) {
                                     if (this.isBulletActive(n13) || n13 == 0) {
-                                        ((BaseCanvas)this).clearItems();
+                                        clearItems();
                                         this.replaceState(9);
                                     }
                                 } else {
@@ -3599,7 +3599,7 @@ public final void paintScreen(Graphics g) {
                                 }
                             }
                         }
-                        if (((BaseCanvas)this).isKeyPressed(18) && this.actionMode == 0) {
+                        if (isKeyPressed(18) && this.actionMode == 0) {
                             this.counter = 0;
                             this.holdTicks = 0;
                             this.gameOver = false;
@@ -3608,7 +3608,7 @@ public final void paintScreen(Graphics g) {
                             if (this.page == 10) {
                                 this.page = 0;
                             }
-                        } else if (((BaseCanvas)this).isKeyPressed(17) && this.actionMode == 0) {
+                        } else if (isKeyPressed(17) && this.actionMode == 0) {
                             this.pendingIndex = 0;
                             this.counter = 0;
                             this.holdTicks = 0;
@@ -3617,7 +3617,7 @@ public final void paintScreen(Graphics g) {
                             if (this.page < 0) {
                                 this.page = 9;
                             }
-                        } else if (((BaseCanvas)this).isKeyPressed(16) && this.actionMode == 0) {
+                        } else if (isKeyPressed(16) && this.actionMode == 0) {
                             if (this.actionMode >= 1) {
                                 return;
                             }
@@ -3629,7 +3629,7 @@ public final void paintScreen(Graphics g) {
                             if (this.pendingIndex == 6 - n14) {
                                 this.pendingIndex = 0;
                             }
-                        } else if (((BaseCanvas)this).isKeyPressed(15) && this.actionMode == 0) {
+                        } else if (isKeyPressed(15) && this.actionMode == 0) {
                             if (this.actionMode >= 1) {
                                 return;
                             }
@@ -3646,28 +3646,28 @@ public final void paintScreen(Graphics g) {
                         if (this.page != this.cursorIndex) {
                             this.boardText = null;
                             System.gc();
-                            char[][] arrc = this.customText == null ? ((BaseCanvas)this).loadStrings(0) : this.customText;
+                            char[][] arrc = this.customText == null ? loadStrings(0) : this.customText;
                             this.boardText = this.getLabels(arrc);
                         }
                         this.cursorIndex = this.page;
                         return;
                     }
-                    if (!((BaseCanvas)this).isKeyPressed(14) && !((BaseCanvas)this).isKeyPressed(21)) return;
+                    if (!isKeyPressed(14) && !isKeyPressed(21)) return;
                     this.cancelOpen = false;
-                    ((BaseCanvas)this).addSection(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getOptionsScreen());
-                    ((BaseCanvas)this).addItem(22, 0, "".toCharArray(), (char[][])null, -4);
-                    BitmapFont bitmapFont = ((BaseCanvas)this).buildScreen();
+                    addSection(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getOptionsScreen());
+                    addItem(22, 0, "".toCharArray(), (char[][])null, -4);
+                    BitmapFont bitmapFont = buildScreen();
                     bitmapFont.setSecondItem(this.getOptionsScreen(), -4);
                     super.rightCommand = this.getOptionsScreen();
                     bitmapFont.setFirstItem(this.getSettingsScreen(), -2);
                     super.leftCommand = this.getSettingsScreen();
                     return;
                 }
-                if (!((BaseCanvas)this).isKeyPressed(14) && !((BaseCanvas)this).isKeyPressed(21)) return;
+                if (!isKeyPressed(14) && !isKeyPressed(21)) return;
                 this.confirmOpen = false;
-                ((BaseCanvas)this).addSection(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getOptionsScreen());
-                ((BaseCanvas)this).addItem(22, 0, "".toCharArray(), (char[][])null, -4);
-                BitmapFont bitmapFont = ((BaseCanvas)this).buildScreen();
+                addSection(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getOptionsScreen());
+                addItem(22, 0, "".toCharArray(), (char[][])null, -4);
+                BitmapFont bitmapFont = buildScreen();
                 bitmapFont.setSecondItem(this.getOptionsScreen(), -4);
                 super.rightCommand = this.getOptionsScreen();
                 bitmapFont.setFirstItem(this.getSettingsScreen(), -2);
@@ -3677,7 +3677,7 @@ public final void paintScreen(Graphics g) {
             case 15: {
                 this.updateBlink(n);
                 if (this.progressFraction() == -4096) {
-                    ((BaseCanvas)this).clearItems();
+                    clearItems();
                     this.initMenu();
                     this.replaceState(14);
                     return;
@@ -3687,7 +3687,7 @@ public final void paintScreen(Graphics g) {
             case 17: {
                 this.updateBlink(n);
                 if (this.progressFraction() == -4096) {
-                    if (((BaseCanvas)this).isGameActive()) {
+                    if (isGameActive()) {
                         this.replaceState(5);
                         return;
                     }
