@@ -866,9 +866,9 @@ public final void paintScreen(Graphics g) {
                     char[] key;
                     if (strings != null && font != null && state != 1 && state != 17) {
                         if (state != 9) {
-                            key = getText(325, strings, (int)10);
+                            key = getText(325, strings, 10);
                         } else {
-                            key = getText(324, strings, (int)10);
+                            key = getText(324, strings, 10);
                         }
                         setTitle(key);
                     }
@@ -939,7 +939,7 @@ public final void paintScreen(Graphics g) {
                     int sz = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3276, BitmapFont.tilesToPixels(super.screenWidth)));
                     int x3 = (super.screenWidth - sz) / 2;
                     int y3 = (super.screenHeight - sz) / 2 + sz;
-                    y3 += BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed((int)0, BitmapFont.tilesToPixels(super.screenWidth)));
+                    y3 += BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(0, BitmapFont.tilesToPixels(super.screenWidth)));
                     int x4 = x3;
                     Image img2 = getImage(101);
                     if (BitmapFont.aboutScreen.isVisible(0)) {
@@ -1007,7 +1007,7 @@ public final void paintScreen(Graphics g) {
                     Image imgLine = getImage(11);
                     g.drawImage(imgLine, x5 + (imgTitle.getWidth() >> 1), y4, 17);
                     y4 += imgLine.getHeight();
-                    char[] lead = getText(3, customText, (int)0);
+                    char[] lead = getText(3, customText, 0);
                     font.drawText(g, lead, 0, lead.length, x5 + (imgTitle.getWidth() >> 1), BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(40, BitmapFont.tilesToPixels(super.screenWidth))) + (imgTitle.getHeight() - font.getHeaderValue() >> 1), 65);
                     Image imgBullet = getImage(10);
                     int iconStart = x5 + ((imgTitle.getWidth() - imgBullet.getWidth()) >> 1);
@@ -1015,10 +1015,10 @@ public final void paintScreen(Graphics g) {
                     int[] introPairs = new int[]{84, doorsOpen, 85, enemyCount, 86, bulletCount};
                     for (int bi = 0; bi < introPairs.length; bi += 2) {
                         g.drawImage(imgBullet, iconStart, y4, 20);
-                        char[] lbl = getText(introPairs[bi], customText, (int)0);
+                        char[] lbl = getText(introPairs[bi], customText, 0);
                         font.drawText(g, lbl, 0, lbl.length, iconStart + 2, y4 + (imgBullet.getHeight() - font.getHeaderValue() >> 1), 20);
                         char[] val = Integer.toString(introPairs[bi + 1]).toCharArray();
-                        font.drawText(g, val, 0, val.length, iconStart + imgBullet.getWidth() + (int)0, y4 + (imgBullet.getHeight() - font.getHeaderValue() >> 1), 24);
+                        font.drawText(g, val, 0, val.length, iconStart + imgBullet.getWidth() + 0, y4 + (imgBullet.getHeight() - font.getHeaderValue() >> 1), 24);
                         y4 += imgBullet.getHeight();
                     }
                     Image imgCell = getImage(boardCells[0]);
@@ -1093,22 +1093,22 @@ public final void paintScreen(Graphics g) {
                         g.drawImage(imgFloor, xfloor, imgFloor.getHeight() >> 1, 20);
                         if (dirty) {
                             g.drawImage(getImage(0), xfloor - arrowOffset - 0, 10, 10);
-                            g.drawImage(getImage(1), xfloor + arrowOffset + (int)0 + imgFloor.getWidth(), 10, 6);
+                            g.drawImage(getImage(1), xfloor + arrowOffset + 0 + imgFloor.getWidth(), 10, 6);
                         }
                     } else {
-                        g.drawImage(imgFloor, xfloor, (int)0, 20);
+                        g.drawImage(imgFloor, xfloor, 0, 20);
                         if (dirty) {
-                            g.drawImage(getImage(0), xfloor - arrowOffset - 0, (imgFloor.getHeight() >> 1) + (int)0, 10);
-                            g.drawImage(getImage(1), xfloor + arrowOffset + (int)0 + imgFloor.getWidth(), (imgFloor.getHeight() >> 1) + (int)0, 6);
+                            g.drawImage(getImage(0), xfloor - arrowOffset - 0, (imgFloor.getHeight() >> 1) + 0, 10);
+                            g.drawImage(getImage(1), xfloor + arrowOffset + 0 + imgFloor.getWidth(), (imgFloor.getHeight() >> 1) + 0, 6);
                         }
                     }
                     if (menuItems[page].length > 15) {
                         String txt2 = new String(menuItems[page]);
                         int i5 = txt2.indexOf(" ");
-                        font.drawText(g, txt2.substring(0, i5).toCharArray(), 0, txt2.substring(0, i5).toCharArray().length, xfloor + (imgFloor.getWidth() >> 1), ((imgFloor.getHeight() - font.getHeaderValue()) / 2) - (font.getHeaderValue() / 4) + (int)0, 17);
+                        font.drawText(g, txt2.substring(0, i5).toCharArray(), 0, txt2.substring(0, i5).toCharArray().length, xfloor + (imgFloor.getWidth() >> 1), ((imgFloor.getHeight() - font.getHeaderValue()) / 2) - (font.getHeaderValue() / 4) + 0, 17);
                         font.drawText(g, txt2.substring(i5 + 1).toCharArray(), 0, txt2.substring(i5 + 1).toCharArray().length, xfloor + (imgFloor.getWidth() >> 1), ((imgFloor.getHeight() - font.getHeaderValue()) / 2) + (font.getHeaderValue() / 2) + 2, 17);
                     } else {
-                        font.drawText(g, menuItems[page], 0, menuItems[page].length, xfloor + (imgFloor.getWidth() >> 1), ((imgFloor.getHeight() - font.getHeaderValue()) / 2) + (int)0, 17);
+                        font.drawText(g, menuItems[page], 0, menuItems[page].length, xfloor + (imgFloor.getWidth() >> 1), ((imgFloor.getHeight() - font.getHeaderValue()) / 2) + 0, 17);
                     }
                     int yoffset = scrollY + imgTrophy.getHeight() + (actionMode == 0 ? imgLine2.getHeight() : 0);
                     Image imgSelected = getImage(10);
@@ -1122,8 +1122,8 @@ public final void paintScreen(Graphics g) {
                                 g.drawImage(imgLock2, posx + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgTrophy.getWidth()))), yLocal, 20);
                                 int quest = 5 - countKeysInPage(page);
                                 char[][] toWrite = new char[1][];
-                                toWrite[(int)0] = Integer.toString(quest).toCharArray();
-                                char[] write = BaseCanvas.wrapText(font, keysNeededLabels[quest > 1 ? 0 : 1], super.screenWidth, toWrite)[(int)0];
+                                toWrite[0] = Integer.toString(quest).toCharArray();
+                                char[] write = BaseCanvas.wrapText(font, keysNeededLabels[quest > 1 ? 0 : 1], super.screenWidth, toWrite)[0];
                                 font.drawText(g, write, 0, write.length, posx + imgTrophy.getWidth() - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(imgTrophy.getWidth()), 409)), yLocal + ((imgTrophy.getHeight() - font.getHeaderValue()) >> 1), 24);
                                 yLocal += imgTrophy.getHeight();
                                 continue;
@@ -1143,7 +1143,7 @@ public final void paintScreen(Graphics g) {
                                 // room for the label left of the five tier icons
                                 int space = imgItem.getWidth() - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))) - (getImage(4).getWidth() * 5);
                                 int textWidthX = font.drawChars(boardText[istar], 0, boardText[istar].length);
-                                int diferenceX = textWidthX - space + (int)0;
+                                int diferenceX = textWidthX - space + 0;
                                 if (pendingIndex == istar) {
                                     if (textWidthX > space) {
                                         g.setClip(xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))), yLocal, space, imgItem.getHeight());
@@ -1218,7 +1218,7 @@ public final void paintScreen(Graphics g) {
                             char[] sCommand = buttonLabels[j];
                             g.drawImage(sel, selx, yLocal, 20);
                             int lenCommand = font.drawChars(sCommand, 0, sCommand.length);
-                            int difer = lenCommand - (41 + (int)4 - 0);
+                            int difer = lenCommand - (41 + 4 - 0);
                             int aux1 = 0;
                             int txty2 = 0;
                             boolean limite2 = ((((page * 6) + pendingIndex) + 1) % 6 == 0);
