@@ -2464,18 +2464,18 @@ public class BitmapFont
          case 1:
             if ( !dirty2 ) {
 
-               paintAt( 1, 217, 0 );
-               paintAt( 1, 218, 0 );
+               queueHint( 1, 217, 0 );
+               queueHint( 1, 218, 0 );
                break;
             }
 
-            paintAt( 1, 238, 0 );
+            queueHint( 1, 238, 0 );
             break;
 
          case 2:
             if ( errorCode == 19 && !dirty2 ) {
 
-               paintAt( 1, 216, 0 );
+               queueHint( 1, 216, 0 );
             }
 
             break;
@@ -2484,7 +2484,7 @@ public class BitmapFont
             if ( !GameScreen.instance.hasFlags( 2 ) ) {
 
                GameScreen.instance.addFlags( 2 );
-               paintAt( 1, 213, 0 );
+               queueHint( 1, 213, 0 );
             }
 
             break;
@@ -2493,7 +2493,7 @@ public class BitmapFont
             if ( !GameScreen.instance.hasFlags( 128 ) ) {
 
                GameScreen.instance.addFlags( 128 );
-               paintAt( 1, 221, 0 );
+               queueHint( 1, 221, 0 );
             }
 
             break;
@@ -2502,11 +2502,11 @@ public class BitmapFont
             if ( !GameScreen.instance.hasFlags( 1 ) ) {
 
                GameScreen.instance.addFlags( 1 );
-               paintAt( 2, 288, 0 );
+               queueHint( 2, 288, 0 );
             }
             else {
 
-               paintAt( 1, 212, 0 );
+               queueHint( 1, 212, 0 );
             }
 
             // pairs of effect id and text id
@@ -2543,7 +2543,7 @@ public class BitmapFont
                if ( k < 5 ) {
 
                   GameScreen.instance.addFlags( 4 );
-                  paintAt( 4, 290, k );
+                  queueHint( 4, 290, k );
                }
             }
 
@@ -2551,7 +2551,7 @@ public class BitmapFont
 
                column = 0;
                cursorX = 2;
-               paintAt( 3, 289, 10 );
+               queueHint( 3, 289, 10 );
             }
 
             break;
@@ -2561,14 +2561,14 @@ public class BitmapFont
 
                if ( Math.abs( GameScreen.instance.random.nextInt() ) % 100 < 20 ) {
 
-                  paintAt( 1, 223, 0 );
+                  queueHint( 1, 223, 0 );
                }
 
                break;
             }
 
             GameScreen.instance.addFlags( 16 );
-            paintAt( 4, 292, event.getSlotValue() );
+            queueHint( 4, 292, event.getSlotValue() );
             break;
 
          case 10:
@@ -2576,28 +2576,28 @@ public class BitmapFont
 
                if ( event.getPrimaryCount() == 4 ) {
 
-                  paintAt( 1, 227, event.getCurrentIndex() * 4 );
+                  queueHint( 1, 227, event.getCurrentIndex() * 4 );
                }
 
                break;
             }
 
-            paintAt( 1, 226, event.getCurrentIndex() * 3 );
+            queueHint( 1, 226, event.getCurrentIndex() * 3 );
             break;
 
          case 14:
-            paintAt( 1, 215, 0 );
+            queueHint( 1, 215, 0 );
             break;
 
          case 15:
             if ( !GameScreen.instance.hasFlags( 8 ) ) {
 
                GameScreen.instance.addFlags( 8 );
-               paintAt( 3, 291, event.getPrimaryCount() );
+               queueHint( 3, 291, event.getPrimaryCount() );
                break;
             }
 
-            paintAt( 1, 222, 0 );
+            queueHint( 1, 222, 0 );
             break;
 
          case 16:
@@ -2607,14 +2607,14 @@ public class BitmapFont
 
                   if ( Math.abs( GameScreen.instance.random.nextInt() ) % 100 < 20 ) {
 
-                     paintAt( 1, 225, 0 );
+                     queueHint( 1, 225, 0 );
                   }
 
                   break;
                }
 
                GameScreen.instance.addFlags( 64 );
-               paintAt( 3, 293, event.getPrimaryCount() );
+               queueHint( 3, 293, event.getPrimaryCount() );
                break;
             }
 
@@ -2622,14 +2622,14 @@ public class BitmapFont
 
                if ( Math.abs( GameScreen.instance.random.nextInt() ) % 100 < 20 ) {
 
-                  paintAt( 1, 225, 0 );
+                  queueHint( 1, 225, 0 );
                }
 
                break;
             }
 
             GameScreen.instance.addFlags( 32 );
-            paintAt( 4, 294, event.getSlotValue() );
+            queueHint( 4, 294, event.getSlotValue() );
             break;
 
          case 17:
@@ -2638,7 +2638,7 @@ public class BitmapFont
                if ( !GameScreen.instance.hasFlags( 256 ) ) {
 
                   GameScreen.instance.addFlags( 256 );
-                  paintAt( 4, 295, event.getSlotValue() );
+                  queueHint( 4, 295, event.getSlotValue() );
                }
 
                break;
@@ -2647,11 +2647,11 @@ public class BitmapFont
             if ( !GameScreen.instance.hasFlags( 512 ) ) {
 
                GameScreen.instance.addFlags( 512 );
-               paintAt( 3, 296, event.getPrimaryCount() );
+               queueHint( 3, 296, event.getPrimaryCount() );
                break;
             }
 
-            paintAt( 1, 230, 0 );
+            queueHint( 1, 230, 0 );
             break;
 
          case 18:
@@ -2663,75 +2663,75 @@ public class BitmapFont
 
                   if ( event.getPrimaryCount() == -1 ) {
 
-                     paintAt( 4, 297, event.getSlotValue() );
+                     queueHint( 4, 297, event.getSlotValue() );
                   }
 
                   break;
                }
 
-               paintAt( 1, 228, event.getSlotValue() );
+               queueHint( 1, 228, event.getSlotValue() );
                break;
             }
 
-            paintAt( 1, 229, event.getSlotValue() );
+            queueHint( 1, 229, event.getSlotValue() );
             break;
 
          case 20:
             switch ( event.getCount() ) {
 
             case 1:
-               paintAt( 1, 219, 0 );
+               queueHint( 1, 219, 0 );
                break;
             }
 
             break;
 
          case 21:
-            paintAt( 1, 220, 0 );
+            queueHint( 1, 220, 0 );
             break;
 
          case 22:
-            paintAt( 1, 224, 0 );
+            queueHint( 1, 224, 0 );
             break;
 
          case 23:
-            paintAt( 1, 231, event.getSpanValue() );
+            queueHint( 1, 231, event.getSpanValue() );
             break;
 
          case 24:
-            paintAt( 1, 232, event.getHeaderValue() );
+            queueHint( 1, 232, event.getHeaderValue() );
             break;
 
          case 25:
-            paintAt( 1, 233, 0 );
+            queueHint( 1, 233, 0 );
             break;
 
          case 26:
             if ( event.getSlotValue() == -1 && event.getPrimaryCount() == -1 ) {
 
-               paintAt( 1, 234, 0 );
+               queueHint( 1, 234, 0 );
                break;
             }
 
             if ( event.getTargetId() != 0 ) {
 
-               paintAt( 1, 235, 0 );
+               queueHint( 1, 235, 0 );
                break;
             }
 
-            paintAt( 1, 234, 0 );
+            queueHint( 1, 234, 0 );
             break;
 
          case 27:
-            paintAt( 1, 236, 0 );
+            queueHint( 1, 236, 0 );
             break;
 
          case 28:
-            paintAt( 1, 237, 0 );
+            queueHint( 1, 237, 0 );
             break;
 
          case 37:
-            paintAt( 1, 214, 0 );
+            queueHint( 1, 214, 0 );
             break;
          }
       }
@@ -2745,30 +2745,30 @@ public class BitmapFont
                if ( coins[ 1 ] <= coins[ 0 ] ) {
                }
 
-               paintAt( 6, -1, 0 );
+               queueHint( 6, -1, 0 );
                break;
             }
 
-            paintAt( 5, 192, 0 );
+            queueHint( 5, 192, 0 );
             break;
 
          case 2:
             if ( GameScreen.instance.adIndex == 1 ) {
 
-               paintAt( 6, -1, 0 );
+               queueHint( 6, -1, 0 );
             }
 
             break;
 
          case 7:
-            paintAt( 6, -1, 0 );
+            queueHint( 6, -1, 0 );
             break;
 
          case 37:
             if ( event.getAux() != 0 ) {
             }
 
-            paintAt( 6, -1, 0 );
+            queueHint( 6, -1, 0 );
             break;
          }
       }
@@ -3913,14 +3913,14 @@ public class BitmapFont
 		this.children.addElement(bitmapfont);
 	}
 
-	public void queueMessage(int val1, int val2, int val3, char[] text) {
+	public void queueMessage(int type, int textId, int arg, char[] text) {
 		Event event = Event.create(13);
-		if(val1 == 1 || val1 == 6)
+		if(type == 1 || type == 6)
 			event.setInts(new int[2]);
 		event.setTopText(text);
-		event.setIndex(val1);
-		event.setFrameIndex(val2);
-		event.setFrame(val3);
+		event.setIndex(type);
+		event.setFrameIndex(textId);
+		event.setFrame(arg);
 		enqueue(event);
 	}
 
@@ -5187,8 +5187,8 @@ public class BitmapFont
         statusText = info;
     }
 
-    public void paintAt(int code, int x, int y) {
-        queueMessage(code, x, y, null);
+    public void queueHint(int type, int textId, int arg) {
+        queueMessage(type, textId, arg, null);
     }
 
     // lets checked stream exceptions pass without a throws clause
