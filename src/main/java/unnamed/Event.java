@@ -704,9 +704,9 @@ public final class Event extends BitmapFont {
 
             case 22:
                 if (isFirstRun()) {
-                    int slot = getAux();
-                    if (board.buffer[slot] < 4) {
-                        board.buffer[slot]++;
+                    int player = getAux();
+                    if (board.buffer[player] < 4) {
+                        board.buffer[player]++;
                     }
                     if (getCurrentValue() == -1) {
                         if (getPrimaryCount() != -1) {
