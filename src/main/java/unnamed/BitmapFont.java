@@ -102,7 +102,7 @@ public class BitmapFont
     private byte[] slots;
     private Vector listeners;
     private int[] cellValues;
-    private int[] amounts;
+    private int[] flagBlinkElapsed;
     private int[] indexTable;
     private boolean[] flags;
     private int[] cellColumns;
@@ -128,10 +128,10 @@ public class BitmapFont
     private int[] buttonPos;
     private int baseValue;
     private int cursor;
-    private int accumulatedTime;
-    private int attempts;
-    private int lineCount;
-    private int count2;
+    private int scrambleTime;
+    private int bubbleType;
+    private int dialogTime;
+    private int bubbleLineCount;
     private int scrollOffset;
     private BitmapFont board;
     private BitmapFont font;
@@ -145,7 +145,7 @@ public class BitmapFont
     public int count;
     public int flagBits;
     public boolean dirty;
-    public int holdCounter;
+    public int messageSelection;
     public boolean gameOver;
     public Image backImage;
     public boolean hasAnyValue;
@@ -159,11 +159,11 @@ public class BitmapFont
     public boolean selected;
     public boolean dirty2;
     public int bingoCount;
-    public boolean animating2;
+    public boolean bubbleScrolls;
     public int mode2;
     public boolean active2;
     public boolean finished;
-    public long hintTime;
+    public long lastUpdateTime;
     public boolean hintShown;
     public char[] primaryName;
     public char[] secondaryName;
@@ -174,7 +174,7 @@ public class BitmapFont
     public int dialogIndex;
     public BaseCanvas dialogScreen;
     public int selection;
-    public boolean hintShown2;
+    public boolean scoreEntryShown;
     public boolean hasExtra;
     public int modeTimer;
     public boolean fadeActive;
@@ -244,15 +244,15 @@ public class BitmapFont
                 break;
             }
         }
-        if (hintTime == 0L) {
-            hintTime = System.currentTimeMillis();
+        if (lastUpdateTime == 0L) {
+            lastUpdateTime = System.currentTimeMillis();
         }
         long now = System.currentTimeMillis();
-        int delta = (int) (now - hintTime);
+        int delta = (int) (now - lastUpdateTime);
         int FRAME_INTERVAL = 50;
         if (FRAME_INTERVAL < delta) {
-            hintTime += (long) delta;
-            hintTime -= (long) FRAME_INTERVAL;
+            lastUpdateTime += (long) delta;
+            lastUpdateTime -= (long) FRAME_INTERVAL;
             delta = FRAME_INTERVAL;
         }
         try {
@@ -260,9 +260,9 @@ public class BitmapFont
                 if (finished) {
                     if (gameOver) {
                         if (inputHandler.isKeyPressed(15)) {
-                            holdCounter -= 1;
+                            messageSelection -= 1;
                         } else if (inputHandler.isKeyPressed(16)) {
-                            holdCounter += 1;
+                            messageSelection += 1;
                         }
                     }
 
@@ -377,13 +377,13 @@ public class BitmapFont
                         }
                     } else {
                         if (inputHandler.isKeyPressed(14)) {
-                            if (5 == attempts && currentOptions != null) {
+                            if (5 == bubbleType && currentOptions != null) {
                                 Event event = Event.create(currentOptions[(cursor << 1) + 1]);
                                 event.handleKey(GameScreen.instance.adIndex);
                                 this.enqueue(event);
                             }
                             Event event = Event.create(19);
-                            event.setIndex(attempts);
+                            event.setIndex(bubbleType);
                             this.enqueue(event);
                             buttonLabels = menuLines = (char[][]) null;
                             allLines = (char[][]) null;
@@ -391,33 +391,33 @@ public class BitmapFont
                             currentOptions = null;
                             bubbleIcons = null;
                             bubbleAnchor = null;
-                            scrollOffset = attempts = 0;
-                            animating2 = false;
+                            scrollOffset = bubbleType = 0;
+                            bubbleScrolls = false;
                         }
                         if (inputHandler.isKeyPressed(15) || inputHandler.isKeyPressed(17)) {
-                            if (5 == attempts && currentOptions != null) {
+                            if (5 == bubbleType && currentOptions != null) {
                                 --cursor;
                                 if (cursor < 0) {
                                     cursor = buttonLabels.length - 1;
                                 }
                             }
-                            if (animating2) {
+                            if (bubbleScrolls) {
                                 scrollOffset = ((scrollOffset - 1 <= 0) ? 0 : (scrollOffset - 1));
-                                for (int line = 0; line < count2 && line + scrollOffset < allLines.length; ++line) {
+                                for (int line = 0; line < bubbleLineCount && line + scrollOffset < allLines.length; ++line) {
                                     menuLines[line] = allLines[line + scrollOffset];
                                 }
                             }
                         }
                         if (inputHandler.isKeyPressed(16) || inputHandler.isKeyPressed(18)) {
-                            if (5 == attempts && currentOptions != null) {
+                            if (5 == bubbleType && currentOptions != null) {
                                 ++cursor;
                                 if (cursor >= buttonLabels.length) {
                                     cursor = 0;
                                 }
                             }
-                            if (animating2) {
-                                scrollOffset = ((scrollOffset + count2 < allLines.length) ? (scrollOffset + 1) : scrollOffset);
-                                for (int line = 0; line < count2 && line + scrollOffset < allLines.length; ++line) {
+                            if (bubbleScrolls) {
+                                scrollOffset = ((scrollOffset + bubbleLineCount < allLines.length) ? (scrollOffset + 1) : scrollOffset);
+                                for (int line = 0; line < bubbleLineCount && line + scrollOffset < allLines.length; ++line) {
                                     menuLines[line] = allLines[line + scrollOffset];
                                 }
                             }
@@ -438,7 +438,7 @@ public class BitmapFont
                     }
                 }
                 if (changed) {
-                    this.board.scrollTo(lineCount, bingoLines);
+                    this.board.scrollTo(dialogTime, bingoLines);
                     if (bingoLines[1] == this.board.getParent().getLengthTable()[1]) {
                         if (this.dialogScreen.isKeyPressed(15)) {
                             if (this.listScroll < 0) {
@@ -464,11 +464,11 @@ public class BitmapFont
                                 aboutScreen.awaitingRelease = false;
                             }
                             this.canMove = true;
-                            if (!GameScreen.instance.isTrial && !this.hintShown2) {
+                            if (!GameScreen.instance.isTrial && !this.scoreEntryShown) {
                                 GameScreen.instance.slotCount = this.getSpan(0);
                                 GameScreen.instance.pushState(4);
                                 this.canMove = false;
-                                this.hintShown2 = true;
+                                this.scoreEntryShown = true;
                             }
                         }
                     }
@@ -514,9 +514,9 @@ public class BitmapFont
                         lastTick = System.currentTimeMillis();
                     }
                     int increment = (int) (System.currentTimeMillis() - lastTick);
-                    accumulatedTime += increment;
-                    if (333 < accumulatedTime) {
-                        accumulatedTime %= 333;
+                    scrambleTime += increment;
+                    if (333 < scrambleTime) {
+                        scrambleTime %= 333;
                         this.scrambleReels();
                     }
                     lastTick += (long) increment;
@@ -527,10 +527,10 @@ public class BitmapFont
                 int increment = (int) (System.currentTimeMillis() - elapsedTime);
                 for (int flag = 0; flag < 12; ++flag) {
                     if (this.hasLevelFlag(flag)) {
-                        amounts[flag] += increment;
+                        flagBlinkElapsed[flag] += increment;
                         boolean blinkOn = flags[flag];
-                        while (cellValues[flag] < amounts[flag]) {
-                            amounts[flag] -= cellValues[flag];
+                        while (cellValues[flag] < flagBlinkElapsed[flag]) {
+                            flagBlinkElapsed[flag] -= cellValues[flag];
                             blinkOn = !flags[flag];
                             cellValues[flag] = Math.abs(GameScreen.instance.random.nextInt()) % (flags[flag] ? 4750 : 500);
                             cellValues[flag] += 250;
@@ -740,7 +740,7 @@ public class BitmapFont
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        hintTime += (long) delta;
+        lastUpdateTime += (long) delta;
         count += delta;
         switch (mode2) {
             default:
@@ -1320,7 +1320,7 @@ public class BitmapFont
                labelFont.drawText(g, labelText, 0, labelText.length, labelX, textY, 17);
             }
 
-            if (attempts != 0)
+            if (bubbleType != 0)
             {
                int boxColor = g.getColor();
 
@@ -1335,9 +1335,9 @@ public class BitmapFont
                   dialogFont.drawText(g, menuLines[line], 0, menuLines[line].length, boxX + (boxWidth >> 1), boardSize + dialogFont.getHeaderValue() * line, 17);
                }
 
-               if (animating2)
+               if (bubbleScrolls)
                {
-                  if (scrollOffset + count2 < allLines.length)
+                  if (scrollOffset + bubbleLineCount < allLines.length)
                   {
                      int arrowX = boxX + boxWidth / 2;
                      int arrowTip = bubbleY + boxHeight;
@@ -1396,7 +1396,7 @@ public class BitmapFont
             }
             if (gameOver)
             {
-               holdCounter = GameScreen.instance.drawMessageBox(g, bannerSize, buttonLabels2, new char[][][]{bottomLines}, -15, holdCounter);
+               messageSelection = GameScreen.instance.drawMessageBox(g, bannerSize, buttonLabels2, new char[][][]{bottomLines}, -15, messageSelection);
                if (backImage != null)
                {
                   Image boxButton = GameScreen.instance.getImage(30);
@@ -1418,7 +1418,7 @@ public class BitmapFont
                   long now = System.currentTimeMillis();
 
                   if (lastPaintTime > 0L)
-                     lineCount = (int) (lineCount + (now - lastPaintTime));
+                     dialogTime = (int) (dialogTime + (now - lastPaintTime));
                   int trophy = 0;
 
                   GameScreen.instance.drawFrame(g, dialogSize, dialogSize + 0, dialogX, dialogY, true);
@@ -1485,7 +1485,7 @@ public class BitmapFont
                         g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight);
                         font.drawText(g, itemTexts[item], 0, itemTexts[item].length, listX, itemY + listScroll, 20);
                      }
-                     if (lineCount - 700 >= (item + 1) * 1000)
+                     if (dialogTime - 700 >= (item + 1) * 1000)
                      {
                         g.drawImage(reelFrames[item], dialogSize - border - reelFrames[item].getWidth() - aaPosition, itemY + listScroll + (font.getHeaderValue() * 2 + 1) / 2, 6);
                         int descY = itemY + (font.getHeaderValue() + 1);
@@ -1625,9 +1625,9 @@ public class BitmapFont
         final boolean showExtra = this.isAvailable() && !GameScreen.instance.isTrial && (!GameScreen.isDebugMode() || 1 != 0);
         this.hasExtra = showExtra;
         this.canMove = false;
-        this.hintShown2 = false;
+        this.scoreEntryShown = false;
         this.changed = true;
-        this.lineCount = 0;
+        this.dialogTime = 0;
         this.listScroll = 0;
         this.dialogIndex = 0;
         if (this.hasExtra) {
@@ -1778,15 +1778,15 @@ public class BitmapFont
         final Image arrowBelow = GameScreen.instance.getImage(94);
         final Image arrowCenter = GameScreen.instance.getImage(95);
         final Image cornerIcon = GameScreen.instance.getImage(96);
-        this.attempts = type;
+        this.bubbleType = type;
         this.bubbleY = 0;
         this.boxX = 0;
         int width = 0;
         char[] text;
-        switch (this.attempts) {
+        switch (this.bubbleType) {
             case 1:
             case 6:
-                if (this.attempts == 1) {
+                if (this.bubbleType == 1) {
                     text = ((BaseCanvas) GameScreen.instance).getText(textId, this.rulesTexts, 3);
                 }
                 else {
@@ -1870,18 +1870,18 @@ public class BitmapFont
         if (this.boxHeight > 95) {
             this.boxHeight = 95;
             this.allLines = this.menuLines;
-            this.count2 = this.boxHeight / this.dialogFont.getHeaderValue();
-            this.menuLines = new char[this.count2][];
+            this.bubbleLineCount = this.boxHeight / this.dialogFont.getHeaderValue();
+            this.menuLines = new char[this.bubbleLineCount][];
             for (int k = 0; k < this.menuLines.length; ++k) {
                 this.menuLines[k] = this.allLines[k];
             }
-            this.animating2 = true;
+            this.bubbleScrolls = true;
             this.scrollOffset = 0;
         }
         if (widest + 4 < this.boxWidth) {
             this.boxWidth = widest + 4;
         }
-        if (this.attempts != 7 && this.attempts != 5) {
+        if (this.bubbleType != 7 && this.bubbleType != 5) {
             if (this.bubbleIcons[0] != arrowAbove && this.bubbleIcons[0] != arrowCenter) {
                 if (this.bubbleIcons[0] != arrowBelow) {
                     if (this.bubbleIcons[0] == arrowRight) {
@@ -1952,7 +1952,7 @@ public class BitmapFont
             this.bubbleAnchor = new int[] { this.boxX + (this.boxWidth - headerIcon.getWidth() >> 1), this.bubbleY - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(headerIcon.getHeight() << 12, 3768)) };
         }
         // keep the box on screen, leaving room for the corner icon
-        final boolean withCorner = this.attempts == 4 || this.attempts == 3;
+        final boolean withCorner = this.bubbleType == 4 || this.bubbleType == 3;
         if (this.boxX - (withCorner ? (cornerIcon.getWidth() >> 1) : 0) < 0) {
             this.boxX = (withCorner ? (cornerIcon.getWidth() >> 1) : 0);
         }
@@ -1965,7 +1965,7 @@ public class BitmapFont
         else if (this.bubbleY + this.boxHeight > GameScreen.instance.getScreenHeight()) {
             this.bubbleY = GameScreen.instance.getScreenHeight() - this.boxHeight - 1;
         }
-        if (this.attempts == 4 || this.attempts == 3) {
+        if (this.bubbleType == 4 || this.bubbleType == 3) {
             this.bubbleAnchor[2] = this.boxX - (this.bubbleIcons[1].getWidth() >> 1);
             this.bubbleAnchor[3] = this.bubbleY - (this.bubbleIcons[1].getHeight() >> 1);
         }
@@ -4297,7 +4297,7 @@ public class BitmapFont
         this(false, false, false, false, false, false, false);
         this.cellTypes = new int[12];
         this.frameDelays = new int[12];
-        this.amounts = new int[12];
+        this.flagBlinkElapsed = new int[12];
         this.cellValues = new int[12];
         this.flags = new boolean[12];
         Image image = GameScreen.instance.getImage(7);
@@ -4416,7 +4416,7 @@ public class BitmapFont
     public void setBottomText(char[] text) {
         Image frame = GameScreen.instance.getImage(29);
         this.bottomLines = BaseCanvas.wrapText(GameScreen.instance.font, text, this.bannerSize - (frame != null ? frame.getWidth() << 1 : 1), (char[][])null);
-        this.holdCounter = 0;
+        this.messageSelection = 0;
     }
 
     public void updateCountdown(int elapsed) {
@@ -4553,7 +4553,7 @@ public class BitmapFont
     }
 
     public boolean isDialogActive() {
-        return this.attempts != 0;
+        return this.bubbleType != 0;
     }
 
     // the next level can be played from the results dialog
@@ -4653,7 +4653,7 @@ public class BitmapFont
         if (this.animating != timerRunning) {
             if (timerRunning) {
                 this.lastTick = 0L;
-                this.accumulatedTime = 0;
+                this.scrambleTime = 0;
             }
             this.animating = timerRunning;
         }
@@ -5086,8 +5086,8 @@ public class BitmapFont
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4) {
         this(false, false, false, false, false, false, false, false, false, false, false);
-        this.animating2 = false;
-        this.count2 = 0;
+        this.bubbleScrolls = false;
+        this.bubbleLineCount = 0;
         this.scrollOffset = 0;
         this.dialogFont = primary;
     }
