@@ -49,7 +49,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     private int stampBits;
     private int[] doorIds;
     private char[][] buttonLabels;
-    private char[][] boardText;
+    private char[][] levelNames;
     private int textOffset;
     private BitmapFont highlightFont;
     private Image cachedImage;
@@ -1142,7 +1142,7 @@ public final void paintScreen(Graphics g) {
                             if ((leido) || (nextLocked) || (page * 6) + istar == 0) {
                                 // room for the label left of the five tier icons
                                 int space = imgItem.getWidth() - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))) - (getImage(4).getWidth() * 5);
-                                int textWidthX = font.drawChars(boardText[istar], 0, boardText[istar].length);
+                                int textWidthX = font.drawChars(levelNames[istar], 0, levelNames[istar].length);
                                 int diferenceX = textWidthX - space + 0;
                                 if (pendingIndex == istar) {
                                     if (textWidthX > space) {
@@ -1152,10 +1152,10 @@ public final void paintScreen(Graphics g) {
                                             gameOver = true;
                                             offsetx2 = diferenceX;
                                         }
-                                        font.drawText(g, boardText[istar], 0, boardText[istar].length, (xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth())))) + (offsetx2 * -1), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, levelNames[istar], 0, levelNames[istar].length, (xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth())))) + (offsetx2 * -1), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
                                         g.setClip(0, yLocal, super.screenWidth, super.screenHeight);
                                     } else {
-                                        font.drawText(g, boardText[istar], 0, boardText[istar].length, xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, levelNames[istar], 0, levelNames[istar].length, xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
                                     }
                                 } else {
                                     if (textWidthX > space) {
@@ -1163,17 +1163,17 @@ public final void paintScreen(Graphics g) {
                                         int widthCharacters = 0;
                                         int charSize = 0;
                                         char[] subStringLine;
-                                        for (charSize = 0; charSize < boardText[istar].length; charSize++) {
-                                            widthCharacters += font.drawChars(boardText[istar], charSize, 1);
+                                        for (charSize = 0; charSize < levelNames[istar].length; charSize++) {
+                                            widthCharacters += font.drawChars(levelNames[istar], charSize, 1);
                                             lenSubString++;
                                             if (widthCharacters > space) {
                                                 break;
                                             }
                                         }
-                                        subStringLine = instance.truncate(boardText[istar], lenSubString - 1);
+                                        subStringLine = instance.truncate(levelNames[istar], lenSubString - 1);
                                         font.drawText(g, subStringLine, 0, subStringLine.length, xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
                                     } else {
-                                        font.drawText(g, boardText[istar], 0, boardText[istar].length, xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, levelNames[istar], 0, levelNames[istar].length, xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
                                     }
                                 }
                                 int xImg = (xfloor2 + imgItem.getWidth()) - 1;
@@ -3540,7 +3540,7 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 14: {
-                int n13 = this.page * 6 + this.pendingIndex;
+                int level = this.page * 6 + this.pendingIndex;
                 this.lastTick += (long)n;
                 if (this.gameOver) {
                     this.counter += n;
@@ -3560,8 +3560,8 @@ public final void paintScreen(Graphics g) {
                 } else {
                     this.dirty = false;
                 }
-                boolean bl = ((n13 + 1) % 6 == 0);
-                if (!this.isBulletActive(n13) && n13 != 0 && !bl) {
+                boolean isBonusSlot = ((level + 1) % 6 == 0);
+                if (!this.isBulletActive(level) && level != 0 && !isBonusSlot) {
                     super.rightCommand = this.getOptionsScreen();
                     super.leftCommand = null;
                 } else {
@@ -3584,13 +3584,13 @@ public final void paintScreen(Graphics g) {
                                 }
                             }
                         }
-                        if ((isKeyPressed(21) || isKeyPressed(14)) && (this.isBulletActive(n13) || n13 == 0 || bl)) {
+                        if ((isKeyPressed(21) || isKeyPressed(14)) && (this.isBulletActive(level) || level == 0 || isBonusSlot)) {
                             this.counter = 0;
                             this.holdTicks = 0;
                             this.gameOver = false;
                             if (super.leftCommand != null) {
                                 if (this.actionMode == 1) {
-                                    if (this.isBulletActive(n13) || n13 == 0) {
+                                    if (this.isBulletActive(level) || level == 0) {
                                         clearItems();
                                         this.replaceState(9);
                                     }
@@ -3625,8 +3625,8 @@ public final void paintScreen(Graphics g) {
                             this.holdTicks = 0;
                             this.gameOver = false;
                             ++this.pendingIndex;
-                            int n14 = this.isTierUnlocked(this.page) ? 0 : 1;
-                            if (this.pendingIndex == 6 - n14) {
+                            int hiddenSlots = this.isTierUnlocked(this.page) ? 0 : 1;
+                            if (this.pendingIndex == 6 - hiddenSlots) {
                                 this.pendingIndex = 0;
                             }
                         } else if (isKeyPressed(15) && this.actionMode == 0) {
@@ -3636,18 +3636,18 @@ public final void paintScreen(Graphics g) {
                             this.counter = 0;
                             this.holdTicks = 0;
                             this.gameOver = false;
-                            int n14 = this.isTierUnlocked(this.page) ? 0 : 1;
-                            int n15 = 6 - n14;
+                            int hiddenSlots = this.isTierUnlocked(this.page) ? 0 : 1;
+                            int visibleSlots = 6 - hiddenSlots;
                             --this.pendingIndex;
                             if (this.pendingIndex < 0) {
-                                this.pendingIndex = n15 - 1;
+                                this.pendingIndex = visibleSlots - 1;
                             }
                         }
                         if (this.page != this.cursorIndex) {
-                            this.boardText = null;
+                            this.levelNames = null;
                             System.gc();
-                            char[][] arrc = this.customText == null ? loadStrings(0) : this.customText;
-                            this.boardText = this.getLabels(arrc);
+                            char[][] texts = this.customText == null ? loadStrings(0) : this.customText;
+                            this.levelNames = this.getLevelNames(texts);
                         }
                         this.cursorIndex = this.page;
                         return;
@@ -3944,7 +3944,7 @@ public final void paintScreen(Graphics g) {
                 idx += 1;
             }
         }
-        boardText = getLabels(texts);
+        levelNames = getLevelNames(texts);
         System.gc();
     }
 
@@ -4639,42 +4639,42 @@ public final void paintScreen(Graphics g) {
             font.drawText(g, footer, 0, footer.length, screenWidth - font.drawChars(footer, 0, footer.length) - 1, y, 20);
     }
 
-    private char[][] getLabels(char[][] cs2) {
-        char[][] cs = null;
+    private char[][] getLevelNames(char[][] texts) {
+        char[][] names = null;
         switch (chapterIndex) {
             case 0:
-                cs = (new char[][]{getText(87, cs2, 0), getText(88, cs2, 0), getText(89, cs2, 0), getText(90, cs2, 0), getText(91, cs2, 0), getText(92, cs2, 0)});
+                names = (new char[][]{getText(87, texts, 0), getText(88, texts, 0), getText(89, texts, 0), getText(90, texts, 0), getText(91, texts, 0), getText(92, texts, 0)});
                 break;
             case 1:
-                cs = (new char[][]{getText(93, cs2, 0), getText(94, cs2, 0), getText(95, cs2, 0), getText(96, cs2, 0), getText(97, cs2, 0), getText(98, cs2, 0)});
+                names = (new char[][]{getText(93, texts, 0), getText(94, texts, 0), getText(95, texts, 0), getText(96, texts, 0), getText(97, texts, 0), getText(98, texts, 0)});
                 break;
             case 2:
-                cs = (new char[][]{getText(99, cs2, 0), getText(100, cs2, 0), getText(101, cs2, 0), getText(102, cs2, 0), getText(103, cs2, 0), getText(104, cs2, 0)});
+                names = (new char[][]{getText(99, texts, 0), getText(100, texts, 0), getText(101, texts, 0), getText(102, texts, 0), getText(103, texts, 0), getText(104, texts, 0)});
                 break;
             case 3:
-                cs = (new char[][]{getText(105, cs2, 0), getText(106, cs2, 0), getText(107, cs2, 0), getText(108, cs2, 0), getText(109, cs2, 0), getText(110, cs2, 0)});
+                names = (new char[][]{getText(105, texts, 0), getText(106, texts, 0), getText(107, texts, 0), getText(108, texts, 0), getText(109, texts, 0), getText(110, texts, 0)});
                 break;
             case 4:
-                cs = (new char[][]{getText(111, cs2, 0), getText(112, cs2, 0), getText(113, cs2, 0), getText(114, cs2, 0),
-                        getText(115, cs2, 0), getText(116, cs2, 0)});
+                names = (new char[][]{getText(111, texts, 0), getText(112, texts, 0), getText(113, texts, 0), getText(114, texts, 0),
+                        getText(115, texts, 0), getText(116, texts, 0)});
                 break;
             case 5:
-                cs = (new char[][]{getText(117, cs2, 0), getText(154, cs2, 0), getText(155, cs2, 0), getText(156, cs2, 0), getText(118, cs2, 0), getText(157, cs2, 0)});
+                names = (new char[][]{getText(117, texts, 0), getText(154, texts, 0), getText(155, texts, 0), getText(156, texts, 0), getText(118, texts, 0), getText(157, texts, 0)});
                 break;
             case 6:
-                cs = (new char[][]{getText(120, cs2, 0), getText(121, cs2, 0), getText(122, cs2, 0), getText(123, cs2, 0), getText(124, cs2, 0), getText(125, cs2, 0)});
+                names = (new char[][]{getText(120, texts, 0), getText(121, texts, 0), getText(122, texts, 0), getText(123, texts, 0), getText(124, texts, 0), getText(125, texts, 0)});
                 break;
             case 7:
-                cs = (new char[][]{getText(126, cs2, 0), getText(127, cs2, 0), getText(128, cs2, 0), getText(129, cs2, 0), getText(130, cs2, 0), getText(131, cs2, 0)});
+                names = (new char[][]{getText(126, texts, 0), getText(127, texts, 0), getText(128, texts, 0), getText(129, texts, 0), getText(130, texts, 0), getText(131, texts, 0)});
                 break;
             case 8:
-                cs = (new char[][]{getText(132, cs2, 0), getText(133, cs2, 0), getText(134, cs2, 0), getText(135, cs2, 0), getText(136, cs2, 0), getText(137, cs2, 0)});
+                names = (new char[][]{getText(132, texts, 0), getText(133, texts, 0), getText(134, texts, 0), getText(135, texts, 0), getText(136, texts, 0), getText(137, texts, 0)});
                 break;
             case 9:
-                cs = (new char[][]{getText(138, cs2, 0), getText(139, cs2, 0), getText(140, cs2, 0), getText(141, cs2, 0), getText(142, cs2, 0), getText(143, cs2, 0)});
+                names = (new char[][]{getText(138, texts, 0), getText(139, texts, 0), getText(140, texts, 0), getText(141, texts, 0), getText(142, texts, 0), getText(143, texts, 0)});
                 break;
         }
-        return cs;
+        return names;
     }
 
     public final void setTexts(char[][] lines, char[] hint) {
