@@ -907,15 +907,15 @@ public final void paintScreen(Graphics g) {
                     }
                     int progress = progressFraction();
                     if (progress != -4096) {
-                        int x2 = super.screenHeight * 880 / 1000 + 1;
-                        int y2 = super.screenWidth * 150 / 1000;
-                        int x22 = super.screenWidth * 700 / 1000;
-                        int y22 = super.screenHeight * 40 / 1000 + 0;
+                        int progressY = super.screenHeight * 880 / 1000 + 1;
+                        int progressX = super.screenWidth * 150 / 1000;
+                        int progressWidth = super.screenWidth * 700 / 1000;
+                        int progressHeight = super.screenHeight * 40 / 1000 + 0;
                         
                         g.setColor(0);
-                        g.fillRect(y2, x2, x22, y22);
+                        g.fillRect(progressX, progressY, progressWidth, progressHeight);
                         g.setColor(65280);
-                        g.fillRect(y2 + 1, x2 + 1, (BitmapFont.multiplyFixed(((x22 - 3) << 12), progress) >> 12) + 1, y22 - 2);
+                        g.fillRect(progressX + 1, progressY + 1, (BitmapFont.multiplyFixed(((progressWidth - 3) << 12), progress) >> 12) + 1, progressHeight - 2);
                         return;
                     }
                     return;
@@ -937,51 +937,51 @@ public final void paintScreen(Graphics g) {
                         return;
                     }
                     int sz = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3276, BitmapFont.tilesToPixels(super.screenWidth)));
-                    int x3 = (super.screenWidth - sz) / 2;
-                    int y3 = (super.screenHeight - sz) / 2 + sz;
-                    y3 += BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(0, BitmapFont.tilesToPixels(super.screenWidth)));
-                    int x4 = x3;
-                    Image img2 = getImage(101);
+                    int tokensX = (super.screenWidth - sz) / 2;
+                    int tokensY = (super.screenHeight - sz) / 2 + sz;
+                    tokensY += BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(0, BitmapFont.tilesToPixels(super.screenWidth)));
+                    int tokenX = tokensX;
+                    Image angelToken = getImage(101);
                     if (BitmapFont.aboutScreen.isVisible(0)) {
-                        g.drawImage(img2, x4, y3, 20);
-                        x4 += img2.getWidth();
+                        g.drawImage(angelToken, tokenX, tokensY, 20);
+                        tokenX += angelToken.getWidth();
                     }
-                    int imgLife = BitmapFont.aboutScreen.getOffset(0);
-                    int qLife = BitmapFont.aboutScreen.getMultiplier(0);
-                    if (qLife > 1) {
-                        Image imgQ = getImage(127);
-                        g.drawImage(imgQ, x4, y3, 20);
-                        String sq = Integer.toString(qLife);
-                        char[] charLife = (new StringBuffer().append(sq).append('x').toString()).toCharArray();
-                        font.drawText(g, charLife, 0, charLife.length, x4 + (imgQ.getWidth() / 2), y3 + (imgQ.getHeight() - font.getHeaderValue()) / 2, 17);
-                        x4 += imgQ.getWidth();
+                    int freeSpins = BitmapFont.aboutScreen.getOffset(0);
+                    int multiplier = BitmapFont.aboutScreen.getMultiplier(0);
+                    if (multiplier > 1) {
+                        Image multiplierToken = getImage(127);
+                        g.drawImage(multiplierToken, tokenX, tokensY, 20);
+                        String multiplierDigits = Integer.toString(multiplier);
+                        char[] multiplierText = (new StringBuffer().append(multiplierDigits).append('x').toString()).toCharArray();
+                        font.drawText(g, multiplierText, 0, multiplierText.length, tokenX + (multiplierToken.getWidth() / 2), tokensY + (multiplierToken.getHeight() - font.getHeaderValue()) / 2, 17);
+                        tokenX += multiplierToken.getWidth();
                     }
-                    if (imgLife > 0) {
-                        Image imgLifeBar = getImage(102);
-                        for (int i2 = 0; i2 < imgLife; i2++) {
-                            g.drawImage(imgLifeBar, x4, y3, 20);
-                            x4 += imgLifeBar.getWidth() / 3;
+                    if (freeSpins > 0) {
+                        Image freeSpinToken = getImage(102);
+                        for (int i2 = 0; i2 < freeSpins; i2++) {
+                            g.drawImage(freeSpinToken, tokenX, tokensY, 20);
+                            tokenX += freeSpinToken.getWidth() / 3;
                         }
-                        x4 += imgLifeBar.getWidth();
+                        tokenX += freeSpinToken.getWidth();
                     }
                     if (BitmapFont.aboutScreen.pendingRow > 0) {
-                        Image imgS = getImage(105);
-                        g.drawImage(imgS, x4, y3, 20);
-                        x4 += imgS.getWidth();
+                        Image visionToken = getImage(105);
+                        g.drawImage(visionToken, tokenX, tokensY, 20);
+                        tokenX += visionToken.getWidth();
                     }
                     if (hasEffect(dataPosition, 6)) {
-                        Image imgEffect = getImage(129);
-                        g.drawImage(imgEffect, x4, y3, 20);
-                        x4 += imgEffect.getWidth();
+                        Image bounceToken = getImage(129);
+                        g.drawImage(bounceToken, tokenX, tokensY, 20);
+                        tokenX += bounceToken.getWidth();
                     }
                     if (hasEffect(dataPosition, 0)) {
-                        Image imgB = getImage(106);
-                        g.drawImage(imgB, x4, y3, 20);
-                        x4 += imgB.getWidth();
+                        Image spinsFreeToken = getImage(106);
+                        g.drawImage(spinsFreeToken, tokenX, tokensY, 20);
+                        tokenX += spinsFreeToken.getWidth();
                     }
                     if (hasEffect(dataPosition, 13)) {
-                        Image imgI = getImage(107);
-                        g.drawImage(imgI, x4, y3, 20);
+                        Image superJokerToken = getImage(107);
+                        g.drawImage(superJokerToken, tokenX, tokensY, 20);
                     }
                     
                     return;
