@@ -99,7 +99,7 @@ public class BitmapFont
         STEP_VALUES = new int[]{1, 1, 2, 3, 5, 8, 13, 21, 34};
     }
     private Vector children;
-    private byte[] slots;
+    private byte[] frogCells;
     private Vector listeners;
     private int[] cellValues;
     private int[] flagBlinkElapsed;
@@ -293,8 +293,8 @@ public class BitmapFont
                                             event.setValueAt(200, this.getMultiplier(GameScreen.instance.adIndex));
                                             this.enqueue(event);
                                             boolean contains = false;
-                                            for (int s = 0; s < slots.length; ++s) {
-                                                if (slots[s] != index) continue;
+                                            for (int s = 0; s < frogCells.length; ++s) {
+                                                if (frogCells[s] != index) continue;
                                                 contains = true;
                                                 break;
                                             }
@@ -762,11 +762,11 @@ public class BitmapFont
 
    public int cellSize2;
 
-   public int aaPosition;
+   public int innerMargin;
 
    private static int[] SPRITE_IDS;
 
-   private int bombCount;
+   private int frogCount;
 
    private boolean paused;
 
@@ -776,13 +776,13 @@ public class BitmapFont
 
    private int bubbleY;
 
-   private Image iconBack;
+   private Image verticalBorder;
 
-   private Image buttonImage;
+   private Image horizontalBorder;
 
-   private Image highlightImage;
+   private Image arrowDownImage;
 
-   private Image backButton;
+   private Image arrowUpImage;
 
    private long lastPaintTime;
 
@@ -794,7 +794,7 @@ public class BitmapFont
 
    private int boxHeight;
 
-   private int currentRound;
+   private int dialogTop;
 
    private int listScroll;
 
@@ -844,7 +844,7 @@ public class BitmapFont
 
    public int[] buttonX;
 
-   public Image[] downIcons;
+   public Image[] recordStars;
 
    public int originY;
 
@@ -854,7 +854,7 @@ public class BitmapFont
 
    public BitmapFont activeFont;
 
-   public boolean boardLocked;
+   public boolean backgroundShown;
 
    public void paint(Graphics g)
    {
@@ -863,19 +863,19 @@ public class BitmapFont
          // mode 2 only shows a background with centred text lines
          if (mode2 != 2)
          {
-            if (boardLocked)
+            if (backgroundShown)
             {
-               Image topBar = GameScreen.instance.getImage(37);
+               Image sky = GameScreen.instance.getImage(37);
 
-               g.drawImage(topBar, 0, 0, 20);
-               g.drawImage(topBar, topBar.getWidth(), 0, 20);
-               Image divider = GameScreen.instance.getImage(39);
+               g.drawImage(sky, 0, 0, 20);
+               g.drawImage(sky, sky.getWidth(), 0, 20);
+               Image wave = GameScreen.instance.getImage(39);
 
-               g.drawImage(divider, 0, pixelsToTiles(animationCount), 20);
-               g.drawImage(divider, 0, pixelsToTiles(animationStep), 20);
-               Image bottomBar = GameScreen.instance.getImage(38);
+               g.drawImage(wave, 0, pixelsToTiles(firstWaveY), 20);
+               g.drawImage(wave, 0, pixelsToTiles(secondWaveY), 20);
+               Image island = GameScreen.instance.getImage(38);
 
-               g.drawImage(bottomBar, 0, GameScreen.instance.getScreenHeight() - bottomBar.getHeight(), 20);
+               g.drawImage(island, 0, GameScreen.instance.getScreenHeight() - island.getHeight(), 20);
             }
             if (GameScreen.isDebugMode())
             {
@@ -1176,16 +1176,16 @@ public class BitmapFont
                      g.drawImage(medalFrame, 0, 0, 20);
                }
             }
-            if (0 < bombCount)
+            if (0 < frogCount)
             {
-               Image bomb = GameScreen.instance.getImage(96);
+               Image frog = GameScreen.instance.getImage(96);
 
-               if (bomb != null)
+               if (frog != null)
                {
                   for (int k = 0; k < 5; k++)
                   {
-                     if (slots[k] != -1)
-                        g.drawImage(bomb, getPixelX(k), getPixelY(k), 3);
+                     if (frogCells[k] != -1)
+                        g.drawImage(frog, getPixelX(k), getPixelY(k), 3);
                   }
                }
             }
@@ -1414,7 +1414,7 @@ public class BitmapFont
                if (changed)
                {
                   int dialogX = originX + bingoLines[0];
-                  int dialogY = currentRound + bingoLines[1] + 0;
+                  int dialogY = dialogTop + bingoLines[1] + 0;
                   long now = System.currentTimeMillis();
 
                   if (lastPaintTime > 0L)
@@ -1422,42 +1422,42 @@ public class BitmapFont
                   int trophy = 0;
 
                   GameScreen.instance.drawFrame(g, dialogSize, dialogSize + 0, dialogX, dialogY, true);
-                  iconBack.getWidth();
+                  verticalBorder.getWidth();
                   char[] title = ((BaseCanvas) GameScreen.instance).getText(193, gameTexts, 1);
 
-                  font.drawText(g, title, 0, title.length, dialogX + (dialogSize >> 1), dialogY + buttonImage.getHeight(), 17);
-                  int trophiesX = (GameScreen.instance.getScreenWidth() - reelFrames.length * reelFrames[0].getWidth()) / 2;
+                  font.drawText(g, title, 0, title.length, dialogX + (dialogSize >> 1), dialogY + horizontalBorder.getHeight(), 17);
+                  int trophiesX = (GameScreen.instance.getScreenWidth() - goalStars.length * goalStars[0].getWidth()) / 2;
 
-                  for (; trophy < reelFrames.length; trophy++)
+                  for (; trophy < goalStars.length; trophy++)
                   {
-                     g.drawImage(reelFrames[trophy], trophiesX + trophy * reelFrames[0].getWidth(), dialogY + buttonImage.getHeight() + font.getHeaderValue(), 20);
+                     g.drawImage(goalStars[trophy], trophiesX + trophy * goalStars[0].getWidth(), dialogY + horizontalBorder.getHeight() + font.getHeaderValue(), 20);
                   }
-                  int introY = cellSize2 + font.getHeaderValue() + reelFrames[0].getWidth() + dialogY + buttonImage.getHeight();
-                  int borderWidth = iconBack.getWidth();
+                  int introY = cellSize2 + font.getHeaderValue() + goalStars[0].getWidth() + dialogY + horizontalBorder.getHeight();
+                  int borderWidth = verticalBorder.getWidth();
                   char[] intro = ((BaseCanvas) GameScreen.instance).getText(205, gameTexts, 1);
                   char[][] introLines = BaseCanvas.wrapText(font, intro, dialogSize - borderWidth * 2, (char[][]) null);
                   int listTop = GameScreen.instance.drawLines(g, font, introLines, dialogX + borderWidth, introY, dialogSize - borderWidth * 2, 0, intro.length, true) + 1;
-                  int listX = aaPosition + dialogX + iconBack.getWidth();
+                  int listX = innerMargin + dialogX + verticalBorder.getWidth();
                   int rowPair = (font.getHeaderValue() + 1) * 2;
-                  int listHeight = rowPair * ((dialogY + dialogSize - buttonImage.getHeight() - highlightImage.getHeight() - font.getHeaderValue() - 1 - listTop) / rowPair);
+                  int listHeight = rowPair * ((dialogY + dialogSize - horizontalBorder.getHeight() - arrowDownImage.getHeight() - font.getHeaderValue() - 1 - listTop) / rowPair);
 
                   g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight);
                   int itemY = listTop;
 
                   for (int item = 0; item < 5; item++)
                   {
-                     int border = iconBack.getWidth();
+                     int border = verticalBorder.getWidth();
 
                      g.setColor(0x704214);
                      if (itemTexts[item].length >= 20 && itemY + listScroll - listTop < listHeight)
                      {
                         g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight + font.getHeaderValue() + 2);
-                        g.fillRect(listX, itemY + listScroll, dialogSize - border * 2 - aaPosition * 2, font.getHeaderValue() * 2 + 1 + font.getHeaderValue() + 2);
+                        g.fillRect(listX, itemY + listScroll, dialogSize - border * 2 - innerMargin * 2, font.getHeaderValue() * 2 + 1 + font.getHeaderValue() + 2);
                         g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight);
                      }
                      else
                      {
-                        g.fillRect(listX, itemY + listScroll, dialogSize - border * 2 - aaPosition * 2, font.getHeaderValue() * 2 + 1);
+                        g.fillRect(listX, itemY + listScroll, dialogSize - border * 2 - innerMargin * 2, font.getHeaderValue() * 2 + 1);
                      }
                      if (itemTexts[item].length >= 20 && itemY + listScroll - listTop < listHeight)
                      {
@@ -1487,7 +1487,7 @@ public class BitmapFont
                      }
                      if (dialogTime - 700 >= (item + 1) * 1000)
                      {
-                        g.drawImage(reelFrames[item], dialogSize - border - reelFrames[item].getWidth() - aaPosition, itemY + listScroll + (font.getHeaderValue() * 2 + 1) / 2, 6);
+                        g.drawImage(goalStars[item], dialogSize - border - goalStars[item].getWidth() - innerMargin, itemY + listScroll + (font.getHeaderValue() * 2 + 1) / 2, 6);
                         int descY = itemY + (font.getHeaderValue() + 1);
 
                         if (itemTexts[item].length >= 20 && descY + listScroll - listTop < listHeight)
@@ -1504,11 +1504,11 @@ public class BitmapFont
                      }
                      else
                      {
-                        g.drawImage(downIcons[item], dialogSize - border - reelFrames[item].getWidth() - aaPosition, itemY + listScroll + (font.getHeaderValue() * 2 + 1) / 2, 6);
+                        g.drawImage(recordStars[item], dialogSize - border - goalStars[item].getWidth() - innerMargin, itemY + listScroll + (font.getHeaderValue() * 2 + 1) / 2, 6);
                         itemY += (font.getHeaderValue() + 1) * 2;
                      }
                   }
-                  int buttonsY = dialogY + dialogSize - buttonImage.getHeight() - highlightImage.getHeight() - font.getHeaderValue() - 1 - 3;
+                  int buttonsY = dialogY + dialogSize - horizontalBorder.getHeight() - arrowDownImage.getHeight() - font.getHeaderValue() - 1 - 3;
 
                   g.setClip(0, 0, GameScreen.instance.getScreenWidth(), GameScreen.instance.getScreenHeight());
                   char[] firstLabel = ((BaseCanvas) GameScreen.instance).getText(206, gameTexts, 1);
@@ -1527,19 +1527,19 @@ public class BitmapFont
                   {
                      if (listScroll < 0)
                      {
-                        int arrowsX = (dialogSize - (backButton.getWidth() + highlightImage.getWidth() + buttonGap)) / 2;
+                        int arrowsX = (dialogSize - (arrowUpImage.getWidth() + arrowDownImage.getWidth() + buttonGap)) / 2;
 
-                        g.drawImage(backButton, dialogX + arrowsX, dialogY + dialogSize - buttonImage.getHeight() - backButton.getHeight() - 0, 20);
-                        g.drawImage(highlightImage, dialogX + arrowsX + backButton.getWidth() + buttonGap, dialogY + dialogSize - buttonImage.getHeight() - highlightImage.getHeight() - 0, 20);
+                        g.drawImage(arrowUpImage, dialogX + arrowsX, dialogY + dialogSize - horizontalBorder.getHeight() - arrowUpImage.getHeight() - 0, 20);
+                        g.drawImage(arrowDownImage, dialogX + arrowsX + arrowUpImage.getWidth() + buttonGap, dialogY + dialogSize - horizontalBorder.getHeight() - arrowDownImage.getHeight() - 0, 20);
                      }
                      else
                      {
-                        g.drawImage(highlightImage, dialogX + (dialogSize - highlightImage.getWidth()) / 2, dialogY + dialogSize - buttonImage.getHeight() - highlightImage.getHeight() - 0, 20);
+                        g.drawImage(arrowDownImage, dialogX + (dialogSize - arrowDownImage.getWidth()) / 2, dialogY + dialogSize - horizontalBorder.getHeight() - arrowDownImage.getHeight() - 0, 20);
                      }
                   }
                   else
                   {
-                     g.drawImage(backButton, dialogX + (dialogSize - backButton.getWidth()) / 2, dialogY + dialogSize - buttonImage.getHeight() - backButton.getHeight() - 0, 20);
+                     g.drawImage(arrowUpImage, dialogX + (dialogSize - arrowUpImage.getWidth()) / 2, dialogY + dialogSize - horizontalBorder.getHeight() - arrowUpImage.getHeight() - 0, 20);
                   }
                   char[] selectedLabel;
 
@@ -1602,8 +1602,8 @@ public class BitmapFont
     public static boolean canAdvance = true;
     private int boardSize;
     private int buttonGap;
-    private Image cardImage;
-    private Image ballImage;
+    private Image darkStarImage;
+    private Image starImage;
     public int bonusCount;
     public int status;
     public boolean cardComplete;
@@ -1615,7 +1615,7 @@ public class BitmapFont
     public int keyRepeat;
     public int lastKey;
     public boolean flagB;
-    public Image[] reelFrames;
+    public Image[] goalStars;
     public int tag;
     public BitmapFont dialogFont;
 
@@ -1641,34 +1641,34 @@ public class BitmapFont
         array[0] = Integer.toString(targetScore).toCharArray();
         this.itemTexts[0] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(194, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         if (this.keyCode >= targetScore) {
-            this.downIcons[0] = backgroundImage;
+            this.recordStars[0] = backgroundImage;
         }
         else {
-            this.downIcons[0] = cardImage;
+            this.recordStars[0] = darkStarImage;
         }
         if (this.dialogDismissed) {
-            this.downIcons[1] = backgroundImage;
+            this.recordStars[1] = backgroundImage;
         }
         else {
-            this.downIcons[1] = cardImage;
+            this.recordStars[1] = darkStarImage;
         }
         if (this.keyRepeat <= timeLimit && this.keyRepeat != 0) {
-            this.downIcons[2] = backgroundImage;
+            this.recordStars[2] = backgroundImage;
         }
         else {
-            this.downIcons[2] = cardImage;
+            this.recordStars[2] = darkStarImage;
         }
         if (this.lastKey >= targetFlags) {
-            this.downIcons[3] = backgroundImage;
+            this.recordStars[3] = backgroundImage;
         }
         else {
-            this.downIcons[3] = cardImage;
+            this.recordStars[3] = darkStarImage;
         }
         if (!this.flagB) {
-            this.downIcons[4] = cardImage;
+            this.recordStars[4] = darkStarImage;
         }
         else {
-            this.downIcons[4] = backgroundImage;
+            this.recordStars[4] = backgroundImage;
         }
         final int limitSeconds = timeLimit / 1000;
         final int limitMinutes = limitSeconds / 60;
@@ -1693,18 +1693,18 @@ public class BitmapFont
         array[0] = Integer.toString(score).toCharArray();
         this.itemDescs[0] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(195, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         if (this.getSpan(0) < targetScore) {
-            this.reelFrames[0] = this.downIcons[0];
+            this.goalStars[0] = this.recordStars[0];
         }
         else {
-            this.reelFrames[0] = this.ballImage;
+            this.goalStars[0] = this.starImage;
         }
         if (!this.cardComplete) {
             this.itemDescs[1] = ((BaseCanvas) GameScreen.instance).getText(198, this.gameTexts, 1);
-            this.reelFrames[1] = this.downIcons[1];
+            this.goalStars[1] = this.recordStars[1];
         }
         else {
             this.itemDescs[1] = ((BaseCanvas) GameScreen.instance).getText(197, this.gameTexts, 1);
-            this.reelFrames[1] = this.ballImage;
+            this.goalStars[1] = this.starImage;
         }
         array[0] = Integer.toString(score).toCharArray();
         final int timeSeconds = this.count / 1000;
@@ -1720,28 +1720,28 @@ public class BitmapFont
         array[0] = sb.toString().toCharArray();
         this.itemDescs[2] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(200, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         if (this.count > timeLimit) {
-            this.reelFrames[2] = this.downIcons[2];
+            this.goalStars[2] = this.recordStars[2];
         }
         else {
-            this.reelFrames[2] = this.ballImage;
+            this.goalStars[2] = this.starImage;
         }
         array[0] = Integer.toString(flagsCaptured).toCharArray();
         this.itemDescs[3] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(202, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         if (this.bonusCount < targetFlags) {
-            this.reelFrames[3] = this.downIcons[3];
+            this.goalStars[3] = this.recordStars[3];
         }
         else {
-            this.reelFrames[3] = this.ballImage;
+            this.goalStars[3] = this.starImage;
         }
         if (!this.isCardCleared()) {
             this.itemDescs[4] = ((BaseCanvas) GameScreen.instance).getText(203, this.gameTexts, 1);
-            this.reelFrames[4] = this.downIcons[4];
+            this.goalStars[4] = this.recordStars[4];
         }
         else {
             this.itemDescs[4] = ((BaseCanvas) GameScreen.instance).getText(204, this.gameTexts, 1);
-            this.reelFrames[4] = this.ballImage;
+            this.goalStars[4] = this.starImage;
         }
-        final int startY = -1 * this.currentRound - this.dialogSize - this.buttonImage.getHeight() * 2;
+        final int startY = -1 * this.dialogTop - this.dialogSize - this.horizontalBorder.getHeight() * 2;
         this.board.addCell(0, startY, 0, 5, 550);
         this.board.addCell(0, 5, 0, 5, 50);
         this.board.addCell(0, 5, 0, 0, 100);
@@ -1977,26 +1977,26 @@ public class BitmapFont
         this.dialogSize = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(4096, GameScreen.instance.getScreenWidth() << 12));
         this.marginX = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.parseFixed("0.03"), GameScreen.instance.getScreenWidth() << 12));
         BitmapFont.parseFixed("0.02");
-        this.aaPosition = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.parseFixed("0.02"), GameScreen.instance.getScreenWidth() << 12));
+        this.innerMargin = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.parseFixed("0.02"), GameScreen.instance.getScreenWidth() << 12));
         BitmapFont.parseFixed("0.75");
         BitmapFont.parseFixed("0.03");
         BitmapFont.parseFixed("0.05");
         this.bingoLines = new int[2];
         this.font = GameScreen.instance.font;
-        this.cardImage = GameScreen.instance.getImage(131);
-        this.ballImage = GameScreen.instance.getImage(6);
+        this.darkStarImage = GameScreen.instance.getImage(131);
+        this.starImage = GameScreen.instance.getImage(6);
         this.backgroundImage = GameScreen.instance.getImage(128);
         this.buttonGap = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(163, GameScreen.instance.getScreenWidth() << 12));
-        this.iconBack = GameScreen.instance.getImage(29);
-        this.buttonImage = GameScreen.instance.getImage(30);
-        this.highlightImage = GameScreen.instance.getImage(27);
-        this.backButton = GameScreen.instance.getImage(211);
+        this.verticalBorder = GameScreen.instance.getImage(29);
+        this.horizontalBorder = GameScreen.instance.getImage(30);
+        this.arrowDownImage = GameScreen.instance.getImage(27);
+        this.arrowUpImage = GameScreen.instance.getImage(211);
         this.itemTexts = new char[][] { null, ((BaseCanvas) GameScreen.instance).getText(196, this.gameTexts, 1), null, null, ((BaseCanvas) GameScreen.instance).getText(209, this.gameTexts, 1) };
         this.itemDescs = new char[5][];
         this.originX = (GameScreen.instance.getScreenWidth() - this.dialogSize) / 2;
-        this.currentRound = (GameScreen.instance.getScreenHeight() - this.dialogSize) / 2;
-        this.reelFrames = new Image[5];
-        this.downIcons = new Image[5];
+        this.dialogTop = (GameScreen.instance.getScreenHeight() - this.dialogSize) / 2;
+        this.goalStars = new Image[5];
+        this.recordStars = new Image[5];
         this.board = new BitmapFont();
     }
     public static final int[] valueTable;
@@ -2147,7 +2147,7 @@ public class BitmapFont
         int duration;
         Event ev;
 
-        // Only the first slot with move 108 is queued; further ones fall back to move 100.
+        // Only the first reel with item 108 is queued; further ones fall back to item 100.
         for (reel = 0; reel < 5; ++reel) {
             if (this.getReelItem(reel) == 'l') {
                 if (!cherubQueued) {
@@ -2163,7 +2163,7 @@ public class BitmapFont
             }
         }
 
-        // Move 103: at most one per turn, and only while coins and the use count allow it.
+        // Item 103: at most one per turn, and only while coins and the use count allow it.
         boolean devilQueued = false;
         for (reel = 0; reel < 5; ++reel) {
             if (this.getReelItem(reel) == 'g') {
@@ -2236,19 +2236,19 @@ public class BitmapFont
             }
         }
 
-        // Count the slots holding move 101 or 102.
+        // Count the reels holding item 101 or 102.
         int total = 0;
         for (reel = 0; reel < 5; ++reel) {
-            int move = this.getReelItem(reel);
-            if (move == 'e' || move == 'f') {
+            int item = this.getReelItem(reel);
+            if (item == 'e' || item == 'f') {
                 total++;
             }
         }
         if (2 < total) {
             amount = 1;
             for (reel = 0; reel < 5; ++reel) {
-                int move = this.getReelItem(reel);
-                if (move == 'e' || move == 'f') {
+                int item = this.getReelItem(reel);
+                if (item == 'e' || item == 'f') {
                     ev = Event.create(10);
                     ev.setValueAt(1000 * (total - 2), this.getMultiplier(GameScreen.instance.adIndex));
                     ev.setSlotValue(reel);
@@ -2268,10 +2268,10 @@ public class BitmapFont
         }
 
         for (reel = 0; reel < 5; ++reel) {
-            int move = this.getReelItem(reel);
-            if (move == 'i' || move == 'j' || move == 'k') {
+            int item = this.getReelItem(reel);
+            if (item == 'i' || item == 'j' || item == 'k') {
                 ev = Event.create(17);
-                ev.setValueAt(move, 1);
+                ev.setValueAt(item, 1);
                 ev.initSlots(-1);
                 ev.handleKey(GameScreen.instance.adIndex);
                 ev.setSlotValue(reel);
@@ -2279,7 +2279,7 @@ public class BitmapFont
             }
         }
 
-        // Only one slot with move 109 can be queued.
+        // Only one reel with item 109 can be queued.
         duration = 0;
         for (reel = 0; reel < 5; ++reel) {
             if (this.getReelItem(reel) == 'm') {
@@ -2309,7 +2309,7 @@ public class BitmapFont
         }
     }
 
-    // Queues the event for a single move code tied to the given cell.
+    // Queues the event for a single item code tied to the given cell.
     private void queueCellItem(int cell, int item) {
         Event ev = null;
         switch (item) {
@@ -3689,30 +3689,30 @@ public class BitmapFont
 			}
 	}
 
-	private void placeBombs() {
-		if(0 < this.bombCount) {
-			byte[] newSlots = new byte[this.slots.length];
-			for(int i = 0; i<newSlots.length; i++) {
-				newSlots[i] = -1;
+	private void placeFrogs() {
+		if(0 < this.frogCount) {
+			byte[] newCells = new byte[this.frogCells.length];
+			for(int i = 0; i<newCells.length; i++) {
+				newCells[i] = -1;
 			}
 
-			byte[] avails = new byte[25];
+			byte[] freeCells = new byte[25];
 			int j = 0;
 			for(byte idx = 0; idx<0x19; idx = (byte)(idx+1)) {
 				if(!isCellCleared(idx)) {
-					avails[j] = idx;
+					freeCells[j] = idx;
 					j++;
 				}
 			}
 			if(0<j) {
-				for(int idx = 0; idx<this.bombCount; idx++) {
+				for(int idx = 0; idx<this.frogCount; idx++) {
 					int other = Math.abs(GameScreen.instance.random.nextInt() % j);
-					newSlots[idx] = avails[other];
+					newCells[idx] = freeCells[other];
 					if(other < j-1)
-						avails[other] = avails[j-1];
+						freeCells[other] = freeCells[j-1];
 					j--;
 				}
-				System.arraycopy(newSlots, 0, this.slots, 0, this.slots.length);
+				System.arraycopy(newCells, 0, this.frogCells, 0, this.frogCells.length);
 			}
 		}
 	}
@@ -4522,13 +4522,13 @@ public class BitmapFont
     }
 
     public void resetLevel() {
-        this.clearSlots();
-        this.bombCount = GameScreen.instance.getCellType(GameScreen.instance.dataPosition);
-        if (5 < this.bombCount) {
-            this.bombCount = 5;
+        this.clearFrogs();
+        this.frogCount = GameScreen.instance.getCellType(GameScreen.instance.dataPosition);
+        if (5 < this.frogCount) {
+            this.frogCount = 5;
         }
 
-        this.placeBombs();
+        this.placeFrogs();
     }
 
     public void loadLevelFlags() {
@@ -4659,12 +4659,12 @@ public class BitmapFont
         }
     }
 
-    private void clearSlots() {
-        for (int index = 0; index < this.slots.length; ++index) {
-            this.slots[index] = -1;
+    private void clearFrogs() {
+        for (int index = 0; index < this.frogCells.length; ++index) {
+            this.frogCells[index] = -1;
         }
 
-        this.bombCount = 0;
+        this.frogCount = 0;
     }
 
     public void clearHighlights() {
@@ -4695,8 +4695,8 @@ public class BitmapFont
     }
 
     public int indexOfSlot(int value) {
-        for (int index = 0; index < this.slots.length; ++index) {
-            if (this.slots[index] == value) {
+        for (int index = 0; index < this.frogCells.length; ++index) {
+            if (this.frogCells[index] == value) {
                 return index;
             }
         }
@@ -4975,10 +4975,10 @@ public class BitmapFont
         return rowToY(row) + (this.cellHeight >> 1);
     }
     public int getPixelY(int index) {
-        return rowToY(slots[index] / 5) + marginY;
+        return rowToY(frogCells[index] / 5) + marginY;
     }
     public int getPixelX(int index) {
-        return columnToX(slots[index] % 5) + marginX2;
+        return columnToX(frogCells[index] % 5) + marginX2;
     }
 
     public int columnToX(int column) {
@@ -5042,9 +5042,9 @@ public class BitmapFont
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11) {
         this(false, false, false, false, false);
-        this.slots = new byte[5];
+        this.frogCells = new byte[5];
         this.bonusMultiplier = 32768;
-        this.clearSlots();
+        this.clearFrogs();
         Image img = GameScreen.instance.getImage(96);
         this.marginX2 = pixelsToTiles(multiplyFixed(img.getWidth() << 12, 2048));
         this.marginY = pixelsToTiles(multiplyFixed(img.getHeight() << 12, 2048));
@@ -5057,9 +5057,9 @@ public class BitmapFont
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15, boolean v16) {
         this(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
-        this.animationCount = multiplyFixed(2171, GameScreen.instance.getScreenHeight() << 12);
-        this.animationStep = multiplyFixed(2679, GameScreen.instance.getScreenHeight() << 12);
-        this.boardLocked = true;
+        this.firstWaveY = multiplyFixed(2171, GameScreen.instance.getScreenHeight() << 12);
+        this.secondWaveY = multiplyFixed(2679, GameScreen.instance.getScreenHeight() << 12);
+        this.backgroundShown = true;
     }
 
     public BitmapFont(BaseCanvas canvas) {
@@ -5197,9 +5197,9 @@ public class BitmapFont
     }
     // Removes an entry by moving the last one into its place.
     public void removeAt(int index) {
-        slots[index] = slots[bombCount - 1];
-        slots[bombCount - 1] = -1;
-        bombCount -= 1;
+        frogCells[index] = frogCells[frogCount - 1];
+        frogCells[frogCount - 1] = -1;
+        frogCount -= 1;
     }
     public void clearBit(int bit) {
         levelFlags &= ~(1 << bit);
@@ -5239,8 +5239,8 @@ public class BitmapFont
         return GameScreen.instance;
     }
     private int marginX2;
-    private int animationStep;
-    private int animationCount;
+    private int secondWaveY;
+    private int firstWaveY;
     public int bonus;
     public int[] slotValues;
     public boolean[] buttonStates;
