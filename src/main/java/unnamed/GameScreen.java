@@ -20,8 +20,8 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     private byte[][] cellData;
     private int cursorIndex;
     private int[] loadQueue;
-    public int cellColumn;
-    public int cellRow;
+    public int stampColumn;
+    public int stampRow;
     public static Random layoutRandom = new Random();
     public static int[] codeLengthTable;
     public static GameScreen instance;
@@ -86,7 +86,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public int actionMode;
     public int areaHeight;
     public int boxHeight2;
-    public int padding;
+    public int stampZoomTime;
     public int listWidth;
     public boolean exitRequested;
     public boolean dirty3;
@@ -825,9 +825,9 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     private byte[][] byteRows;
     public int arrowOffset;
     private int holdTicks;
-    private int[] cellLocked;
-    private int[] boardCells;
-    private int[] cellIconAlts;
+    private int[] stampFlagIds;
+    private int[] stampImageIds;
+    private int[] stampDimImageIds;
     private Image backgroundImage;
     public int[] keyValues;
     public int[] markValues;
@@ -842,10 +842,10 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public int displayIndex;
     public byte[] stateData;
     public BitmapFont titleFont;
-    public int columnCount;
-    public int hudY;
-    public int cancelButtonText;
-    public char[][][] cellTexts;
+    public int stampColumns;
+    public int stampRows;
+    public int stampPanelSize;
+    public char[][][] stampDescriptions;
     public char[][] strings;
     public char[] messageText;
     public int boxX;
@@ -1000,50 +1000,50 @@ public final void paintScreen(Graphics g) {
                         g.fillRect(0, imgLoop.getHeight(), super.screenWidth, super.screenHeight - imgLoop.getHeight());
                     }
                     Image imgTitle = getImage(23);
-                    int x5 = (super.screenWidth - imgTitle.getWidth()) >> 1;
-                    int y4 = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(40, BitmapFont.tilesToPixels(super.screenWidth)));
-                    g.drawImage(imgTitle, x5, y4, 20);
-                    y4 += imgTitle.getHeight();
+                    int boardX = (super.screenWidth - imgTitle.getWidth()) >> 1;
+                    int rowY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(40, BitmapFont.tilesToPixels(super.screenWidth)));
+                    g.drawImage(imgTitle, boardX, rowY, 20);
+                    rowY += imgTitle.getHeight();
                     Image imgLine = getImage(11);
-                    g.drawImage(imgLine, x5 + (imgTitle.getWidth() >> 1), y4, 17);
-                    y4 += imgLine.getHeight();
+                    g.drawImage(imgLine, boardX + (imgTitle.getWidth() >> 1), rowY, 17);
+                    rowY += imgLine.getHeight();
                     char[] lead = getText(3, customText, 0);
-                    font.drawText(g, lead, 0, lead.length, x5 + (imgTitle.getWidth() >> 1), BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(40, BitmapFont.tilesToPixels(super.screenWidth))) + (imgTitle.getHeight() - font.getHeaderValue() >> 1), 65);
-                    Image imgBullet = getImage(10);
-                    int iconStart = x5 + ((imgTitle.getWidth() - imgBullet.getWidth()) >> 1);
+                    font.drawText(g, lead, 0, lead.length, boardX + (imgTitle.getWidth() >> 1), BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(40, BitmapFont.tilesToPixels(super.screenWidth))) + (imgTitle.getHeight() - font.getHeaderValue() >> 1), 65);
+                    Image rowImage = getImage(10);
+                    int iconStart = boardX + ((imgTitle.getWidth() - rowImage.getWidth()) >> 1);
                     // pairs of text id and value
-                    int[] introPairs = new int[]{84, doorsOpen, 85, enemyCount, 86, bulletCount};
-                    for (int bi = 0; bi < introPairs.length; bi += 2) {
-                        g.drawImage(imgBullet, iconStart, y4, 20);
-                        char[] lbl = getText(introPairs[bi], customText, 0);
-                        font.drawText(g, lbl, 0, lbl.length, iconStart + 2, y4 + (imgBullet.getHeight() - font.getHeaderValue() >> 1), 20);
-                        char[] val = Integer.toString(introPairs[bi + 1]).toCharArray();
-                        font.drawText(g, val, 0, val.length, iconStart + imgBullet.getWidth() + 0, y4 + (imgBullet.getHeight() - font.getHeaderValue() >> 1), 24);
-                        y4 += imgBullet.getHeight();
+                    int[] statPairs = new int[]{84, doorsOpen, 85, enemyCount, 86, bulletCount};
+                    for (int pair = 0; pair < statPairs.length; pair += 2) {
+                        g.drawImage(rowImage, iconStart, rowY, 20);
+                        char[] lbl = getText(statPairs[pair], customText, 0);
+                        font.drawText(g, lbl, 0, lbl.length, iconStart + 2, rowY + (rowImage.getHeight() - font.getHeaderValue() >> 1), 20);
+                        char[] val = Integer.toString(statPairs[pair + 1]).toCharArray();
+                        font.drawText(g, val, 0, val.length, iconStart + rowImage.getWidth() + 0, rowY + (rowImage.getHeight() - font.getHeaderValue() >> 1), 24);
+                        rowY += rowImage.getHeight();
                     }
-                    Image imgCell = getImage(boardCells[0]);
+                    Image imgCell = getImage(stampImageIds[0]);
                     int cellWidth = imgCell.getWidth();
                     int cellHeight = imgCell.getHeight();
                     Image imgEmpty = getImage(9);
-                    int xGrid = iconStart + ((imgEmpty.getWidth() - (cellWidth * columnCount)) / 2);
-                    int yGridOffset = y4 + ((imgEmpty.getHeight() * 5 - (cellHeight * hudY)) / 2);
-                    for (int i3 = 0; i3 < 5; i3++) {
-                        g.drawImage(imgEmpty, iconStart, y4, 20);
-                        y4 += imgEmpty.getHeight();
+                    int xGrid = iconStart + ((imgEmpty.getWidth() - (cellWidth * stampColumns)) / 2);
+                    int yGridOffset = rowY + ((imgEmpty.getHeight() * 5 - (cellHeight * stampRows)) / 2);
+                    for (int row = 0; row < 5; row++) {
+                        g.drawImage(imgEmpty, iconStart, rowY, 20);
+                        rowY += imgEmpty.getHeight();
                     }
-                    for (int c = 0; c < columnCount; ++c) {
-                        for (int r = 0; r < hudY; ++r) {
+                    for (int c = 0; c < stampColumns; ++c) {
+                        for (int r = 0; r < stampRows; ++r) {
                             int yyGrid = yGridOffset + (r * cellHeight);
-                            int idCell = columnCount * r + c;
+                            int cellIndex = stampColumns * r + c;
                             int xxGrid = xGrid + (c * cellWidth);
-                            int idImg;
-                            if (isFlagSet(cellLocked[idCell])) {
-                                idImg = boardCells[idCell];
+                            int imageId;
+                            if (isFlagSet(stampFlagIds[cellIndex])) {
+                                imageId = stampImageIds[cellIndex];
                             } else {
-                                idImg = cellIconAlts[idCell];
+                                imageId = stampDimImageIds[cellIndex];
                             }
-                            g.drawImage(getImage(idImg), xxGrid, yyGrid, 20);
-                            if (cellRow != r || cellColumn != c) {
+                            g.drawImage(getImage(imageId), xxGrid, yyGrid, 20);
+                            if (stampRow != r || stampColumn != c) {
                                 continue;
                             }
                             g.setColor(16776960);
@@ -1053,15 +1053,15 @@ public final void paintScreen(Graphics g) {
                             g.fillRect(xxGrid, yyGrid, cellWidth, 2);
                         }
                     }
-                    if (cancelButtonText > 0) {
+                    if (stampPanelSize > 0) {
                         g.setColor(255, 255, 255);
-                        int xb = (super.screenWidth - cancelButtonText) / 2;
-                        int yb = (super.screenHeight - cancelButtonText) / 2;
-                        g.fillRect(xb, yb, cancelButtonText, cancelButtonText);
-                        if (cancelButtonText == listWidth) {
-                            int indxG = (cellRow * columnCount) + cellColumn;
-                            drawLines(g, font, cellTexts[(cellRow * columnCount) + cellColumn], xb, yb + ((listWidth - (cellTexts[(cellRow * columnCount) + cellColumn].length * font.getHeaderValue())) / 2), listWidth, 0, listWidth / font.getHeaderValue(), true);
-                            g.drawImage(getImage(boardCells[indxG]), xb + (cancelButtonText - cellWidth) / 2, yb + 1, 20);
+                        int xb = (super.screenWidth - stampPanelSize) / 2;
+                        int yb = (super.screenHeight - stampPanelSize) / 2;
+                        g.fillRect(xb, yb, stampPanelSize, stampPanelSize);
+                        if (stampPanelSize == listWidth) {
+                            int stampIndex = (stampRow * stampColumns) + stampColumn;
+                            drawLines(g, font, stampDescriptions[(stampRow * stampColumns) + stampColumn], xb, yb + ((listWidth - (stampDescriptions[(stampRow * stampColumns) + stampColumn].length * font.getHeaderValue())) / 2), listWidth, 0, listWidth / font.getHeaderValue(), true);
+                            g.drawImage(getImage(stampImageIds[stampIndex]), xb + (stampPanelSize - cellWidth) / 2, yb + 1, 20);
                         }
                         super.rightCommand = getOptionsScreen();
                         super.leftCommand = null;
@@ -2312,7 +2312,7 @@ public final void paintScreen(Graphics g) {
     public char[][] itemTextTable;
     public int selectedItem;
     public int itemCount;
-    public boolean collapsing;
+    public boolean stampPanelClosing;
     public char[][][] itemTitles;
 
     public final void handleKeyPress(BitmapFont event, int action) {
@@ -2356,14 +2356,14 @@ public final void paintScreen(Graphics g) {
                         this.replaceState(14);
                         return;
                     } else if (ke == '3') {
-                        this.cellColumn = 1;
-                        this.cellRow = 0;
+                        this.stampColumn = 1;
+                        this.stampRow = 0;
                         this.itemTextTable = this.loadStrings(6);
-                        if (this.boardCells == null) {
-                            this.boardCells = new int[]{14, 15, 16, 17, 18, 19, 20, 21, 22};
+                        if (this.stampImageIds == null) {
+                            this.stampImageIds = new int[]{14, 15, 16, 17, 18, 19, 20, 21, 22};
                         }
-                        if (this.cellIconAlts == null) {
-                            this.cellIconAlts = new int[]{114, 115, 116, 117, 118, 119, 120, 121, 122};
+                        if (this.stampDimImageIds == null) {
+                            this.stampDimImageIds = new int[]{114, 115, 116, 117, 118, 119, 120, 121, 122};
                         }
                         // nine items, each text wrapped to the column width
                         if (this.itemTitles == null) {
@@ -2378,8 +2378,8 @@ public final void paintScreen(Graphics g) {
                                     BaseCanvas.wrapText(this.font, this.getText(302, this.itemTextTable, 6), this.listWidth, (char[][]) null),
                                     BaseCanvas.wrapText(this.font, this.getText(310, this.itemTextTable, 6), this.listWidth, (char[][]) null)};
                         }
-                        if (this.cellTexts == null) {
-                            this.cellTexts = new char[][][]{
+                        if (this.stampDescriptions == null) {
+                            this.stampDescriptions = new char[][][]{
                                     BaseCanvas.wrapText(this.font, this.getText(307, this.itemTextTable, 6), this.listWidth, (char[][]) null),
                                     BaseCanvas.wrapText(this.font, this.getText(299, this.itemTextTable, 6), this.listWidth, (char[][]) null),
                                     BaseCanvas.wrapText(this.font, this.getText(309, this.itemTextTable, 6), this.listWidth, (char[][]) null),
@@ -2390,11 +2390,11 @@ public final void paintScreen(Graphics g) {
                                     BaseCanvas.wrapText(this.font, this.getText(303, this.itemTextTable, 6), this.listWidth, (char[][]) null),
                                     BaseCanvas.wrapText(this.font, this.getText(311, this.itemTextTable, 6), this.listWidth, (char[][]) null)};
                         }
-                        if (this.cellLocked == null) {
-                            this.cellLocked = new int[]{4, 0, 5, 7, 1, 3, 8, 2, 6};
+                        if (this.stampFlagIds == null) {
+                            this.stampFlagIds = new int[]{4, 0, 5, 7, 1, 3, 8, 2, 6};
                         }
-                        this.columnCount = 3;
-                        this.hudY = 3;
+                        this.stampColumns = 3;
+                        this.stampRows = 3;
                         this.clearItems();
                         this.addSection(21, -11, null, -1, 5, this.getSettingsScreen(),
                                 this.getOptionsScreen());
@@ -2407,7 +2407,7 @@ public final void paintScreen(Graphics g) {
                         this.rightCommand = this.getOptionsScreen();
                         this.dialogPanel.setFirstItem(this.getSettingsScreen(), -2);
                         this.leftCommand = this.getSettingsScreen();
-                        this.collapsing = true;
+                        this.stampPanelClosing = true;
                         this.replaceState(13);
                         return;
                     }
@@ -3451,91 +3451,91 @@ public final void paintScreen(Graphics g) {
             }
             case 13: {
                 if (isKeyPressed(22) && super.rightCommand != null) {
-                    if (this.cancelButtonText == this.listWidth) {
-                        this.collapsing = true;
-                        this.padding = 0;
+                    if (this.stampPanelSize == this.listWidth) {
+                        this.stampPanelClosing = true;
+                        this.stampZoomTime = 0;
                         return;
                     }
                     clearItems();
                     this.replaceState(5);
                     openScreen(5);
                 }
-                this.padding += n;
+                this.stampZoomTime += n;
                 // slide the panel over 500 ms, in fixed point
-                if (this.collapsing && this.cancelButtonText != 0) {
-                    this.cancelButtonText = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(0x1000 - BitmapFont.divideFixed(BitmapFont.tilesToPixels(this.padding), BitmapFont.tilesToPixels(500)), BitmapFont.tilesToPixels(this.listWidth)));
-                    if (this.cancelButtonText < 0) {
-                        this.cancelButtonText = 0;
+                if (this.stampPanelClosing && this.stampPanelSize != 0) {
+                    this.stampPanelSize = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(0x1000 - BitmapFont.divideFixed(BitmapFont.tilesToPixels(this.stampZoomTime), BitmapFont.tilesToPixels(500)), BitmapFont.tilesToPixels(this.listWidth)));
+                    if (this.stampPanelSize < 0) {
+                        this.stampPanelSize = 0;
                     }
-                } else if (!this.collapsing && this.cancelButtonText != this.listWidth) {
-                    this.cancelButtonText = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.divideFixed(BitmapFont.tilesToPixels(this.padding), BitmapFont.tilesToPixels(500)), BitmapFont.tilesToPixels(this.listWidth)));
-                    if (this.cancelButtonText > this.listWidth) {
-                        this.cancelButtonText = this.listWidth;
+                } else if (!this.stampPanelClosing && this.stampPanelSize != this.listWidth) {
+                    this.stampPanelSize = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.divideFixed(BitmapFont.tilesToPixels(this.stampZoomTime), BitmapFont.tilesToPixels(500)), BitmapFont.tilesToPixels(this.listWidth)));
+                    if (this.stampPanelSize > this.listWidth) {
+                        this.stampPanelSize = this.listWidth;
                     }
                 }
                 if (isKeyPressed(17)) {
-                    if (this.cancelButtonText == this.listWidth) {
+                    if (this.stampPanelSize == this.listWidth) {
                         return;
                     }
-                    --this.cellColumn;
-                    if (this.cellColumn < 0) {
-                        this.cellColumn = this.columnCount - 1;
+                    --this.stampColumn;
+                    if (this.stampColumn < 0) {
+                        this.stampColumn = this.stampColumns - 1;
                     }
-                    while (this.getImage(this.boardCells[this.cellRow * this.columnCount + this.cellColumn]) == null) {
-                        --this.cellColumn;
-                        if (this.cellColumn >= 0) continue;
-                        this.cellColumn = this.columnCount - 1;
+                    while (this.getImage(this.stampImageIds[this.stampRow * this.stampColumns + this.stampColumn]) == null) {
+                        --this.stampColumn;
+                        if (this.stampColumn >= 0) continue;
+                        this.stampColumn = this.stampColumns - 1;
                     }
                 }
                 if (isKeyPressed(18)) {
-                    if (this.cancelButtonText == this.listWidth) {
+                    if (this.stampPanelSize == this.listWidth) {
                         return;
                     }
-                    ++this.cellColumn;
-                    if (this.cellColumn >= this.columnCount) {
-                        this.cellColumn = 0;
+                    ++this.stampColumn;
+                    if (this.stampColumn >= this.stampColumns) {
+                        this.stampColumn = 0;
                     }
-                    while (this.getImage(this.boardCells[this.cellRow * this.columnCount + this.cellColumn]) == null) {
-                        ++this.cellColumn;
-                        if (this.cellColumn < this.columnCount) continue;
-                        this.cellColumn = 0;
+                    while (this.getImage(this.stampImageIds[this.stampRow * this.stampColumns + this.stampColumn]) == null) {
+                        ++this.stampColumn;
+                        if (this.stampColumn < this.stampColumns) continue;
+                        this.stampColumn = 0;
                     }
                 }
                 if (isKeyPressed(15)) {
-                    if (this.cancelButtonText == this.listWidth) {
+                    if (this.stampPanelSize == this.listWidth) {
                         return;
                     }
-                    --this.cellRow;
-                    if (this.cellRow < 0) {
-                        this.cellRow = this.hudY - 1;
+                    --this.stampRow;
+                    if (this.stampRow < 0) {
+                        this.stampRow = this.stampRows - 1;
                     }
-                    while (this.getImage(this.boardCells[this.cellRow * this.columnCount + this.cellColumn]) == null) {
-                        --this.cellRow;
-                        if (this.cellRow >= 0) continue;
-                        this.cellRow = this.hudY - 1;
+                    while (this.getImage(this.stampImageIds[this.stampRow * this.stampColumns + this.stampColumn]) == null) {
+                        --this.stampRow;
+                        if (this.stampRow >= 0) continue;
+                        this.stampRow = this.stampRows - 1;
                     }
                 }
                 if (isKeyPressed(16)) {
-                    if (this.cancelButtonText == this.listWidth) {
+                    if (this.stampPanelSize == this.listWidth) {
                         return;
                     }
-                    ++this.cellRow;
-                    if (this.cellRow >= this.hudY) {
-                        this.cellRow = 0;
+                    ++this.stampRow;
+                    if (this.stampRow >= this.stampRows) {
+                        this.stampRow = 0;
                     }
-                    while (this.getImage(this.boardCells[this.cellRow * this.columnCount + this.cellColumn]) == null) {
-                        ++this.cellRow;
-                        if (this.cellRow < this.hudY) continue;
-                        this.cellRow = 0;
+                    while (this.getImage(this.stampImageIds[this.stampRow * this.stampColumns + this.stampColumn]) == null) {
+                        ++this.stampRow;
+                        if (this.stampRow < this.stampRows) continue;
+                        this.stampRow = 0;
                     }
                 }
-                if (isKeyPressed(5) || isKeyPressed(14) || isKeyPressed(21) && this.cancelButtonText <= 0) {
-                    this.padding = 0;
-                    if (this.collapsing) {
-                        this.collapsing = false;
+                if (isKeyPressed(5) || isKeyPressed(14) || isKeyPressed(21) && this.stampPanelSize <= 0) {
+                    this.stampZoomTime = 0;
+                    if (this.stampPanelClosing) {
+                        this.stampPanelClosing = false;
                         return;
                     }
-                    this.collapsing = true;
+                    this.stampPanelClosing = true;
                 }
                 return;
             }

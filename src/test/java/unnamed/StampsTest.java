@@ -13,15 +13,15 @@ public class StampsTest {
         Phone.press(Phone.DOWN, Phone.FIRE);
         Phone.await(13, -1);
         Phone.press(Phone.RIGHT, Phone.DOWN);
-        assertEquals(2, screen.cellColumn);
-        assertEquals(1, screen.cellRow);
+        assertEquals(2, screen.stampColumn);
+        assertEquals(1, screen.stampRow);
         Phone.press(Phone.FIRE);
         Thread.sleep(700);
         assertTrue(screen.listWidth > 0);
-        assertEquals(screen.listWidth, screen.cancelButtonText);
+        assertEquals(screen.listWidth, screen.stampPanelSize);
         Phone.press(Phone.FIRE);
         Thread.sleep(700);
-        assertEquals(0, screen.cancelButtonText);
+        assertEquals(0, screen.stampPanelSize);
         Phone.press(Phone.RIGHT_SOFT);
         Phone.await(5, 5);
     }
