@@ -804,7 +804,7 @@ public class BitmapFont
 
    public int extraValue;
 
-   public boolean[] actedSlots;
+   public boolean[] usedReels;
 
    public boolean active;
 
@@ -1060,32 +1060,32 @@ public class BitmapFont
                g.fillRect(columnToX(column) + 1, rowToY(cursorX) + cellHeight - 2 - 1, cellSize2 - 2, 2);
                g.fillRect(columnToX(column) + 1, rowToY(cursorX) + 1, cellSize2 - 2, 2);
             }
-            int slotY = rowToY(5) + cellSize3;
+            int reelY = rowToY(5) + cellSize3;
 
-            for (int slot = 0; slot < 5; slot++)
+            for (int reel = 0; reel < 5; reel++)
             {
-               int state = getReelItem(slot);
+               int item = getReelItem(reel);
 
                if (active)
                {
-                  if (frameIndex != slot)
+                  if (frameIndex != reel)
                   {
-                     if (frameIndex < slot)
-                        state = -1;
+                     if (frameIndex < reel)
+                        item = -1;
                   }
                   else
                   {
-                     state = -2;
+                     item = -2;
                   }
                }
-               boolean disabled = superJokerReel == -1 && actedSlots[slot] || !active && (superJokerReel != -1 && superJokerReel != slot || bingoCount != -1);
-               Image slotImage = GameScreen.instance.getImage(disabled ? 68 : 67);
-               int slotX = getCenterX(slot);
+               boolean disabled = superJokerReel == -1 && usedReels[reel] || !active && (superJokerReel != -1 && superJokerReel != reel || bingoCount != -1);
+               Image reelImage = GameScreen.instance.getImage(disabled ? 68 : 67);
+               int reelX = getCenterX(reel);
 
-               g.drawImage(slotImage, slotX, slotY, 17);
+               g.drawImage(reelImage, reelX, reelY, 17);
                int iconId = -1;
 
-               switch (state)
+               switch (item)
                {
                   case -2:
                      iconId = paused ? 108 : 109;
@@ -1140,17 +1140,17 @@ public class BitmapFont
 
                   default:
                   {
-                     String stateText = "" + state;
-                     BitmapFont stateFont = disabled ? numbersSmallGray : numbersSmall;
+                     String itemText = "" + item;
+                     BitmapFont itemFont = disabled ? numbersSmallGray : numbersSmall;
 
-                     stateFont.drawText(g, stateText.toCharArray(), 0, stateText.length(), slotX, slotY + (slotImage.getHeight() - stateFont.getHeaderValue() >> 1), 17);
+                     itemFont.drawText(g, itemText.toCharArray(), 0, itemText.length(), reelX, reelY + (reelImage.getHeight() - itemFont.getHeaderValue() >> 1), 17);
                      break;
                   }
                }
-               Image slotIcon = GameScreen.instance.getImage(iconId);
+               Image itemIcon = GameScreen.instance.getImage(iconId);
 
-               if (slotIcon != null)
-                  g.drawImage(slotIcon, slotX, slotY + (slotImage.getHeight() - slotIcon.getHeight() >> 1) + 1, 17);
+               if (itemIcon != null)
+                  g.drawImage(itemIcon, reelX, reelY + (reelImage.getHeight() - itemIcon.getHeight() >> 1) + 1, 17);
             }
 
             if (autoPlay)
@@ -2076,7 +2076,7 @@ public class BitmapFont
         this.superJokerReel = -1;
         int slot;
         for (slot = 0; slot < 5; slot++) {
-            this.actedSlots[slot] = false;
+            this.usedReels[slot] = false;
             this.setSizeAt(slot, this.pickReelItem(slot));
             if (this.getReelItem(slot) == 'f') {
                 this.superJokerReel = slot;
@@ -4681,7 +4681,7 @@ public class BitmapFont
 
     public void markAll() {
         for (int index = 0; index < 5; ++index) {
-            this.actedSlots[index] = true;
+            this.usedReels[index] = true;
         }
 
     }
@@ -4689,7 +4689,7 @@ public class BitmapFont
     public void unmarkAll() {
         for (int index = 0; index < 5; ++index) {
             this.setSizeAt(index, -1);
-            this.actedSlots[index] = false;
+            this.usedReels[index] = false;
         }
 
     }
@@ -4901,7 +4901,7 @@ public class BitmapFont
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10) {
         this(false, false, false, false);
         this.slotValues = new int[5];
-        this.actedSlots = new boolean[5];
+        this.usedReels = new boolean[5];
         this.mode = -1;
         this.leftMap = numbersSmall;
         this.activeFont = numbersYellow;
@@ -5005,7 +5005,7 @@ public class BitmapFont
         return this.slotValues[index];
     }
     public boolean isSet(int index) {
-        return this.actedSlots[index];
+        return this.usedReels[index];
     }
     public boolean isVisible(int index) {
         return this.done[index];
@@ -5142,7 +5142,7 @@ public class BitmapFont
         this.setSlot(7, value);
     }
     public void setEnabledAt(int index) {
-        this.actedSlots[index] = true;
+        this.usedReels[index] = true;
     }
     public void setSizeAt(int index, int value) {
         this.slotValues[index] = value;
