@@ -4533,31 +4533,31 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void handleBack() {
-        int i1 = currentState();
+        int state = currentState();
         instance.dirty2 = true;
         instance.dialogOpen = true;
-        if (i1 == 9 || i1 == 8) {
+        if (state == 9 || state == 8) {
             goToMainMenu();
-        } else if (i1 == 2 || i1 == 16
-                || (i1 == 5 && (screenId == 4 || screenId == 3 || screenId == 1))) {
+        } else if (state == 2 || state == 16
+                || (state == 5 && (screenId == 4 || screenId == 3 || screenId == 1))) {
             lastVList = screenId;
             pushState(12);
             refreshMenu();
         }
     }
 
-    public final void handleEvent(BitmapFont bitmapFont, int i, Object object) {
-        int i1 = currentState();
+    public final void handleEvent(BitmapFont menuPage, int menuId, Object softKey) {
+        int state = currentState();
         dialogOpen = true;
-        if (i1 == 5 || i1 == 6) {
-            handlePageEvent(bitmapFont, i, object);
+        if (state == 5 || state == 6) {
+            handlePageEvent(menuPage, menuId, softKey);
             return;
         }
 
-        if (i1 == 7) {
-            switch (i) {
+        if (state == 7) {
+            switch (menuId) {
                 case 45:
-                    if (object == getScoreScreen()) {
+                    if (softKey == getScoreScreen()) {
                         clearItems();
                         resetScreen();
 
@@ -4569,7 +4569,7 @@ public final void paintScreen(Graphics g) {
                         return;
                     }
                 case 44:
-                    if (object == getOptionsScreen()) {
+                    if (softKey == getOptionsScreen()) {
                         popState();
                     }
                     return;
@@ -4584,31 +4584,31 @@ public final void paintScreen(Graphics g) {
         }
     }
 
-    public final BitmapFont buildMenuPage(int zeroIndex, int popupIndex, char[][] text, int textItemType, int popupItemType, char[][] popupText,
-            int titleResId, boolean hasRightMenu) {
+    public final BitmapFont buildMenuPage(int menuId, int type, char[][] texts, int file, int textId, char[][] args,
+            int rightKind, boolean hasRightMenu) {
 
-        Object rightMenuItem;
+        Object leftLabel;
         if (!hasRightMenu) {
-            rightMenuItem = getPlayScreen();
+            leftLabel = getPlayScreen();
         } else {
-            rightMenuItem = getLoadingScreen();
+            leftLabel = getLoadingScreen();
         }
 
-        addSection(zeroIndex, popupIndex, null, -1, titleResId, rightMenuItem, getOptionsScreen());
-        addItem(zeroIndex, 0, getText(popupItemType, text, textItemType), popupText, -1);
+        addSection(menuId, type, null, -1, rightKind, leftLabel, getOptionsScreen());
+        addItem(menuId, 0, getText(textId, texts, file), args, -1);
         return buildScreen();
     }
 
-    public final BitmapFont buildHighScorePage(int zeroIndex, Object leftMenuStringId, int leftMenuImgId, Object rightMelnuStringId,
-            int rightMenuImgId) {
+    public final BitmapFont buildHighScorePage(int menuId, Object leftLabel, int leftKind, Object rightLabel,
+            int rightKind) {
 
         System.out.println("createHighScorePage");
 
-        addSection(zeroIndex, -8, getText(9, customText, 0), leftMenuImgId, rightMenuImgId, leftMenuStringId, rightMelnuStringId);
+        addSection(menuId, -8, getText(9, customText, 0), leftKind, rightKind, leftLabel, rightLabel);
 
         int namesCount = countNames();
         for (int i = 0; i < namesCount; i++) {
-            addItem(zeroIndex, i + 1, getHighScore(i + 1, entryNames[i], entryIds[i]), null, -1);
+            addItem(menuId, i + 1, getHighScore(i + 1, entryNames[i], entryIds[i]), null, -1);
         } 
 
         return buildScreen();
