@@ -50,7 +50,7 @@ public class BitmapFont
     public static final int[] SCORE_TABLE;
     private int[] cellTypes;
     private BitmapFont[] children2;
-    private static int MAX_CELLS;
+    private static int MAX_PARTICLES;
     private static Vector pool;
 
     public static BitmapFont numbersBlack, numbersSmall, numbersSmallGray, numbersGold, numbersYellow, smallYellow;
@@ -89,13 +89,13 @@ public class BitmapFont
         SCORE_TABLE = parseInts(162,
                 TABLE_DATA);
         EXTRA_TABLE = new int[]{};
-        MAX_CELLS = 1536;
+        MAX_PARTICLES = 1536;
         PAGE_LAYOUTS = new int[24][];
         for (int i = 0; i < PAGE_LAYOUTS.length; i++) {
             PAGE_LAYOUTS[i] = parseInts(12 + 6 * i, TABLE_DATA);
         }
         valueTable = parseInts(156, TABLE_DATA);
-        ORDER_TABLE = new int[]{0xffd700, 0xffffff, 0xff8000, 0xffff40, 0xff4040, 0x40c0ff, 0x80ff80};
+        PARTICLE_COLORS = new int[]{0xffd700, 0xffffff, 0xff8000, 0xffff40, 0xff4040, 0x40c0ff, 0x80ff80};
         STEP_VALUES = new int[]{1, 1, 2, 3, 5, 8, 13, 21, 34};
     }
     private Vector children;
@@ -105,13 +105,13 @@ public class BitmapFont
     private int[] flagBlinkElapsed;
     private int[] indexTable;
     private boolean[] flags;
-    private int[] cellColumns;
-    private int[] cellHeights;
+    private int[] particleEndX;
+    private int[] particleEndY;
     private int[] cellStates;
     private int[] cellCounts;
-    private int[] calledNumbers;
-    private int[] cellAnchors;
-    private int[] cellSpans;
+    private int[] particleColors;
+    private int[] particleSpeedX;
+    private int[] particleSpeedY;
     private int height;
     private int[] bingoLines;
     public Vector actionQueue;
@@ -140,7 +140,7 @@ public class BitmapFont
     private long lastStepTime;
     private int alpha;
     private char[][] allLines;
-    private int activeCount;
+    private int particleCount;
     private BaseCanvas inputHandler;
     public int count;
     public int flagBits;
@@ -709,22 +709,22 @@ public class BitmapFont
                 int timeElapsed = (int) (System.currentTimeMillis() - lastStepTime);
                 // elapsed fraction of a second, in 12-bit fixed point
                 int timeFactor = divideFixed(timeElapsed << 12, 1000 << 12);
-                for (int p = 0; p < activeCount; ++p) {
-                    cellStates[p] += multiplyFixed(timeFactor, cellAnchors[p]);
-                    cellCounts[p] += multiplyFixed(timeFactor, cellSpans[p]);
-                    if (!(cellAnchors[p] < 0 && cellStates[p] < cellColumns[p]) && !(0 < cellAnchors[p] && cellColumns[p] < cellStates[p]) && !(cellSpans[p] < 0 && cellCounts[p] < cellHeights[p]) && !(0 < cellSpans[p] && cellHeights[p] < cellCounts[p]))
+                for (int p = 0; p < particleCount; ++p) {
+                    cellStates[p] += multiplyFixed(timeFactor, particleSpeedX[p]);
+                    cellCounts[p] += multiplyFixed(timeFactor, particleSpeedY[p]);
+                    if (!(particleSpeedX[p] < 0 && cellStates[p] < particleEndX[p]) && !(0 < particleSpeedX[p] && particleEndX[p] < cellStates[p]) && !(particleSpeedY[p] < 0 && cellCounts[p] < particleEndY[p]) && !(0 < particleSpeedY[p] && particleEndY[p] < cellCounts[p]))
                         continue;
-                    if (p < activeCount) {
-                        if (p < activeCount - 1) {
-                            cellColumns[p] = cellColumns[activeCount - 1];
-                            cellHeights[p] = cellHeights[activeCount - 1];
-                            cellStates[p] = cellStates[activeCount - 1];
-                            cellCounts[p] = cellCounts[activeCount - 1];
-                            cellAnchors[p] = cellAnchors[activeCount - 1];
-                            cellSpans[p] = cellSpans[activeCount - 1];
-                            calledNumbers[p] = calledNumbers[activeCount - 1];
+                    if (p < particleCount) {
+                        if (p < particleCount - 1) {
+                            particleEndX[p] = particleEndX[particleCount - 1];
+                            particleEndY[p] = particleEndY[particleCount - 1];
+                            cellStates[p] = cellStates[particleCount - 1];
+                            cellCounts[p] = cellCounts[particleCount - 1];
+                            particleSpeedX[p] = particleSpeedX[particleCount - 1];
+                            particleSpeedY[p] = particleSpeedY[particleCount - 1];
+                            particleColors[p] = particleColors[particleCount - 1];
                         }
-                        --activeCount;
+                        --particleCount;
                     }
                     --p;
                 }
@@ -764,7 +764,7 @@ public class BitmapFont
 
    public int innerMargin;
 
-   private static int[] SPRITE_IDS;
+   private static int[] PARTICLE_DIR_X;
 
    private int frogCount;
 
@@ -1271,9 +1271,9 @@ public class BitmapFont
             }
             int savedColor = g.getColor();
 
-            for (int p = 0; p < activeCount; p++)
+            for (int p = 0; p < particleCount; p++)
             {
-               g.setColor(calledNumbers[p]);
+               g.setColor(particleColors[p]);
                int px = pixelsToTiles(cellStates[p]);
                int py = pixelsToTiles(cellCounts[p]);
 
@@ -3425,10 +3425,10 @@ public class BitmapFont
       listeners.addElement( bitmapFont );
    }
 
-	private static final int[] ORDER_TABLE;
-	private int centerX;
-	private int anchor;
-	private static int[] SPRITE_NAMES;
+	private static final int[] PARTICLE_COLORS;
+	private int particleSpreadX;
+	private int particleSpreadY;
+	private static int[] PARTICLE_DIR_Y;
 	private int tickCount;
 	public BitmapFont linked;
 	public String[] cardNames;
@@ -3717,50 +3717,50 @@ public class BitmapFont
 		}
 	}
 
-	public void addParticles(int modif, int originX, int originY, int animId) {
-		int v = 1;
+	public void addParticles(int size, int originX, int originY, int fixedColor) {
+		int step = 1;
 		originY <<= 12;
 		originX <<= 12;
-		int iX = this.centerX;
-		int iY = this.anchor;
-		if (modif == 0) {
-			iX >>= 1;
-			iY >>= 1;
-			v++;
+		int spreadX = this.particleSpreadX;
+		int spreadY = this.particleSpreadY;
+		if (size == 0) {
+			spreadX >>= 1;
+			spreadY >>= 1;
+			step++;
 		}
-		int b = 0;
+		int colorIndex = 0;
 		boolean useHalfCoord = false;
-		for (int i = 0; i < SPRITE_IDS.length; i += v) {
-			int x = multiplyFixed(iX, SPRITE_IDS[i]);
+		for (int i = 0; i < PARTICLE_DIR_X.length; i += step) {
+			int x = multiplyFixed(spreadX, PARTICLE_DIR_X[i]);
 			if (useHalfCoord)
 				x >>= 1;
-			int y = multiplyFixed(iY, SPRITE_NAMES[i]);
+			int y = multiplyFixed(spreadY, PARTICLE_DIR_Y[i]);
 			if (useHalfCoord)
 				y >>= 1;
 
-			int number = 0;
-			if (animId == 0)
-				number = ORDER_TABLE[b];
+			int color = 0;
+			if (fixedColor == 0)
+				color = PARTICLE_COLORS[colorIndex];
 			else {
-				number = animId;
+				color = fixedColor;
 			}
-			int next = this.activeCount;
-			if (next < MAX_CELLS) {
-				this.cellColumns[next] = originX + (x >> 1);
-				this.cellHeights[next] = originY + (y >> 1);
+			int next = this.particleCount;
+			if (next < MAX_PARTICLES) {
+				this.particleEndX[next] = originX + (x >> 1);
+				this.particleEndY[next] = originY + (y >> 1);
 				this.cellStates[next] = originX;
 				this.cellCounts[next] = originY;
 				int scaling = 0x1000 + (GameScreen.instance.random.nextInt() & 0x400);
-				this.cellAnchors[next] = multiplyFixed(x, scaling);
-				this.cellSpans[next] = multiplyFixed(y, scaling);
-				this.calledNumbers[next] = number;
-				this.activeCount++;
+				this.particleSpeedX[next] = multiplyFixed(x, scaling);
+				this.particleSpeedY[next] = multiplyFixed(y, scaling);
+				this.particleColors[next] = color;
+				this.particleCount++;
 			}
-			if (animId == 0) {
-				if (ORDER_TABLE.length <= b + 1)
-					b = 0;
+			if (fixedColor == 0) {
+				if (PARTICLE_COLORS.length <= colorIndex + 1)
+					colorIndex = 0;
 				else {
-					b++;
+					colorIndex++;
 				}
 			}
 			useHalfCoord = !useHalfCoord;
@@ -4910,17 +4910,17 @@ public class BitmapFont
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9) {
         this(false, false, false, false, false, false, false, false);
-        SPRITE_IDS = parseInts(172, TABLE_DATA);
-        SPRITE_NAMES = parseInts(221, TABLE_DATA);
-        this.cellColumns = new int[MAX_CELLS];
-        this.cellHeights = new int[MAX_CELLS];
-        this.cellStates = new int[MAX_CELLS];
-        this.cellCounts = new int[MAX_CELLS];
-        this.calledNumbers = new int[MAX_CELLS];
-        this.cellAnchors = new int[MAX_CELLS];
-        this.cellSpans = new int[MAX_CELLS];
-        this.centerX = this.cellSize2 << 12;
-        this.anchor = this.cellHeight << 12;
+        PARTICLE_DIR_X = parseInts(172, TABLE_DATA);
+        PARTICLE_DIR_Y = parseInts(221, TABLE_DATA);
+        this.particleEndX = new int[MAX_PARTICLES];
+        this.particleEndY = new int[MAX_PARTICLES];
+        this.cellStates = new int[MAX_PARTICLES];
+        this.cellCounts = new int[MAX_PARTICLES];
+        this.particleColors = new int[MAX_PARTICLES];
+        this.particleSpeedX = new int[MAX_PARTICLES];
+        this.particleSpeedY = new int[MAX_PARTICLES];
+        this.particleSpreadX = this.cellSize2 << 12;
+        this.particleSpreadY = this.cellHeight << 12;
     }
 
     public void advanceTimer() {
