@@ -2816,8 +2816,8 @@ public final void paintScreen(Graphics g) {
         }
     }
 
-    private void handleTransition(int i, int i2) {
-        switch (i2) {
+    private void handleTransition(int fromState, int toState) {
+        switch (toState) {
             case 1: {
                 if (this.isOnlineEnabled()) {
                     this.enqueueEvent(6);
@@ -2834,7 +2834,7 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 3: {
-                if (i == 7 || i == 8 || i == 9) {
+                if (fromState == 7 || fromState == 8 || fromState == 9) {
                     this.freeResources();
                 }
                 this.leftCommand = null;
@@ -2847,7 +2847,7 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 5: {
-                switch (i) {
+                switch (fromState) {
                     case 17: {
                         if (!this.isOnlineEnabled()) {
                             this.replaceState(16);
@@ -2919,8 +2919,8 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 7: {
-                if (i == 8 || i == 9) {
-                    if (i == 8) {
+                if (fromState == 8 || fromState == 9) {
+                    if (fromState == 8) {
                         this.suspendGame();
                     }
                     this.openScreen(44);
@@ -2935,10 +2935,10 @@ public final void paintScreen(Graphics g) {
                     this.rightCommand = null;
                     this.leftCommand = this.getSettingsScreen();
                 }
-                if (i == 9) {
+                if (fromState == 9) {
                     this.resetMenu();
                 } else {
-                    if (i == 7) {
+                    if (fromState == 7) {
                         this.setRunState(0);
                         this.resetMenu();
                     } else {
@@ -2950,10 +2950,10 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 9: {
-                if (i != 7) {
+                if (fromState != 7) {
                     this.freeResources();
                     this.resetView();
-                    if (i == 5 || i == 14) {
+                    if (fromState == 5 || fromState == 14) {
                         this.customText = null;
                         this.cachedTexts = null;
                         this.headImage = null;
