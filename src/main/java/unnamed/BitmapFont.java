@@ -251,8 +251,8 @@ public class BitmapFont
         int delta = (int) (now - lastUpdateTime);
         int FRAME_INTERVAL = 50;
         if (FRAME_INTERVAL < delta) {
-            lastUpdateTime += (long) delta;
-            lastUpdateTime -= (long) FRAME_INTERVAL;
+            lastUpdateTime += delta;
+            lastUpdateTime -= FRAME_INTERVAL;
             delta = FRAME_INTERVAL;
         }
         try {
@@ -519,7 +519,7 @@ public class BitmapFont
                         scrambleTime %= 333;
                         this.scrambleReels();
                     }
-                    lastTick += (long) increment;
+                    lastTick += increment;
                 }
                 if (elapsedTime == 0L) {
                     elapsedTime = System.currentTimeMillis();
@@ -538,7 +538,7 @@ public class BitmapFont
                         flags[flag] = blinkOn;
                     }
                 }
-                elapsedTime += (long) increment;
+                elapsedTime += increment;
                 for (int i = 0; i < children.size(); ++i) {
                     BitmapFont label = (BitmapFont) children.elementAt(i);
                     boolean active2 = label.dirty2;
@@ -728,7 +728,7 @@ public class BitmapFont
                     }
                     --p;
                 }
-                lastStepTime += (long) timeElapsed;
+                lastStepTime += timeElapsed;
                 flagBits += delta;
                 if (dirty) {
                     if (flagBits > 1000) {
@@ -740,7 +740,7 @@ public class BitmapFont
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        lastUpdateTime += (long) delta;
+        lastUpdateTime += delta;
         count += delta;
         switch (mode2) {
             default:
@@ -3472,7 +3472,7 @@ public class BitmapFont
 				bufPos += read;
 				if (bufPos == 1024) {
 					bufPos = 0;
-					vector.addElement((Object)buffer);
+					vector.addElement(buffer);
 					buffer = new byte[1024];
 				} // if
 				read = is.read(buffer, bufPos, 1024 - bufPos);
@@ -3480,9 +3480,9 @@ public class BitmapFont
 			int size = vector.size();
 			ret = new byte[1024 * size + bufPos];
 			for (int i = 0; i < size; i++)
-				System.arraycopy((Object)((byte[])vector.elementAt(i)), 0, (Object)ret, 1024 * i, 1024);
+				System.arraycopy((byte[]) vector.elementAt(i), 0, ret, 1024 * i, 1024);
 			if (bufPos > 0)
-				System.arraycopy((Object)buffer, 0, (Object)ret, 1024 * size, bufPos);
+				System.arraycopy(buffer, 0, ret, 1024 * size, bufPos);
 		} catch (Exception e) {
 			ret = null;
 		} finally {
@@ -3533,7 +3533,7 @@ public class BitmapFont
 
 		// Save read data
 		data[3] = fontIDs;
-		pool.addElement((Object)data);
+		pool.addElement(data);
 	} // loadFont()
 
 	public static DataOutputStream openPostStream(HttpConnection hc, int valueType) {
@@ -5100,38 +5100,38 @@ public class BitmapFont
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15, boolean v16, boolean v17, boolean v18, boolean v19, boolean v20, boolean v21, boolean v22) {
         this(8);
-        this.setSlot(0, (Object) new int[10]);
+        this.setSlot(0, new int[10]);
     }
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15, boolean v16, boolean v17, boolean v18, boolean v19, boolean v20, boolean v21, boolean v22, boolean v23) {
         this(3);
-        this.setSlot(0, (Object) new int[2]);
-        this.setSlot(1, (Object) new int[2]);
-        this.setSlot(2, (Object) new int[1]);
+        this.setSlot(0, new int[2]);
+        this.setSlot(1, new int[2]);
+        this.setSlot(2, new int[1]);
     }
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15, boolean v16, boolean v17, boolean v18, boolean v19, boolean v20) {
         this(11);
-        this.setSlot(0, (Object) null);
+        this.setSlot(0, null);
         this.setSlot(1, new long[1]);
-        this.setSlot(2, (Object) new int[1]);
+        this.setSlot(2, new int[1]);
         this.setSlot(6, new boolean[1]);
-        this.setSlot(3, (Object) new int[1]);
-        this.setSlot(4, (Object) new int[1]);
+        this.setSlot(3, new int[1]);
+        this.setSlot(4, new int[1]);
         this.setSlot(5, new boolean[1]);
         this.setSlot(8, new long[1]);
-        this.setSlot(7, (Object) new int[1]);
-        this.setSlot(9, (Object) new int[1]);
-        this.setSlot(10, (Object) new int[1]);
+        this.setSlot(7, new int[1]);
+        this.setSlot(9, new int[1]);
+        this.setSlot(10, new int[1]);
     }
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15, boolean v16, boolean v17, boolean v18, boolean v19, boolean v20, boolean v21) {
         this(6);
         this.setSlot(0, new BitmapFont(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false));
-        this.setSlot(1, (Object) null);
-        this.setSlot(2, (Object) new int[1]);
+        this.setSlot(1, null);
+        this.setSlot(2, new int[1]);
         this.setSlot(3, new long[1]);
-        this.setSlot(5, (Object) new int[2]);
+        this.setSlot(5, new int[2]);
         this.setSlot(4, new long[1]);
     }
 
