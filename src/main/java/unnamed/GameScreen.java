@@ -194,8 +194,8 @@ public final class GameScreen extends BaseCanvas implements Runnable {
      * highlights the selected one; mode -15 shows the first entry as scrolling text.
      * Returns how many lines the text was scrolled by.
      */
-    public final int drawMessageBox(Graphics g, int w, char[][] str, char[][][] str2, int commandId, int selection) {
-        if (commandId == -14 && !dialogOpen) {
+    public final int drawMessageBox(Graphics g, int w, char[][] heading, char[][][] entries, int mode, int selection) {
+        if (mode == -14 && !dialogOpen) {
             return 0;
         }
         int drawX = (screenWidth - w) / 2, y;
@@ -211,9 +211,9 @@ public final class GameScreen extends BaseCanvas implements Runnable {
         String stringHeading = new String();
         y = drawY + arrowH + (1);
         int arrowCount = 0;
-        if (str != null) {
-            for (int i = 0; i < str.length; i++) {
-                stringHeading += new String(str[i]) + (i < str.length - 1 ? " " : "");
+        if (heading != null) {
+            for (int i = 0; i < heading.length; i++) {
+                stringHeading += new String(heading[i]) + (i < heading.length - 1 ? " " : "");
             }
             char[][] txt = BaseCanvas.wrapText(fontToUse, stringHeading.toCharArray(), ((w -
                             (arrowW << 1)) - (2 * 2)),
@@ -234,15 +234,15 @@ public final class GameScreen extends BaseCanvas implements Runnable {
         Image downArrow = getImage(27);
         Image upArrow = getImage(211);
         char[][] textToDraw;
-        if (commandId == -14) {
-            char[][][] lines = new char[str2.length][][];
+        if (mode == -14) {
+            char[][][] lines = new char[entries.length][][];
             for (
                     i = 0;
-                    i < str2.length; i++) {
+                    i < entries.length; i++) {
                 String line = new String();
-                for (int j = 0; j < str2[i].length;
+                for (int j = 0; j < entries[i].length;
                      j++) {
-                    line = line + new String(str2[i][j]);
+                    line = line + new String(entries[i][j]);
                 }
                 lines[i] = BaseCanvas.wrapText(font, line.toCharArray(), ((w - (arrowW << 1)) - (2 * 2)),
                         null);
@@ -276,7 +276,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
                         ((w - downArrow.getWidth()) / 2), ylimit, Graphics.TOP | Graphics.LEFT);
                 g.setClip(drawX, y, screenWidth, contentHeight);
             }
-            for (int k = 0; k < str2.length; k++) {
+            for (int k = 0; k < entries.length; k++) {
 
                 if (selection == k)
                     fontTobeUsed = highlightFont;
@@ -289,13 +289,13 @@ public final class GameScreen extends BaseCanvas implements Runnable {
                             y + contentOffset, 0, 0, lines[k].length, true);
                 y += j;
             }
-        } else if (commandId == -15) {
+        } else if (mode == -15) {
             StringBuffer b = new StringBuffer();
-            for (int j = 0; j < str2[0].length; j++) {
+            for (int j = 0; j < entries[0].length; j++) {
                 if (0 < j) {
                     b.append(' ');
                 }
-                b.append(str2[0][j]);
+                b.append(entries[0][j]);
             }
             textToDraw = BaseCanvas.wrapText(fontTobeUsed, b.toString().toCharArray(), ((w - (arrowW << 1)) - (2 * 2)), null);
             int contentHeight = (textToDraw.length * fontTobeUsed.getHeaderValue()) + (1) * (textToDraw.length - 1);
