@@ -1332,7 +1332,7 @@ public class BitmapFont
                g.fillRect(boxX, bubbleY, boxWidth, boxHeight);
                for (; line < menuLines.length; line++)
                {
-                  dialogFont.drawText(g, menuLines[line], 0, menuLines[line].length, boxX + (boxWidth >> 1), boardSize + dialogFont.getHeaderValue() * line, 17);
+                  dialogFont.drawText(g, menuLines[line], 0, menuLines[line].length, boxX + (boxWidth >> 1), bubbleTextY + dialogFont.getHeaderValue() * line, 17);
                }
 
                if (bubbleScrolls)
@@ -1600,7 +1600,7 @@ public class BitmapFont
     public int marginX;
     public static MIDlet midlet;
     public static boolean canAdvance = true;
-    private int boardSize;
+    private int bubbleTextY;
     private int buttonGap;
     private Image darkStarImage;
     private Image starImage;
@@ -1928,15 +1928,15 @@ public class BitmapFont
                 this.boxHeight += ((sideBySide == 0) ? ((this.dialogFont.getHeaderValue() + 8) * this.buttonLabels.length) : (this.dialogFont.getHeaderValue() * 2));
                 this.boxX = GameScreen.instance.getScreenWidth() - this.boxWidth >> 1;
                 this.bubbleY = GameScreen.instance.getScreenHeight() - this.boxHeight >> 1;
-                this.boardSize = this.bubbleY + 2;
+                this.bubbleTextY = this.bubbleY + 2;
                 final int gap = (this.boxWidth - labelsWidth) / (this.buttonLabels.length + 1);
                 int x = this.boxX + gap;
-                int y = this.boardSize + this.dialogFont.getHeaderValue() * (this.menuLines.length + 1);
-                for (int n9 = 0; n9 < this.buttonLabels.length; ++n9) {
-                    this.buttonPos[(n9 << 1) + 0] = ((sideBySide == 0) ? (this.boxX + (this.boxWidth - this.dialogFont.drawChars(this.buttonLabels[n9], 0, this.buttonLabels[n9].length) >> 1)) : x);
-                    this.buttonPos[(n9 << 1) + 1] = y;
+                int y = this.bubbleTextY + this.dialogFont.getHeaderValue() * (this.menuLines.length + 1);
+                for (int button = 0; button < this.buttonLabels.length; ++button) {
+                    this.buttonPos[(button << 1) + 0] = ((sideBySide == 0) ? (this.boxX + (this.boxWidth - this.dialogFont.drawChars(this.buttonLabels[button], 0, this.buttonLabels[button].length) >> 1)) : x);
+                    this.buttonPos[(button << 1) + 1] = y;
                     if (sideBySide != 0) {
-                        x += this.dialogFont.drawChars(this.buttonLabels[n9], 0, this.buttonLabels[n9].length) + gap;
+                        x += this.dialogFont.drawChars(this.buttonLabels[button], 0, this.buttonLabels[button].length) + gap;
                     }
                     else {
                         y += this.dialogFont.getHeaderValue() + 6 + 4;
@@ -1969,7 +1969,7 @@ public class BitmapFont
             this.bubbleAnchor[2] = this.boxX - (this.bubbleIcons[1].getWidth() >> 1);
             this.bubbleAnchor[3] = this.bubbleY - (this.bubbleIcons[1].getHeight() >> 1);
         }
-        this.boardSize = this.bubbleY + 2;
+        this.bubbleTextY = this.bubbleY + 2;
     }
 
     public BitmapFont(final boolean flag0, final boolean flag1, final boolean flag2, final boolean flag3, final boolean flag4, final boolean flag5, final boolean flag6, final boolean flag7, final boolean flag8, final boolean flag9, final boolean flag10, final boolean flag11, final boolean flag12, final boolean flag13, final boolean flag14, final boolean flag15, final boolean flag16, final boolean flag17, final boolean flag18, final boolean flag19) {
