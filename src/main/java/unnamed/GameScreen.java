@@ -1075,87 +1075,87 @@ public final void paintScreen(Graphics g) {
                 }
                 case 14: {
                     Image imgBack = getImage(24);
-                    for (int i4 = 0; i4 < super.screenWidth; i4 += imgBack.getWidth()) {
-                        g.drawImage(imgBack, i4, 0, 20);
+                    for (int tileX = 0; tileX < super.screenWidth; tileX += imgBack.getWidth()) {
+                        g.drawImage(imgBack, tileX, 0, 20);
                     }
                     if (imgBack.getHeight() < super.screenHeight) {
                         g.setColor(16777215);
                         g.fillRect(0, imgBack.getHeight(), super.screenWidth, super.screenHeight - imgBack.getHeight());
                     }
-                    Image imgFloor = getImage(2);
-                    int xfloor = (super.screenWidth - imgFloor.getWidth()) >> 1;
-                    Image imgTrophy = getImage(23);
-                    Image imgLine2 = getImage(11);
-                    g.drawImage(imgTrophy, super.screenWidth >> 1, scrollY, 17);
-                    g.drawImage(imgLine2, super.screenWidth >> 1, scrollY + imgTrophy.getHeight(), 17);
+                    Image pageHeader = getImage(2);
+                    int headerX = (super.screenWidth - pageHeader.getWidth()) >> 1;
+                    Image boardTop = getImage(23);
+                    Image borderTop = getImage(11);
+                    g.drawImage(boardTop, super.screenWidth >> 1, scrollY, 17);
+                    g.drawImage(borderTop, super.screenWidth >> 1, scrollY + boardTop.getHeight(), 17);
                     if (menuItems[page].length > 15) {
-                        g.drawImage(imgFloor, xfloor, 0, 20);
-                        g.drawImage(imgFloor, xfloor, imgFloor.getHeight() >> 1, 20);
+                        g.drawImage(pageHeader, headerX, 0, 20);
+                        g.drawImage(pageHeader, headerX, pageHeader.getHeight() >> 1, 20);
                         if (dirty) {
-                            g.drawImage(getImage(0), xfloor - arrowOffset - 0, 10, 10);
-                            g.drawImage(getImage(1), xfloor + arrowOffset + 0 + imgFloor.getWidth(), 10, 6);
+                            g.drawImage(getImage(0), headerX - arrowOffset - 0, 10, 10);
+                            g.drawImage(getImage(1), headerX + arrowOffset + 0 + pageHeader.getWidth(), 10, 6);
                         }
                     } else {
-                        g.drawImage(imgFloor, xfloor, 0, 20);
+                        g.drawImage(pageHeader, headerX, 0, 20);
                         if (dirty) {
-                            g.drawImage(getImage(0), xfloor - arrowOffset - 0, (imgFloor.getHeight() >> 1) + 0, 10);
-                            g.drawImage(getImage(1), xfloor + arrowOffset + 0 + imgFloor.getWidth(), (imgFloor.getHeight() >> 1) + 0, 6);
+                            g.drawImage(getImage(0), headerX - arrowOffset - 0, (pageHeader.getHeight() >> 1) + 0, 10);
+                            g.drawImage(getImage(1), headerX + arrowOffset + 0 + pageHeader.getWidth(), (pageHeader.getHeight() >> 1) + 0, 6);
                         }
                     }
                     if (menuItems[page].length > 15) {
-                        String txt2 = new String(menuItems[page]);
-                        int i5 = txt2.indexOf(" ");
-                        font.drawText(g, txt2.substring(0, i5).toCharArray(), 0, txt2.substring(0, i5).toCharArray().length, xfloor + (imgFloor.getWidth() >> 1), ((imgFloor.getHeight() - font.getHeaderValue()) / 2) - (font.getHeaderValue() / 4) + 0, 17);
-                        font.drawText(g, txt2.substring(i5 + 1).toCharArray(), 0, txt2.substring(i5 + 1).toCharArray().length, xfloor + (imgFloor.getWidth() >> 1), ((imgFloor.getHeight() - font.getHeaderValue()) / 2) + (font.getHeaderValue() / 2) + 2, 17);
+                        String pageName = new String(menuItems[page]);
+                        int breakAt = pageName.indexOf(" ");
+                        font.drawText(g, pageName.substring(0, breakAt).toCharArray(), 0, pageName.substring(0, breakAt).toCharArray().length, headerX + (pageHeader.getWidth() >> 1), ((pageHeader.getHeight() - font.getHeaderValue()) / 2) - (font.getHeaderValue() / 4) + 0, 17);
+                        font.drawText(g, pageName.substring(breakAt + 1).toCharArray(), 0, pageName.substring(breakAt + 1).toCharArray().length, headerX + (pageHeader.getWidth() >> 1), ((pageHeader.getHeight() - font.getHeaderValue()) / 2) + (font.getHeaderValue() / 2) + 2, 17);
                     } else {
-                        font.drawText(g, menuItems[page], 0, menuItems[page].length, xfloor + (imgFloor.getWidth() >> 1), ((imgFloor.getHeight() - font.getHeaderValue()) / 2) + 0, 17);
+                        font.drawText(g, menuItems[page], 0, menuItems[page].length, headerX + (pageHeader.getWidth() >> 1), ((pageHeader.getHeight() - font.getHeaderValue()) / 2) + 0, 17);
                     }
-                    int yoffset = scrollY + imgTrophy.getHeight() + (actionMode == 0 ? imgLine2.getHeight() : 0);
-                    Image imgSelected = getImage(10);
+                    int yoffset = scrollY + boardTop.getHeight() + (actionMode == 0 ? borderTop.getHeight() : 0);
+                    Image selectedRow = getImage(10);
                     int yLocal = yoffset;
                     if (actionMode == 0) {
-                        for (int istar = 0; istar < 6; istar++) {
-                            if ((istar >= 5) && (!isTierUnlocked(page))) {
-                                int posx = (super.screenWidth - imgTrophy.getWidth()) >> 1;
-                                g.drawImage(imgTrophy, posx, yLocal, 20);
-                                Image imgLock2 = getImage(3);
-                                g.drawImage(imgLock2, posx + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgTrophy.getWidth()))), yLocal, 20);
-                                int quest = 5 - countKeysInPage(page);
-                                char[][] toWrite = new char[1][];
-                                toWrite[0] = Integer.toString(quest).toCharArray();
-                                char[] write = BaseCanvas.wrapText(font, keysNeededLabels[quest > 1 ? 0 : 1], super.screenWidth, toWrite)[0];
-                                font.drawText(g, write, 0, write.length, posx + imgTrophy.getWidth() - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(imgTrophy.getWidth()), 409)), yLocal + ((imgTrophy.getHeight() - font.getHeaderValue()) >> 1), 24);
-                                yLocal += imgTrophy.getHeight();
+                        for (int slot = 0; slot < 6; slot++) {
+                            if ((slot >= 5) && (!isTierUnlocked(page))) {
+                                int bonusX = (super.screenWidth - boardTop.getWidth()) >> 1;
+                                g.drawImage(boardTop, bonusX, yLocal, 20);
+                                Image bonusHeader = getImage(3);
+                                g.drawImage(bonusHeader, bonusX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(boardTop.getWidth()))), yLocal, 20);
+                                int keysNeeded = 5 - countKeysInPage(page);
+                                char[][] args = new char[1][];
+                                args[0] = Integer.toString(keysNeeded).toCharArray();
+                                char[] label = BaseCanvas.wrapText(font, keysNeededLabels[keysNeeded > 1 ? 0 : 1], super.screenWidth, args)[0];
+                                font.drawText(g, label, 0, label.length, bonusX + boardTop.getWidth() - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(boardTop.getWidth()), 409)), yLocal + ((boardTop.getHeight() - font.getHeaderValue()) >> 1), 24);
+                                yLocal += boardTop.getHeight();
                                 continue;
                             }
-                            Image imgItem;
-                            if (pendingIndex == istar) {
-                                imgItem = imgSelected;
+                            Image rowImage;
+                            if (pendingIndex == slot) {
+                                rowImage = selectedRow;
                             } else {
-                                imgItem = getImage(9);
+                                rowImage = getImage(9);
                             }
-                            int realPos = page * 6 + istar;
-                            int xfloor2 = (super.screenWidth - imgItem.getWidth()) >> 1;
-                            g.drawImage(imgItem, xfloor2, yLocal, 20);
-                            boolean leido = isBulletActive((page * 6) + istar);
-                            boolean nextLocked = (((istar + 1) % 6) == 0);
-                            if ((leido) || (nextLocked) || (page * 6) + istar == 0) {
+                            int realPos = page * 6 + slot;
+                            int rowX = (super.screenWidth - rowImage.getWidth()) >> 1;
+                            g.drawImage(rowImage, rowX, yLocal, 20);
+                            boolean isUnlocked = isBulletActive((page * 6) + slot);
+                            boolean isBonus = (((slot + 1) % 6) == 0);
+                            if ((isUnlocked) || (isBonus) || (page * 6) + slot == 0) {
                                 // room for the label left of the five tier icons
-                                int space = imgItem.getWidth() - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))) - (getImage(4).getWidth() * 5);
-                                int textWidthX = font.drawChars(levelNames[istar], 0, levelNames[istar].length);
-                                int diferenceX = textWidthX - space + 0;
-                                if (pendingIndex == istar) {
+                                int space = rowImage.getWidth() - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))) - (getImage(4).getWidth() * 5);
+                                int textWidthX = font.drawChars(levelNames[slot], 0, levelNames[slot].length);
+                                int overflow = textWidthX - space + 0;
+                                if (pendingIndex == slot) {
                                     if (textWidthX > space) {
-                                        g.setClip(xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))), yLocal, space, imgItem.getHeight());
+                                        g.setClip(rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))), yLocal, space, rowImage.getHeight());
                                         int offsetx2 = holdTicks / 100;
-                                        if (offsetx2 > diferenceX) {
+                                        if (offsetx2 > overflow) {
                                             gameOver = true;
-                                            offsetx2 = diferenceX;
+                                            offsetx2 = overflow;
                                         }
-                                        font.drawText(g, levelNames[istar], 0, levelNames[istar].length, (xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth())))) + (offsetx2 * -1), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, (rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth())))) + (offsetx2 * -1), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
                                         g.setClip(0, yLocal, super.screenWidth, super.screenHeight);
                                     } else {
-                                        font.drawText(g, levelNames[istar], 0, levelNames[istar].length, xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
                                     }
                                 } else {
                                     if (textWidthX > space) {
@@ -1163,84 +1163,84 @@ public final void paintScreen(Graphics g) {
                                         int widthCharacters = 0;
                                         int charSize = 0;
                                         char[] subStringLine;
-                                        for (charSize = 0; charSize < levelNames[istar].length; charSize++) {
-                                            widthCharacters += font.drawChars(levelNames[istar], charSize, 1);
+                                        for (charSize = 0; charSize < levelNames[slot].length; charSize++) {
+                                            widthCharacters += font.drawChars(levelNames[slot], charSize, 1);
                                             lenSubString++;
                                             if (widthCharacters > space) {
                                                 break;
                                             }
                                         }
-                                        subStringLine = instance.truncate(levelNames[istar], lenSubString - 1);
-                                        font.drawText(g, subStringLine, 0, subStringLine.length, xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        subStringLine = instance.truncate(levelNames[slot], lenSubString - 1);
+                                        font.drawText(g, subStringLine, 0, subStringLine.length, rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
                                     } else {
-                                        font.drawText(g, levelNames[istar], 0, levelNames[istar].length, xfloor2 + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(imgItem.getWidth()))), yLocal + ((imgItem.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
                                     }
                                 }
-                                int xImg = (xfloor2 + imgItem.getWidth()) - 1;
-                                boolean[] myTiers = {isCoinCollected(realPos), getEnemyY(realPos) >= countBits(realPos), getEnemySpeed(realPos) <= (getTimeLimit(realPos) * 1000) && getEnemySpeed(realPos) > 0, isEnemyAlive(realPos), getEnemyX(realPos) >= getCellCost(realPos)};
+                                int xImg = (rowX + rowImage.getWidth()) - 1;
+                                boolean[] stars = {isCoinCollected(realPos), getEnemyY(realPos) >= countBits(realPos), getEnemySpeed(realPos) <= (getTimeLimit(realPos) * 1000) && getEnemySpeed(realPos) > 0, isEnemyAlive(realPos), getEnemyX(realPos) >= getCellCost(realPos)};
                                 for (int i = 0; i < 5; i++) {
-                                    Image imgItem2 = null;
-                                    if (!myTiers[i]) {
-                                        if (pendingIndex != istar) {
-                                            imgItem2 = getImage(4);
+                                    Image starImage = null;
+                                    if (!stars[i]) {
+                                        if (pendingIndex != slot) {
+                                            starImage = getImage(4);
                                         } else {
-                                            imgItem2 = getImage(5);
+                                            starImage = getImage(5);
                                         }
                                     } else {
-                                        imgItem2 = getImage(6);
+                                        starImage = getImage(6);
                                     }
-                                    xImg -= imgItem2.getWidth() - 1;
-                                    g.drawImage(imgItem2, xImg, yLocal + (imgItem.getHeight() >> 1), 6);
+                                    xImg -= starImage.getWidth() - 1;
+                                    g.drawImage(starImage, xImg, yLocal + (rowImage.getHeight() >> 1), 6);
                                 }
                             }
-                            yLocal += imgItem.getHeight();
+                            yLocal += rowImage.getHeight();
                         }
                     }
                     char[] upText = (char[])getOptionsScreen();
                     char[] downText = null;
-                    boolean limite = ((((page * 6) + pendingIndex) + 1) % 6 == 0);
+                    boolean chosenIsBonus = ((((page * 6) + pendingIndex) + 1) % 6 == 0);
                     if (confirmOpen || cancelOpen) {
                         upText = null;
                         downText = (char[])getPlayScreen();
-                    } else if (isBulletActive((page * 6) + pendingIndex) || ((page * 6) + pendingIndex == 0) || (limite)) {
+                    } else if (isBulletActive((page * 6) + pendingIndex) || ((page * 6) + pendingIndex == 0) || (chosenIsBonus)) {
                         downText = (char[])getSettingsScreen();
                     }
                     drawHeaderFooter(g, downText, upText);
                     g.setClip(0, 0, super.screenWidth, super.screenHeight - 20);
                     if (confirmOpen || cancelOpen || actionMode != 0) {
-                        g.drawImage(imgLine2, super.screenWidth >> 1, yLocal, 17);
-                        yLocal += imgLine2.getHeight();
-                        Image sel = imgSelected;
+                        g.drawImage(borderTop, super.screenWidth >> 1, yLocal, 17);
+                        yLocal += borderTop.getHeight();
+                        Image sel = selectedRow;
                         int selx = (super.screenWidth - sel.getWidth()) >> 1;
                         int seloffset = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(sel.getWidth())));
                         int txty = (sel.getHeight() - font.getHeaderValue()) >> 1;
                         for (int j = 0; j < buttonLabels.length; j++) {
-                            char[] sCommand = buttonLabels[j];
+                            char[] rowLabel = buttonLabels[j];
                             g.drawImage(sel, selx, yLocal, 20);
-                            int lenCommand = font.drawChars(sCommand, 0, sCommand.length);
-                            int difer = lenCommand - (41 + 4 - 0);
+                            int rowLabelWidth = font.drawChars(rowLabel, 0, rowLabel.length);
+                            int labelOverflow = rowLabelWidth - (41 + 4 - 0);
                             int aux1 = 0;
                             int txty2 = 0;
-                            boolean limite2 = ((((page * 6) + pendingIndex) + 1) % 6 == 0);
-                            boolean leido2 = isBulletActive((page * 6) + pendingIndex);
+                            boolean isBonus = ((((page * 6) + pendingIndex) + 1) % 6 == 0);
+                            boolean isUnlocked = isBulletActive((page * 6) + pendingIndex);
                             // the row that scrolls depends on the layout mode
                             if (super.languageId == 4 ? (j == 1) : (super.languageId == 3 ? (j == 1) || (j == 3) : (j == 0))) {
-                                if (lenCommand > 45) {
+                                if (rowLabelWidth > 45) {
                                     g.setClip(selx + seloffset, yLocal, 45, super.screenHeight);
                                     int offsetx3 = holdTicks / 100;
-                                    if (offsetx3 > difer) {
+                                    if (offsetx3 > labelOverflow) {
                                         gameOver = true;
-                                        offsetx3 = difer;
+                                        offsetx3 = labelOverflow;
                                     }
-                                    font.drawText(g, sCommand, 0, sCommand.length, (selx + seloffset) - offsetx3, yLocal + (txty - txty2), 20);
+                                    font.drawText(g, rowLabel, 0, rowLabel.length, (selx + seloffset) - offsetx3, yLocal + (txty - txty2), 20);
                                     g.setClip(0, yLocal, super.screenWidth, super.screenHeight);
                                 } else {
-                                    font.drawText(g, sCommand, 0, sCommand.length, selx + seloffset, yLocal + (txty - txty2), 20);
+                                    font.drawText(g, rowLabel, 0, rowLabel.length, selx + seloffset, yLocal + (txty - txty2), 20);
                                 }
                             } else {
-                                font.drawText(g, sCommand, 0, sCommand.length, selx + seloffset, yLocal + (txty - txty2), 20);
+                                font.drawText(g, rowLabel, 0, rowLabel.length, selx + seloffset, yLocal + (txty - txty2), 20);
                             }
-                            if (leido2 || (page * 6) + pendingIndex == 0 || (limite2)) {
+                            if (isUnlocked || (page * 6) + pendingIndex == 0 || (isBonus)) {
                                 switch (j) {
                                     case 0: {
                                         int valScore = getEnemyX((page * 6) + pendingIndex);
