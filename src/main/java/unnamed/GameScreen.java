@@ -3034,7 +3034,7 @@ public final void paintScreen(Graphics g) {
     public char[][] creditLines;
     public char[] arrowImage;
 
-    public final void update(int n) {
+    public final void update(int elapsedMs) {
         try {
         if (this.loadRemaining > 0) {
             // work through queued load events for at most 100 ms per tick
@@ -3382,7 +3382,7 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 1: {
-                this.updateBlink(n);
+                this.updateBlink(elapsedMs);
                 if (this.progressFraction() == -4096) {
                     this.replaceState(2);
                     return;
@@ -3390,7 +3390,7 @@ public final void paintScreen(Graphics g) {
                 break;
             }
             case 2: {
-                this.splashTimer += n;
+                this.splashTimer += elapsedMs;
                 if (this.progressFraction() == -4096 && this.splashTimer > 2000) {
                     this.replaceState(5);
                     return;
@@ -3399,7 +3399,7 @@ public final void paintScreen(Graphics g) {
             }
             case 3:
             case 10: {
-                this.updateBlink(n);
+                this.updateBlink(elapsedMs);
                 if (this.progressFraction() == -4096) {
                     this.replaceState(5);
                     return;
@@ -3417,7 +3417,7 @@ public final void paintScreen(Graphics g) {
             case 6:
             case 7:
             case 12: {
-                updateScreen(n);
+                updateScreen(elapsedMs);
                 return;
             }
             case 8: {
@@ -3460,7 +3460,7 @@ public final void paintScreen(Graphics g) {
                     this.replaceState(5);
                     openScreen(5);
                 }
-                this.stampZoomTime += n;
+                this.stampZoomTime += elapsedMs;
                 // slide the panel over 500 ms, in fixed point
                 if (this.stampPanelClosing && this.stampPanelSize != 0) {
                     this.stampPanelSize = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(0x1000 - BitmapFont.divideFixed(BitmapFont.tilesToPixels(this.stampZoomTime), BitmapFont.tilesToPixels(500)), BitmapFont.tilesToPixels(this.listWidth)));
@@ -3541,16 +3541,16 @@ public final void paintScreen(Graphics g) {
             }
             case 14: {
                 int level = this.page * 6 + this.pendingIndex;
-                this.lastTick += (long)n;
+                this.lastTick += elapsedMs;
                 if (this.gameOver) {
-                    this.counter += n;
+                    this.counter += elapsedMs;
                     if (this.counter >= 1000) {
                         this.counter = 0;
                         this.holdTicks = 0;
                         this.gameOver = false;
                     }
                 } else {
-                    this.holdTicks += n;
+                    this.holdTicks += elapsedMs;
                 }
                 if (this.actionMode == 0) {
                     if (this.lastTick > 500L) {
@@ -3656,10 +3656,10 @@ public final void paintScreen(Graphics g) {
                     this.cancelOpen = false;
                     addSection(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getOptionsScreen());
                     addItem(22, 0, "".toCharArray(), (char[][])null, -4);
-                    BitmapFont bitmapFont = buildScreen();
-                    bitmapFont.setSecondItem(this.getOptionsScreen(), -4);
+                    BitmapFont menuPage = buildScreen();
+                    menuPage.setSecondItem(this.getOptionsScreen(), -4);
                     super.rightCommand = this.getOptionsScreen();
-                    bitmapFont.setFirstItem(this.getSettingsScreen(), -2);
+                    menuPage.setFirstItem(this.getSettingsScreen(), -2);
                     super.leftCommand = this.getSettingsScreen();
                     return;
                 }
@@ -3667,15 +3667,15 @@ public final void paintScreen(Graphics g) {
                 this.confirmOpen = false;
                 addSection(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getOptionsScreen());
                 addItem(22, 0, "".toCharArray(), (char[][])null, -4);
-                BitmapFont bitmapFont = buildScreen();
-                bitmapFont.setSecondItem(this.getOptionsScreen(), -4);
+                BitmapFont menuPage = buildScreen();
+                menuPage.setSecondItem(this.getOptionsScreen(), -4);
                 super.rightCommand = this.getOptionsScreen();
-                bitmapFont.setFirstItem(this.getSettingsScreen(), -2);
+                menuPage.setFirstItem(this.getSettingsScreen(), -2);
                 super.leftCommand = this.getSettingsScreen();
                 return;
             }
             case 15: {
-                this.updateBlink(n);
+                this.updateBlink(elapsedMs);
                 if (this.progressFraction() == -4096) {
                     clearItems();
                     this.initMenu();
@@ -3685,7 +3685,7 @@ public final void paintScreen(Graphics g) {
                 break;
             }
             case 17: {
-                this.updateBlink(n);
+                this.updateBlink(elapsedMs);
                 if (this.progressFraction() == -4096) {
                     if (isGameActive()) {
                         this.replaceState(5);
