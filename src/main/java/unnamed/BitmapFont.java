@@ -43,11 +43,11 @@ public class BitmapFont
         return (char[]) getSlot(4);
     }
 
-    private static final int[] BASE_TABLE;
+    private static final int[] ITEM_WEIGHTS;
     private static final int[] EXTRA_TABLE;
-    public static final int[] FLAG_TABLE;
-    public static final int[] GRID_TABLE;
-    public static final int[] SCORE_TABLE;
+    public static final int[] COLUMN_MIN;
+    public static final int[] COLUMN_MAX;
+    public static final int[] SPEED_BONUS;
     private int[] cellTypes;
     private BitmapFont[] children2;
     private static int MAX_PARTICLES;
@@ -81,12 +81,12 @@ public class BitmapFont
     // Initialised in this order on purpose: statusText is set before the tables are parsed.
     static {
         statusText = "";
-        FLAG_TABLE = parseInts(0,
+        COLUMN_MIN = parseInts(0,
                 TABLE_DATA);
-        GRID_TABLE = parseInts(6,
+        COLUMN_MAX = parseInts(6,
                 TABLE_DATA);
-        BASE_TABLE = new int[]{0x5158a, 0x5559a, 0x555de, 0x5158a, 0x5559a, 0x555de};
-        SCORE_TABLE = parseInts(162,
+        ITEM_WEIGHTS = new int[]{0x5158a, 0x5559a, 0x555de, 0x5158a, 0x5559a, 0x555de};
+        SPEED_BONUS = parseInts(162,
                 TABLE_DATA);
         EXTRA_TABLE = new int[]{};
         MAX_PARTICLES = 1536;
@@ -1166,7 +1166,7 @@ public class BitmapFont
                      medal.getWidth();
                      medal.getHeight();
                      g.drawImage(medal, 0, 0, 20);
-                     char[] medalText = Integer.toString(SCORE_TABLE[speedIndex]).toCharArray();
+                     char[] medalText = Integer.toString(SPEED_BONUS[speedIndex]).toCharArray();
 
                      activeFont.drawText(g, medalText, 0, medalText.length, medal.getWidth() >> 1, medal.getHeight() - activeFont.getHeaderValue() >> 1, 17);
                   }
@@ -2431,7 +2431,7 @@ public class BitmapFont
         }
     }
    public int    bonusMultiplier;
-   public boolean[] cellHighlighted;
+   public boolean[] slingoScored;
    public int   accumulated;
    public int[]   buffer;
 
@@ -3008,7 +3008,7 @@ public class BitmapFont
       return result;
    }
 
-   public void fillSlots( int n ) {
+   public void fillSlots( int cell ) {
 
       int limit = 12;
 
@@ -3021,7 +3021,7 @@ public class BitmapFont
 
       for ( int i = 0; i < limit; i++ ) {
 
-         if ( !cellHighlighted[ i ] ) {
+         if ( !slingoScored[ i ] ) {
 
             int j = 0;
             while ( j < PAGE_LAYOUTS[ i ].length && isCellCleared( PAGE_LAYOUTS[ i ][ j ] ) ) {
@@ -3031,14 +3031,14 @@ public class BitmapFont
 
             if ( j == PAGE_LAYOUTS[ i ].length ) {
 
-               int n2 = 1000 << matchCount;
+               int points = 1000 << matchCount;
                Event matchEvent = Event.create( 5 );
-               matchEvent.initSlots( n );
-               matchEvent.setValueAt( n2, getMultiplier( GameScreen.instance.adIndex ) );
+               matchEvent.initSlots( cell );
+               matchEvent.setValueAt( points, getMultiplier( GameScreen.instance.adIndex ) );
                matchEvent.setSlotLimit( i );
                matchEvent.handleKey( GameScreen.instance.adIndex );
                enqueue( matchEvent );
-               cellHighlighted[ i ] = true;
+               slingoScored[ i ] = true;
                GameScreen.instance.incrementBonusCount();
                matchCount++;
 
@@ -3047,9 +3047,9 @@ public class BitmapFont
                   bonusCount++;
 
                   Event multiplyEvent = Event.create( 35 );
-                  multiplyEvent.initSlots( n );
+                  multiplyEvent.initSlots( cell );
                   multiplyEvent.setSlotCount( i );
-                  multiplyEvent.setValueAt( n2, getMultiplier( GameScreen.instance.adIndex ) );
+                  multiplyEvent.setValueAt( points, getMultiplier( GameScreen.instance.adIndex ) );
                   multiplyEvent.setSlotLimit( i );
                   multiplyEvent.handleKey( GameScreen.instance.adIndex );
                   enqueue( multiplyEvent );
@@ -4271,8 +4271,8 @@ public class BitmapFont
             while (row < 5) {
                 int cell = row * 5 + column;
                 int previous = row - 1;
-                this.cellValues2[cell] = Math.abs(GameScreen.instance.random.nextInt()) % (GRID_TABLE[column] - FLAG_TABLE[column]);
-                this.cellValues2[cell] += FLAG_TABLE[column];
+                this.cellValues2[cell] = Math.abs(GameScreen.instance.random.nextInt()) % (COLUMN_MAX[column] - COLUMN_MIN[column]);
+                this.cellValues2[cell] += COLUMN_MIN[column];
 
                 // redraw the value if it already appears above in the same column
                 boolean duplicate = false;
@@ -4501,7 +4501,7 @@ public class BitmapFont
                     this.setInputMode(2);
                     break;
                 case 1: {
-                    int step = SCORE_TABLE[this.speedIndex];
+                    int step = SPEED_BONUS[this.speedIndex];
                     this.setInputMode(2);
                     return step;
                 }
@@ -4509,7 +4509,7 @@ public class BitmapFont
                     if (this.speedIndex + 1 < 9) {
                         ++this.speedIndex;
                     }
-                    int step = SCORE_TABLE[this.speedIndex];
+                    int step = SPEED_BONUS[this.speedIndex];
                     this.modeTimer = -1;
                     return step;
                 }
@@ -4668,8 +4668,8 @@ public class BitmapFont
     }
 
     public void clearHighlights() {
-        for (int index = 0; index < this.cellHighlighted.length; ++index) {
-            this.cellHighlighted[index] = false;
+        for (int index = 0; index < this.slingoScored.length; ++index) {
+            this.slingoScored[index] = false;
         }
     }
 
@@ -4894,7 +4894,7 @@ public class BitmapFont
 
     public BitmapFont(boolean v0, boolean v1) {
         this(false, false, false);
-        this.cellHighlighted = new boolean[PAGE_LAYOUTS.length];
+        this.slingoScored = new boolean[PAGE_LAYOUTS.length];
         this.clearHighlights();
     }
 
@@ -5214,7 +5214,7 @@ public class BitmapFont
         return (int) (((long) a << 24) / b >> 12);
     }
     private int getItemWeight(int position, int reel, int item) {
-        return BASE_TABLE[51400963 >> ((reel * 6)) & 63] >> ((item - 100) * 2) & 3;
+        return ITEM_WEIGHTS[51400963 >> ((reel * 6)) & 63] >> ((item - 100) * 2) & 3;
     }
 
     public int drawChars(char[] text, int x, int y) {
