@@ -8,15 +8,15 @@ import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.DataOutputStream;
 public final class GameScreen extends BaseCanvas implements Runnable {
-    private byte[] byteTable;
+    private byte[] levelEffects;
     private Hashtable lookupTable;
     private byte[] cellTypes;
-    private short[] cellCosts;
+    private short[] levelScoreTargets;
     private byte[] cellLevels;
     private boolean[] cellFlags;
     private byte[] cellStates;
     private short[] cellValues;
-    private int[] cellIds;
+    private int[] levelCellMasks;
     private byte[][] cellData;
     private int cursorIndex;
     private int[] loadQueue;
@@ -184,7 +184,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 
     public final int getValueAt(int coord) {
         if (0 == 0) {
-            return cellIds[coord];
+            return levelCellMasks[coord];
         }
         return 0;
     }
@@ -3008,8 +3008,8 @@ public final void paintScreen(Graphics g) {
             }
         }
     }
-    private boolean[] selected;
-    private byte[][] rowData;
+    private boolean[] levelEnabled;
+    private byte[][] levelLayouts;
     public int gameArea;
     public static int[] aiTotalPlayerScore;
     private int menuX;
@@ -3286,12 +3286,12 @@ public final void paintScreen(Graphics g) {
                                 // each of the 60 level records is two packed ints and one packed byte
                                 for (int level = 0; level < 60; level++) {
                                     int packed = stream.readInt();
-                                    this.byteTable[level] = (byte)(packed & 0x7f);
-                                    this.cellIds[level] = packed >> 7;
+                                    this.levelEffects[level] = (byte)(packed & 0x7f);
+                                    this.levelCellMasks[level] = packed >> 7;
                                     int packedFlags = stream.readInt();
-                                    this.selected[level] = (packedFlags & 1) == 1;
+                                    this.levelEnabled[level] = (packedFlags & 1) == 1;
                                     this.cellStates[level] = (byte)(packedFlags >> 1 & 0x1f);
-                                    this.cellCosts[level] = (short)(packedFlags >> 6 & 0xfff);
+                                    this.levelScoreTargets[level] = (short)(packedFlags >> 6 & 0xfff);
                                     this.cellCounts[level] = (short)(packedFlags >> 18);
                                     int packedByte = stream.readUnsignedByte();
                                     this.cellTypes[level] = (byte)(packedByte & 7);
@@ -3307,7 +3307,7 @@ public final void paintScreen(Graphics g) {
                                             layout[pos] = (byte)stream.readUnsignedByte();
                                         }
                                     }
-                                    this.rowData[level] = layout;
+                                    this.levelLayouts[level] = layout;
                                 }
                                 int entry = 0;
                                 int entryCount = stream.readUnsignedByte();
@@ -4197,11 +4197,11 @@ public final void paintScreen(Graphics g) {
 
     public final boolean hasEffect(int unit, int effect) {
         if (0 <= effect && effect <= 6) {
-            if ((byteTable[unit] & 1 << effect) != 0) {
+            if ((levelEffects[unit] & 1 << effect) != 0) {
                 return true;
             }
         } else if (7 <= effect && effect <= 13) {
-            byte[] codes = rowData[unit];
+            byte[] codes = levelLayouts[unit];
             if (codes != null) {
                 int idx = 1;
                 while (idx < codes.length) {
@@ -4220,7 +4220,7 @@ public final void paintScreen(Graphics g) {
     }
 
     private void shuffleCodes(int row) {
-        byte[] codes = rowData[row];
+        byte[] codes = levelLayouts[row];
         if (codes != null) {
             int idx = 0;
             byte[] shuffled = new byte[codes.length];
@@ -4713,15 +4713,15 @@ public final void paintScreen(Graphics g) {
     public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7, boolean flag8,
                       boolean flag9, boolean flag10, boolean flag11, boolean flag12) {
         this(false, false, false, false, false, false);
-        byteTable = new byte[60];
+        levelEffects = new byte[60];
         cellTypes = new byte[60];
-        cellCosts = new short[60];
+        levelScoreTargets = new short[60];
         cellLevels = new byte[60];
-        selected = new boolean[60];
+        levelEnabled = new boolean[60];
         cellStates = new byte[60];
         cellCounts = new short[60];
-        cellIds = new int[60];
-        rowData = new byte[60][];
+        levelCellMasks = new int[60];
+        levelLayouts = new byte[60][];
         currentPage = 0;
         // triples of (code id, first value, second value)
         codeLengthTable = new int[]{0, 257, 258, 5, 285, 259, 6, 260, 261, 11, 285, 264, 12, 265, 266, 18, 267, 268, 23, 285, 269,
@@ -5320,7 +5320,7 @@ public final void paintScreen(Graphics g) {
     }
 
     public final int getCellCost(int index) {
-        return cellCosts[index] * 1000;
+        return levelScoreTargets[index] * 1000;
     }
 
     public final char[][] wrapToWidth(char[] text, char[][] lines) {
