@@ -98,9 +98,9 @@ public class BitmapFont
         PARTICLE_COLORS = new int[]{0xffd700, 0xffffff, 0xff8000, 0xffff40, 0xff4040, 0x40c0ff, 0x80ff80};
         STEP_VALUES = new int[]{1, 1, 2, 3, 5, 8, 13, 21, 34};
     }
-    private Vector children;
+    private Vector scoreLabels;
     private byte[] frogCells;
-    private Vector listeners;
+    private Vector lineAnimations;
     private int[] cellValues;
     private int[] flagBlinkElapsed;
     private int[] indexTable;
@@ -539,8 +539,8 @@ public class BitmapFont
                     }
                 }
                 elapsedTime += increment;
-                for (int i = 0; i < children.size(); ++i) {
-                    BitmapFont label = (BitmapFont) children.elementAt(i);
+                for (int i = 0; i < scoreLabels.size(); ++i) {
+                    BitmapFont label = (BitmapFont) scoreLabels.elementAt(i);
                     boolean active2 = label.dirty2;
                     long currentTime = System.currentTimeMillis();
                     if (((long[]) label.getSlot(4))[0] != 0L) {
@@ -551,12 +551,12 @@ public class BitmapFont
                     ((BitmapFont) label.getSlot(0)).interpolate(value, points);
                     ((long[]) label.getSlot(4))[0] = currentTime;
                     if (((long[]) label.getSlot(3))[0] >= 500) {
-                        children.removeElementAt(i--);
+                        scoreLabels.removeElementAt(i--);
                     }
                 }
-                if (!listeners.isEmpty()) {
+                if (!lineAnimations.isEmpty()) {
                     // Get the first chain
-                    BitmapFont firstChain = (BitmapFont) listeners.firstElement();
+                    BitmapFont firstChain = (BitmapFont) lineAnimations.firstElement();
                     boolean active2 = firstChain.dirty2;
                     long currentTime = System.currentTimeMillis();
                     if (((long[]) firstChain.getSlot(8))[0] != 0L) {
@@ -660,13 +660,13 @@ public class BitmapFont
                     }
 
                     if (finished) {
-                        listeners.removeElement(firstChain);
+                        lineAnimations.removeElement(firstChain);
                         int[] table = firstChain.getIndexTable();
                         if (firstChain.getBaseValue() != 4) {
                             this.addScoreLabel(((int[]) firstChain.getSlot(9))[0], ((int[]) firstChain.getSlot(10))[0], table[table.length - 1]);
                         }
-                        if (!listeners.isEmpty()) {
-                            BitmapFont bitmapFont = (BitmapFont) listeners.firstElement();
+                        if (!lineAnimations.isEmpty()) {
+                            BitmapFont bitmapFont = (BitmapFont) lineAnimations.firstElement();
                             if (bitmapFont.getBaseValue() != 4) {
                                 if (bitmapFont.getBaseValue() == 3) {
                                     table = bitmapFont.getIndexTable();
@@ -1236,9 +1236,9 @@ public class BitmapFont
                countFont.drawText(g, coinText, 0, coinText.length, textX, textY, 24);
             }
 
-            if (!listeners.isEmpty())
+            if (!lineAnimations.isEmpty())
             {
-               BitmapFont win = (BitmapFont) listeners.firstElement();
+               BitmapFont win = (BitmapFont) lineAnimations.firstElement();
 
                if (((int[]) win.getSlot(7))[0] != 4)
                {
@@ -1289,9 +1289,9 @@ public class BitmapFont
                }
             }
             g.setColor(savedColor);
-            for (int n = 0; n < children.size(); n++)
+            for (int n = 0; n < scoreLabels.size(); n++)
             {
-               BitmapFont label = (BitmapFont) children.elementAt(n);
+               BitmapFont label = (BitmapFont) scoreLabels.elementAt(n);
                BitmapFont labelFont = GameScreen.instance.font;
                char[] labelText = (char[]) label.getSlot(1);
                int[] labelOffset = (int[]) label.getSlot(5);
@@ -3086,12 +3086,12 @@ public class BitmapFont
 
       if ( mode2 == 0 ) {
 
-         boolean flag = false;
+         boolean spinNow = false;
 
          if ( cmd.equals( "#1138" ) ) {
 
             mode = 0;
-            flag = true;
+            spinNow = true;
          }
 
          else if ( cmd.equals( "#0971" ) ) {
@@ -3123,7 +3123,7 @@ public class BitmapFont
 
          else if ( cmd.equals( "#0666" ) ) {
 
-            flag = true;
+            spinNow = true;
             mode = 3;
          }
 
@@ -3134,13 +3134,13 @@ public class BitmapFont
 
          else if ( cmd.equals( "#1313" ) ) {
 
-            flag = true;
+            spinNow = true;
             mode = 1;
          }
 
          else if ( cmd.equals( "#1309" ) ) {
 
-            flag = true;
+            spinNow = true;
             mode = 2;
          }
 
@@ -3169,7 +3169,7 @@ public class BitmapFont
 
          else if ( cmd.equals( "#1317" ) ) {
 
-            flag = true;
+            spinNow = true;
             mode = 5;
          }
 
@@ -3188,18 +3188,18 @@ public class BitmapFont
          else if ( cmd.equals( "#1319" ) ) {
 
             mode = 7;
-            flag = true;
+            spinNow = true;
          }
 
          else if ( cmd.equals( "#1318" ) ) {
 
-            flag = true;
+            spinNow = true;
             mode = 6;
          }
 
          else if ( cmd.equals( "#1428" ) ) {
 
-            flag = true;
+            spinNow = true;
             mode = 4;
          }
 
@@ -3223,7 +3223,7 @@ public class BitmapFont
             gameStarted = false;
          }
 
-         if ( flag ) {
+         if ( spinNow ) {
 
             enqueue( Event.create( 6 ) );
          }
@@ -3232,49 +3232,49 @@ public class BitmapFont
 
    public void emitBranch() {
 
-      int i = 0;
+      int count = 0;
 
-      int[] entries = new int[ 6 ];
+      int[] options = new int[ 6 ];
 
       if ( buffer[ 0 ] > 0 ) {
 
-         entries[ i++ ] = 177;
-         entries[ i++ ] = 29;
+         options[ count++ ] = 177;
+         options[ count++ ] = 29;
       }
 
       if ( GameScreen.isDebugMode() ) {
 
          if ( coins[ 0 ] > coins[ 1 ] ) {
 
-            entries[ i++ ] = 175;
-            entries[ i++ ] = 1;
+            options[ count++ ] = 175;
+            options[ count++ ] = 1;
          }
       }
       else if( dirty2) {
-         entries[ i++ ] = 175;
-         entries[ i++ ] = 1;
+         options[ count++ ] = 175;
+         options[ count++ ] = 1;
       }
-      if ( entries[ 0 ] == 177 && 20 - errorCode == buffer[ 0 ] ) {
+      if ( options[ 0 ] == 177 && 20 - errorCode == buffer[ 0 ] ) {
 
          enqueue( Event.create( 29 ) );
       }
-      else if ( i != 0 ) {
+      else if ( count != 0 ) {
 
-         entries[ i++ ] = 176;
-         entries[ i++ ] = 30;
-         int[] trimmed = new int[ i ];
+         options[ count++ ] = 176;
+         options[ count++ ] = 30;
+         int[] trimmed = new int[ count ];
 
-         for ( int n2 = 0; n2 < i; n2++ ) {
+         for ( int k = 0; k < count; k++ ) {
 
-            trimmed[ n2 ] = entries[ n2 ];
+            trimmed[ k ] = options[ k ];
          }
 
-         Event target = Event.create( 13 );
-         target.setFrameIndex( 178 );
-         target.setFrame( scaleValue( 0, 20 - errorCode ) );
-         target.setIndex( 5 );
-         target.setInts( trimmed );
-         enqueue( target );
+         Event offer = Event.create( 13 );
+         offer.setFrameIndex( 178 );
+         offer.setFrame( scaleValue( 0, 20 - errorCode ) );
+         offer.setIndex( 5 );
+         offer.setInts( trimmed );
+         enqueue( offer );
       }
       else {
 
@@ -3282,24 +3282,24 @@ public class BitmapFont
       }
    }
 
-   public boolean tryPlace( int n, Event event ) {
+   public boolean tryPlace( int cell, Event event ) {
 
-      boolean flag = false;
-      int n2 = GameScreen.instance.getCellState( GameScreen.instance.dataPosition );
+      boolean placed = false;
+      int keyCell = GameScreen.instance.getCellState( GameScreen.instance.dataPosition );
 
       if ( !isPaused ) {
 
-         if ( n2 != n ) {
+         if ( keyCell != cell ) {
 
             byte[] data = GameScreen.instance.rawData;
 
             if ( data != null ) {
 
-               for ( int n3 = 0; n3 < data.length; n3 += 2 ) {
+               for ( int k = 0; k < data.length; k += 2 ) {
 
-                  if ( n == data[ n3 ] ) {
+                  if ( cell == data[ k ] ) {
 
-                     byte value = data[ n3 + 1 ];
+                     byte value = data[ k + 1 ];
 
                      if ( value != 112 || GameScreen.isDebugMode() ) {
 
@@ -3320,9 +3320,9 @@ public class BitmapFont
                               }
                            }
 
-                           cellValues2[ n ] = value;
-                           queueCellItem( n, value );
-                           flag = true;
+                           cellValues2[ cell ] = value;
+                           queueCellItem( cell, value );
+                           placed = true;
                         }
                      }
 
@@ -3334,95 +3334,95 @@ public class BitmapFont
          else {
 
             event.setValueAt( event.getCurrentIndex() + 100 * ( 20 - errorCode ), event.getLow() );
-            cellValues2[ n ] = 110;
-            queueCellItem( n, 110 );
-            flag = true;
+            cellValues2[ cell ] = 110;
+            queueCellItem( cell, 110 );
+            placed = true;
          }
       }
       else {
 
-         int n3 = 0;
+         int itemsPlaced = 0;
 
-         for ( int n4 = 0; n4 < cellValues2.length; n4++ ) {
+         for ( int c = 0; c < cellValues2.length; c++ ) {
 
-            if ( cellValues2[ n4 ] < 100 ) {
+            if ( cellValues2[ c ] < 100 ) {
 
-               n3++;
-               queueCellItem( n4, 112 );
+               itemsPlaced++;
+               queueCellItem( c, 112 );
             }
 
-            if ( n3 == 2 ) {
+            if ( itemsPlaced == 2 ) {
 
                break;
             }
          }
 
          isPaused = false;
-         flag = true;
+         placed = true;
       }
 
-      return flag;
+      return placed;
    }
 
-   public void addSubTask( int n, int[] ints, int n2, int n3, int n4 ) {
+   public void addSubTask( int cell, int[] cells, int kind, int score, int multiplier ) {
 
-      BitmapFont bitmapFont = new BitmapFont( false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false );
+      BitmapFont animation = new BitmapFont( false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false );
 
-      switch ( n2 ) {
+      switch ( kind ) {
 
       case 0:
-         aboutScreen.addParticles( 1, aboutScreen.getCenterX( n % 5 ), aboutScreen.getCenterY( n / 5 ), -256 );
+         aboutScreen.addParticles( 1, aboutScreen.getCenterX( cell % 5 ), aboutScreen.getCenterY( cell / 5 ), -256 );
          break;
 
       case 3:
-         if ( listeners.isEmpty() ) {
+         if ( lineAnimations.isEmpty() ) {
 
-            for ( int j = 0; j < ints.length; j++ ) {
+            for ( int j = 0; j < cells.length; j++ ) {
 
-               aboutScreen.addParticles( 1, aboutScreen.getCenterX( ints[ j ] % 5 ), aboutScreen.getCenterY( ints[ j ] / 5 ), 0 );
+               aboutScreen.addParticles( 1, aboutScreen.getCenterX( cells[ j ] % 5 ), aboutScreen.getCenterY( cells[ j ] / 5 ), 0 );
             }
          }
       }
 
-      bitmapFont.setSlot( 0, ints );
-      ( (int[])bitmapFont.getSlot( 7 ) )[ 0 ] = n2;
-      ( (long[])bitmapFont.getSlot( 8 ) )[ 0 ] = 0L;
-      ( (long[])bitmapFont.getSlot( 1 ) )[ 0 ] = 0L;
-      ( (boolean[])bitmapFont.getSlot( 5 ) )[ 0 ] = true;
-      ( (boolean[])bitmapFont.getSlot( 6 ) )[ 0 ] = true;
-      ( (int[])bitmapFont.getSlot( 9 ) )[ 0 ] = n3;
-      ( (int[])bitmapFont.getSlot( 10 ) )[ 0 ] = n4;
+      animation.setSlot( 0, cells );
+      ( (int[])animation.getSlot( 7 ) )[ 0 ] = kind;
+      ( (long[])animation.getSlot( 8 ) )[ 0 ] = 0L;
+      ( (long[])animation.getSlot( 1 ) )[ 0 ] = 0L;
+      ( (boolean[])animation.getSlot( 5 ) )[ 0 ] = true;
+      ( (boolean[])animation.getSlot( 6 ) )[ 0 ] = true;
+      ( (int[])animation.getSlot( 9 ) )[ 0 ] = score;
+      ( (int[])animation.getSlot( 10 ) )[ 0 ] = multiplier;
 
-      if ( n2 == 2 ) {
+      if ( kind == 2 ) {
 
-         n = ints[ ints.length - 1 ];
+         cell = cells[ cells.length - 1 ];
       }
 
-      switch ( n2 ) {
+      switch ( kind ) {
 
       case 3:
 
-         ( (boolean[])bitmapFont.getSlot( 6 ) )[ 0 ] = true;
-         ( (int[])bitmapFont.getSlot( 2 ) )[ 0 ] = 0;
+         ( (boolean[])animation.getSlot( 6 ) )[ 0 ] = true;
+         ( (int[])animation.getSlot( 2 ) )[ 0 ] = 0;
          break;
 
       case 4:
-         ( (int[])bitmapFont.getSlot( 2 ) )[ 0 ] = 0;
+         ( (int[])animation.getSlot( 2 ) )[ 0 ] = 0;
          break;
 
       default:
-         for ( int k = 0; k < ints.length; k++ ) {
+         for ( int k = 0; k < cells.length; k++ ) {
 
-            if ( ints[ k ] == n ) {
+            if ( cells[ k ] == cell ) {
 
-               ( (int[])bitmapFont.getSlot( 2 ) )[ 0 ] = k;
-               ( (int[])bitmapFont.getSlot( 4 ) )[ 0 ] = k;
-               ( (int[])bitmapFont.getSlot( 3 ) )[ 0 ] = k;
+               ( (int[])animation.getSlot( 2 ) )[ 0 ] = k;
+               ( (int[])animation.getSlot( 4 ) )[ 0 ] = k;
+               ( (int[])animation.getSlot( 3 ) )[ 0 ] = k;
             }
          }
       }
 
-      listeners.addElement( bitmapFont );
+      lineAnimations.addElement( animation );
    }
 
 	private static final int[] PARTICLE_COLORS;
@@ -3910,7 +3910,7 @@ public class BitmapFont
 		motion.getLengthTable()[0] = 0;
 		motion.getLengthTable()[1] = -10;
 
-		this.children.addElement(bitmapfont);
+		this.scoreLabels.addElement(bitmapfont);
 	}
 
 	public void queueMessage(int type, int textId, int arg, char[] text) {
@@ -4549,7 +4549,7 @@ public class BitmapFont
     }
 
     public boolean hasPending() {
-        return !this.listeners.isEmpty();
+        return !this.lineAnimations.isEmpty();
     }
 
     public boolean isDialogActive() {
@@ -4888,8 +4888,8 @@ public class BitmapFont
 
     public BitmapFont(boolean v0, boolean v1, boolean v2) {
         this(false, false, false, false, false, false, false, false, false, false);
-        this.children = new Vector();
-        this.listeners = new Vector();
+        this.scoreLabels = new Vector();
+        this.lineAnimations = new Vector();
     }
 
     public BitmapFont(boolean v0, boolean v1) {
