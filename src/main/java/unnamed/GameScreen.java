@@ -182,9 +182,9 @@ public final class GameScreen extends BaseCanvas implements Runnable {
         return countKeysInPage(tier) >= 5;
     }
 
-    public final int getValueAt(int coord) {
+    public final int getValueAt(int level) {
         if (0 == 0) {
-            return levelCellMasks[coord];
+            return levelCellMasks[level];
         }
         return 0;
     }
@@ -4195,13 +4195,13 @@ public final void paintScreen(Graphics g) {
         loadProgress++;
     }
 
-    public final boolean hasEffect(int unit, int effect) {
+    public final boolean hasEffect(int level, int effect) {
         if (0 <= effect && effect <= 6) {
-            if ((levelEffects[unit] & 1 << effect) != 0) {
+            if ((levelEffects[level] & 1 << effect) != 0) {
                 return true;
             }
         } else if (7 <= effect && effect <= 13) {
-            byte[] codes = levelLayouts[unit];
+            byte[] codes = levelLayouts[level];
             if (codes != null) {
                 int idx = 1;
                 while (idx < codes.length) {
@@ -4213,14 +4213,14 @@ public final void paintScreen(Graphics g) {
                 }
                 return false;
             }
-        } else if (0 < getUnitLevel(unit)) {
+        } else if (0 < getUnitLevel(level)) {
             return true;
         }
         return false;
     }
 
-    private void shuffleCodes(int row) {
-        byte[] codes = levelLayouts[row];
+    private void shuffleCodes(int level) {
+        byte[] codes = levelLayouts[level];
         if (codes != null) {
             int idx = 0;
             byte[] shuffled = new byte[codes.length];
