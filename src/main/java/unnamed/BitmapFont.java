@@ -3434,25 +3434,25 @@ public class BitmapFont
 	public String[] cardNames;
 	public String[] fontNames;
 
-	public BitmapFont(int nType, boolean fontOvld) {
+	public BitmapFont(int fontId, boolean fontOvld) {
 		this(1);
-		int n = pool.size();
+		int poolSize = pool.size();
 		int[] ids;
-		Object[] font;
+		Object[] entry;
 
 		// Find the loaded font registered under this id.
-		for (int a = 0; a < n; a++) {
-			font = (Object[])pool.elementAt(a);
-			ids = (int[])font[3];
+		for (int a = 0; a < poolSize; a++) {
+			entry = (Object[])pool.elementAt(a);
+			ids = (int[])entry[3];
 			for (int b = 0; b < ids.length; b++) {
-				if (ids[b] == nType) {
-					setSlot(0, font);
+				if (ids[b] == fontId) {
+					setSlot(0, entry);
 					return;
 				} // if
 			} // for
 		} // for
 
-		throw new IllegalArgumentException("No overloaded graphical font found with id = " + nType);
+		throw new IllegalArgumentException("No overloaded graphical font found with id = " + fontId);
 	} // Constructor
 
 	public static byte[] readResource(String res) {
