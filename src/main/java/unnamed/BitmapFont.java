@@ -3567,17 +3567,17 @@ public class BitmapFont
 		    dos.writeUTF(midlet.getAppProperty(property).trim());
 		    dos.writeInt(Integer.parseInt(midlet.getAppProperty("UNITYDEVICEID").trim()));
 
-		    int xVal = -1;
+		    int gameId = -1;
 		    try {
 		        String id = midlet.getAppProperty("UNITYGAMEID");
 		        if (id != null) {
-		       		xVal = Integer.parseInt(id.trim());
+		       		gameId = Integer.parseInt(id.trim());
 		        } // if
 		    } catch (Exception e) {
-		    	xVal = -1;
+		    	gameId = -1;
 		    } // try | catch
 
-		    dos.writeInt(xVal);
+		    dos.writeInt(gameId);
 		    dos.writeUTF(statusText);
 		    dos.writeInt(0);
 		    dos.writeInt(valueType);
@@ -3945,7 +3945,7 @@ public class BitmapFont
 	        }
 	    } catch(Exception e) {
 	        closeAll(readStream, writeStream, conn);
-	        closeAll((DataInputStream) null, (DataOutputStream) null, (HttpConnection) null);
+	        closeAll(null, null, null);
 	        return null;
 	    } catch(Throwable t) {
 	        closeAll(null, writeStream, conn);
