@@ -1316,7 +1316,7 @@ public final void paintScreen(Graphics g) {
     /**
      * Draws the screen background and, when requested, the menu frame images.
      */
-    public final void drawOverlay(Graphics graphics, boolean focused, boolean showFocus) {
+    public final void drawOverlay(Graphics graphics, boolean focused, boolean showHeader) {
         if (!dirty2) {
             fullScreen = false;
             return;
@@ -1337,17 +1337,17 @@ public final void paintScreen(Graphics g) {
                 break;
 
             case 1:
-                Image headerImg = getImage(24);
-                int repeat = (screenWidth / headerImg.getWidth()) + 0;
+                Image menuBg = getImage(24);
+                int repeat = (screenWidth / menuBg.getWidth()) + 0;
 
-                // Tile the header across the screen
+                // Tile the background across the screen
                 for (int i = 0; i < repeat; i++) {
-                    graphics.drawImage(headerImg, i * headerImg.getWidth(), 0, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(menuBg, i * menuBg.getWidth(), 0, Graphics.TOP | Graphics.LEFT);
                 }
 
-                if (headerImg.getHeight() < screenHeight) {
+                if (menuBg.getHeight() < screenHeight) {
                     graphics.setColor(0x00FFFFFF);
-                    graphics.fillRect(0, headerImg.getHeight(), screenWidth, screenHeight - headerImg.getHeight());
+                    graphics.fillRect(0, menuBg.getHeight(), screenWidth, screenHeight - menuBg.getHeight());
                 }
 
                 if (instance.currentState() == 7) break;
@@ -1365,41 +1365,41 @@ public final void paintScreen(Graphics g) {
                         return;
                 }
 
-                Image footerObj = getImage(26);
-                graphics.drawImage(footerObj, 0, headerImg.getHeight() - footerObj.getHeight(), Graphics.TOP | Graphics.LEFT);
+                Image lowerCorner = getImage(26);
+                graphics.drawImage(lowerCorner, 0, menuBg.getHeight() - lowerCorner.getHeight(), Graphics.TOP | Graphics.LEFT);
 
-                Image shieldIcon = getImage(25);
-                graphics.drawImage(shieldIcon, 0, 0, Graphics.TOP | Graphics.LEFT);
+                Image upperCorner = getImage(25);
+                graphics.drawImage(upperCorner, 0, 0, Graphics.TOP | Graphics.LEFT);
 
-                Image timerBg = getImage(23);
-                int timerX = ((screenWidth - timerBg.getWidth()) / 2) + 0;
-                int timerY = itemSpacing + yOffset;
-                graphics.drawImage(timerBg, timerX, timerY, Graphics.TOP | Graphics.LEFT);
+                Image titleBoard = getImage(23);
+                int boardX = ((screenWidth - titleBoard.getWidth()) / 2) + 0;
+                int boardY = itemSpacing + yOffset;
+                graphics.drawImage(titleBoard, boardX, boardY, Graphics.TOP | Graphics.LEFT);
 
-                if (showFocus) {
-                    Image livesIcon = getImage(13);
-                    int livesX = (screenWidth - livesIcon.getWidth()) / 2;
-                    int livesY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(0, BitmapFont.tilesToPixels(screenWidth)));
-                    graphics.drawImage(livesIcon, livesX, livesY, Graphics.TOP | Graphics.LEFT);
+                if (showHeader) {
+                    Image menuHeader = getImage(13);
+                    int headerX = (screenWidth - menuHeader.getWidth()) / 2;
+                    int headerY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(0, BitmapFont.tilesToPixels(screenWidth)));
+                    graphics.drawImage(menuHeader, headerX, headerY, Graphics.TOP | Graphics.LEFT);
                 }
 
-                Image iconA = getImage(11);
-                Image iconB = getImage(12);
+                Image borderTop = getImage(11);
+                Image borderBottom = getImage(12);
 
-                graphics.drawImage(iconA, timerX + (timerBg.getWidth() - iconA.getWidth()) / 2,
-                        itemSpacing + timerBg.getHeight() + yOffset, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(borderTop, boardX + (titleBoard.getWidth() - borderTop.getWidth()) / 2,
+                        itemSpacing + titleBoard.getHeight() + yOffset, Graphics.TOP | Graphics.LEFT);
 
                 if (focused) {
-                    int footerX = timerX + (timerBg.getWidth() - iconB.getWidth()) / 2;
-                    int footerY = itemSpacing + iconA.getHeight() + timerBg.getHeight() +
+                    int footerX = boardX + (titleBoard.getWidth() - borderBottom.getWidth()) / 2;
+                    int footerY = itemSpacing + borderTop.getHeight() + titleBoard.getHeight() +
                             getImage(9).getHeight() * menu.getGrid().length + yOffset;
 
-                    graphics.drawImage(iconB, footerX, footerY, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(borderBottom, footerX, footerY, Graphics.TOP | Graphics.LEFT);
 
                     Image cursor = getImage(7 + (cursorToggle ? 1 : 0));
 
-                    graphics.drawImage(cursor, timerX + timerBg.getWidth() - cursor.getWidth(), timerY, Graphics.TOP | Graphics.LEFT);
-                    graphics.drawImage(cursor, timerX + (timerBg.getWidth() >> 1), footerY, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawImage(cursor, boardX + titleBoard.getWidth() - cursor.getWidth(), boardY, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(cursor, boardX + (titleBoard.getWidth() >> 1), footerY, Graphics.TOP | Graphics.HCENTER);
                 }
                 break;
 
