@@ -3945,7 +3945,7 @@ public class BitmapFont
 	        }
 	    } catch(Exception e) {
 	        closeAll(readStream, writeStream, conn);
-	        closeAll(null, null, null);
+	        closeAll((DataInputStream) null, (DataOutputStream) null, (HttpConnection) null);
 	        return null;
 	    } catch(Throwable t) {
 	        closeAll(null, writeStream, conn);
