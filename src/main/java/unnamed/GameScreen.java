@@ -2315,21 +2315,21 @@ public final void paintScreen(Graphics g) {
     public boolean stampPanelClosing;
     public char[][][] itemTitles;
 
-    public final void handleKeyPress(BitmapFont event, int action) {
-        int st = this.currentState();
+    public final void handleKeyPress(BitmapFont menuPage, int menuId) {
+        int state = this.currentState();
         this.dialogOpen = true;
 
-        if (st == 5) {
-            int ke = event.getCurrentValue();
-            switch (action) {
+        if (state == 5) {
+            int itemId = menuPage.getCurrentValue();
+            switch (menuId) {
                 case 0: {
-                    this.setSelection(ke - 76);
+                    this.setSelection(itemId - 76);
                     this.saveSettings(-1);
                     this.replaceState(11);
                     return;
                 }
                 case 1: {
-                    this.handleEvent(event, action, this.getScoreScreen());
+                    this.handleEvent(menuPage, menuId, this.getScoreScreen());
                     return;
                 }
                 case 3: {
@@ -2337,25 +2337,25 @@ public final void paintScreen(Graphics g) {
                     return;
                 }
                 case 5: {
-                    if (ke == '2') {
+                    if (itemId == '2') {
                         this.prepareText();
                         this.clearItems();
                         this.initMenu();
                         this.replaceState(14);
                         return;
-                    } else if (ke == '4') {
+                    } else if (itemId == '4') {
                         if (this.isOnlineEnabled() && !this.playAsGuest) {
                             this.emptyText = this.getUserName(false);
                         } else {
-                            char[] ae = "P1".toCharArray();
-                            this.emptyText = ae;
+                            char[] playerName = "P1".toCharArray();
+                            this.emptyText = playerName;
                         }
                         this.resetState();
                         this.prepareText();
                         this.clearItems();
                         this.replaceState(14);
                         return;
-                    } else if (ke == '3') {
+                    } else if (itemId == '3') {
                         this.stampColumn = 1;
                         this.stampRow = 0;
                         this.itemTextTable = this.loadStrings(6);
@@ -2399,8 +2399,8 @@ public final void paintScreen(Graphics g) {
                         this.addSection(21, -11, null, -1, 5, this.getSettingsScreen(),
                                 this.getOptionsScreen());
 
-                        char[] vec = "".toCharArray();
-                        this.addItem(21, 0, vec, (char[][]) null, -4);
+                        char[] emptyTitle = "".toCharArray();
+                        this.addItem(21, 0, emptyTitle, (char[][]) null, -4);
 
                         this.dialogPanel = this.buildScreen();
                         this.dialogPanel.setSecondItem(this.getOptionsScreen(), -4);
@@ -2414,22 +2414,22 @@ public final void paintScreen(Graphics g) {
                     return;
                 }
                 case 6: {
-                    if (ke == 'G') {
+                    if (itemId == 'G') {
                         this.openScreen(16);
                         return;
                     }
-                    if (ke == 'H') {
-                        boolean ks = !this.soundEnabled ? true : false;
-                        this.setSoundEnabled(ks);
+                    if (itemId == 'H') {
+                        boolean soundOn = !this.soundEnabled ? true : false;
+                        this.setSoundEnabled(soundOn);
                         this.saveSettings(-1);
                         if (this.soundEnabled) {
                             this.playSound(0, 0);
                         }
-                        int ptr = this.menu.getCurrentIndex();
+                        int focusedItem = this.menu.getCurrentIndex();
                         this.openScreen(6);
-                        this.menu.select(ptr);
+                        this.menu.select(focusedItem);
                         return;
-                    } else if (ke == 'K') {
+                    } else if (itemId == 'K') {
                         this.openScreen(17);
                         return;
                     }
@@ -2455,7 +2455,7 @@ public final void paintScreen(Graphics g) {
                     return;
                 }
                 case 16: {
-                    this.setSelection(ke - 76);
+                    this.setSelection(itemId - 76);
                     this.replaceState(10);
                     this.saveSettings(-1);
                     return;
@@ -2465,14 +2465,14 @@ public final void paintScreen(Graphics g) {
                     return;
                 }
                 case 25: {
-                    this.handleEvent(event, action, this.getPlayScreen());
+                    this.handleEvent(menuPage, menuId, this.getPlayScreen());
                     return;
                 }
                 default: {
                     if (!this.isOnlineEnabled()) {
                         return;
                     }
-                    switch (action) {
+                    switch (menuId) {
                         case 36:
                         case 37:
                         case 38:
@@ -2509,7 +2509,7 @@ public final void paintScreen(Graphics g) {
                             return;
                         }
                         case 29: {
-                            if (ke == 92) {
+                            if (itemId == 92) {
                                 this.openScreen(30);
                                 return;
                             }
@@ -2518,11 +2518,11 @@ public final void paintScreen(Graphics g) {
                             return;
                         }
                         case 28: {
-                            if (ke == 95) {
+                            if (itemId == 95) {
                                 this.playAsGuest = true;
                                 this.replaceState(16);
                                 return;
-                            } else if (ke == 94) {
+                            } else if (itemId == 94) {
                                 this.playAsGuest = false;
                                 this.replaceState(16);
                                 return;
@@ -2530,9 +2530,9 @@ public final void paintScreen(Graphics g) {
                             return;
                         }
                         case 35: {
-                            this.itemOffset = ke - 101;
+                            this.itemOffset = itemId - 101;
                             this.lobbyClient.selectEntry(
-                                        ke - 101,
+                                        itemId - 101,
                                         null, this);
                             this.setCursorPosition(35, 35);
                             return;
@@ -2547,24 +2547,24 @@ public final void paintScreen(Graphics g) {
                             return;
                         }
                         case 40: {
-                            if (ke == 'V') {
+                            if (itemId == 'V') {
                                 this.openScreen(35);
                                 return;
                             }
-                            if (ke == 'U') {
+                            if (itemId == 'U') {
                                 this.lobbyClient.search("", 0, this);
                                 this.setCursorPosition(39, 40);
                                 return;
                             } else if ((this.getPlatformCode().equals("SPR") ||
                                     this.getPlatformCode().equals("CNG") ||
                                     this.getPlatformCode().equals("NXT")) &&
-                                    ke == 'X') {
+                                    itemId == 'X') {
                                 this.lobbyClient.requestAccount(this);
                                 this.setCursorPosition(88, 40);
                                 return;
                             } else if ((this.getPlatformCode().equals("SPR") ||
                                     this.getPlatformCode().equals("NXT")) &&
-                                    ke == 'W') {
+                                    itemId == 'W') {
                                 final StringBuffer buf = new StringBuffer();
                                 buf.append(MainMidlet.getInstance().getAppProperty("PCS-Game-Lobby-URI"));
                                 buf.append(MainMidlet.getInstance().getAppProperty("PCS-Game-Main"));
@@ -2578,16 +2578,16 @@ public final void paintScreen(Graphics g) {
                     return;
                 }
             }
-        } else if (st == 7) {
-            int ke = event.getCurrentValue();
-            switch (action) {
+        } else if (state == 7) {
+            int itemId = menuPage.getCurrentValue();
+            switch (menuId) {
                 case 44: {
-                    if (ke == 't') {
+                    if (itemId == 't') {
                         this.popState();
                         return;
-                    } else if (ke == 'w') {
-                        boolean ks = !this.soundEnabled ? true : false;
-                        this.setSoundEnabled(ks);
+                    } else if (itemId == 'w') {
+                        boolean soundOn = !this.soundEnabled ? true : false;
+                        this.setSoundEnabled(soundOn);
                         this.saveSettings(-1);
                         if (this.soundEnabled) {
                             this.playSound(5, 0);
@@ -2610,7 +2610,7 @@ public final void paintScreen(Graphics g) {
                 }
             }
         } else {
-            if (st == 12 || st == 6) {
+            if (state == 12 || state == 6) {
                 this.popState();
                 return;
             }
