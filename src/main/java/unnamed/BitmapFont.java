@@ -49,7 +49,7 @@ public class BitmapFont
     public static final int[] COLUMN_MAX;
     public static final int[] SPEED_BONUS;
     private int[] cellTypes;
-    private BitmapFont[] children2;
+    private BitmapFont[] segments;
     private static int MAX_PARTICLES;
     private static Vector pool;
 
@@ -439,7 +439,7 @@ public class BitmapFont
                 }
                 if (changed) {
                     this.board.scrollTo(dialogTime, bingoLines);
-                    if (bingoLines[1] == this.board.getParent().getLengthTable()[1]) {
+                    if (bingoLines[1] == this.board.getCurrentSegment().getLengthTable()[1]) {
                         if (this.dialogScreen.isKeyPressed(15)) {
                             if (this.listScroll < 0) {
                                 this.listScroll += this.font.getHeaderValue() + 1 << 1;
@@ -752,7 +752,7 @@ public class BitmapFont
 
     }
 
-   private int[] frameDelays;
+   private int[] flagY;
 
    private int counter;
 
@@ -1199,7 +1199,7 @@ public class BitmapFont
                   Image flagImage = flags[n] ? flagOn : flagOff;
 
                   if (flagImage != null)
-                     g.drawImage(flagImage, cellTypes[n], frameDelays[n], 3);
+                     g.drawImage(flagImage, cellTypes[n], flagY[n], 3);
                }
             }
 
@@ -1767,8 +1767,8 @@ public class BitmapFont
         this.buttonX[0] = spacing;
         final char[] text5 = ((BaseCanvas) GameScreen.instance).getText(206, this.gameTexts, 1);
         this.buttonX[1] = this.buttonX[0] + this.font.drawChars(text5, 0, text5.length) + spacing;
-        this.bingoLines[1] = this.board.getParent().getIndexTable()[1];
-        this.bingoLines[0] = this.board.getParent().getIndexTable()[0];
+        this.bingoLines[1] = this.board.getCurrentSegment().getIndexTable()[1];
+        this.bingoLines[0] = this.board.getCurrentSegment().getIndexTable()[0];
     }
 
     public void showBubble(int type, int textId, int cellIndex, int[] options, char[] argument) {
@@ -4140,22 +4140,22 @@ public class BitmapFont
                 ++this.cellSize3;
             }
 
-            this.getParent().interpolate(localTime, position);
+            this.getCurrentSegment().interpolate(localTime, position);
             this.cellHeight = localTime;
         }
 
     }
 
     public void addCell(int startX, int startY, int endX, int endY, int duration) {
-        if (this.children2[this.count] == null) {
-            this.children2[this.count] = new BitmapFont(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+        if (this.segments[this.count] == null) {
+            this.segments[this.count] = new BitmapFont(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         }
 
-        this.children2[this.count].getIndexTable()[0] = startX;
-        this.children2[this.count].getIndexTable()[1] = startY;
-        this.children2[this.count].getLengthTable()[0] = endX;
-        this.children2[this.count].getLengthTable()[1] = endY;
-        this.children2[this.count].getWidthTable()[0] = duration;
+        this.segments[this.count].getIndexTable()[0] = startX;
+        this.segments[this.count].getIndexTable()[1] = startY;
+        this.segments[this.count].getLengthTable()[0] = endX;
+        this.segments[this.count].getLengthTable()[1] = endY;
+        this.segments[this.count].getWidthTable()[0] = duration;
         this.bingoCount += duration;
         ++this.count;
     }
@@ -4188,7 +4188,7 @@ public class BitmapFont
             if (!lastInRow) {
                 int next = GameScreen.instance.dataPosition + 1;
                 if (next > GameScreen.instance.coinCount
-                        && this.isRowClear() && (!GameScreen.isDebugMode() || 1 != 0)) {
+                        && this.areLevelCellsCleared() && (!GameScreen.isDebugMode() || 1 != 0)) {
                     boolean bonusLevel = (next - 5) % 6 == 0;
                     GameScreen.instance.setBulletActive(next, true);
                     // a bonus level is unlocked together with the level after it
@@ -4233,7 +4233,7 @@ public class BitmapFont
         }
     }
 
-    public boolean isRowClear() {
+    public boolean areLevelCellsCleared() {
         for (int cell = 0; cell < 25; ++cell) {
             if (isCellInLevel(GameScreen.instance.dataPosition, cell) && !this.isCellCleared(cell)) {
                 return false;
@@ -4296,7 +4296,7 @@ public class BitmapFont
     ) {
         this(false, false, false, false, false, false, false);
         this.cellTypes = new int[12];
-        this.frameDelays = new int[12];
+        this.flagY = new int[12];
         this.flagBlinkElapsed = new int[12];
         this.cellValues = new int[12];
         this.flags = new boolean[12];
@@ -4307,7 +4307,7 @@ public class BitmapFont
 
         for (int index = 0; index <= 4; ++index) {
             this.cellTypes[index] = this.columnToX(5) + quarterWidth;
-            this.frameDelays[index] = this.getCenterY(row);
+            this.flagY[index] = this.getCenterY(row);
             ++row;
         }
 
@@ -4315,15 +4315,15 @@ public class BitmapFont
         int column = 0;
         while (index <= 9) {
             this.cellTypes[index] = this.getCenterX(column);
-            this.frameDelays[index] = this.baseY - quarterHeight;
+            this.flagY[index] = this.baseY - quarterHeight;
             ++index;
             ++column;
         }
 
         this.cellTypes[10] = this.baseX;
-        this.frameDelays[10] = this.baseY - quarterHeight;
+        this.flagY[10] = this.baseY - quarterHeight;
         this.cellTypes[11] = this.columnToX(5) + quarterWidth;
-        this.frameDelays[11] = this.baseY - quarterHeight;
+        this.flagY[11] = this.baseY - quarterHeight;
     }
 
     /** Moves linearly from the start point to the end point in 20.12 fixed point. */
@@ -4961,7 +4961,7 @@ public class BitmapFont
     }
 
     public BitmapFont() {
-        this.children2 = new BitmapFont[5];
+        this.segments = new BitmapFont[5];
     }
 
     public BitmapFont(int slotCount) {
@@ -4996,7 +4996,7 @@ public class BitmapFont
     }
 
     public int getIndexAt(int index) {
-        return this.frameDelays[index];
+        return this.flagY[index];
     }
     public int getOffset(int index) {
         return this.buffer[index];
@@ -5158,14 +5158,14 @@ public class BitmapFont
         return this.cellData[row * 5 + col];
     }
     public int getPrimaryCount() {
-        return getParent().getWidthTable()[0];
+        return getCurrentSegment().getWidthTable()[0];
     }
     public int countTiles() {
         return offsetOf(getGrid().length);
     }
 
-    public BitmapFont getParent() {
-        return this.children2[this.cellSize3];
+    public BitmapFont getCurrentSegment() {
+        return this.segments[this.cellSize3];
     }
     public char[][] getCharLayer() {
         return (char[][])getSlot(6);
