@@ -2617,19 +2617,19 @@ public final void paintScreen(Graphics g) {
         }
     }
 
-    public final void handlePageEvent(BitmapFont event, int action, Object cur) {
-        switch (action) {
+    public final void handlePageEvent(BitmapFont menuPage, int menuId, Object softKey) {
+        switch (menuId) {
             case 0: {
-                this.setSelection(event.getCurrentValue() - 76);
+                this.setSelection(menuPage.getCurrentValue() - 76);
                 this.saveSettings(-1);
                 this.replaceState(11);
                 return;
             }
             case 1: {
                 this.countLabels = null;
-                if (cur == this.getScoreScreen()) {
+                if (softKey == this.getScoreScreen()) {
                     this.setSoundEnabled(true);
-                } else if (cur == this.getHelpScreen()) {
+                } else if (softKey == this.getHelpScreen()) {
                     this.setSoundEnabled(false);
                 }
                 if (this.saveSettings(-1)) {
@@ -2644,7 +2644,7 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 8: {
-                if (cur == this.getScoreScreen()) {
+                if (softKey == this.getScoreScreen()) {
                     this.saveSettings(-1);
                     this.saveProgress(-1);
                     this.openUrl(MainMidlet.getInstance().getAppProperty("UNITYGAMECATALOGURL"));
@@ -2664,7 +2664,7 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 15: {
-                if (cur == this.getScoreScreen()) {
+                if (softKey == this.getScoreScreen()) {
                     this.saveSettings(-1);
                     this.saveProgress(-1);
                     MainMidlet.getInstance().destroyApp(true);
@@ -2672,7 +2672,7 @@ public final void paintScreen(Graphics g) {
                 break;
             }
             case 17: {
-                if (cur == this.getScoreScreen()) {
+                if (softKey == this.getScoreScreen()) {
                     this.openScreen(24);
                     this.stampBits = 0;
                     this.saveProgress(-1);
@@ -2680,26 +2680,26 @@ public final void paintScreen(Graphics g) {
                 break;
             }
             case 18: {
-                if (cur == this.getScoreScreen()) {
+                if (softKey == this.getScoreScreen()) {
                     this.resetState();
                     if (this.isOnlineEnabled() && !this.playAsGuest) {
                         this.emptyText = this.getUserName(false);
                     } else {
-                        char[] ae = "P1".toCharArray();
-                        this.emptyText = ae;
+                        char[] playerName = "P1".toCharArray();
+                        this.emptyText = playerName;
                     }
                     this.clearItems();
                     this.prepareText();
                     this.replaceState(14);
                     return;
-                } else if (cur == this.getHelpScreen()) {
+                } else if (softKey == this.getHelpScreen()) {
                     this.openScreen(5);
                     return;
                 }
                 break;
             }
             case 19: {
-                if (cur == this.getPlayScreen()) {
+                if (softKey == this.getPlayScreen()) {
                     if (this.inputText.length > 0) {
                         this.emptyText = this.inputText;
                         this.prepareText();
@@ -2708,17 +2708,17 @@ public final void paintScreen(Graphics g) {
                         this.replaceState(14);
                     }
                     return;
-                } else if (cur == this.getAboutScreen()) {
+                } else if (softKey == this.getAboutScreen()) {
                     this.editUserName();
                     return;
-                } else if (cur == this.getOptionsScreen()) {
+                } else if (softKey == this.getOptionsScreen()) {
                     this.openScreen(5);
                     return;
                 }
                 break;
             }
             case 25: {
-                if (cur == this.getPlayScreen()) {
+                if (softKey == this.getPlayScreen()) {
                     this.countLabels = this.loadStrings(9);
                     this.countdown = 10;
                     this.openScreen(1);
@@ -2729,14 +2729,14 @@ public final void paintScreen(Graphics g) {
                 if (!this.isOnlineEnabled()) {
                     return;
                 }
-                switch (action) {
+                switch (menuId) {
                     case 28: {
-                        int ke = event.getCurrentValue();
-                        if (ke == 95) {
+                        int itemId = menuPage.getCurrentValue();
+                        if (itemId == 95) {
                             this.playAsGuest = true;
                             this.replaceState(16);
                             return;
-                        } else if (ke == 94) {
+                        } else if (itemId == 94) {
                             this.playAsGuest = false;
                             this.replaceState(16);
                             return;
@@ -2744,8 +2744,8 @@ public final void paintScreen(Graphics g) {
                         break;
                     }
                     case 29: {
-                        if (cur == this.getSettingsScreen()) {
-                            if (event.getCurrentValue() == 92) {
+                        if (softKey == this.getSettingsScreen()) {
+                            if (menuPage.getCurrentValue() == 92) {
                                 this.openScreen(30);
                             } else {
                                 this.playAsGuest = true;
@@ -2756,7 +2756,7 @@ public final void paintScreen(Graphics g) {
                         break;
                     }
                     case 30: {
-                        if (cur == this.getPlayScreen()) {
+                        if (softKey == this.getPlayScreen()) {
                             if (this.getPlatformCode().equals("CNG") ||
                                     this.getPlatformCode().equals("SPR") ||
                                     this.getPlatformCode().equals("NXT")) {
@@ -2765,26 +2765,26 @@ public final void paintScreen(Graphics g) {
                                 this.lobbyClient.login(new String(this.inputText), null, this);
                                 this.setCursorPosition(30, 30);
                             }
-                        } else if (cur == this.getAboutScreen()) {
+                        } else if (softKey == this.getAboutScreen()) {
                             this.editUserName();
-                        } else if (cur == this.getOptionsScreen()) {
+                        } else if (softKey == this.getOptionsScreen()) {
                             this.openScreen(29);
                         }
                         return;
                     }
                     case 31: {
-                        if (cur == this.getPlayScreen()) {
+                        if (softKey == this.getPlayScreen()) {
                             this.lobbyClient.login(new String(this.inputText), new String(this.inputText2), this);
                             this.setCursorPosition(31, 31);
-                        } else if (cur == this.getAboutScreen()) {
+                        } else if (softKey == this.getAboutScreen()) {
                             this.editPassword();
-                        } else if (cur == this.getOptionsScreen()) {
+                        } else if (softKey == this.getOptionsScreen()) {
                             this.openScreen(30);
                         }
                         return;
                     }
                     case 47: {
-                        if (cur == this.getScoreScreen()) {
+                        if (softKey == this.getScoreScreen()) {
                             this.setCursorPosition(47, 48);
                             this.submitScore(this.slotCount);
                             return;
@@ -2793,9 +2793,9 @@ public final void paintScreen(Graphics g) {
                         return;
                     }
                     case 35: {
-                        if (cur == this.getSettingsScreen()) {
-                            int id = event.getCurrentValue() - 101;
-                            this.lobbyClient.selectEntry(id, null, this);
+                        if (softKey == this.getSettingsScreen()) {
+                            int entry = menuPage.getCurrentValue() - 101;
+                            this.lobbyClient.selectEntry(entry, null, this);
                             this.setCursorPosition(35, 35);
                         } else {
                             this.openScreen(40);
@@ -2803,7 +2803,7 @@ public final void paintScreen(Graphics g) {
                         return;
                     }
                     case 27: {
-                        if (cur == this.getCreditsScreen()) {
+                        if (softKey == this.getCreditsScreen()) {
                             this.resetConnection();
                             this.openScreen(this.returnState);
                             return;
