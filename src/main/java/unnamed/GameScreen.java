@@ -1415,20 +1415,20 @@ public final void paintScreen(Graphics g) {
     /**
      * Builds the menu for the given dialog and lays it out.
      */
-    public final BitmapFont openMenu(int dialogId, final int oldState) {
-        int fullState = currentState();
-        int oldLen = menu.getCount();
-        BitmapFont newDialog = null;
+    public final BitmapFont openMenu(int menuId, final int previousMenuId) {
+        int state = currentState();
+        int previousType = menu.getCount();
+        BitmapFont newMenu = null;
 
-        if (fullState == 1 || fullState == 3 ||
-                fullState == 5 || fullState == 14 || fullState == 15 || fullState == 17) {
+        if (state == 1 || state == 3 ||
+                state == 5 || state == 14 || state == 15 || state == 17) {
 
-            newDialog = buildMenu(dialogId);
+            newMenu = buildMenu(menuId);
 
-            switch (dialogId) {
+            switch (menuId) {
                 case 4:
-                    int fontW2 = (screenWidth - (logoLetters[7].getWidth() + logoLetters[3].getWidth() + logoLetters[2].getWidth() * 2)) / 2;
-                    int fontW = logoLetters[8].getWidth() * 3 +
+                    int initialsX = (screenWidth - (logoLetters[7].getWidth() + logoLetters[3].getWidth() + logoLetters[2].getWidth() * 2)) / 2;
+                    int logoWidth = logoLetters[8].getWidth() * 3 +
                                 logoLetters[5].getWidth() * 3 +
                                 logoLetters[2].getWidth() * 2 +
                                 logoLetters[4].getWidth() * 2 +
@@ -1440,27 +1440,27 @@ public final void paintScreen(Graphics g) {
                                 logoLetters[9].getWidth() +
                                 logoLetters[10].getWidth();
 
-                    int fontW2_ = (screenWidth - fontW) / 2;
+                    int logoX = (screenWidth - logoWidth) / 2;
 
-                    int startX = 0;
-                    startX += logoLetters[7].getWidth();
-                    startX += logoLetters[8].getWidth();
-                    startX += logoLetters[5].getWidth();
-                    startX += logoLetters[1].getWidth();
-                    startX += logoLetters[6].getWidth();
+                    int happyOffset = 0;
+                    happyOffset += logoLetters[7].getWidth();
+                    happyOffset += logoLetters[8].getWidth();
+                    happyOffset += logoLetters[5].getWidth();
+                    happyOffset += logoLetters[1].getWidth();
+                    happyOffset += logoLetters[6].getWidth();
 
-                    int startX2 = startX;
-                    startX2 += logoLetters[3].getWidth();
-                    startX2 += logoLetters[0].getWidth();
-                    startX2 += logoLetters[5].getWidth() * 2;
-                    startX2 += logoLetters[9].getWidth();
+                    int funOffset = happyOffset;
+                    funOffset += logoLetters[3].getWidth();
+                    funOffset += logoLetters[0].getWidth();
+                    funOffset += logoLetters[5].getWidth() * 2;
+                    funOffset += logoLetters[9].getWidth();
 
-                    int endX = fontW2_ + (startX2 + logoLetters[2].getWidth() + logoLetters[8].getWidth() + logoLetters[4].getWidth());
+                    int secondFunX = logoX + (funOffset + logoLetters[2].getWidth() + logoLetters[8].getWidth() + logoLetters[4].getWidth());
 
-                    addTween(fontW2, 0, fontW2_, 0, 750, 0);
-                    addTween(fontW2 + logoLetters[7].getWidth(), 0, fontW2_ + startX, 0, 750, 1);
-                    addTween(fontW2 + logoLetters[7].getWidth() + logoLetters[3].getWidth(), 0, fontW2_ + startX2, 0, 750, 2);
-                    addTween(fontW2 + logoLetters[7].getWidth() + logoLetters[3].getWidth() + logoLetters[2].getWidth(), 0, endX, 0, 750, 3);
+                    addTween(initialsX, 0, logoX, 0, 750, 0);
+                    addTween(initialsX + logoLetters[7].getWidth(), 0, logoX + happyOffset, 0, 750, 1);
+                    addTween(initialsX + logoLetters[7].getWidth() + logoLetters[3].getWidth(), 0, logoX + funOffset, 0, 750, 2);
+                    addTween(initialsX + logoLetters[7].getWidth() + logoLetters[3].getWidth() + logoLetters[2].getWidth(), 0, secondFunX, 0, 750, 3);
                     break;
 
                 case 5:
@@ -1472,7 +1472,7 @@ public final void paintScreen(Graphics g) {
                     break;
             }
 
-            switch (oldState) {
+            switch (previousMenuId) {
                 case 4:
                 case 5:
                     startTweens();
@@ -1480,19 +1480,19 @@ public final void paintScreen(Graphics g) {
             }
         }
 
-        else if (fullState == 7 || fullState == 9) {
+        else if (state == 7 || state == 9) {
             try {
                 dirty2 = true;
-                newDialog = menu;
+                newMenu = menu;
 
                 // The shared overlay is redrawn only when moving to another screen
-                instance.dirty2 = previousScreenId != screenId && dialogId != screenId;
+                instance.dirty2 = previousScreenId != screenId && menuId != screenId;
 
-                switch (dialogId) {
+                switch (menuId) {
 
                     case 12:
                     case 13:
-                        newDialog = createDialog(dialogId, 46);
+                        newMenu = createDialog(menuId, 46);
                         break;
 
                     case 44:
@@ -1504,7 +1504,7 @@ public final void paintScreen(Graphics g) {
                         addItem(44, 120, getText(343, strings, 10), buffer, 46);
                         addItem(44, 121, getText(328, strings, 10), buffer, 45);
 
-                        newDialog = buildScreen();
+                        newMenu = buildScreen();
                         break;
 
                     case 45:
@@ -1512,11 +1512,11 @@ public final void paintScreen(Graphics g) {
                         char[][] _buffer = null;
                         addItem(45, 0, getText(327, strings, 10), _buffer, -4);
 
-                        newDialog = buildScreen();
+                        newMenu = buildScreen();
                         break;
 
                     case 46:
-                        newDialog = createDialog(dialogId, 44);
+                        newMenu = createDialog(menuId, 44);
                         break;
 
                     default:
@@ -1525,22 +1525,22 @@ public final void paintScreen(Graphics g) {
                 }
             } catch (Throwable ex) {
                 ex.printStackTrace();
-                newDialog = null;
+                newMenu = null;
             }
         }
 
-        else if (fullState == 12) {
+        else if (state == 12) {
             addSection(2, -3, getText(329, strings, 10), -3, -3, null, null);
             addItem(2, 0, getText(356, strings, 10), (char[][]) null, -1);
-            newDialog = buildScreen();
+            newMenu = buildScreen();
         }
 
-        else if (fullState == 4 || fullState == 6) {
-            newDialog = buildMenu(dialogId);
+        else if (state == 4 || state == 6) {
+            newMenu = buildMenu(menuId);
         }
 
         else {
-            newDialog = null;
+            newMenu = null;
         }
 
         dialogOpen = true;
@@ -1551,12 +1551,12 @@ public final void paintScreen(Graphics g) {
 
         lastDrawnIndex = -1;
 
-        if (newDialog != null) {
+        if (newMenu != null) {
 
             Image topBar = getImage(27);
             Image bottomBar = getImage(9);
 
-            switch (newDialog.getCount()) {
+            switch (newMenu.getCount()) {
                 case -10:
                     areaHeight = screenHeight - 1 * font.getHeaderValue();
                     break;
@@ -1571,45 +1571,45 @@ public final void paintScreen(Graphics g) {
                     break;
             }
 
-            if (oldLen != -1 && oldLen != -2 && oldLen != -4 && oldLen != -5) {
+            if (previousType != -1 && previousType != -2 && previousType != -4 && previousType != -5) {
                 resetLayout();
             }
 
             // Lay out the menu in the space left between the header and footer bars
-            if (newDialog.getCount() != -1 &&
-                    newDialog.getCount() != -2 &&
-                    newDialog.getCount() != -4 &&
-                    newDialog.getCount() != -5) {
+            if (newMenu.getCount() != -1 &&
+                    newMenu.getCount() != -2 &&
+                    newMenu.getCount() != -4 &&
+                    newMenu.getCount() != -5) {
 
                 int topBarH = topBar != null ? 2 * (topBar.getHeight() + 1) : 2 * (font.getHeaderValue() + 1);
                 int bottomBarH = bottomBar != null ? bottomBar.getHeight() : font.getHeaderValue() + 1 + 2;
 
-                if (newDialog.getCount() != -9 &&
-                        newDialog.getCount() != -8) {
-                    layoutMenu(areaHeight - topBarH, newDialog.countTiles(), bottomBarH, 0, false);
-                    return newDialog;
+                if (newMenu.getCount() != -9 &&
+                        newMenu.getCount() != -8) {
+                    layoutMenu(areaHeight - topBarH, newMenu.countTiles(), bottomBarH, 0, false);
+                    return newMenu;
                 }
 
-                int eff = areaHeight - font.getHeaderValue();
+                int availableHeight = areaHeight - font.getHeaderValue();
 
                 // Leave room for the icon bars
-                Image spaceImg = getImage(23);
-                Image spaceImg2 = getImage(11);
-                if (spaceImg != null || spaceImg2 != null) {
-                    eff -= itemSpacing;
+                Image titleBoard = getImage(23);
+                Image borderTop = getImage(11);
+                if (titleBoard != null || borderTop != null) {
+                    availableHeight -= itemSpacing;
                 }
-                if (spaceImg == null)
-                    eff -= font.getHeaderValue() + 2;
-                else eff -= spaceImg.getHeight();
-                if (spaceImg2 != null)
-                    eff -= spaceImg2.getHeight();
-                layoutMenu(eff - topBarH, newDialog.countTiles(), bottomBarH, 0, false);
-                areaHeight = eff;
+                if (titleBoard == null)
+                    availableHeight -= font.getHeaderValue() + 2;
+                else availableHeight -= titleBoard.getHeight();
+                if (borderTop != null)
+                    availableHeight -= borderTop.getHeight();
+                layoutMenu(availableHeight - topBarH, newMenu.countTiles(), bottomBarH, 0, false);
+                areaHeight = availableHeight;
             }
 
         }
 
-        return newDialog;
+        return newMenu;
     }
     private byte[] rawBuffer;
     private short[] shortTable;
