@@ -517,7 +517,7 @@ public class BitmapFont
                     scrambleTime += increment;
                     if (333 < scrambleTime) {
                         scrambleTime %= 333;
-                        this.scrambleReels();
+                        this.toggleReelBlur();
                     }
                     lastTick += increment;
                 }
@@ -770,7 +770,7 @@ public class BitmapFont
 
    private boolean paused;
 
-   private char[][] buttonLabels2;
+   private char[][] topLines;
 
    private char[][] bottomLines;
 
@@ -1396,7 +1396,7 @@ public class BitmapFont
             }
             if (gameOver)
             {
-               messageSelection = GameScreen.instance.drawMessageBox(g, bannerSize, buttonLabels2, new char[][][]{bottomLines}, -15, messageSelection);
+               messageSelection = GameScreen.instance.drawMessageBox(g, bannerSize, topLines, new char[][][]{bottomLines}, -15, messageSelection);
                if (backImage != null)
                {
                   Image boxButton = GameScreen.instance.getImage(30);
@@ -2167,7 +2167,7 @@ public class BitmapFont
         boolean devilQueued = false;
         for (reel = 0; reel < 5; ++reel) {
             if (this.getReelItem(reel) == 'g') {
-                if (!this.isMilestone() && this.coins[GameScreen.instance.adIndex] >= 500 &&
+                if (!this.isDevilFreeSpin() && this.coins[GameScreen.instance.adIndex] >= 500 &&
                         (reel != 3 || 16 > errorCode || errorCode > 16) && 4 >= summonCount && !devilQueued) {
                     summonCount++;
                     ev = Event.create(23);
@@ -2325,7 +2325,7 @@ public class BitmapFont
 
             case 'g':
             case 'o':
-                if (this.isMilestone() || this.coins[GameScreen.instance.adIndex] < 500) {
+                if (this.isDevilFreeSpin() || this.coins[GameScreen.instance.adIndex] < 500) {
                     this.cellValues2[cell] = -1;
                 } else {
                     boolean cherubPlaced = false;
@@ -4041,7 +4041,7 @@ public class BitmapFont
     private int frameCounter;
     private int pendingAction;
     private int phase;
-    private int lastTicks;
+    private int lastStoppedReel;
     private int stepCount;
     private int bannerSize;
     public int displayMode;
@@ -4406,9 +4406,9 @@ public class BitmapFont
     public void setTopText(char[] text) {
         if (text != null) {
             Image frame = GameScreen.instance.getImage(29);
-            this.buttonLabels2 = BaseCanvas.wrapText(GameScreen.instance.font, text, this.bannerSize - (frame != null ? frame.getWidth() << 1 : 1), (char[][])null);
+            this.topLines = BaseCanvas.wrapText(GameScreen.instance.font, text, this.bannerSize - (frame != null ? frame.getWidth() << 1 : 1), (char[][])null);
         } else {
-            this.buttonLabels2 = (char[][])null;
+            this.topLines = (char[][])null;
         }
 
     }
@@ -4422,9 +4422,9 @@ public class BitmapFont
     public void updateCountdown(int elapsed) {
         if (this.active) {
             this.frameIndex = elapsed / 600;
-            if (this.lastTicks != this.frameIndex) {
+            if (this.lastStoppedReel != this.frameIndex) {
                 ((BaseCanvas) GameScreen.instance).playSound(6, 0);
-                this.lastTicks = this.frameIndex;
+                this.lastStoppedReel = this.frameIndex;
             }
 
             this.blinkVisible = (elapsed & 0x80) == 0;
@@ -4539,7 +4539,7 @@ public class BitmapFont
         return this.hasAttemptsLeft() && !GameScreen.instance.hasEffect(GameScreen.instance.dataPosition, 0) && this.errorCode >= 16;
     }
 
-    public boolean isMilestone() {
+    public boolean isDevilFreeSpin() {
         // set for error counts 0, 15 and 19
         return (0x88001 & 1 << this.errorCode) != 0;
     }
@@ -4567,7 +4567,7 @@ public class BitmapFont
     }
 
     // alternates the blur frame of the spinning reel
-    private void scrambleReels() {
+    private void toggleReelBlur() {
         this.paused = !this.paused;
     }
 
