@@ -1413,7 +1413,7 @@ public final void paintScreen(Graphics g) {
     }
 
     /**
-     * Builds the menu for the given dialog and lays it out.
+     * Builds the menu for the given menu id and lays it out.
      */
     public final BitmapFont openMenu(int menuId, final int previousMenuId) {
         int state = currentState();
@@ -1625,7 +1625,7 @@ public final void paintScreen(Graphics g) {
      * Builds the menu page for the given menu id; ids that build nothing return the current page.
      */
     public final BitmapFont buildMenu(int id) {
-        BitmapFont font = super.menu;
+        BitmapFont menuPage = super.menu;
         this.drawMode = 1;
 
         switch (id) {
@@ -1911,13 +1911,13 @@ public final void paintScreen(Graphics g) {
                                     super.addSection(30, -4, title, -1, -1, leftScreen, rightScreen);
                                     super.addItem(30, 97, super.getText(21, this.customText, 0), (char[][])null, -1);
                                     super.addItem(30, 98, text, (char[][])null, -1);
-                                    font = super.buildScreen();
+                                    menuPage = super.buildScreen();
                                     this.savedNameA = super.menu.getCharsFour();
                                     this.savedNameB = super.menu.getCharsFive();
                                 }
 
-                                font.select(0);
-                                return font;
+                                menuPage.select(0);
+                                return menuPage;
                             }
 
                             char[] text = super.inputText;
@@ -1965,7 +1965,7 @@ public final void paintScreen(Graphics g) {
                             super.menu.getGrid()[1][0] = text;
                             this.savedNameA = (char[])leftScreen;
                             this.savedNameB = (char[])rightScreen;
-                            return font;
+                            return menuPage;
                         }
                         case 31: {
                             System.out.println("MenuConstants.MENU_CONNECTED_ENTER_NUMBER");
@@ -1992,7 +1992,7 @@ public final void paintScreen(Graphics g) {
                                 super.menu.getGrid()[3][0] = numberText;
                                 this.savedNameA = (char[])leftScreen;
                                 this.savedNameB = (char[])rightScreen;
-                                return font;
+                                return menuPage;
                             }
 
                             char[] title = super.getText(20, this.customText, 0);
@@ -2098,9 +2098,9 @@ public final void paintScreen(Graphics g) {
                                 super.addItem(35, 102, super.getText(65, this.customText, 0), noArgs, -1);
                             }
 
-                            font = super.buildScreen();
+                            menuPage = super.buildScreen();
                             if (super.getPlatformCode().equals("CNG")) {
-                                font.select(5);
+                                menuPage.select(5);
                             }
 
                             break;
@@ -2299,7 +2299,7 @@ public final void paintScreen(Graphics g) {
                 break;
         }
 
-        return font;
+        return menuPage;
     }
     private int spacing;
     private char[][] cachedTexts;
