@@ -4030,7 +4030,7 @@ public class BitmapFont
 	}
     public static final int[] STEP_VALUES;
     private int centerY;
-    private int marginY;
+    private int frogOffsetY;
     public int lastValue;
     private static int[] lookupTable;
     public static BitmapFont tertiary;
@@ -4814,11 +4814,11 @@ public class BitmapFont
         return null;
     }
 
-    public static boolean isRecorded(int id) {
+    public static boolean isRecorded(int cell) {
         byte[] records = GameScreen.instance.rawData;
         if (records != null) {
             for (int pos = 0; pos < records.length; pos += 2) {
-                if (id == records[pos] && records[pos + 1] == 103) {
+                if (cell == records[pos] && records[pos + 1] == 103) {
                     return true;
                 }
             }
@@ -4900,7 +4900,7 @@ public class BitmapFont
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10) {
         this(false, false, false, false);
-        this.slotValues = new int[5];
+        this.reelItems = new int[5];
         this.usedReels = new boolean[5];
         this.mode = -1;
         this.leftMap = numbersSmall;
@@ -4975,10 +4975,10 @@ public class BitmapFont
         return rowToY(row) + (this.cellHeight >> 1);
     }
     public int getPixelY(int index) {
-        return rowToY(frogCells[index] / 5) + marginY;
+        return rowToY(frogCells[index] / 5) + frogOffsetY;
     }
     public int getPixelX(int index) {
-        return columnToX(frogCells[index] % 5) + marginX2;
+        return columnToX(frogCells[index] % 5) + frogOffsetX;
     }
 
     public int columnToX(int column) {
@@ -5002,7 +5002,7 @@ public class BitmapFont
         return this.buffer[index];
     }
     public int getReelItem(int index) {
-        return this.slotValues[index];
+        return this.reelItems[index];
     }
     public boolean isSet(int index) {
         return this.usedReels[index];
@@ -5045,9 +5045,9 @@ public class BitmapFont
         this.frogCells = new byte[5];
         this.bonusMultiplier = 32768;
         this.clearFrogs();
-        Image img = GameScreen.instance.getImage(96);
-        this.marginX2 = pixelsToTiles(multiplyFixed(img.getWidth() << 12, 2048));
-        this.marginY = pixelsToTiles(multiplyFixed(img.getHeight() << 12, 2048));
+        Image frogImage = GameScreen.instance.getImage(96);
+        this.frogOffsetX = pixelsToTiles(multiplyFixed(frogImage.getWidth() << 12, 2048));
+        this.frogOffsetY = pixelsToTiles(multiplyFixed(frogImage.getHeight() << 12, 2048));
     }
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15) {
@@ -5145,7 +5145,7 @@ public class BitmapFont
         this.usedReels[index] = true;
     }
     public void setSizeAt(int index, int value) {
-        this.slotValues[index] = value;
+        this.reelItems[index] = value;
     }
     public final void setSlot(int index, Object value) {
         this.slots2[index] = value;
@@ -5238,11 +5238,11 @@ public class BitmapFont
     public static GameScreen getCanvas() {
         return GameScreen.instance;
     }
-    private int marginX2;
+    private int frogOffsetX;
     private int secondWaveY;
     private int firstWaveY;
     public int bonus;
-    public int[] slotValues;
+    public int[] reelItems;
     public boolean[] buttonStates;
     public BitmapFont prevMap;
     public int messageCount;
