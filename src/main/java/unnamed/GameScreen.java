@@ -85,7 +85,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public boolean dialogOpen;
     public int actionMode;
     public int areaHeight;
-    public int boxHeight2;
+    public int titleBoxY;
     public int stampZoomTime;
     public int listWidth;
     public boolean exitRequested;
@@ -874,15 +874,15 @@ public final void paintScreen(Graphics g) {
                     }
                     BitmapFont.drawGradientBar(g, 0, 0, super.screenHeight);
                     drawFrame(g, super.screenWidth, super.screenHeight, 0, 0, false);
-                    drawFrame(g, boxX, boxHeight, boxWidth, boxHeight2, true);
+                    drawFrame(g, boxX, boxHeight, boxWidth, titleBoxY, true);
                     if (messageText != null && font != null) {
                         if (messageText.length <= 17) {
-                            font.drawText(g, messageText, 0, messageText.length, super.screenWidth >> 1, boxHeight2 + (boxHeight - font.getHeaderValue() >> 1), 17);
+                            font.drawText(g, messageText, 0, messageText.length, super.screenWidth >> 1, titleBoxY + (boxHeight - font.getHeaderValue() >> 1), 17);
                         } else {
                             String txt = new String(messageText);
                             int i = txt.indexOf(" ");
-                            font.drawText(g, txt.substring(0, i).toCharArray(), 0, txt.substring(0, i).toCharArray().length, super.screenWidth >> 1, (boxHeight2 + (boxHeight - font.getHeaderValue() >> 1)) - 4, 17);
-                            font.drawText(g, txt.substring(i + 1).toCharArray(), 0, txt.substring(i + 1).toCharArray().length, super.screenWidth >> 1, (boxHeight2 + (boxHeight - font.getHeaderValue() >> 1)) + 4 + 1, 17);
+                            font.drawText(g, txt.substring(0, i).toCharArray(), 0, txt.substring(0, i).toCharArray().length, super.screenWidth >> 1, (titleBoxY + (boxHeight - font.getHeaderValue() >> 1)) - 4, 17);
+                            font.drawText(g, txt.substring(i + 1).toCharArray(), 0, txt.substring(i + 1).toCharArray().length, super.screenWidth >> 1, (titleBoxY + (boxHeight - font.getHeaderValue() >> 1)) + 4 + 1, 17);
                         }
                     }
                     int idx = 7;
@@ -891,11 +891,11 @@ public final void paintScreen(Graphics g) {
                     }
                     Image img = getImage(idx);
                     if (img != null) {
-                        g.drawImage(img, boxWidth + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(boxX), 819)), boxHeight2, 3);
+                        g.drawImage(img, boxWidth + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(boxX), 819)), titleBoxY, 3);
                     }
                     Image imgAnim = getImage(36);
                     if (imgAnim != null) {
-                        g.drawImage(imgAnim, boxWidth + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(boxX), 3072)), boxHeight2 - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(imgAnim.getHeight()), 3768)), 17);
+                        g.drawImage(imgAnim, boxWidth + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(boxX), 3072)), titleBoxY - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(imgAnim.getHeight()), 3768)), 17);
                     }
                     // these screens also show the progress bar below
                 }
@@ -3032,7 +3032,7 @@ public final void paintScreen(Graphics g) {
     public int menuState;
     public char[] inputBuffer;
     public char[][] creditLines;
-    public char[] arrowImage;
+    public char[] loadingTitle;
 
     public final void update(int elapsedMs) {
         try {
@@ -3375,8 +3375,8 @@ public final void paintScreen(Graphics g) {
                 BitmapFont.loadFont(new int[]{4}, "/smallfontstrip_enfritdees");
                 this.font = new BitmapFont(4, false);
                 if (this.font != null && this.creditLines != null) {
-                    this.arrowImage = getText(211, this.creditLines, 2);
-                    this.setTitle(this.arrowImage);
+                    this.loadingTitle = getText(211, this.creditLines, 2);
+                    this.setTitle(this.loadingTitle);
                 }
                 this.replaceState(1);
                 return;
@@ -3748,25 +3748,25 @@ public final void paintScreen(Graphics g) {
             listHeight = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3686, BitmapFont.tilesToPixels(super.screenWidth)));
         }
         Image image = getImage(0x001D);
-        BitmapFont fontRef = this.font;
-        int available = listHeight;
-        int inset;
+        BitmapFont topFont = this.font;
+        int topWidth = listHeight;
+        int topInset;
         if (image != null) {
-            inset = image.getWidth() << 1;
+            topInset = image.getWidth() << 1;
         } else {
-            inset = 1;
+            topInset = 1;
         }
-        headerLines = BaseCanvas.wrapText(fontRef, top, available - inset, (char[][]) null);
+        headerLines = BaseCanvas.wrapText(topFont, top, topWidth - topInset, (char[][]) null);
         if (bottom != null) {
-            BitmapFont fontRef2 = this.font;
-            int available2 = listHeight;
-            int inset2;
+            BitmapFont bottomFont = this.font;
+            int bottomWidth = listHeight;
+            int bottomInset;
             if (image != null) {
-                inset2 = image.getWidth() << 1;
+                bottomInset = image.getWidth() << 1;
             } else {
-                inset2 = 1;
+                bottomInset = 1;
             }
-            listItems = BaseCanvas.wrapText(fontRef2, bottom, available2 - inset2, (char[][]) null);
+            listItems = BaseCanvas.wrapText(bottomFont, bottom, bottomWidth - bottomInset, (char[][]) null);
         } else {
             listItems = null;
         }
@@ -3776,24 +3776,24 @@ public final void paintScreen(Graphics g) {
     public final void setTitle(char[] title) {
         if (title != null) {
             int extraRows = 0;
-            arrowImage = title;
+            loadingTitle = title;
             Image startImage = getImage(0x001D);
             Image endImage = getImage(0x001E);
             // long titles are shortened and take one extra row
-            if (arrowImage.length > 17) {
+            if (loadingTitle.length > 17) {
                 extraRows = 1;
                 title = instance.truncate(title, 15);
             }
             if (endImage != null && startImage != null) {
                 boxX = font.drawChars(title, 0, title.length) + (font.getHeaderValue() << 1) + (startImage.getWidth() << 1);
                 boxHeight = font.getHeaderValue() * (3 + extraRows) + (endImage.getHeight() << 1);
-                boxHeight2 = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(1433, BitmapFont.tilesToPixels(super.screenHeight)));
+                titleBoxY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(1433, BitmapFont.tilesToPixels(super.screenHeight)));
                 boxWidth = super.screenWidth - boxX >> 1;
                 return;
             }
             boxX = font.drawChars(title, 0, title.length) + (font.getHeaderValue() << 1);
             boxHeight = font.getHeaderValue() * (3 + extraRows);
-            boxHeight2 = super.screenHeight - boxHeight >> 1;
+            titleBoxY = super.screenHeight - boxHeight >> 1;
             boxWidth = super.screenWidth - boxX >> 1;
         }
     }
