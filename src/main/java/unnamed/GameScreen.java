@@ -3977,54 +3977,54 @@ public final void paintScreen(Graphics g) {
                                             MainMidlet.getInstance().destroyApp(true);
                                         }
                                     } else {
-                                        BitmapFont aboutScreenRef2 = BitmapFont.aboutScreen;
-                                        if (aboutScreenRef2 != null) {
-                                            aboutScreenRef2.handleCommand(command);
+                                        BitmapFont board = BitmapFont.aboutScreen;
+                                        if (board != null) {
+                                            board.handleCommand(command);
                                         }
                                     }
                                 } else {
-                                    BitmapFont aboutScreenRef = BitmapFont.aboutScreen;
-                                    if (aboutScreenRef != null) {
-                                        aboutScreenRef.handleCommand(command);
+                                    BitmapFont board = BitmapFont.aboutScreen;
+                                    if (board != null) {
+                                        board.handleCommand(command);
                                     }
                                 }
                             } else {
-                                BitmapFont aboutScreenRef3 = BitmapFont.aboutScreen;
-                                if (aboutScreenRef3 != null) {
-                                    aboutScreenRef3.handleCommand(command);
+                                BitmapFont board = BitmapFont.aboutScreen;
+                                if (board != null) {
+                                    board.handleCommand(command);
                                 }
                             }
                         } else {
-                            BitmapFont aboutScreenRef4 = BitmapFont.aboutScreen;
-                            if (aboutScreenRef4 != null) {
-                                aboutScreenRef4.handleCommand(command);
+                            BitmapFont board = BitmapFont.aboutScreen;
+                            if (board != null) {
+                                board.handleCommand(command);
                             }
                         }
                     } else {
-                        BitmapFont aboutScreenRef5 = BitmapFont.aboutScreen;
-                        if (aboutScreenRef5 != null) {
-                            aboutScreenRef5.handleCommand(command);
+                        BitmapFont board = BitmapFont.aboutScreen;
+                        if (board != null) {
+                            board.handleCommand(command);
                         }
                     }
                 } else {
-                    BitmapFont aboutScreenRef6 = BitmapFont.aboutScreen;
-                    if (aboutScreenRef6 != null) {
-                        aboutScreenRef6.handleCommand(command);
+                    BitmapFont board = BitmapFont.aboutScreen;
+                    if (board != null) {
+                        board.handleCommand(command);
                     }
                 }
             } else {
-                BitmapFont aboutScreenRef7 = BitmapFont.aboutScreen;
-                if (aboutScreenRef7 != null) {
-                    aboutScreenRef7.handleCommand(command);
+                BitmapFont board = BitmapFont.aboutScreen;
+                if (board != null) {
+                    board.handleCommand(command);
                     return;
                 }
             }
         } else if (currentState() == 0x000E && !isTrial) {
-            int idx2 = 0;
-            while (idx2 < 60) {
-                setBulletActive(idx2, true);
-                setEnemyAlive(idx2, true);
-                idx2 = idx2 + 1;
+            int level = 0;
+            while (level < 60) {
+                setBulletActive(level, true);
+                setEnemyAlive(level, true);
+                level = level + 1;
             }
             coinCount = 59;
         }
