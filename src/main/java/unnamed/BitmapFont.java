@@ -1192,26 +1192,26 @@ public class BitmapFont
             Image flagOff = GameScreen.instance.getImage(7);
             Image flagOn = GameScreen.instance.getImage(8);
 
-            for (int n = 0; n < 12; n++)
+            for (int flag = 0; flag < 12; flag++)
             {
-               if (hasLevelFlag(n))
+               if (hasLevelFlag(flag))
                {
-                  Image flagImage = flags[n] ? flagOn : flagOff;
+                  Image flagImage = flags[flag] ? flagOn : flagOff;
 
                   if (flagImage != null)
-                     g.drawImage(flagImage, cellTypes[n], flagY[n], 3);
+                     g.drawImage(flagImage, cellTypes[flag], flagY[flag], 3);
                }
             }
 
-            for (int n = 0; n < coins.length; n++)
+            for (int player = 0; player < coins.length; player++)
             {
                Image counterImage = GameScreen.instance.getImage(99);
 
-               if ((dirty || GameScreen.isDebugMode() && n == GameScreen.instance.adIndex) && (flagBits & 0x200) > 0)
+               if ((dirty || GameScreen.isDebugMode() && player == GameScreen.instance.adIndex) && (flagBits & 0x200) > 0)
                   counterImage = GameScreen.instance.getImage(98);
                int counterX;
 
-               if (n == 0)
+               if (player == 0)
                   counterX = GameScreen.instance.getScreenWidth() - counterImage.getWidth() - 0;
                else
                   counterX = 0;
@@ -1219,7 +1219,7 @@ public class BitmapFont
                if (counterImage != null)
                {
                   g.drawImage(counterImage, counterX, 0, 20);
-                  if (n == 1)
+                  if (player == 1)
                   {
                      Image coinIcon = GameScreen.instance.getImage(100);
 
@@ -1229,7 +1229,7 @@ public class BitmapFont
                      }
                   }
                }
-               char[] coinText = Integer.toString(coins[n]).toCharArray();
+               char[] coinText = Integer.toString(coins[player]).toCharArray();
                int textX = counterX + pixelsToTiles(multiplyFixed(counterImage.getWidth() << 12, 3850));
                int textY = 0 + pixelsToTiles(multiplyFixed(counterImage.getHeight() << 12, -409));
 
@@ -1289,9 +1289,9 @@ public class BitmapFont
                }
             }
             g.setColor(savedColor);
-            for (int n = 0; n < scoreLabels.size(); n++)
+            for (int i = 0; i < scoreLabels.size(); i++)
             {
-               BitmapFont label = (BitmapFont) scoreLabels.elementAt(n);
+               BitmapFont label = (BitmapFont) scoreLabels.elementAt(i);
                BitmapFont labelFont = GameScreen.instance.font;
                char[] labelText = (char[]) label.getSlot(1);
                int[] labelOffset = (int[]) label.getSlot(5);
@@ -1383,12 +1383,12 @@ public class BitmapFont
                }
                if (bubbleIcons != null)
                {
-                  for (int n = 0; n < bubbleIcons.length; n++)
+                  for (int i = 0; i < bubbleIcons.length; i++)
                   {
-                     Image bubbleIcon = bubbleIcons[n];
+                     Image bubbleIcon = bubbleIcons[i];
 
                      if (bubbleIcon != null)
-                        g.drawImage(bubbleIcon, bubbleAnchor[(n << 1) + 0], bubbleAnchor[(n << 1) + 1], 20);
+                        g.drawImage(bubbleIcon, bubbleAnchor[(i << 1) + 0], bubbleAnchor[(i << 1) + 1], 20);
                   }
                }
 
@@ -2874,40 +2874,40 @@ public class BitmapFont
 
          if ( result == -1 ) {
 
-            int n = Math.abs( GameScreen.instance.random.nextInt() );
-            int n2 = 0;
+            int roll = Math.abs( GameScreen.instance.random.nextInt() );
+            int totalWeight = 0;
 
-            for ( int i = 100; i < 111; i++ ) {
+            for ( int item = 100; item < 111; item++ ) {
 
-               n2 = n2 + getItemWeight( GameScreen.instance.dataPosition, reel, i );
+               totalWeight = totalWeight + getItemWeight( GameScreen.instance.dataPosition, reel, item );
             }
 
-            n %= 15 + n2;
+            roll %= 15 + totalWeight;
 
             int pick;
 
-            if ( 15 <= n ) {
+            if ( 15 <= roll ) {
 
-               int j = n - 15;
+               int j = roll - 15;
 
                for ( pick = 100; pick < 111; pick++ ) {
 
-                  int bits = getItemWeight( GameScreen.instance.dataPosition, reel, pick );
+                  int weight = getItemWeight( GameScreen.instance.dataPosition, reel, pick );
 
-                  if ( 0 < bits ) {
+                  if ( 0 < weight ) {
 
-                     if ( j <= 0 || j - ( bits - 1 ) <= 0 ) {
+                     if ( j <= 0 || j - ( weight - 1 ) <= 0 ) {
 
                         break;
                      }
 
-                     j -= bits;
+                     j -= weight;
                   }
                }
             }
             else {
 
-               pick = n + ( 15 * reel + 1 );
+               pick = roll + ( 15 * reel + 1 );
             }
 
             if ( code != -1 ) {
