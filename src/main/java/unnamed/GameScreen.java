@@ -1852,8 +1852,8 @@ public final void paintScreen(Graphics g) {
                 if (super.isOnlineEnabled()) {
                     switch (id) {
                         case 27: {
-                            int rightKind = this.cursorColumn == -1 ? -3 : -1;
-                            Object rightScreen = this.cursorColumn != -1 ? this.getCreditsScreen() : null;
+                            int rightKind = this.pendingOperation == -1 ? -3 : -1;
+                            Object rightScreen = this.pendingOperation != -1 ? this.getCreditsScreen() : null;
                             super.addSection(27, -15, (char[])null, -3, rightKind, (Object)null, rightScreen);
                             super.addItem(27, 90, super.getText(16, this.customText, 0), (char[][])null, -1);
                             BitmapFont screen = super.buildScreen();
@@ -2303,7 +2303,7 @@ public final void paintScreen(Graphics g) {
     }
     private int spacing;
     private char[][] cachedTexts;
-    private int returnState;
+    private int returnMenuId;
     public char[][] levelTexts;
     public int[] layoutValues;
     public int index;
@@ -2805,7 +2805,7 @@ public final void paintScreen(Graphics g) {
                     case 27: {
                         if (softKey == this.getCreditsScreen()) {
                             this.resetConnection();
-                            this.openScreen(this.returnState);
+                            this.openScreen(this.returnMenuId);
                             return;
                         }
                         break;
@@ -3708,7 +3708,7 @@ public final void paintScreen(Graphics g) {
         }
     }
     private int lastKey;
-    public int cursorColumn;
+    public int pendingOperation;
     public boolean pendingFlag;
     public int itemIndex;
     public int rowOffset;
@@ -4054,39 +4054,39 @@ public final void paintScreen(Graphics g) {
         }
     }
 
-    public final BitmapFont createDialog(int id, int extra) {
+    public final BitmapFont createDialog(int id, int backMenuId) {
         switch (id) {
             case 11:
             case 46:
-                int offset = -2;
+                int type = -2;
                 if (id == 46) {
-                    offset = -14;
+                    type = -14;
                 }
-                char[][] cells = null;
-                addSection(id, offset, getText(0x0157, strings, 0x000A), -2, extra, getSettingsScreen(), getOptionsScreen());
-                addItem(id, 60, getText(0x014B, strings, 0x000A), cells, 12);
-                addItem(id, 61, getText(0x014A, strings, 0x000A), cells, 13);
-                addItem(id, 70, getText(0x0151, strings, 0x000A), cells, extra);
+                char[][] noArgs = null;
+                addSection(id, type, getText(0x0157, strings, 0x000A), -2, backMenuId, getSettingsScreen(), getOptionsScreen());
+                addItem(id, 60, getText(0x014B, strings, 0x000A), noArgs, 12);
+                addItem(id, 61, getText(0x014A, strings, 0x000A), noArgs, 13);
+                addItem(id, 70, getText(0x0151, strings, 0x000A), noArgs, backMenuId);
                 return buildScreen();
             case 12:
                 if (footerTexts == null) {
                     footerTexts = BaseCanvas.wrapText(font, getText(0x013E, loadStrings(0x0007), 0x0007), super.screenWidth, (char[][]) null);
                 }
-                addSection(id, -10, null, -2, extra, getLoadingScreen(), getOptionsScreen());
+                addSection(id, -10, null, -2, backMenuId, getLoadingScreen(), getOptionsScreen());
                 setFooter(-10, footerTexts, -1);
                 return buildScreen();
             case 13:
-                char[][] pages = new char[2][];
-                pages[0] = (char[]) getMenuScreen();
-                return buildMenuPage(id, -10, strings, 0x000A, 0x0163, pages, extra, true);
+                char[][] args = new char[2][];
+                args[0] = (char[]) getMenuScreen();
+                return buildMenuPage(id, -10, strings, 0x000A, 0x0163, args, backMenuId, true);
         }
         return null;
     }
 
-    public final void handleSoftKey(int key) {
+    public final void handleSoftKey(int menuId) {
         int state = currentState();
         if (state == 0x0005 || state == 0x0006) {
-            switch (key) {
+            switch (menuId) {
                 case 0x0003:
                     openScreen(0x0005);
                     break;
@@ -4095,11 +4095,11 @@ public final void paintScreen(Graphics g) {
                     break;
                 default:
                     if (isOnlineEnabled()) {
-                        switch (key) {
+                        switch (menuId) {
                             case 0x001B:
                                 closeMenu();
                                 resetConnection();
-                                switch (cursorColumn) {
+                                switch (pendingOperation) {
                                     case 0x001C:
                                         showDialog(-1);
                                         break;
@@ -4131,10 +4131,10 @@ public final void paintScreen(Graphics g) {
         }
     }
 
-    public final void handleNavKey(int key) {
+    public final void handleNavKey(int menuId) {
         int state = currentState();
         if (state == 0x0005 || state == 0x0006) {
-            if (key == 0x0004) {
+            if (menuId == 0x0004) {
                 boolean flag;
                 if (hasMore) {
                     flag = false;
@@ -4142,11 +4142,11 @@ public final void paintScreen(Graphics g) {
                     flag = true;
                 }
                 hasMore = flag;
-                buildMenu(key);
+                buildMenu(menuId);
                 return;
             }
-            if (key != 0x0003) {
-                if (key == 1) {
+            if (menuId != 0x0003) {
+                if (menuId == 1) {
                     countdown--;
                     if (countdown <= 0) {
                         countLabels = null;
@@ -4156,7 +4156,7 @@ public final void paintScreen(Graphics g) {
                             openScreen(0x0014);
                         }
                     } else {
-                        buildMenu(key);
+                        buildMenu(menuId);
                     }
                 }
             } else {
@@ -4167,7 +4167,7 @@ public final void paintScreen(Graphics g) {
                     flag = true;
                 }
                 hasMore = flag;
-                buildMenu(key);
+                buildMenu(menuId);
             }
         }
     }
@@ -5004,8 +5004,8 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void setCursorPosition(int operation, int returnMenu) {
-        cursorColumn = operation;
-        returnState = returnMenu;
+        pendingOperation = operation;
+        returnMenuId = returnMenu;
         openScreen(27);
     }
 
