@@ -113,7 +113,7 @@ public class BitmapFont
     private int[] particleSpeedX;
     private int[] particleSpeedY;
     private int height;
-    private int[] bingoLines;
+    private int[] dialogOffset;
     public Vector actionQueue;
     public static String statusMessage;
     public static BitmapFont mainScreen;
@@ -438,8 +438,8 @@ public class BitmapFont
                     }
                 }
                 if (changed) {
-                    this.board.scrollTo(dialogTime, bingoLines);
-                    if (bingoLines[1] == this.board.getCurrentSegment().getLengthTable()[1]) {
+                    this.board.scrollTo(dialogTime, dialogOffset);
+                    if (dialogOffset[1] == this.board.getCurrentSegment().getLengthTable()[1]) {
                         if (this.dialogScreen.isKeyPressed(15)) {
                             if (this.listScroll < 0) {
                                 this.listScroll += this.font.getHeaderValue() + 1 << 1;
@@ -786,7 +786,7 @@ public class BitmapFont
 
    private long lastPaintTime;
 
-   private int originX;
+   private int dialogLeft;
 
    private int boxX;
 
@@ -848,9 +848,9 @@ public class BitmapFont
 
    public int originY;
 
-   public char[][] itemTexts;
+   public char[][] goalTexts;
 
-   public char[][] itemDescs;
+   public char[][] goalResults;
 
    public BitmapFont activeFont;
 
@@ -1413,24 +1413,24 @@ public class BitmapFont
             {
                if (changed)
                {
-                  int dialogX = originX + bingoLines[0];
-                  int dialogY = dialogTop + bingoLines[1] + 0;
+                  int dialogX = dialogLeft + dialogOffset[0];
+                  int dialogY = dialogTop + dialogOffset[1] + 0;
                   long now = System.currentTimeMillis();
 
                   if (lastPaintTime > 0L)
                      dialogTime = (int) (dialogTime + (now - lastPaintTime));
-                  int trophy = 0;
+                  int star = 0;
 
                   GameScreen.instance.drawFrame(g, dialogSize, dialogSize + 0, dialogX, dialogY, true);
                   verticalBorder.getWidth();
                   char[] title = ((BaseCanvas) GameScreen.instance).getText(193, gameTexts, 1);
 
                   font.drawText(g, title, 0, title.length, dialogX + (dialogSize >> 1), dialogY + horizontalBorder.getHeight(), 17);
-                  int trophiesX = (GameScreen.instance.getScreenWidth() - goalStars.length * goalStars[0].getWidth()) / 2;
+                  int starsX = (GameScreen.instance.getScreenWidth() - goalStars.length * goalStars[0].getWidth()) / 2;
 
-                  for (; trophy < goalStars.length; trophy++)
+                  for (; star < goalStars.length; star++)
                   {
-                     g.drawImage(goalStars[trophy], trophiesX + trophy * goalStars[0].getWidth(), dialogY + horizontalBorder.getHeight() + font.getHeaderValue(), 20);
+                     g.drawImage(goalStars[star], starsX + star * goalStars[0].getWidth(), dialogY + horizontalBorder.getHeight() + font.getHeaderValue(), 20);
                   }
                   int introY = cellSize2 + font.getHeaderValue() + goalStars[0].getWidth() + dialogY + horizontalBorder.getHeight();
                   int borderWidth = verticalBorder.getWidth();
@@ -1449,7 +1449,7 @@ public class BitmapFont
                      int border = verticalBorder.getWidth();
 
                      g.setColor(0x704214);
-                     if (itemTexts[item].length >= 20 && itemY + listScroll - listTop < listHeight)
+                     if (goalTexts[item].length >= 20 && itemY + listScroll - listTop < listHeight)
                      {
                         g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight + font.getHeaderValue() + 2);
                         g.fillRect(listX, itemY + listScroll, dialogSize - border * 2 - innerMargin * 2, font.getHeaderValue() * 2 + 1 + font.getHeaderValue() + 2);
@@ -1459,11 +1459,11 @@ public class BitmapFont
                      {
                         g.fillRect(listX, itemY + listScroll, dialogSize - border * 2 - innerMargin * 2, font.getHeaderValue() * 2 + 1);
                      }
-                     if (itemTexts[item].length >= 20 && itemY + listScroll - listTop < listHeight)
+                     if (goalTexts[item].length >= 20 && itemY + listScroll - listTop < listHeight)
                      {
                         g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight + font.getHeaderValue() + 2);
                         int split = 0;
-                        String itemText = new String(itemTexts[item]);
+                        String itemText = new String(goalTexts[item]);
 
                         // break long texts at the last space before column 20
                         for (; itemText.indexOf(" ", split + 1) > 0 && itemText.indexOf(" ", split + 1) < 20; split = itemText.indexOf(" ", split + 1))
@@ -1476,29 +1476,29 @@ public class BitmapFont
                         }
                         else
                         {
-                           font.drawText(g, itemTexts[item], 0, itemTexts[item].length, listX, itemY + listScroll, 20);
+                           font.drawText(g, goalTexts[item], 0, goalTexts[item].length, listX, itemY + listScroll, 20);
                         }
                         g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight);
                      }
                      else
                      {
                         g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight);
-                        font.drawText(g, itemTexts[item], 0, itemTexts[item].length, listX, itemY + listScroll, 20);
+                        font.drawText(g, goalTexts[item], 0, goalTexts[item].length, listX, itemY + listScroll, 20);
                      }
                      if (dialogTime - 700 >= (item + 1) * 1000)
                      {
                         g.drawImage(goalStars[item], dialogSize - border - goalStars[item].getWidth() - innerMargin, itemY + listScroll + (font.getHeaderValue() * 2 + 1) / 2, 6);
                         int descY = itemY + (font.getHeaderValue() + 1);
 
-                        if (itemTexts[item].length >= 20 && descY + listScroll - listTop < listHeight)
+                        if (goalTexts[item].length >= 20 && descY + listScroll - listTop < listHeight)
                         {
                            g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight + font.getHeaderValue() + 2);
-                           font.drawText(g, itemDescs[item], 0, itemDescs[item].length, listX, descY + listScroll + font.getHeaderValue() / 2 + 3, 20);
+                           font.drawText(g, goalResults[item], 0, goalResults[item].length, listX, descY + listScroll + font.getHeaderValue() / 2 + 3, 20);
                            g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight);
                         }
                         else
                         {
-                           font.drawText(g, itemDescs[item], 0, itemDescs[item].length, listX, descY + listScroll, 20);
+                           font.drawText(g, goalResults[item], 0, goalResults[item].length, listX, descY + listScroll, 20);
                         }
                         itemY = descY + (font.getHeaderValue() + 1);
                      }
@@ -1639,7 +1639,7 @@ public class BitmapFont
         final int targetFlags = GameScreen.instance.countBits(GameScreen.instance.dataPosition);
         final char[][] array = new char[1][];
         array[0] = Integer.toString(targetScore).toCharArray();
-        this.itemTexts[0] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(194, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.goalTexts[0] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(194, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         if (this.keyCode >= targetScore) {
             this.recordStars[0] = backgroundImage;
         }
@@ -1681,17 +1681,17 @@ public class BitmapFont
         sb.insert(0, ':');
         sb.insert(0, limitMinutes);
         array[0] = sb.toString().toCharArray();
-        this.itemTexts[2] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(199, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.goalTexts[2] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(199, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         array[0] = Integer.toString(targetFlags).toCharArray();
         int flagsTextId = 210;
         if (targetFlags <= 1) {
             flagsTextId = 201;
         }
-        this.itemTexts[3] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(flagsTextId, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.goalTexts[3] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(flagsTextId, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         final int score = this.getSpan(0);
         final int flagsCaptured = this.bonusCount;
         array[0] = Integer.toString(score).toCharArray();
-        this.itemDescs[0] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(195, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.goalResults[0] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(195, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         if (this.getSpan(0) < targetScore) {
             this.goalStars[0] = this.recordStars[0];
         }
@@ -1699,11 +1699,11 @@ public class BitmapFont
             this.goalStars[0] = this.starImage;
         }
         if (!this.cardComplete) {
-            this.itemDescs[1] = ((BaseCanvas) GameScreen.instance).getText(198, this.gameTexts, 1);
+            this.goalResults[1] = ((BaseCanvas) GameScreen.instance).getText(198, this.gameTexts, 1);
             this.goalStars[1] = this.recordStars[1];
         }
         else {
-            this.itemDescs[1] = ((BaseCanvas) GameScreen.instance).getText(197, this.gameTexts, 1);
+            this.goalResults[1] = ((BaseCanvas) GameScreen.instance).getText(197, this.gameTexts, 1);
             this.goalStars[1] = this.starImage;
         }
         array[0] = Integer.toString(score).toCharArray();
@@ -1718,7 +1718,7 @@ public class BitmapFont
         sb.insert(0, ':');
         sb.insert(0, timeMinutes);
         array[0] = sb.toString().toCharArray();
-        this.itemDescs[2] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(200, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.goalResults[2] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(200, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         if (this.count > timeLimit) {
             this.goalStars[2] = this.recordStars[2];
         }
@@ -1726,7 +1726,7 @@ public class BitmapFont
             this.goalStars[2] = this.starImage;
         }
         array[0] = Integer.toString(flagsCaptured).toCharArray();
-        this.itemDescs[3] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(202, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.goalResults[3] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(202, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         if (this.bonusCount < targetFlags) {
             this.goalStars[3] = this.recordStars[3];
         }
@@ -1734,11 +1734,11 @@ public class BitmapFont
             this.goalStars[3] = this.starImage;
         }
         if (!this.isCardCleared()) {
-            this.itemDescs[4] = ((BaseCanvas) GameScreen.instance).getText(203, this.gameTexts, 1);
+            this.goalResults[4] = ((BaseCanvas) GameScreen.instance).getText(203, this.gameTexts, 1);
             this.goalStars[4] = this.recordStars[4];
         }
         else {
-            this.itemDescs[4] = ((BaseCanvas) GameScreen.instance).getText(204, this.gameTexts, 1);
+            this.goalResults[4] = ((BaseCanvas) GameScreen.instance).getText(204, this.gameTexts, 1);
             this.goalStars[4] = this.starImage;
         }
         final int startY = -1 * this.dialogTop - this.dialogSize - this.horizontalBorder.getHeight() * 2;
@@ -1767,8 +1767,8 @@ public class BitmapFont
         this.buttonX[0] = spacing;
         final char[] text5 = ((BaseCanvas) GameScreen.instance).getText(206, this.gameTexts, 1);
         this.buttonX[1] = this.buttonX[0] + this.font.drawChars(text5, 0, text5.length) + spacing;
-        this.bingoLines[1] = this.board.getCurrentSegment().getIndexTable()[1];
-        this.bingoLines[0] = this.board.getCurrentSegment().getIndexTable()[0];
+        this.dialogOffset[1] = this.board.getCurrentSegment().getIndexTable()[1];
+        this.dialogOffset[0] = this.board.getCurrentSegment().getIndexTable()[0];
     }
 
     public void showBubble(int type, int textId, int cellIndex, int[] options, char[] argument) {
@@ -1981,7 +1981,7 @@ public class BitmapFont
         BitmapFont.parseFixed("0.75");
         BitmapFont.parseFixed("0.03");
         BitmapFont.parseFixed("0.05");
-        this.bingoLines = new int[2];
+        this.dialogOffset = new int[2];
         this.font = GameScreen.instance.font;
         this.darkStarImage = GameScreen.instance.getImage(131);
         this.starImage = GameScreen.instance.getImage(6);
@@ -1991,9 +1991,9 @@ public class BitmapFont
         this.horizontalBorder = GameScreen.instance.getImage(30);
         this.arrowDownImage = GameScreen.instance.getImage(27);
         this.arrowUpImage = GameScreen.instance.getImage(211);
-        this.itemTexts = new char[][] { null, ((BaseCanvas) GameScreen.instance).getText(196, this.gameTexts, 1), null, null, ((BaseCanvas) GameScreen.instance).getText(209, this.gameTexts, 1) };
-        this.itemDescs = new char[5][];
-        this.originX = (GameScreen.instance.getScreenWidth() - this.dialogSize) / 2;
+        this.goalTexts = new char[][] { null, ((BaseCanvas) GameScreen.instance).getText(196, this.gameTexts, 1), null, null, ((BaseCanvas) GameScreen.instance).getText(209, this.gameTexts, 1) };
+        this.goalResults = new char[5][];
+        this.dialogLeft = (GameScreen.instance.getScreenWidth() - this.dialogSize) / 2;
         this.dialogTop = (GameScreen.instance.getScreenHeight() - this.dialogSize) / 2;
         this.goalStars = new Image[5];
         this.recordStars = new Image[5];
