@@ -292,13 +292,13 @@ public class BitmapFont
                                             event.setSlotValue(value);
                                             event.setValueAt(200, this.getMultiplier(GameScreen.instance.adIndex));
                                             this.enqueue(event);
-                                            boolean contains = false;
+                                            boolean frogHit = false;
                                             for (int s = 0; s < frogCells.length; ++s) {
                                                 if (frogCells[s] != index) continue;
-                                                contains = true;
+                                                frogHit = true;
                                                 break;
                                             }
-                                            if (contains) {
+                                            if (frogHit) {
                                                 event
                                                         .setValueAt(event.getCurrentIndex() + 5000, this.getMultiplier(GameScreen.instance.adIndex));
                                                 Event event2 = Event.create(28);
@@ -317,9 +317,9 @@ public class BitmapFont
                                             GameScreen.instance.incrementEventCount();
                                             int v = GameScreen.instance.playerX;
                                             if (!GameScreen.instance.isFlagSet(2) && 10000 <= v && 0 == GameScreen.instance.adIndex) {
-                                                Event err = Event.create(20);
-                                                err.setSlotFlag(2);
-                                                this.enqueue(err);
+                                                Event achievement = Event.create(20);
+                                                achievement.setSlotFlag(2);
+                                                this.enqueue(achievement);
                                             }
                                             bingoCount = superJokerReel = -1;
                                         }
