@@ -79,11 +79,11 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public int pageCount;
     public char[][] entryNames;
     public int focusIndex;
-    public boolean hasMore;
+    public boolean pressKeyShown;
     public boolean scrollForward;
     public boolean dirty2;
     public boolean dialogOpen;
-    public int actionMode;
+    public int detailsMode;
     public int areaHeight;
     public int titleBoxY;
     public int stampZoomTime;
@@ -722,7 +722,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			g.fillRect(0, 0, super.screenWidth, super.screenHeight);
 			int headY = super.screenHeight / 2 - headImage.getHeight() / 2;
 			g.drawImage(headImage, super.screenWidth / 2 - headImage.getWidth() / 2, headY, 20);
-			if (hasMore) {
+			if (pressKeyShown) {
 				int linesY = super.screenHeight - font.getHeaderValue() * f.getGrid()[0].length - 0;
 				drawLines(g, font, f.getGrid()[0], 0, linesY, super.screenWidth, lineSpacing(),
 						f.getGrid()[0].length, true);
@@ -804,7 +804,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 		}
 		case -6:
 			drawOverlay(g, true, false);
-			if (hasMore) {
+			if (pressKeyShown) {
 				int linesY = super.screenHeight - font.getHeaderValue() * f.getGrid()[0].length - 0;
 				drawLines(g, font, f.getGrid()[0], 0, linesY, super.screenWidth, lineSpacing(),
 						f.getGrid()[0].length, true);
@@ -824,7 +824,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     private int[] intValues;
     private byte[][] byteRows;
     public int arrowOffset;
-    private int holdTicks;
+    private int labelScrollTime;
     private int[] stampFlagIds;
     private int[] stampImageIds;
     private int[] stampDimImageIds;
@@ -1110,10 +1110,10 @@ public final void paintScreen(Graphics g) {
                     } else {
                         font.drawText(g, menuItems[page], 0, menuItems[page].length, headerX + (pageHeader.getWidth() >> 1), ((pageHeader.getHeight() - font.getHeaderValue()) / 2) + 0, 17);
                     }
-                    int yoffset = scrollY + boardTop.getHeight() + (actionMode == 0 ? borderTop.getHeight() : 0);
+                    int yoffset = scrollY + boardTop.getHeight() + (detailsMode == 0 ? borderTop.getHeight() : 0);
                     Image selectedRow = getImage(10);
                     int yLocal = yoffset;
-                    if (actionMode == 0) {
+                    if (detailsMode == 0) {
                         for (int slot = 0; slot < 6; slot++) {
                             if ((slot >= 5) && (!isTierUnlocked(page))) {
                                 int bonusX = (super.screenWidth - boardTop.getWidth()) >> 1;
@@ -1147,7 +1147,7 @@ public final void paintScreen(Graphics g) {
                                 if (pendingIndex == slot) {
                                     if (textWidthX > space) {
                                         g.setClip(rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))), yLocal, space, rowImage.getHeight());
-                                        int offsetx2 = holdTicks / 100;
+                                        int offsetx2 = labelScrollTime / 100;
                                         if (offsetx2 > overflow) {
                                             gameOver = true;
                                             offsetx2 = overflow;
@@ -1207,7 +1207,7 @@ public final void paintScreen(Graphics g) {
                     }
                     drawHeaderFooter(g, downText, upText);
                     g.setClip(0, 0, super.screenWidth, super.screenHeight - 20);
-                    if (confirmOpen || cancelOpen || actionMode != 0) {
+                    if (confirmOpen || cancelOpen || detailsMode != 0) {
                         g.drawImage(borderTop, super.screenWidth >> 1, yLocal, 17);
                         yLocal += borderTop.getHeight();
                         Image sel = selectedRow;
@@ -1227,7 +1227,7 @@ public final void paintScreen(Graphics g) {
                             if (super.languageId == 4 ? (j == 1) : (super.languageId == 3 ? (j == 1) || (j == 3) : (j == 0))) {
                                 if (rowLabelWidth > 45) {
                                     g.setClip(selx + seloffset, yLocal, 45, super.screenHeight);
-                                    int offsetx3 = holdTicks / 100;
+                                    int offsetx3 = labelScrollTime / 100;
                                     if (offsetx3 > labelOverflow) {
                                         gameOver = true;
                                         offsetx3 = labelOverflow;
@@ -1667,7 +1667,7 @@ public final void paintScreen(Graphics g) {
                 this.drawMode = 0;
                 super.addSection(3, -6, (char[])null, -3, -3, this.getPlayScreen(), this.getOptionsScreen());
                 instance.dirty2 = true;
-                if (this.hasMore) {
+                if (this.pressKeyShown) {
                     super.addItem(3, 0, super.getText(356, this.strings, 10), (char[][])null, -1);
                 } else {
                     super.addItem(3, 0, "".toCharArray(), (char[][])null, -1);
@@ -1680,7 +1680,7 @@ public final void paintScreen(Graphics g) {
             }
             case 4: {
                 super.addSection(4, -7, (char[])null, -3, -3, this.getPlayScreen(), this.getOptionsScreen());
-                if (this.hasMore) {
+                if (this.pressKeyShown) {
                     super.addItem(4, 0, super.getText(356, this.strings, 10), (char[][])null, 3);
                 } else {
                     super.addItem(4, 0, "".toCharArray(), (char[][])null, 3);
@@ -2496,7 +2496,7 @@ public final void paintScreen(Graphics g) {
                                 return;
                             }
                             this.lobbyClient.login(new String(this.inputText), null, this);
-                            this.setCursorPosition(30, 30);
+                            this.startOnlineOperation(30, 30);
                             return;
                         }
                         case 31: {
@@ -2505,7 +2505,7 @@ public final void paintScreen(Graphics g) {
                                 return;
                             }
                             this.lobbyClient.login(new String(this.inputText), new String(this.inputText2), this);
-                            this.setCursorPosition(31, 31);
+                            this.startOnlineOperation(31, 31);
                             return;
                         }
                         case 29: {
@@ -2534,7 +2534,7 @@ public final void paintScreen(Graphics g) {
                             this.lobbyClient.selectEntry(
                                         itemId - 101,
                                         null, this);
-                            this.setCursorPosition(35, 35);
+                            this.startOnlineOperation(35, 35);
                             return;
                         }
                         case 48:
@@ -2553,14 +2553,14 @@ public final void paintScreen(Graphics g) {
                             }
                             if (itemId == 'U') {
                                 this.lobbyClient.search("", 0, this);
-                                this.setCursorPosition(39, 40);
+                                this.startOnlineOperation(39, 40);
                                 return;
                             } else if ((this.getPlatformCode().equals("SPR") ||
                                     this.getPlatformCode().equals("CNG") ||
                                     this.getPlatformCode().equals("NXT")) &&
                                     itemId == 'X') {
                                 this.lobbyClient.requestAccount(this);
-                                this.setCursorPosition(88, 40);
+                                this.startOnlineOperation(88, 40);
                                 return;
                             } else if ((this.getPlatformCode().equals("SPR") ||
                                     this.getPlatformCode().equals("NXT")) &&
@@ -2763,7 +2763,7 @@ public final void paintScreen(Graphics g) {
                                 this.openScreen(31);
                             } else {
                                 this.lobbyClient.login(new String(this.inputText), null, this);
-                                this.setCursorPosition(30, 30);
+                                this.startOnlineOperation(30, 30);
                             }
                         } else if (softKey == this.getAboutScreen()) {
                             this.editUserName();
@@ -2775,7 +2775,7 @@ public final void paintScreen(Graphics g) {
                     case 31: {
                         if (softKey == this.getPlayScreen()) {
                             this.lobbyClient.login(new String(this.inputText), new String(this.inputText2), this);
-                            this.setCursorPosition(31, 31);
+                            this.startOnlineOperation(31, 31);
                         } else if (softKey == this.getAboutScreen()) {
                             this.editPassword();
                         } else if (softKey == this.getOptionsScreen()) {
@@ -2785,7 +2785,7 @@ public final void paintScreen(Graphics g) {
                     }
                     case 47: {
                         if (softKey == this.getScoreScreen()) {
-                            this.setCursorPosition(47, 48);
+                            this.startOnlineOperation(47, 48);
                             this.submitScore(this.slotCount);
                             return;
                         }
@@ -2796,7 +2796,7 @@ public final void paintScreen(Graphics g) {
                         if (softKey == this.getSettingsScreen()) {
                             int entry = menuPage.getCurrentValue() - 101;
                             this.lobbyClient.selectEntry(entry, null, this);
-                            this.setCursorPosition(35, 35);
+                            this.startOnlineOperation(35, 35);
                         } else {
                             this.openScreen(40);
                         }
@@ -2857,7 +2857,7 @@ public final void paintScreen(Graphics g) {
                         if (ae != null && ae.length != 0) {
                             this.openScreen(28);
                         } else {
-                            this.setCursorPosition(28, 33);
+                            this.startOnlineOperation(28, 33);
                             this.lobbyClient.fetchUserName(this);
                         }
                         return;
@@ -2914,7 +2914,7 @@ public final void paintScreen(Graphics g) {
                 if (this.customText == null) {
                     this.customText = this.loadStrings(0);
                 }
-                this.setCursorPosition(47, 48);
+                this.startOnlineOperation(47, 48);
                 this.submitScore(this.slotCount);
                 return;
             }
@@ -3546,13 +3546,13 @@ public final void paintScreen(Graphics g) {
                     this.counter += elapsedMs;
                     if (this.counter >= 1000) {
                         this.counter = 0;
-                        this.holdTicks = 0;
+                        this.labelScrollTime = 0;
                         this.gameOver = false;
                     }
                 } else {
-                    this.holdTicks += elapsedMs;
+                    this.labelScrollTime += elapsedMs;
                 }
-                if (this.actionMode == 0) {
+                if (this.detailsMode == 0) {
                     if (this.lastTick > 500L) {
                         this.lastTick = 0L;
                         this.dirty = !this.dirty;
@@ -3572,69 +3572,69 @@ public final void paintScreen(Graphics g) {
                     if (!this.cancelOpen) {
                         if (isKeyPressed(22)) {
                             this.counter = 0;
-                            this.holdTicks = 0;
+                            this.labelScrollTime = 0;
                             this.gameOver = false;
                             if (super.rightCommand != null) {
-                                if (this.actionMode == 0) {
+                                if (this.detailsMode == 0) {
                                     clearItems();
                                     this.replaceState(5);
                                     openScreen(5);
                                 } else {
-                                    --this.actionMode;
+                                    --this.detailsMode;
                                 }
                             }
                         }
                         if ((isKeyPressed(21) || isKeyPressed(14)) && (this.isBulletActive(level) || level == 0 || isBonusSlot)) {
                             this.counter = 0;
-                            this.holdTicks = 0;
+                            this.labelScrollTime = 0;
                             this.gameOver = false;
                             if (super.leftCommand != null) {
-                                if (this.actionMode == 1) {
+                                if (this.detailsMode == 1) {
                                     if (this.isBulletActive(level) || level == 0) {
                                         clearItems();
                                         this.replaceState(9);
                                     }
                                 } else {
-                                    ++this.actionMode;
+                                    ++this.detailsMode;
                                 }
                             }
                         }
-                        if (isKeyPressed(18) && this.actionMode == 0) {
+                        if (isKeyPressed(18) && this.detailsMode == 0) {
                             this.counter = 0;
-                            this.holdTicks = 0;
+                            this.labelScrollTime = 0;
                             this.gameOver = false;
                             this.pendingIndex = 0;
                             ++this.page;
                             if (this.page == 10) {
                                 this.page = 0;
                             }
-                        } else if (isKeyPressed(17) && this.actionMode == 0) {
+                        } else if (isKeyPressed(17) && this.detailsMode == 0) {
                             this.pendingIndex = 0;
                             this.counter = 0;
-                            this.holdTicks = 0;
+                            this.labelScrollTime = 0;
                             this.gameOver = false;
                             --this.page;
                             if (this.page < 0) {
                                 this.page = 9;
                             }
-                        } else if (isKeyPressed(16) && this.actionMode == 0) {
-                            if (this.actionMode >= 1) {
+                        } else if (isKeyPressed(16) && this.detailsMode == 0) {
+                            if (this.detailsMode >= 1) {
                                 return;
                             }
                             this.counter = 0;
-                            this.holdTicks = 0;
+                            this.labelScrollTime = 0;
                             this.gameOver = false;
                             ++this.pendingIndex;
                             int hiddenSlots = this.isTierUnlocked(this.page) ? 0 : 1;
                             if (this.pendingIndex == 6 - hiddenSlots) {
                                 this.pendingIndex = 0;
                             }
-                        } else if (isKeyPressed(15) && this.actionMode == 0) {
-                            if (this.actionMode >= 1) {
+                        } else if (isKeyPressed(15) && this.detailsMode == 0) {
+                            if (this.detailsMode >= 1) {
                                 return;
                             }
                             this.counter = 0;
-                            this.holdTicks = 0;
+                            this.labelScrollTime = 0;
                             this.gameOver = false;
                             int hiddenSlots = this.isTierUnlocked(this.page) ? 0 : 1;
                             int visibleSlots = 6 - hiddenSlots;
@@ -3900,7 +3900,7 @@ public final void paintScreen(Graphics g) {
         }
         lastTick = 0L;
         exitRequested = false;
-        actionMode = 0;
+        detailsMode = 0;
         cursorIndex = 0;
         char[][] texts;
         if (customText == null) {
@@ -4136,12 +4136,12 @@ public final void paintScreen(Graphics g) {
         if (state == 0x0005 || state == 0x0006) {
             if (menuId == 0x0004) {
                 boolean flag;
-                if (hasMore) {
+                if (pressKeyShown) {
                     flag = false;
                 } else {
                     flag = true;
                 }
-                hasMore = flag;
+                pressKeyShown = flag;
                 buildMenu(menuId);
                 return;
             }
@@ -4161,12 +4161,12 @@ public final void paintScreen(Graphics g) {
                 }
             } else {
                 boolean flag;
-                if (hasMore) {
+                if (pressKeyShown) {
                     flag = false;
                 } else {
                     flag = true;
                 }
-                hasMore = flag;
+                pressKeyShown = flag;
                 buildMenu(menuId);
             }
         }
@@ -5003,7 +5003,7 @@ public final void paintScreen(Graphics g) {
         }
     }
 
-    public final void setCursorPosition(int operation, int returnMenu) {
+    public final void startOnlineOperation(int operation, int returnMenu) {
         pendingOperation = operation;
         returnMenuId = returnMenu;
         openScreen(27);

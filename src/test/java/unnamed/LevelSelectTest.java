@@ -56,7 +56,7 @@ public class LevelSelectTest {
         assertEquals(9, screen.page);
         Phone.press(Phone.RIGHT, Phone.DOWN, Phone.FIRE);
         assertEquals(1, screen.pendingIndex);
-        assertEquals("level 2 is locked", 0, screen.actionMode);
+        assertEquals("level 2 is locked", 0, screen.detailsMode);
         Phone.press(Phone.UP, Phone.UP);
         assertEquals("the bonus slot is skipped", 4, screen.pendingIndex);
         for (int level = 0; level < 5; level++) {
@@ -65,7 +65,7 @@ public class LevelSelectTest {
         Phone.press(Phone.DOWN);
         assertEquals("five keys open the bonus level", 5, screen.pendingIndex);
         Phone.press(Phone.DOWN, Phone.FIRE);
-        assertEquals(1, screen.actionMode);
+        assertEquals(1, screen.detailsMode);
         Phone.press(Phone.FIRE);
         Phone.await(8, -1);
         assertEquals(0, screen.dataPosition);
