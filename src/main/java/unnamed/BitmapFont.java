@@ -3790,22 +3790,22 @@ public class BitmapFont
 		g.fillRect(0, top + gap, GameScreen.instance.getScreenWidth(), bottom);
 	}
 
-	public int drawText(Graphics g, char[] text, int offset, int length, int x, int y, int f) {
-		final boolean underline = (f & 0x80) != 0;
-		final boolean bold = (f & 0x100) != 0;
+	public int drawText(Graphics g, char[] text, int offset, int length, int x, int y, int style) {
+		final boolean underline = (style & 0x80) != 0;
+		final boolean shadowed = (style & 0x100) != 0;
 		final Object[] font = (Object[])slots2[0];
-		final int[] dFont = (int[])font[0];
+		final int[] metrics = (int[])font[0];
 		final String map = (String)font[1];
 		final byte[] widths = (byte[])font[2];
-		final int spacing = dFont[3];
-		final int defLen = (int)dFont[4];
+		final int spacing = metrics[3];
+		final int defaultAdvance = metrics[4];
 		final Image image = (Image)font[4];
-		final int chHeight = (int)dFont[1];
+		final int chHeight = metrics[1];
 		int originalClipX = 0, originalClipY = 0, originalClipWidth = 0, originalClipHeight = 0;
-		int xLen = 0;
+		int width = 0;
 		int cols = 0;
 
-		f &= ~0x180;
+		style &= ~0x180;
 
 		if (g != null) {
 			//Save original clip area
@@ -3814,10 +3814,10 @@ public class BitmapFont
 			originalClipWidth = g.getClipWidth();
 			originalClipHeight = g.getClipHeight();
 
-			cols = image.getWidth() / dFont[0];
+			cols = image.getWidth() / metrics[0];
 
-			if((f & 0x70) != 0) {
-				switch(f&0x70) {
+			if((style & 0x70) != 0) {
+				switch(style&0x70) {
 					case 0x20:
 						y -= chHeight;
 					break;
@@ -3828,46 +3828,46 @@ public class BitmapFont
 				}
 			}
 
-			switch(f&0xd) {
+			switch(style&0xd) {
 				case 1:
-					xLen = drawText(null, text, offset, length, x, y, f);
-					x -= xLen/2;
+					width = drawText(null, text, offset, length, x, y, style);
+					x -= width/2;
 				break;
 
 				case 8:
-					xLen = drawText(null, text, offset, length, x, y, f);
-					x -= xLen;
+					width = drawText(null, text, offset, length, x, y, style);
+					x -= width;
 				break;
 			}
 		}
 
 		int endP = offset + length;
-		xLen = 0;
-		int charP = 0;
-		int nxtChar = 0;
-		boolean skipfirst = false;
+		width = 0;
+		int glyph = 0;
+		int advance = 0;
+		boolean drawGlyph = false;
 		while(offset<endP) {
-			skipfirst = true;
-			charP = map.indexOf(text[offset]);
-			if(charP<0) {
-				nxtChar = defLen;
+			drawGlyph = true;
+			glyph = map.indexOf(text[offset]);
+			if(glyph<0) {
+				advance = defaultAdvance;
 			} else {
-				nxtChar = widths[charP]&0xff;
+				advance = widths[glyph]&0xff;
 			}
-			if(nxtChar == 0) {
-				nxtChar = defLen;
-				skipfirst = false;
+			if(advance == 0) {
+				advance = defaultAdvance;
+				drawGlyph = false;
 			}
 			// clip the writing area
-			if(g!=null && skipfirst) {
+			if(g!=null && drawGlyph) {
 				g.setClip(originalClipX, originalClipY, originalClipWidth, originalClipHeight);
-				g.clipRect(x+xLen, y, nxtChar, chHeight);
+				g.clipRect(x+width, y, advance, chHeight);
 			}
-			if(skipfirst && g!=null) {
-				g.drawImage(image, (x+xLen)-charP%cols*dFont[0], y-charP/cols*chHeight, 0x14);
+			if(drawGlyph && g!=null) {
+				g.drawImage(image, (x+width)-glyph%cols*metrics[0], y-glyph/cols*chHeight, 0x14);
 			}
 			offset++;
-			xLen += nxtChar + spacing;
+			width += advance + spacing;
 		}
 
 		// reset the writing area
@@ -3875,42 +3875,42 @@ public class BitmapFont
 				g.setClip(originalClipX, originalClipY, originalClipWidth, originalClipHeight);
 
 				if(underline) {
-					nxtChar = g.getColor();
-					if(bold) {
-						g.setColor(~nxtChar);
-						g.fillRect(x+1, y+chHeight+1, xLen, 1);
-						g.setColor(nxtChar);
+					advance = g.getColor();
+					if(shadowed) {
+						g.setColor(~advance);
+						g.fillRect(x+1, y+chHeight+1, width, 1);
+						g.setColor(advance);
 					}
 
-					g.fillRect(x, y+chHeight, xLen, 1);
+					g.fillRect(x, y+chHeight, width, 1);
 				}
 		}
-		return xLen;
+		return width;
 	}
 
-	public void addScoreLabel(int i, int j, int x) {
-		StringBuffer stringbuffer;
-		stringbuffer = new StringBuffer();
-		stringbuffer.append(i);
-		if(1 < j) {
-			stringbuffer.append(" (");
-			stringbuffer.append(j);
-			stringbuffer.append("x)");
+	public void addScoreLabel(int points, int multiplier, int cell) {
+		StringBuffer text;
+		text = new StringBuffer();
+		text.append(points);
+		if(1 < multiplier) {
+			text.append(" (");
+			text.append(multiplier);
+			text.append("x)");
 		}
 
-		BitmapFont bitmapfont = new BitmapFont(false, false, false, false, false, false, false, false, false, false, false,
+		BitmapFont label = new BitmapFont(false, false, false, false, false, false, false, false, false, false, false,
 				false, false, false, false, false, false, false, false, false, false, false);
-		bitmapfont.setSlot(1, stringbuffer.toString().toCharArray());
-		((int[])bitmapfont.getSlot(2))[0] = x;
+		label.setSlot(1, text.toString().toCharArray());
+		((int[])label.getSlot(2))[0] = cell;
 
-		BitmapFont motion = (BitmapFont)bitmapfont.getSlot(0);
+		BitmapFont motion = (BitmapFont)label.getSlot(0);
 		motion.getWidthTable()[0] = 500;
 		motion.getOffsetTable()[0] = 0;
 		motion.getOffsetTable()[1] = 0;
 		motion.getLengthTable()[0] = 0;
 		motion.getLengthTable()[1] = -10;
 
-		this.scoreLabels.addElement(bitmapfont);
+		this.scoreLabels.addElement(label);
 	}
 
 	public void queueMessage(int type, int textId, int arg, char[] text) {
