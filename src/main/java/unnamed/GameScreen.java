@@ -77,7 +77,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public int lastDrawnIndex;
     public int highlightedIndex;
     public int pageCount;
-    public char[][] entryNames;
+    public char[][] highScoreNames;
     public int focusIndex;
     public boolean pressKeyShown;
     public boolean scrollForward;
@@ -3023,7 +3023,7 @@ public final void paintScreen(Graphics g) {
     public boolean paused;
     public int offsetX;
     public int offsetY;
-    public int[] entryIds;
+    public int[] highScores;
     public int[] starCounts;
     public boolean[] unlockedFlags;
     public int selection;
@@ -3080,8 +3080,8 @@ public final void paintScreen(Graphics g) {
                         resetLayout();
                         super.frameRate = 8;
                         this.font = BitmapFont.primary;
-                        this.entryNames = new char[10][];
-                        this.entryIds = new int[10];
+                        this.highScoreNames = new char[10][];
+                        this.highScores = new int[10];
                         if (this.countNames() == 0) {
                             this.insertHighScore("ACE".toCharArray(), 100000);
                             this.insertHighScore("ZED".toCharArray(), 90000);
@@ -3966,8 +3966,8 @@ public final void paintScreen(Graphics g) {
                                         if (command.equals("#8675309")) {
                                             emptyText = "".toCharArray();
                                             super.titleText = "".toCharArray();
-                                            entryNames = null;
-                                            entryIds = null;
+                                            highScoreNames = null;
+                                            highScores = null;
                                             super.score = 0;
                                             setSelection(-1);
                                             setSoundEnabled(false);
@@ -4315,12 +4315,12 @@ public final void paintScreen(Graphics g) {
         try {
             emptyText = stream.readUTF().toCharArray();
             int count = stream.readInt();
-            entryNames = new char[Math.max(count, 10)][];
-            entryIds = new int[Math.max(count, 10)];
+            highScoreNames = new char[Math.max(count, 10)][];
+            highScores = new int[Math.max(count, 10)];
             int idx = 0;
             while (idx < count) {
-                entryNames[idx] = stream.readUTF().toCharArray();
-                entryIds[idx] = stream.readInt();
+                highScoreNames[idx] = stream.readUTF().toCharArray();
+                highScores[idx] = stream.readInt();
                 idx += 1;
             }
             super.titleText = stream.readUTF().toCharArray();
@@ -4390,7 +4390,7 @@ public final void paintScreen(Graphics g) {
             }
             stream.writeUTF(new String(emptyText));
             int length;
-            if (entryIds != null) {
+            if (highScores != null) {
                 length = countNames();
             } else {
                 length = 0;
@@ -4399,7 +4399,7 @@ public final void paintScreen(Graphics g) {
             int idx = 0;
             while (true) {
                 int length1;
-                if (entryIds != null) {
+                if (highScores != null) {
                     length1 = countNames();
                 } else {
                     length1 = 0;
@@ -4407,8 +4407,8 @@ public final void paintScreen(Graphics g) {
                 if (idx >= length1) {
                     break;
                 }
-                stream.writeUTF(new String(entryNames[idx]));
-                stream.writeInt(entryIds[idx]);
+                stream.writeUTF(new String(highScoreNames[idx]));
+                stream.writeInt(highScores[idx]);
                 idx += 1;
             }
             stream.writeUTF(new String(getUserName(false)));
@@ -4608,7 +4608,7 @@ public final void paintScreen(Graphics g) {
 
         int namesCount = countNames();
         for (int i = 0; i < namesCount; i++) {
-            addItem(menuId, i + 1, getHighScore(i + 1, entryNames[i], entryIds[i]), null, -1);
+            addItem(menuId, i + 1, getHighScore(i + 1, highScoreNames[i], highScores[i]), null, -1);
         } 
 
         return buildScreen();
@@ -4789,10 +4789,10 @@ public final void paintScreen(Graphics g) {
         return -1;
     }
 
-    public final int countKeysInPage(int group) {
+    public final int countKeysInPage(int pageIndex) {
         int count = 0;
         for (int i = 0; i < 6; i++) {
-            if (levelKeyFound[group * 6 + i]) {
+            if (levelKeyFound[pageIndex * 6 + i]) {
                 count++;
             }
         }
@@ -4810,15 +4810,15 @@ public final void paintScreen(Graphics g) {
 
     public final int insertHighScore(char[] name, int score) {
         int i = 0;
-        while (i < entryIds.length) {
-            if (score <= entryIds[i]) {
+        while (i < highScores.length) {
+            if (score <= highScores[i]) {
                 i++;
                 continue;
             }
-            System.arraycopy(entryNames, i, entryNames, i + 1, entryNames.length - i - 1);
-            System.arraycopy(entryIds, i, entryIds, i + 1, entryIds.length - i - 1);
-            entryNames[i] = name;
-            entryIds[i] = score;
+            System.arraycopy(highScoreNames, i, highScoreNames, i + 1, highScoreNames.length - i - 1);
+            System.arraycopy(highScores, i, highScores, i + 1, highScores.length - i - 1);
+            highScoreNames[i] = name;
+            highScores[i] = score;
             return i + 1;
         }
         return -1;
@@ -4865,9 +4865,9 @@ public final void paintScreen(Graphics g) {
     }
 
     public final int countNames() {
-        if (entryNames != null) {
+        if (highScoreNames != null) {
             int i;
-            for (i = 0; i < 10 && entryNames[i] != null; i++) {}
+            for (i = 0; i < 10 && highScoreNames[i] != null; i++) {}
             return i;
         }
         return 0;

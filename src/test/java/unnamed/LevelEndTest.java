@@ -22,10 +22,10 @@ public class LevelEndTest {
         Phone.press(Phone.FIRE);
         Phone.await(6, 10);
         int rank = 0;
-        while (!"P1".equals(new String(screen.entryNames[rank]))) {
+        while (!"P1".equals(new String(screen.highScoreNames[rank]))) {
             rank++;
         }
-        assertEquals("the level's score is in the local high scores", screen.getEnemyX(0), screen.entryIds[rank]);
+        assertEquals("the level's score is in the local high scores", screen.getEnemyX(0), screen.highScores[rank]);
         Phone.press(Phone.FIRE);
         Phone.await(8, -1);
         Phone.press(Phone.FIRE);

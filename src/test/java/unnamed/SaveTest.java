@@ -47,8 +47,8 @@ public class SaveTest {
         screen.setEnemySpeed(7, 95000);
         screen.setBulletActive(8, true);
         screen.setUnlocked(3);
-        screen.entryNames = new char[10][];
-        screen.entryIds = new int[10];
+        screen.highScoreNames = new char[10][];
+        screen.highScores = new int[10];
         screen.insertHighScore("BOB".toCharArray(), 55000);
         screen.insertHighScore("ACE".toCharArray(), 100000);
         screen.saveProgress(-1);
@@ -63,23 +63,23 @@ public class SaveTest {
         assertTrue(screen.isBulletActive(8));
         assertTrue(screen.isFlagSet(3));
         assertEquals(2, screen.countNames());
-        assertEquals("BOB", new String(screen.entryNames[1]));
-        assertEquals(55000, screen.entryIds[1]);
+        assertEquals("BOB", new String(screen.highScoreNames[1]));
+        assertEquals(55000, screen.highScores[1]);
     }
 
     @Test
     public void aHighScoreTakesItsRankAndPushesTheLastOneOut() throws Exception {
         GameScreen screen = MenuTest.mainMenu();
-        screen.entryNames = new char[10][];
-        screen.entryIds = new int[10];
+        screen.highScoreNames = new char[10][];
+        screen.highScores = new int[10];
         for (int rank = 0; rank < 10; rank++) {
             screen.insertHighScore(("P" + rank).toCharArray(), 100000 - rank * 10000);
         }
         assertEquals(6, screen.insertHighScore("NEW".toCharArray(), 55000));
         assertEquals(-1, screen.insertHighScore("LOW".toCharArray(), 1));
         assertEquals(10, screen.countNames());
-        assertEquals("NEW", new String(screen.entryNames[5]));
-        assertEquals("P8", new String(screen.entryNames[9]));
+        assertEquals("NEW", new String(screen.highScoreNames[5]));
+        assertEquals("P8", new String(screen.highScoreNames[9]));
         screen.openScreen(10);
         assertEquals("6. NEW - 55000", StartupTest.item(screen, 5));
     }
