@@ -5217,8 +5217,8 @@ public class BitmapFont
         return ITEM_WEIGHTS[51400963 >> ((reel * 6)) & 63] >> ((item - 100) * 2) & 3;
     }
 
-    public int drawChars(char[] text, int x, int y) {
-        return drawText(null, text, x, y, 0, 0, 0);
+    public int drawChars(char[] text, int offset, int length) {
+        return drawText(null, text, offset, length, 0, 0, 0);
     }
     public static DataInputStream openResource(String path) {
         return new DataInputStream(path.getClass().getResourceAsStream(path));
