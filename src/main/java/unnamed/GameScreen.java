@@ -131,7 +131,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public char[][][] optionTexts;
     public char[][] titleLines;
     public BitmapFont font;
-    public Object[] screens;
+    public Object[] softKeyLabels;
     public char[] inputChars;
     public char[] labelChars;
     public char[] captionChars;
@@ -897,7 +897,7 @@ public final void paintScreen(Graphics g) {
                     if (imgAnim != null) {
                         g.drawImage(imgAnim, boxWidth + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(boxX), 3072)), titleBoxY - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(imgAnim.getHeight()), 3768)), 17);
                     }
-                    // these screens also show the progress bar below
+                    // these softKeyLabels also show the progress bar below
                 }
                 case 2: {
                     if (state == 2) {
@@ -1063,14 +1063,14 @@ public final void paintScreen(Graphics g) {
                             drawLines(g, font, stampDescriptions[(stampRow * stampColumns) + stampColumn], xb, yb + ((listWidth - (stampDescriptions[(stampRow * stampColumns) + stampColumn].length * font.getHeaderValue())) / 2), listWidth, 0, listWidth / font.getHeaderValue(), true);
                             g.drawImage(getImage(stampImageIds[stampIndex]), xb + (stampPanelSize - cellWidth) / 2, yb + 1, 20);
                         }
-                        super.rightCommand = getOptionsScreen();
+                        super.rightCommand = getBackLabel();
                         super.leftCommand = null;
-                        drawHeaderFooter(g, null, (char[])getOptionsScreen());
+                        drawHeaderFooter(g, null, (char[])getBackLabel());
                         return;
                     }
-                    super.rightCommand = getOptionsScreen();
+                    super.rightCommand = getBackLabel();
                     super.leftCommand = getSettingsScreen();
-                    drawHeaderFooter(g, (char[])getSettingsScreen(), (char[])getOptionsScreen());
+                    drawHeaderFooter(g, (char[])getSettingsScreen(), (char[])getBackLabel());
                     return;
                 }
                 case 14: {
@@ -1196,7 +1196,7 @@ public final void paintScreen(Graphics g) {
                             yLocal += rowImage.getHeight();
                         }
                     }
-                    char[] upText = (char[])getOptionsScreen();
+                    char[] upText = (char[])getBackLabel();
                     char[] downText = null;
                     boolean chosenIsBonus = ((((page * 6) + pendingIndex) + 1) % 6 == 0);
                     if (confirmOpen || cancelOpen) {
@@ -1352,7 +1352,7 @@ public final void paintScreen(Graphics g) {
 
                 if (instance.currentState() == 7) break;
 
-                // These screens show only the plain background
+                // These softKeyLabels show only the plain background
                 switch (screenId) {
                     case 8:
                     case 12:
@@ -1498,7 +1498,7 @@ public final void paintScreen(Graphics g) {
                     case 44:
                         char[][] buffer = null;
 
-                        addSection(44, -14, getText(329, strings, 10), -2, -1, getSettingsScreen(), getOptionsScreen());
+                        addSection(44, -14, getText(329, strings, 10), -2, -1, getSettingsScreen(), getBackLabel());
                         addItem(44, 116, getText(326, strings, 10), buffer, -1);
                         addItem(44, 119, !soundEnabled ? getText(346, strings, 10) : getText(345, strings, 10), buffer, -1);
                         addItem(44, 120, getText(343, strings, 10), buffer, 46);
@@ -1508,7 +1508,7 @@ public final void paintScreen(Graphics g) {
                         break;
 
                     case 45:
-                        addSection(45, -3, null, -1, 44, getScoreScreen(), getHelpScreen());
+                        addSection(45, -3, null, -1, 44, getYesLabel(), getNoLabel());
                         char[][] _buffer = null;
                         addItem(45, 0, getText(327, strings, 10), _buffer, -4);
 
@@ -1632,7 +1632,7 @@ public final void paintScreen(Graphics g) {
             case 0: {
                 char[][] noArgs = (char[][])null;
                 this.drawMode = 2;
-                super.addSection(0, -14, (char[])null, -2, -3, this.getSettingsScreen(), this.getOptionsScreen());
+                super.addSection(0, -14, (char[])null, -2, -3, this.getSettingsScreen(), this.getBackLabel());
                 super.addItem(0, 76, super.getText(358, this.strings, 10), noArgs, -1);
                 super.addItem(0, 77, super.getText(359, this.strings, 10), noArgs, -1);
                 super.addItem(0, 78, super.getText(360, this.strings, 10), noArgs, -1);
@@ -1642,7 +1642,7 @@ public final void paintScreen(Graphics g) {
             }
             case 1: {
                 this.drawMode = 2;
-                super.addSection(1, -15, (char[])null, -2, -1, this.getScoreScreen(), this.getHelpScreen());
+                super.addSection(1, -15, (char[])null, -2, -1, this.getYesLabel(), this.getNoLabel());
                 char[][] countArgs = new char[1][];
                 countArgs[0] = Integer.toString(this.countdown).toCharArray();
                 int textId;
@@ -1665,7 +1665,7 @@ public final void paintScreen(Graphics g) {
             }
             case 3: {
                 this.drawMode = 0;
-                super.addSection(3, -6, (char[])null, -3, -3, this.getPlayScreen(), this.getOptionsScreen());
+                super.addSection(3, -6, (char[])null, -3, -3, this.getPlayScreen(), this.getBackLabel());
                 instance.dirty2 = true;
                 if (this.pressKeyShown) {
                     super.addItem(3, 0, super.getText(356, this.strings, 10), (char[][])null, -1);
@@ -1679,7 +1679,7 @@ public final void paintScreen(Graphics g) {
                 return screen;
             }
             case 4: {
-                super.addSection(4, -7, (char[])null, -3, -3, this.getPlayScreen(), this.getOptionsScreen());
+                super.addSection(4, -7, (char[])null, -3, -3, this.getPlayScreen(), this.getBackLabel());
                 if (this.pressKeyShown) {
                     super.addItem(4, 0, super.getText(356, this.strings, 10), (char[][])null, 3);
                 } else {
@@ -1693,7 +1693,7 @@ public final void paintScreen(Graphics g) {
             }
             case 5: {
                 this.drawMode = 1;
-                super.addSection(5, -2, super.getText(11, this.customText, 0), -2, 15, this.getSettingsScreen(), this.screens[5]);
+                super.addSection(5, -2, super.getText(11, this.customText, 0), -2, 15, this.getSettingsScreen(), this.softKeyLabels[5]);
                 if (this.emptyText.length != 0) {
                     super.addItem(5, 50, super.getText(1, this.customText, 0), (char[][])null, -1);
                 }
@@ -1734,7 +1734,7 @@ public final void paintScreen(Graphics g) {
             }
             case 6: {
                 char[][] noArgs = (char[][])null;
-                super.addSection(6, -2, super.getText(4, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getOptionsScreen());
+                super.addSection(6, -2, super.getText(4, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getBackLabel());
                 super.addItem(6, 71, super.getText(10, this.customText, 0), noArgs, -1);
                 if (BaseCanvas.isPromoEnabled()) {
                     super.addItem(6, 74, super.getText(-1, this.customText, 0), noArgs, 7);
@@ -1759,7 +1759,7 @@ public final void paintScreen(Graphics g) {
             case 7:
                 break;
             case 8:
-                super.addSection(8, -3, (char[])null, -1, 5, this.getScoreScreen(), this.getHelpScreen());
+                super.addSection(8, -3, (char[])null, -1, 5, this.getYesLabel(), this.getNoLabel());
                 super.addItem(8, 0, super.getText(5, this.customText, 0), (char[][])null, -1);
                 return super.buildScreen();
             case 9:
@@ -1794,11 +1794,11 @@ public final void paintScreen(Graphics g) {
                 return this.buildMenuPage(14, -10, this.helpTexts, 8, 319, infoArgs, 5, true);
             }
             case 15:
-                super.addSection(15, -3, (char[])null, -1, 5, this.getScoreScreen(), this.getHelpScreen());
+                super.addSection(15, -3, (char[])null, -1, 5, this.getYesLabel(), this.getNoLabel());
                 super.addItem(15, 0, super.getText(13, this.customText, 0), (char[][])null, -1);
                 return super.buildScreen();
             case 16: {
-                super.addSection(16, -2, super.getText(10, this.customText, 0), -2, 6, this.getSettingsScreen(), this.getOptionsScreen());
+                super.addSection(16, -2, super.getText(10, this.customText, 0), -2, 6, this.getSettingsScreen(), this.getBackLabel());
                 char[][] noArgs = (char[][])null;
                 super.addItem(16, 76, super.getText(358, this.strings, 10), noArgs, -1);
                 super.addItem(16, 77, super.getText(359, this.strings, 10), noArgs, -1);
@@ -1809,13 +1809,13 @@ public final void paintScreen(Graphics g) {
                 return super.buildScreen();
             }
             case 17:
-                super.addSection(17, -3, (char[])null, -1, 6, this.getScoreScreen(), this.getHelpScreen());
+                super.addSection(17, -3, (char[])null, -1, 6, this.getYesLabel(), this.getNoLabel());
                 super.addItem(17, 0, super.getText(170, this.customText, 0), (char[][])null, -1);
                 return super.buildScreen();
             case 18:
                 if (!super.isOnlineEnabled()) {}
 
-                super.addSection(18, -3, (char[])null, -1, 5, this.getScoreScreen(), this.getHelpScreen());
+                super.addSection(18, -3, (char[])null, -1, 5, this.getYesLabel(), this.getNoLabel());
                 super.addItem(18, 0, super.getText(8, this.customText, 0), (char[][])null, -1);
                 return super.buildScreen();
             case 19: {
@@ -1831,14 +1831,14 @@ public final void paintScreen(Graphics g) {
 
                 int rightKind = super.inputText.length != 0 ? -1 : -3;
                 Object leftScreen = super.inputText.length == 0 ? null : this.getPlayScreen();
-                Object rightScreen = super.inputText.length != 0 ? this.getAboutScreen() : this.getOptionsScreen();
+                Object rightScreen = super.inputText.length != 0 ? this.getDeleteLabel() : this.getBackLabel();
                 super.addSection(19, -4, (char[])null, rightKind, -1, leftScreen, rightScreen);
                 super.addItem(19, 82, super.getText(7, this.customText, 0), (char[][])null, -1);
                 super.addItem(19, 83, text, (char[][])null, -1);
                 return super.buildScreen();
             }
             case 20:
-                super.addSection(20, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getOptionsScreen());
+                super.addSection(20, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getBackLabel());
                 super.addItem(20, 0, super.getText(357, this.strings, 10), (char[][])null, -1);
                 return super.buildScreen();
             case 24:
@@ -1853,7 +1853,7 @@ public final void paintScreen(Graphics g) {
                     switch (id) {
                         case 27: {
                             int rightKind = this.pendingOperation == -1 ? -3 : -1;
-                            Object rightScreen = this.pendingOperation != -1 ? this.getCreditsScreen() : null;
+                            Object rightScreen = this.pendingOperation != -1 ? this.getCancelLabel() : null;
                             super.addSection(27, -15, (char[])null, -3, rightKind, (Object)null, rightScreen);
                             super.addItem(27, 90, super.getText(16, this.customText, 0), (char[][])null, -1);
                             BitmapFont screen = super.buildScreen();
@@ -1861,12 +1861,12 @@ public final void paintScreen(Graphics g) {
                             return screen;
                         }
                         case 28:
-                            super.addSection(28, -2, super.getText(42, this.customText, 0), -1, -3, this.getSettingsScreen(), this.getOptionsScreen());
+                            super.addSection(28, -2, super.getText(42, this.customText, 0), -1, -3, this.getSettingsScreen(), this.getBackLabel());
                             super.addItem(28, 94, (new String(super.getText(17, this.customText, 0)) + " " + new String(super.getUserName(true))).toCharArray(), (char[][])null, -1);
                             super.addItem(28, 95, super.getText(43, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 29: {
-                            super.addSection(29, -2, super.getText(41, this.customText, 0), -1, -3, this.getSettingsScreen(), this.getOptionsScreen());
+                            super.addSection(29, -2, super.getText(41, this.customText, 0), -1, -3, this.getSettingsScreen(), this.getBackLabel());
                             if (super.getPlatformCode().equals("SPR") || super.getPlatformCode().equals("NXT")) {
                                 super.addItem(29, 92, super.getText(19, this.customText, 0), (char[][])null, -1);
                             } else if (super.getPlatformCode().equals("CNG")) {
@@ -1894,7 +1894,7 @@ public final void paintScreen(Graphics g) {
 
                                 if (super.caretPos == super.caretLimit) {
                                     Object leftScreen = super.inputText.length == 0 ? null : this.getPlayScreen();
-                                    Object rightScreen = super.inputText.length == 0 ? this.getOptionsScreen() : this.getAboutScreen();
+                                    Object rightScreen = super.inputText.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                                     if (leftScreen != this.savedNameA || rightScreen != this.savedNameB) {
                                         instance.dirty2 = true;
                                         super.menu.setFirstItem(leftScreen, -1);
@@ -1907,7 +1907,7 @@ public final void paintScreen(Graphics g) {
                                 } else {
                                     char[] title = super.getText(20, this.customText, 0);
                                     Object leftScreen = super.inputText.length != 0 ? this.getPlayScreen() : null;
-                                    Object rightScreen = super.inputText.length == 0 ? this.getOptionsScreen() : this.getAboutScreen();
+                                    Object rightScreen = super.inputText.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                                     super.addSection(30, -4, title, -1, -1, leftScreen, rightScreen);
                                     super.addItem(30, 97, super.getText(21, this.customText, 0), (char[][])null, -1);
                                     super.addItem(30, 98, text, (char[][])null, -1);
@@ -1934,7 +1934,7 @@ public final void paintScreen(Graphics g) {
                             if (super.caretPos != super.caretLimit) {
                                 char[] title = super.getText(20, this.customText, 0);
                                 Object leftScreen = super.inputText.length == 0 ? null : this.getPlayScreen();
-                                Object rightScreen = super.inputText.length == 0 ? this.getOptionsScreen() : this.getAboutScreen();
+                                Object rightScreen = super.inputText.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                                 char[][] noArgs = (char[][])null;
                                 super.addSection(30, -4, title, -1, -1, leftScreen, rightScreen);
                                 super.addItem(30, 97, super.getText(21, this.customText, 0), noArgs, -1);
@@ -1955,7 +1955,7 @@ public final void paintScreen(Graphics g) {
                             }
 
                             Object leftScreen = super.inputText.length != 0 ? this.getPlayScreen() : null;
-                            Object rightScreen = super.inputText.length == 0 ? this.getOptionsScreen() : this.getAboutScreen();
+                            Object rightScreen = super.inputText.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                             if (leftScreen != this.savedNameA || rightScreen != this.savedNameB) {
                                 instance.dirty2 = true;
                                 super.menu.setFirstItem(leftScreen, -1);
@@ -1981,7 +1981,7 @@ public final void paintScreen(Graphics g) {
                             char[] text = super.inputText;
                             if (super.caretPos == super.caretLimit) {
                                 Object leftScreen = super.inputText2.length != 0 && text.length > 0 ? this.getPlayScreen() : null;
-                                Object rightScreen = super.inputText2.length != 0 ? this.getAboutScreen() : this.getOptionsScreen();
+                                Object rightScreen = super.inputText2.length != 0 ? this.getDeleteLabel() : this.getBackLabel();
                                 if (leftScreen != this.savedNameA || rightScreen != this.savedNameB) {
                                     instance.dirty2 = true;
                                     super.menu.setFirstItem(leftScreen, -1);
@@ -1997,7 +1997,7 @@ public final void paintScreen(Graphics g) {
 
                             char[] title = super.getText(20, this.customText, 0);
                             Object leftScreen = super.inputText2.length != 0 && text.length > 0 ? this.getPlayScreen() : null;
-                            Object rightScreen = super.inputText2.length == 0 ? this.getOptionsScreen() : this.getAboutScreen();
+                            Object rightScreen = super.inputText2.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                             super.addSection(31, -5, title, -1, -1, leftScreen, rightScreen);
                             char[][] noArgs = (char[][])null;
                             super.addItem(31, 97, super.getText(21, this.customText, 0), noArgs, -1);
@@ -2056,13 +2056,13 @@ public final void paintScreen(Graphics g) {
 
                             return super.buildScreen();
                         case 34:
-                            super.addSection(34, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getOptionsScreen());
+                            super.addSection(34, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getBackLabel());
                             super.addItem(34, 0, super.errorText, (char[][])null, -1);
                             return super.buildScreen();
                         case 35: {
                             if (!super.getPlatformCode().equals("IPC")) {
                                 if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
-                                    super.addSection(35, -2, super.getText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getOptionsScreen());
+                                    super.addSection(35, -2, super.getText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getBackLabel());
                                     char[][] noArgs = (char[][])null;
                                     super.addItem(35, 111, super.getText(46, this.customText, 0), noArgs, -1);
                                     super.addItem(35, 110, super.getText(47, this.customText, 0), noArgs, -1);
@@ -2076,7 +2076,7 @@ public final void paintScreen(Graphics g) {
                                     super.addItem(35, 102, super.getText(55, this.customText, 0), noArgs, -1);
                                 } else {
                                     char[][] noArgs = (char[][])null;
-                                    super.addSection(35, -2, super.getText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getOptionsScreen());
+                                    super.addSection(35, -2, super.getText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getBackLabel());
                                     super.addItem(35, 111, super.getText(66, this.customText, 0), noArgs, -1);
                                     super.addItem(35, 110, super.getText(67, this.customText, 0), noArgs, -1);
                                     super.addItem(35, 109, super.getText(68, this.customText, 0), noArgs, -1);
@@ -2090,7 +2090,7 @@ public final void paintScreen(Graphics g) {
                                 }
                             } else {
                                 char[][] noArgs = (char[][])null;
-                                super.addSection(35, -2, super.getText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getOptionsScreen());
+                                super.addSection(35, -2, super.getText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getBackLabel());
                                 super.addItem(35, 106, super.getText(61, this.customText, 0), noArgs, -1);
                                 super.addItem(35, 105, super.getText(62, this.customText, 0), noArgs, -1);
                                 super.addItem(35, 104, super.getText(63, this.customText, 0), noArgs, -1);
@@ -2130,12 +2130,12 @@ public final void paintScreen(Graphics g) {
                                             break;
                                     }
 
-                                    super.addSection(36, -3, (char[])null, -2, 35, this.getExitScreen(), this.getOptionsScreen());
+                                    super.addSection(36, -3, (char[])null, -2, 35, this.getDoneLabel(), this.getBackLabel());
                                     super.addItem(36, 0, super.getText(59, this.customText, 0), keyArgs, -1);
                                     return super.buildScreen();
                                 }
 
-                                super.addSection(36, -3, (char[])null, -2, -3, this.getExitScreen(), (Object)null);
+                                super.addSection(36, -3, (char[])null, -2, -3, this.getDoneLabel(), (Object)null);
                                 super.addItem(36, 0, super.getText(37, this.customText, 0), (char[][])null, -1);
                                 return super.buildScreen();
                             }
@@ -2176,23 +2176,23 @@ public final void paintScreen(Graphics g) {
                                     break;
                             }
 
-                            super.addSection(36, -3, (char[])null, -2, 35, this.getExitScreen(), this.getOptionsScreen());
+                            super.addSection(36, -3, (char[])null, -2, 35, this.getDoneLabel(), this.getBackLabel());
                             super.addItem(36, 0, super.getText(38, this.customText, 0), keyArgs, -1);
                             return super.buildScreen();
                         }
                         case 37:
-                            super.addSection(37, -3, (char[])null, -2, -3, this.getExitScreen(), this.getOptionsScreen());
+                            super.addSection(37, -3, (char[])null, -2, -3, this.getDoneLabel(), this.getBackLabel());
                             super.addItem(37, 0, super.getText(39, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 38:
-                            super.addSection(38, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getOptionsScreen());
+                            super.addSection(38, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getBackLabel());
                             super.addItem(38, 0, super.getText(33, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 39: {
                             if (super.getPlatformCode().equals("IPC")) {
-                                super.addSection(39, -9, super.getText(76, this.customText, 0), -2, 40, (Object)null, this.getOptionsScreen());
+                                super.addSection(39, -9, super.getText(76, this.customText, 0), -2, 40, (Object)null, this.getBackLabel());
                             } else {
-                                super.addSection(39, -9, super.getText(32, this.customText, 0), -2, 40, (Object)null, this.getOptionsScreen());
+                                super.addSection(39, -9, super.getText(32, this.customText, 0), -2, 40, (Object)null, this.getBackLabel());
                             }
 
                             if (super.errorShown.attackCount != 0) {
@@ -2216,12 +2216,12 @@ public final void paintScreen(Graphics g) {
                         case 40: {
                             if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
                                 if (super.getPlatformCode().equals("CNG")) {
-                                    super.addSection(40, -2, super.getText(25, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getOptionsScreen());
+                                    super.addSection(40, -2, super.getText(25, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getBackLabel());
                                 } else {
-                                    super.addSection(40, -2, super.getText(56, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getOptionsScreen());
+                                    super.addSection(40, -2, super.getText(56, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getBackLabel());
                                 }
                             } else {
-                                super.addSection(40, -2, super.getText(26, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getOptionsScreen());
+                                super.addSection(40, -2, super.getText(26, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getBackLabel());
                             }
 
                             if (!super.getPlatformCode().equals("IPC") && (super.getPlatformCode().equals("SPR") || super.getPlatformCode().equals("NXT"))) {
@@ -2255,7 +2255,7 @@ public final void paintScreen(Graphics g) {
                                 break;
                             }
 
-                            super.addSection(42, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getOptionsScreen());
+                            super.addSection(42, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getBackLabel());
                             super.addItem(42, 0, super.getText(34, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 43:
@@ -2263,7 +2263,7 @@ public final void paintScreen(Graphics g) {
                                 break;
                             }
 
-                            super.addSection(43, -3, (char[])null, -3, 40, this.getPlayScreen(), this.getOptionsScreen());
+                            super.addSection(43, -3, (char[])null, -3, 40, this.getPlayScreen(), this.getBackLabel());
                             super.addItem(43, 0, super.getText(35, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 47:
@@ -2271,7 +2271,7 @@ public final void paintScreen(Graphics g) {
                                 this.customText = super.loadStrings(0);
                             }
 
-                            super.addSection(47, -15, (char[])null, -1, -1, this.getScoreScreen(), this.getHelpScreen());
+                            super.addSection(47, -15, (char[])null, -1, -1, this.getYesLabel(), this.getNoLabel());
                             if (!super.getPlatformCode().equals("CNG")) {
                                 super.addItem(47, 0, super.getText(83, this.customText, 0), (char[][])null, -1);
                             } else {
@@ -2329,7 +2329,7 @@ public final void paintScreen(Graphics g) {
                     return;
                 }
                 case 1: {
-                    this.handleEvent(menuPage, menuId, this.getScoreScreen());
+                    this.handleEvent(menuPage, menuId, this.getYesLabel());
                     return;
                 }
                 case 3: {
@@ -2397,14 +2397,14 @@ public final void paintScreen(Graphics g) {
                         this.stampRows = 3;
                         this.clearItems();
                         this.addSection(21, -11, null, -1, 5, this.getSettingsScreen(),
-                                this.getOptionsScreen());
+                                this.getBackLabel());
 
                         char[] emptyTitle = "".toCharArray();
                         this.addItem(21, 0, emptyTitle, (char[][]) null, -4);
 
                         this.dialogPanel = this.buildScreen();
-                        this.dialogPanel.setSecondItem(this.getOptionsScreen(), -4);
-                        this.rightCommand = this.getOptionsScreen();
+                        this.dialogPanel.setSecondItem(this.getBackLabel(), -4);
+                        this.rightCommand = this.getBackLabel();
                         this.dialogPanel.setFirstItem(this.getSettingsScreen(), -2);
                         this.leftCommand = this.getSettingsScreen();
                         this.stampPanelClosing = true;
@@ -2627,9 +2627,9 @@ public final void paintScreen(Graphics g) {
             }
             case 1: {
                 this.countLabels = null;
-                if (softKey == this.getScoreScreen()) {
+                if (softKey == this.getYesLabel()) {
                     this.setSoundEnabled(true);
-                } else if (softKey == this.getHelpScreen()) {
+                } else if (softKey == this.getNoLabel()) {
                     this.setSoundEnabled(false);
                 }
                 if (this.saveSettings(-1)) {
@@ -2644,7 +2644,7 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 8: {
-                if (softKey == this.getScoreScreen()) {
+                if (softKey == this.getYesLabel()) {
                     this.saveSettings(-1);
                     this.saveProgress(-1);
                     this.openUrl(MainMidlet.getInstance().getAppProperty("UNITYGAMECATALOGURL"));
@@ -2664,7 +2664,7 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 15: {
-                if (softKey == this.getScoreScreen()) {
+                if (softKey == this.getYesLabel()) {
                     this.saveSettings(-1);
                     this.saveProgress(-1);
                     MainMidlet.getInstance().destroyApp(true);
@@ -2672,7 +2672,7 @@ public final void paintScreen(Graphics g) {
                 break;
             }
             case 17: {
-                if (softKey == this.getScoreScreen()) {
+                if (softKey == this.getYesLabel()) {
                     this.openScreen(24);
                     this.stampBits = 0;
                     this.saveProgress(-1);
@@ -2680,7 +2680,7 @@ public final void paintScreen(Graphics g) {
                 break;
             }
             case 18: {
-                if (softKey == this.getScoreScreen()) {
+                if (softKey == this.getYesLabel()) {
                     this.resetState();
                     if (this.isOnlineEnabled() && !this.playAsGuest) {
                         this.emptyText = this.getUserName(false);
@@ -2692,7 +2692,7 @@ public final void paintScreen(Graphics g) {
                     this.prepareText();
                     this.replaceState(14);
                     return;
-                } else if (softKey == this.getHelpScreen()) {
+                } else if (softKey == this.getNoLabel()) {
                     this.openScreen(5);
                     return;
                 }
@@ -2708,10 +2708,10 @@ public final void paintScreen(Graphics g) {
                         this.replaceState(14);
                     }
                     return;
-                } else if (softKey == this.getAboutScreen()) {
+                } else if (softKey == this.getDeleteLabel()) {
                     this.editUserName();
                     return;
-                } else if (softKey == this.getOptionsScreen()) {
+                } else if (softKey == this.getBackLabel()) {
                     this.openScreen(5);
                     return;
                 }
@@ -2765,9 +2765,9 @@ public final void paintScreen(Graphics g) {
                                 this.lobbyClient.login(new String(this.inputText), null, this);
                                 this.startOnlineOperation(30, 30);
                             }
-                        } else if (softKey == this.getAboutScreen()) {
+                        } else if (softKey == this.getDeleteLabel()) {
                             this.editUserName();
-                        } else if (softKey == this.getOptionsScreen()) {
+                        } else if (softKey == this.getBackLabel()) {
                             this.openScreen(29);
                         }
                         return;
@@ -2776,15 +2776,15 @@ public final void paintScreen(Graphics g) {
                         if (softKey == this.getPlayScreen()) {
                             this.lobbyClient.login(new String(this.inputText), new String(this.inputText2), this);
                             this.startOnlineOperation(31, 31);
-                        } else if (softKey == this.getAboutScreen()) {
+                        } else if (softKey == this.getDeleteLabel()) {
                             this.editPassword();
-                        } else if (softKey == this.getOptionsScreen()) {
+                        } else if (softKey == this.getBackLabel()) {
                             this.openScreen(30);
                         }
                         return;
                     }
                     case 47: {
-                        if (softKey == this.getScoreScreen()) {
+                        if (softKey == this.getYesLabel()) {
                             this.startOnlineOperation(47, 48);
                             this.submitScore(this.slotCount);
                             return;
@@ -2803,7 +2803,7 @@ public final void paintScreen(Graphics g) {
                         return;
                     }
                     case 27: {
-                        if (softKey == this.getCreditsScreen()) {
+                        if (softKey == this.getCancelLabel()) {
                             this.resetConnection();
                             this.openScreen(this.returnMenuId);
                             return;
@@ -3127,17 +3127,17 @@ public final void paintScreen(Graphics g) {
                         break;
                     }
                     case 9: {
-                        this.screens[0] = getText(336, this.strings, 10);
-                        this.screens[1] = getText(337, this.strings, 10);
-                        this.screens[2] = getText(340, this.strings, 10);
-                        this.screens[3] = getText(334, this.strings, 10);
-                        this.screens[4] = getText(335, this.strings, 10);
-                        this.screens[5] = getText(338, this.strings, 10);
-                        this.screens[6] = getText(341, this.strings, 10);
-                        this.screens[7] = getText(339, this.strings, 10);
-                        this.screens[8] = getText(342, this.strings, 10);
-                        this.screens[9] = getText(344, this.strings, 10);
-                        this.screens[10] = getText(363, this.strings, 10);
+                        this.softKeyLabels[0] = getText(336, this.strings, 10);
+                        this.softKeyLabels[1] = getText(337, this.strings, 10);
+                        this.softKeyLabels[2] = getText(340, this.strings, 10);
+                        this.softKeyLabels[3] = getText(334, this.strings, 10);
+                        this.softKeyLabels[4] = getText(335, this.strings, 10);
+                        this.softKeyLabels[5] = getText(338, this.strings, 10);
+                        this.softKeyLabels[6] = getText(341, this.strings, 10);
+                        this.softKeyLabels[7] = getText(339, this.strings, 10);
+                        this.softKeyLabels[8] = getText(342, this.strings, 10);
+                        this.softKeyLabels[9] = getText(344, this.strings, 10);
+                        this.softKeyLabels[10] = getText(363, this.strings, 10);
                         this.statusChars = getText(353, this.strings, 10);
                         this.bottomLabel = getText(354, this.strings, 10);
                         break;
@@ -3562,10 +3562,10 @@ public final void paintScreen(Graphics g) {
                 }
                 boolean isBonusSlot = ((level + 1) % 6 == 0);
                 if (!this.isBulletActive(level) && level != 0 && !isBonusSlot) {
-                    super.rightCommand = this.getOptionsScreen();
+                    super.rightCommand = this.getBackLabel();
                     super.leftCommand = null;
                 } else {
-                    super.rightCommand = this.getOptionsScreen();
+                    super.rightCommand = this.getBackLabel();
                     super.leftCommand = this.getSettingsScreen();
                 }
                 if (!this.confirmOpen) {
@@ -3654,22 +3654,22 @@ public final void paintScreen(Graphics g) {
                     }
                     if (!isKeyPressed(14) && !isKeyPressed(21)) return;
                     this.cancelOpen = false;
-                    addSection(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getOptionsScreen());
+                    addSection(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getBackLabel());
                     addItem(22, 0, "".toCharArray(), (char[][])null, -4);
                     BitmapFont menuPage = buildScreen();
-                    menuPage.setSecondItem(this.getOptionsScreen(), -4);
-                    super.rightCommand = this.getOptionsScreen();
+                    menuPage.setSecondItem(this.getBackLabel(), -4);
+                    super.rightCommand = this.getBackLabel();
                     menuPage.setFirstItem(this.getSettingsScreen(), -2);
                     super.leftCommand = this.getSettingsScreen();
                     return;
                 }
                 if (!isKeyPressed(14) && !isKeyPressed(21)) return;
                 this.confirmOpen = false;
-                addSection(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getOptionsScreen());
+                addSection(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getBackLabel());
                 addItem(22, 0, "".toCharArray(), (char[][])null, -4);
                 BitmapFont menuPage = buildScreen();
-                menuPage.setSecondItem(this.getOptionsScreen(), -4);
-                super.rightCommand = this.getOptionsScreen();
+                menuPage.setSecondItem(this.getBackLabel(), -4);
+                super.rightCommand = this.getBackLabel();
                 menuPage.setFirstItem(this.getSettingsScreen(), -2);
                 super.leftCommand = this.getSettingsScreen();
                 return;
@@ -3723,11 +3723,11 @@ public final void paintScreen(Graphics g) {
         }
         listHeight = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3686, BitmapFont.tilesToPixels(super.screenWidth)));
         if (!confirmOpen && !cancelOpen) {
-            addSection(22, -12, "".toCharArray(), -2, -4, getSettingsScreen(), getOptionsScreen());
+            addSection(22, -12, "".toCharArray(), -2, -4, getSettingsScreen(), getBackLabel());
             addItem(22, 0, "".toCharArray(), (char[][]) null, -4);
             BitmapFont menu = buildScreen();
-            menu.setSecondItem(getOptionsScreen(), -4);
-            super.rightCommand = getOptionsScreen();
+            menu.setSecondItem(getBackLabel(), -4);
+            super.rightCommand = getBackLabel();
             menu.setFirstItem(getSettingsScreen(), -2);
             super.leftCommand = getSettingsScreen();
         } else {
@@ -4063,7 +4063,7 @@ public final void paintScreen(Graphics g) {
                     type = -14;
                 }
                 char[][] noArgs = null;
-                addSection(id, type, getText(0x0157, strings, 0x000A), -2, backMenuId, getSettingsScreen(), getOptionsScreen());
+                addSection(id, type, getText(0x0157, strings, 0x000A), -2, backMenuId, getSettingsScreen(), getBackLabel());
                 addItem(id, 60, getText(0x014B, strings, 0x000A), noArgs, 12);
                 addItem(id, 61, getText(0x014A, strings, 0x000A), noArgs, 13);
                 addItem(id, 70, getText(0x0151, strings, 0x000A), noArgs, backMenuId);
@@ -4072,7 +4072,7 @@ public final void paintScreen(Graphics g) {
                 if (footerTexts == null) {
                     footerTexts = BaseCanvas.wrapText(font, getText(0x013E, loadStrings(0x0007), 0x0007), super.screenWidth, (char[][]) null);
                 }
-                addSection(id, -10, null, -2, backMenuId, getLoadingScreen(), getOptionsScreen());
+                addSection(id, -10, null, -2, backMenuId, getNextLabel(), getBackLabel());
                 setFooter(-10, footerTexts, -1);
                 return buildScreen();
             case 13:
@@ -4557,7 +4557,7 @@ public final void paintScreen(Graphics g) {
         if (state == 7) {
             switch (menuId) {
                 case 45:
-                    if (softKey == getScoreScreen()) {
+                    if (softKey == getYesLabel()) {
                         clearItems();
                         resetScreen();
 
@@ -4569,7 +4569,7 @@ public final void paintScreen(Graphics g) {
                         return;
                     }
                 case 44:
-                    if (softKey == getOptionsScreen()) {
+                    if (softKey == getBackLabel()) {
                         popState();
                     }
                     return;
@@ -4585,16 +4585,16 @@ public final void paintScreen(Graphics g) {
     }
 
     public final BitmapFont buildMenuPage(int menuId, int type, char[][] texts, int file, int textId, char[][] args,
-            int rightKind, boolean hasRightMenu) {
+            int rightKind, boolean leftIsNext) {
 
         Object leftLabel;
-        if (!hasRightMenu) {
+        if (!leftIsNext) {
             leftLabel = getPlayScreen();
         } else {
-            leftLabel = getLoadingScreen();
+            leftLabel = getNextLabel();
         }
 
-        addSection(menuId, type, null, -1, rightKind, leftLabel, getOptionsScreen());
+        addSection(menuId, type, null, -1, rightKind, leftLabel, getBackLabel());
         addItem(menuId, 0, getText(textId, texts, file), args, -1);
         return buildScreen();
     }
@@ -5047,43 +5047,43 @@ public final void paintScreen(Graphics g) {
     }
 
     public final Object getMenuScreen() {
-        return screens[2];
+        return softKeyLabels[2];
     }
 
     public final Object getPlayScreen() {
-        return screens[0];
+        return softKeyLabels[0];
     }
 
-    public final Object getHelpScreen() {
-        return screens[4];
+    public final Object getNoLabel() {
+        return softKeyLabels[4];
     }
 
-    public final Object getScoreScreen() {
-        return screens[3];
+    public final Object getYesLabel() {
+        return softKeyLabels[3];
     }
 
-    public final Object getOptionsScreen() {
-        return screens[1];
+    public final Object getBackLabel() {
+        return softKeyLabels[1];
     }
 
-    public final Object getExitScreen() {
-        return screens[9];
+    public final Object getDoneLabel() {
+        return softKeyLabels[9];
     }
 
-    public final Object getCreditsScreen() {
-        return screens[8];
+    public final Object getCancelLabel() {
+        return softKeyLabels[8];
     }
 
-    public final Object getAboutScreen() {
-        return screens[6];
+    public final Object getDeleteLabel() {
+        return softKeyLabels[6];
     }
 
-    public final Object getLoadingScreen() {
-        return screens[10];
+    public final Object getNextLabel() {
+        return softKeyLabels[10];
     }
 
     public final Object getSettingsScreen() {
-        return screens[7];
+        return softKeyLabels[7];
     }
 
     public final void setEnemyX(int index, int value) {
@@ -5237,7 +5237,7 @@ public final void paintScreen(Graphics g) {
         this(false, false);
         stateStack = new int[10];
         stackTop = 0;
-        screens = new Object[11];
+        softKeyLabels = new Object[11];
         started = false;
         instance = this;
     }
