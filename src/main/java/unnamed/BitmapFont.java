@@ -143,7 +143,7 @@ public class BitmapFont
     private int particleCount;
     private BaseCanvas inputHandler;
     public int count;
-    public int flagBits;
+    public int scoreBlinkTime;
     public boolean dirty;
     public int messageSelection;
     public boolean gameOver;
@@ -176,7 +176,7 @@ public class BitmapFont
     public int selection;
     public boolean scoreEntryShown;
     public boolean hasExtra;
-    public int modeTimer;
+    public int speedBonusTimer;
     public boolean fadeActive;
     public int blinkTimer;
     public int blinkFrame;
@@ -484,15 +484,15 @@ public class BitmapFont
                     actionQueue.removeElement(event);
                     --i;
                 }
-                if (autoPlay && inputMode != 0) {
-                    if (modeTimer == -1) {
-                        modeTimer = 0;
+                if (speedBonusOn && speedBonusState != 0) {
+                    if (speedBonusTimer == -1) {
+                        speedBonusTimer = 0;
                     } else {
-                        modeTimer += delta;
+                        speedBonusTimer += delta;
                     }
-                    switch (inputMode) {
+                    switch (speedBonusState) {
                         case 1: {
-                            if (3000 <= modeTimer) {
+                            if (3000 <= speedBonusTimer) {
                                 if (aboutScreen.mode2 == 1 && aboutScreen.hasAnyCell()) {
                                     fadeActive = false;
                                 }
@@ -501,9 +501,9 @@ public class BitmapFont
                             break;
                         }
                         case 2: {
-                            if (3000 <= modeTimer) {
+                            if (3000 <= speedBonusTimer) {
                                 this.setInputMode(1);
-                                modeTimer -= 3000;
+                                speedBonusTimer -= 3000;
                             }
                             break;
                         }
@@ -729,10 +729,10 @@ public class BitmapFont
                     --p;
                 }
                 lastStepTime += timeElapsed;
-                flagBits += delta;
+                scoreBlinkTime += delta;
                 if (dirty) {
-                    if (flagBits > 1000) {
-                        flagBits = 0;
+                    if (scoreBlinkTime > 1000) {
+                        scoreBlinkTime = 0;
                         dirty = false;
                     }
                 }
@@ -760,7 +760,7 @@ public class BitmapFont
 
    public int dialogSize;
 
-   public int cellSize2;
+   public int cardCellWidth;
 
    public int innerMargin;
 
@@ -948,7 +948,7 @@ public class BitmapFont
 
                         if (marked)
                         {
-                           boardGraphics.drawImage(GameScreen.instance.getImage(42), cellX + (cellSize2 >> 1), cellY + (cellHeight >> 1), 3);
+                           boardGraphics.drawImage(GameScreen.instance.getImage(42), cellX + (cardCellWidth >> 1), cellY + (cellHeight >> 1), 3);
                         }
                         if (limited)
                         {
@@ -970,7 +970,7 @@ public class BitmapFont
                            {
                               cellFont = hoverFont;
                            }
-                           cellFont.drawText(boardGraphics, digits, 0, digits.length, cellX + (cellSize2 >> 1), cellY + (cellHeight - numberFont.getHeaderValue() >> 1), 17);
+                           cellFont.drawText(boardGraphics, digits, 0, digits.length, cellX + (cardCellWidth >> 1), cellY + (cellHeight - numberFont.getHeaderValue() >> 1), 17);
                         }
                         else
                         {
@@ -1044,7 +1044,7 @@ public class BitmapFont
                            Image cellImage = GameScreen.instance.getImage(imageId);
 
                            if (cellImage != null)
-                              boardGraphics.drawImage(cellImage, cellX + (cellSize2 >> 1), cellY + (cellHeight >> 1), 3);
+                              boardGraphics.drawImage(cellImage, cellX + (cardCellWidth >> 1), cellY + (cellHeight >> 1), 3);
                         }
                      }
                   }
@@ -1056,9 +1056,9 @@ public class BitmapFont
             {
                g.setColor(0, alpha, 255);
                g.fillRect(columnToX(column) + 1, rowToY(cursorX) + 1, 2, cellHeight - 2);
-               g.fillRect(columnToX(column) + cellSize2 - 2 - 1, rowToY(cursorX) + 1, 2, cellHeight - 2);
-               g.fillRect(columnToX(column) + 1, rowToY(cursorX) + cellHeight - 2 - 1, cellSize2 - 2, 2);
-               g.fillRect(columnToX(column) + 1, rowToY(cursorX) + 1, cellSize2 - 2, 2);
+               g.fillRect(columnToX(column) + cardCellWidth - 2 - 1, rowToY(cursorX) + 1, 2, cellHeight - 2);
+               g.fillRect(columnToX(column) + 1, rowToY(cursorX) + cellHeight - 2 - 1, cardCellWidth - 2, 2);
+               g.fillRect(columnToX(column) + 1, rowToY(cursorX) + 1, cardCellWidth - 2, 2);
             }
             int reelY = rowToY(5) + cellSize3;
 
@@ -1153,9 +1153,9 @@ public class BitmapFont
                   g.drawImage(itemIcon, reelX, reelY + (reelImage.getHeight() - itemIcon.getHeight() >> 1) + 1, 17);
             }
 
-            if (autoPlay)
+            if (speedBonusOn)
             {
-               boolean medalVisible = 1 <= speedIndex && (inputMode == 2 || inputMode == 1 && (modeTimer & 0x100) == 0);
+               boolean medalVisible = 1 <= speedIndex && (speedBonusState == 2 || speedBonusState == 1 && (speedBonusTimer & 0x100) == 0);
 
                if (medalVisible)
                {
@@ -1207,7 +1207,7 @@ public class BitmapFont
             {
                Image counterImage = GameScreen.instance.getImage(99);
 
-               if ((dirty || GameScreen.isDebugMode() && player == GameScreen.instance.adIndex) && (flagBits & 0x200) > 0)
+               if ((dirty || GameScreen.isDebugMode() && player == GameScreen.instance.adIndex) && (scoreBlinkTime & 0x200) > 0)
                   counterImage = GameScreen.instance.getImage(98);
                int counterX;
 
@@ -1396,14 +1396,14 @@ public class BitmapFont
             }
             if (gameOver)
             {
-               messageSelection = GameScreen.instance.drawMessageBox(g, bannerSize, topLines, new char[][][]{bottomLines}, -15, messageSelection);
+               messageSelection = GameScreen.instance.drawMessageBox(g, messageBoxSize, topLines, new char[][][]{bottomLines}, -15, messageSelection);
                if (backImage != null)
                {
                   Image boxButton = GameScreen.instance.getImage(30);
-                  int boxTop = (((Displayable) GameScreen.instance).getHeight() - bannerSize) / 2;
-                  int boxLeft = (((Displayable) GameScreen.instance).getWidth() - bannerSize) / 2;
-                  int imageY = boxTop + bannerSize - backImage.getHeight() - boxButton.getHeight();
-                  int imageX = boxLeft + (bannerSize - backImage.getWidth()) / 2;
+                  int boxTop = (((Displayable) GameScreen.instance).getHeight() - messageBoxSize) / 2;
+                  int boxLeft = (((Displayable) GameScreen.instance).getWidth() - messageBoxSize) / 2;
+                  int imageY = boxTop + messageBoxSize - backImage.getHeight() - boxButton.getHeight();
+                  int imageX = boxLeft + (messageBoxSize - backImage.getWidth()) / 2;
 
                   g.drawImage(backImage, imageX, imageY, 20);
                }
@@ -1432,7 +1432,7 @@ public class BitmapFont
                   {
                      g.drawImage(goalStars[star], starsX + star * goalStars[0].getWidth(), dialogY + horizontalBorder.getHeight() + font.getHeaderValue(), 20);
                   }
-                  int introY = cellSize2 + font.getHeaderValue() + goalStars[0].getWidth() + dialogY + horizontalBorder.getHeight();
+                  int introY = cardCellWidth + font.getHeaderValue() + goalStars[0].getWidth() + dialogY + horizontalBorder.getHeight();
                   int borderWidth = verticalBorder.getWidth();
                   char[] intro = ((BaseCanvas) GameScreen.instance).getText(205, gameTexts, 1);
                   char[][] introLines = BaseCanvas.wrapText(font, intro, dialogSize - borderWidth * 2, (char[][]) null);
@@ -1808,7 +1808,7 @@ public class BitmapFont
                 final int[] space = new int[4];
                 space[0] = this.columnToX(cellIndex % 5) - arrowRight.getWidth();
                 space[1] = this.rowToY(cellIndex / 5) - arrowAbove.getHeight();
-                space[2] = GameScreen.instance.getScreenWidth() - (this.columnToX(cellIndex % 5) + this.cellSize2 - this.cellSize3) - arrowRight.getWidth();
+                space[2] = GameScreen.instance.getScreenWidth() - (this.columnToX(cellIndex % 5) + this.cardCellWidth - this.cellSize3) - arrowRight.getWidth();
                 space[3] = GameScreen.instance.getScreenHeight() - (this.rowToY(cellIndex / 5) + this.cellHeight - this.cellSize3) - arrowBelow.getHeight();
                 final Image[] arrows = { arrowLeft, arrowAbove, arrowRight, arrowBelow };
                 this.bubbleIcons = new Image[] { null, cornerIcon };
@@ -1821,13 +1821,13 @@ public class BitmapFont
                         this.bubbleIcons[0] = arrows[side];
                         if (this.bubbleIcons[0] != arrowAbove && this.bubbleIcons[0] != arrowBelow) {
                             width = space[side];
-                            this.bubbleAnchor[0] = (this.bubbleIcons[0] == arrowRight) ? (this.columnToX(cellIndex % 5) + this.cellSize2 - this.cellSize3) : space[side];
+                            this.bubbleAnchor[0] = (this.bubbleIcons[0] == arrowRight) ? (this.columnToX(cellIndex % 5) + this.cardCellWidth - this.cellSize3) : space[side];
                             this.bubbleAnchor[1] = this.rowToY(cellIndex / 5) + (this.cellHeight - arrowRight.getHeight() >> 1);
                             best = area;
                         }
                         else {
                             width = GameScreen.instance.getScreenWidth();
-                            this.bubbleAnchor[0] = this.columnToX(cellIndex % 5) + (this.cellSize2 - arrowBelow.getHeight() >> 1);
+                            this.bubbleAnchor[0] = this.columnToX(cellIndex % 5) + (this.cardCellWidth - arrowBelow.getHeight() >> 1);
                             this.bubbleAnchor[1] = (this.bubbleIcons[0] == arrowBelow) ? (this.rowToY(cellIndex / 5) + this.cellHeight - this.cellSize3) : space[side];
                             best = area;
                         }
@@ -1839,7 +1839,7 @@ public class BitmapFont
                 text = ((BaseCanvas) GameScreen.instance).getText(textId, this.helpTexts, 5);
                 width = GameScreen.instance.getScreenWidth();
                 this.bubbleIcons = new Image[] { arrowAbove, cornerIcon };
-                this.bubbleAnchor = new int[] { this.columnToX(cellIndex) + (this.cellSize2 - arrowAbove.getWidth() >> 1), this.rowToY(5) + this.cellSize3 - arrowAbove.getHeight(), 0, 0 };
+                this.bubbleAnchor = new int[] { this.columnToX(cellIndex) + (this.cardCellWidth - arrowAbove.getWidth() >> 1), this.rowToY(5) + this.cellSize3 - arrowAbove.getHeight(), 0, 0 };
                 break;
             default:
                 if (type == 5) {
@@ -2036,9 +2036,9 @@ public class BitmapFont
         this.baseX = cellStartX;
         this.baseY = cellStartY;
         Image boardBg = GameScreen.instance.getImage(41);
-        this.cellSize2 = boardBg.getWidth();
+        this.cardCellWidth = boardBg.getWidth();
         this.cellHeight = boardBg.getHeight();
-        this.cellSize3 = pixelsToTiles(multiplyFixed(this.cellSize2 << 12, 409));
+        this.cellSize3 = pixelsToTiles(multiplyFixed(this.cardCellWidth << 12, 409));
         this.numberFont = numbersBlack;
         this.nextMenu = numbersYellow;
         this.hoverFont = numbersGold;
@@ -2047,7 +2047,7 @@ public class BitmapFont
         this.fillRandom();
         this.resetResults();
         this.boardImage = Image
-                .createImage((this.cellSize2 - this.cellSize3) * 5 + this.cellSize3,
+                .createImage((this.cardCellWidth - this.cellSize3) * 5 + this.cellSize3,
                         (this.cellHeight - this.cellSize3) * 5 + this.cellSize3);
         this.needsRedraw = true;
     }
@@ -4043,7 +4043,7 @@ public class BitmapFont
     private int phase;
     private int lastStoppedReel;
     private int stepCount;
-    private int bannerSize;
+    private int messageBoxSize;
     public int displayMode;
     public int[] bonuses;
     public int[] rowValues;
@@ -4051,8 +4051,8 @@ public class BitmapFont
     public int[] markers;
     public Image icon;
     public Image background;
-    public boolean autoPlay;
-    public int inputMode;
+    public boolean speedBonusOn;
+    public int speedBonusState;
     public int speedIndex;
 
     public static int rateGame(int rating, String comment) {
@@ -4406,7 +4406,7 @@ public class BitmapFont
     public void setTopText(char[] text) {
         if (text != null) {
             Image frame = GameScreen.instance.getImage(29);
-            this.topLines = BaseCanvas.wrapText(GameScreen.instance.font, text, this.bannerSize - (frame != null ? frame.getWidth() << 1 : 1), (char[][])null);
+            this.topLines = BaseCanvas.wrapText(GameScreen.instance.font, text, this.messageBoxSize - (frame != null ? frame.getWidth() << 1 : 1), (char[][])null);
         } else {
             this.topLines = (char[][])null;
         }
@@ -4415,7 +4415,7 @@ public class BitmapFont
 
     public void setBottomText(char[] text) {
         Image frame = GameScreen.instance.getImage(29);
-        this.bottomLines = BaseCanvas.wrapText(GameScreen.instance.font, text, this.bannerSize - (frame != null ? frame.getWidth() << 1 : 1), (char[][])null);
+        this.bottomLines = BaseCanvas.wrapText(GameScreen.instance.font, text, this.messageBoxSize - (frame != null ? frame.getWidth() << 1 : 1), (char[][])null);
         this.messageSelection = 0;
     }
 
@@ -4480,14 +4480,14 @@ public class BitmapFont
         }
     }
 
-    public void setInputMode(int inputMode) {
-        this.inputMode = inputMode;
-        switch (this.inputMode) {
+    public void setInputMode(int speedBonusState) {
+        this.speedBonusState = speedBonusState;
+        switch (this.speedBonusState) {
             case 0:
                 this.speedIndex = 0;
                 return;
             case 2:
-                this.modeTimer = -1;
+                this.speedBonusTimer = -1;
                 break;
             default:
                 break;
@@ -4495,8 +4495,8 @@ public class BitmapFont
     }
 
     public int nextStep() {
-        if (this.autoPlay) {
-            switch (this.inputMode) {
+        if (this.speedBonusOn) {
+            switch (this.speedBonusState) {
                 case 0:
                     this.setInputMode(2);
                     break;
@@ -4510,7 +4510,7 @@ public class BitmapFont
                         ++this.speedIndex;
                     }
                     int step = SPEED_BONUS[this.speedIndex];
-                    this.modeTimer = -1;
+                    this.speedBonusTimer = -1;
                     return step;
                 }
                 default:
@@ -4615,7 +4615,7 @@ public class BitmapFont
         this.coins[player] += amount;
         if (!GameScreen.isDebugMode() && !this.dirty) {
             this.dirty = true;
-            this.flagBits = 0;
+            this.scoreBlinkTime = 0;
         }
     }
 
@@ -4625,7 +4625,7 @@ public class BitmapFont
         this.done = new boolean[players];
         this.bonuses = new int[players];
         this.dirty = false;
-        this.flagBits = 0;
+        this.scoreBlinkTime = 0;
     }
 
     public void resetResults() {
@@ -4634,7 +4634,7 @@ public class BitmapFont
     }
 
     public void resetInput() {
-        this.autoPlay = !GameScreen.isDebugMode();
+        this.speedBonusOn = !GameScreen.isDebugMode();
         this.setInputMode(0);
         this.fadeActive = true;
     }
@@ -4919,7 +4919,7 @@ public class BitmapFont
         this.particleColors = new int[MAX_PARTICLES];
         this.particleSpeedX = new int[MAX_PARTICLES];
         this.particleSpeedY = new int[MAX_PARTICLES];
-        this.particleSpreadX = this.cellSize2 << 12;
+        this.particleSpreadX = this.cardCellWidth << 12;
         this.particleSpreadY = this.cellHeight << 12;
     }
 
@@ -4969,7 +4969,7 @@ public class BitmapFont
     }
 
     public int getCenterX(int column) {
-        return columnToX(column) + (this.cellSize2 >> 1);
+        return columnToX(column) + (this.cardCellWidth >> 1);
     }
     public int getCenterY(int row) {
         return rowToY(row) + (this.cellHeight >> 1);
@@ -4982,7 +4982,7 @@ public class BitmapFont
     }
 
     public int columnToX(int column) {
-        return baseX + (this.cellSize2 - this.cellSize3) * column;
+        return baseX + (this.cardCellWidth - this.cellSize3) * column;
     }
     public int rowToY(int row) {
         return baseY + (this.cellHeight - this.cellSize3) * row;
@@ -5052,7 +5052,7 @@ public class BitmapFont
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15) {
         this(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
-        this.bannerSize = pixelsToTiles(multiplyFixed(3686, GameScreen.instance.getScreenWidth() << 12));
+        this.messageBoxSize = pixelsToTiles(multiplyFixed(3686, GameScreen.instance.getScreenWidth() << 12));
     }
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15, boolean v16) {
