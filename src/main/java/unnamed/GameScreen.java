@@ -42,9 +42,9 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     private char[][] headerLines;
     private int detailCount;
     private char[][] detailLines;
-    private char[] backHint;
+    private char[] noText;
     private char[] footerChars;
-    private char[] keyHint;
+    private char[] yesText;
     private char[][] keysNeededLabels;
     private int stampBits;
     private int[] doorIds;
@@ -1249,8 +1249,8 @@ public final void paintScreen(Graphics g) {
                                         break;
                                     }
                                     case 1: {
-                                        char[] unlockStr = isEnemyAlive((page * 6) + pendingIndex) ? keyHint : backHint;
-                                        font.drawText(g, unlockStr, 0, unlockStr.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
+                                        char[] keyFoundText = isEnemyAlive((page * 6) + pendingIndex) ? yesText : noText;
+                                        font.drawText(g, keyFoundText, 0, keyFoundText.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
                                         break;
                                     }
                                     case 2: {
@@ -1277,8 +1277,8 @@ public final void paintScreen(Graphics g) {
                                         break;
                                     }
                                     case 4: {
-                                        char[] keyStr = !isCoinCollected((page * 6) + pendingIndex) ? backHint : keyHint;
-                                        font.drawText(g, keyStr, 0, keyStr.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
+                                        char[] cardFullText = !isCoinCollected((page * 6) + pendingIndex) ? noText : yesText;
+                                        font.drawText(g, cardFullText, 0, cardFullText.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
                                         break;
                                     }
                                 }
@@ -3917,11 +3917,11 @@ public final void paintScreen(Graphics g) {
                 keysNeededLabels[1] = "MENO $0 CHIAVE".toCharArray();
             }
         }
-        if (keyHint == null) {
-            keyHint = getText(0x00A5, texts, 0);
+        if (yesText == null) {
+            yesText = getText(0x00A5, texts, 0);
         }
-        if (backHint == null) {
-            backHint = getText(0x00A6, texts, 0);
+        if (noText == null) {
+            noText = getText(0x00A6, texts, 0);
         }
         if (buttonLabels == null) {
             buttonLabels = new char[][]{ getText(0x00A0, texts, 0), getText(0x00A1, texts, 0), getText(0x00A2, texts, 0), getText(0x00A3, texts, 0), getText(0x00A4, texts, 0) };
@@ -4953,8 +4953,8 @@ public final void paintScreen(Graphics g) {
         titleLines = null;
         infoLines = null;
         titleText = null;
-        keyHint = null;
-        backHint = null;
+        yesText = null;
+        noText = null;
         lastTick = 0L;
         System.gc();
     }
