@@ -19,15 +19,15 @@ public class BitmapFont
         return (int[]) getSlot(0);
     }
 
-    public int[] getOffsetTable() {
+    public int[] getStartPoint() {
         return (int[]) getSlot(0);
     }
 
-    public int[] getWidthTable() {
+    public int[] getDuration() {
         return (int[]) getSlot(2);
     }
 
-    public int[] getLengthTable() {
+    public int[] getEndPoint() {
         return (int[]) getSlot(1);
     }
 
@@ -439,7 +439,7 @@ public class BitmapFont
                 }
                 if (changed) {
                     this.board.scrollTo(dialogTime, dialogOffset);
-                    if (dialogOffset[1] == this.board.getCurrentSegment().getLengthTable()[1]) {
+                    if (dialogOffset[1] == this.board.getCurrentSegment().getEndPoint()[1]) {
                         if (this.dialogScreen.isKeyPressed(15)) {
                             if (this.listScroll < 0) {
                                 this.listScroll += this.font.getHeaderValue() + 1 << 1;
@@ -3904,11 +3904,11 @@ public class BitmapFont
 		((int[])label.getSlot(2))[0] = cell;
 
 		BitmapFont motion = (BitmapFont)label.getSlot(0);
-		motion.getWidthTable()[0] = 500;
-		motion.getOffsetTable()[0] = 0;
-		motion.getOffsetTable()[1] = 0;
-		motion.getLengthTable()[0] = 0;
-		motion.getLengthTable()[1] = -10;
+		motion.getDuration()[0] = 500;
+		motion.getStartPoint()[0] = 0;
+		motion.getStartPoint()[1] = 0;
+		motion.getEndPoint()[0] = 0;
+		motion.getEndPoint()[1] = -10;
 
 		this.scoreLabels.addElement(label);
 	}
@@ -4153,9 +4153,9 @@ public class BitmapFont
 
         this.segments[this.count].getIndexTable()[0] = startX;
         this.segments[this.count].getIndexTable()[1] = startY;
-        this.segments[this.count].getLengthTable()[0] = endX;
-        this.segments[this.count].getLengthTable()[1] = endY;
-        this.segments[this.count].getWidthTable()[0] = duration;
+        this.segments[this.count].getEndPoint()[0] = endX;
+        this.segments[this.count].getEndPoint()[1] = endY;
+        this.segments[this.count].getDuration()[0] = duration;
         this.bingoCount += duration;
         ++this.count;
     }
@@ -5158,7 +5158,7 @@ public class BitmapFont
         return this.cellData[row * 5 + col];
     }
     public int getPrimaryCount() {
-        return getCurrentSegment().getWidthTable()[0];
+        return getCurrentSegment().getDuration()[0];
     }
     public int countTiles() {
         return offsetOf(getGrid().length);
