@@ -64,8 +64,8 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public char[] savedNameA;
     public char[] savedNameB;
     public char[][] customText;
-    public char[][] countLabels;
-    public char[][] footerTexts;
+    public char[][] soundPromptTexts;
+    public char[][] howToPlayLines;
     public Image headImage;
     public int drawMode;
     public Image[] logoLetters;
@@ -136,7 +136,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public char[] labelChars;
     public char[] captionChars;
     public char[][] captionLines;
-    public char[] statusChars;
+    public char[] upArrowText;
     public boolean waiting;
     public long lastTick;
     public int counter;
@@ -335,7 +335,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 	public char[][] resultLines;
 	public int adIndex;
 	public byte[] rawData;
-	public char[] bottomLabel;
+	public char[] downArrowText;
 
 	public final void drawMenu(Graphics g, BitmapFont f) {
 		Image topImage = getImage(23);
@@ -377,14 +377,14 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			int listY = (areaHeight - listHeight) / 2 + 0;
 			drawLines(g, font, f.getGrid()[0], 0, listY, super.screenWidth, lineSpacing(),
 					visibleRows(), true);
-			int labelWidth = font.drawChars(statusChars, 0, statusChars.length);
+			int labelWidth = font.drawChars(upArrowText, 0, upArrowText.length);
 			int labelX = super.screenWidth - labelWidth;
 			int bottomY = areaHeight - font.getHeaderValue() + top + 2;
 			if (!isTopHidden()) {
-				font.drawText(g, statusChars, 0, statusChars.length, labelX, top, 20);
+				font.drawText(g, upArrowText, 0, upArrowText.length, labelX, top, 20);
 			}
 			if (!isBottomHidden()) {
-				font.drawText(g, bottomLabel, 0, bottomLabel.length, labelX, bottomY, 20);
+				font.drawText(g, downArrowText, 0, downArrowText.length, labelX, bottomY, 20);
 			}
 			drawHeaderFooter(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
 			return;
@@ -680,15 +680,15 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				g.setClip(0, 0, super.screenWidth, super.screenHeight);
 				g.setColor(0);
 				if (showTopArrow) {
-					int arrowX = 0 + listWidth - font.drawChars(statusChars, 0, statusChars.length);
+					int arrowX = 0 + listWidth - font.drawChars(upArrowText, 0, upArrowText.length);
 					if (upArrow == null) {
-						font.drawText(g, statusChars, 0, statusChars.length, arrowX, y, 20);
+						font.drawText(g, upArrowText, 0, upArrowText.length, arrowX, y, 20);
 					} else {
 						g.drawImage(upArrow, super.screenWidth >> 1, y, 17);
 					}
 				}
 				if (showBottomArrow) {
-					int arrowX = 0 + listWidth - font.drawChars(bottomLabel, 0, bottomLabel.length);
+					int arrowX = 0 + listWidth - font.drawChars(downArrowText, 0, downArrowText.length);
 					int arrowHeight;
 					if (downArrow == null) {
 						arrowHeight = font.getHeaderValue();
@@ -697,7 +697,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					}
 					int arrowY = y + arrowHeight + visibleHeight + 2;
 					if (downArrow == null) {
-						font.drawText(g, bottomLabel, 0, bottomLabel.length, arrowX, arrowY, 20);
+						font.drawText(g, downArrowText, 0, downArrowText.length, arrowX, arrowY, 20);
 					} else {
 						g.drawImage(downArrow, super.screenWidth >> 1, arrowY, 17);
 					}
@@ -1658,7 +1658,7 @@ public final void paintScreen(Graphics g) {
                     textId = 323;
                 }
 
-                super.addItem(1, 0, super.getText(textId, this.countLabels, 9), countArgs, -1);
+                super.addItem(1, 0, super.getText(textId, this.soundPromptTexts, 9), countArgs, -1);
                 BitmapFont screen = super.buildScreen();
                 screen.setFrameIndex(1000);
                 return screen;
@@ -2309,7 +2309,7 @@ public final void paintScreen(Graphics g) {
     public int index;
     public int firstDiff;
     public int keysFound;
-    public char[][] itemTextTable;
+    public char[][] stampTexts;
     public int selectedItem;
     public int itemCount;
     public boolean stampPanelClosing;
@@ -2358,7 +2358,7 @@ public final void paintScreen(Graphics g) {
                     } else if (itemId == '3') {
                         this.stampColumn = 1;
                         this.stampRow = 0;
-                        this.itemTextTable = this.loadStrings(6);
+                        this.stampTexts = this.loadStrings(6);
                         if (this.stampImageIds == null) {
                             this.stampImageIds = new int[]{14, 15, 16, 17, 18, 19, 20, 21, 22};
                         }
@@ -2368,27 +2368,27 @@ public final void paintScreen(Graphics g) {
                         // nine items, each text wrapped to the column width
                         if (this.itemTitles == null) {
                             this.itemTitles = new char[][][]{
-                                    BaseCanvas.wrapText(this.font, this.getText(306, this.itemTextTable, 6), this.listWidth, (char[][]) null),
-                                    BaseCanvas.wrapText(this.font, this.getText(298, this.itemTextTable, 6), this.listWidth, (char[][]) null),
-                                    BaseCanvas.wrapText(this.font, this.getText(308, this.itemTextTable, 6), this.listWidth, (char[][]) null),
-                                    BaseCanvas.wrapText(this.font, this.getText(312, this.itemTextTable, 6), this.listWidth, (char[][]) null),
-                                    BaseCanvas.wrapText(this.font, this.getText(300, this.itemTextTable, 6), this.listWidth, (char[][]) null),
-                                    BaseCanvas.wrapText(this.font, this.getText(304, this.itemTextTable, 6), this.listWidth, (char[][]) null),
-                                    BaseCanvas.wrapText(this.font, this.getText(314, this.itemTextTable, 6), this.listWidth, (char[][]) null),
-                                    BaseCanvas.wrapText(this.font, this.getText(302, this.itemTextTable, 6), this.listWidth, (char[][]) null),
-                                    BaseCanvas.wrapText(this.font, this.getText(310, this.itemTextTable, 6), this.listWidth, (char[][]) null)};
+                                    BaseCanvas.wrapText(this.font, this.getText(306, this.stampTexts, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(298, this.stampTexts, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(308, this.stampTexts, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(312, this.stampTexts, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(300, this.stampTexts, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(304, this.stampTexts, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(314, this.stampTexts, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(302, this.stampTexts, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(310, this.stampTexts, 6), this.listWidth, (char[][]) null)};
                         }
                         if (this.stampDescriptions == null) {
                             this.stampDescriptions = new char[][][]{
-                                    BaseCanvas.wrapText(this.font, this.getText(307, this.itemTextTable, 6), this.listWidth, (char[][]) null),
-                                    BaseCanvas.wrapText(this.font, this.getText(299, this.itemTextTable, 6), this.listWidth, (char[][]) null),
-                                    BaseCanvas.wrapText(this.font, this.getText(309, this.itemTextTable, 6), this.listWidth, (char[][]) null),
-                                    BaseCanvas.wrapText(this.font, this.getText(313, this.itemTextTable, 6), this.listWidth, (char[][]) null),
-                                    BaseCanvas.wrapText(this.font, this.getText(301, this.itemTextTable, 6), this.listWidth, (char[][]) null),
-                                    BaseCanvas.wrapText(this.font, this.getText(305, this.itemTextTable, 6), this.listWidth, (char[][]) null),
-                                    BaseCanvas.wrapText(this.font, this.getText(315, this.itemTextTable, 6), this.listWidth, (char[][]) null),
-                                    BaseCanvas.wrapText(this.font, this.getText(303, this.itemTextTable, 6), this.listWidth, (char[][]) null),
-                                    BaseCanvas.wrapText(this.font, this.getText(311, this.itemTextTable, 6), this.listWidth, (char[][]) null)};
+                                    BaseCanvas.wrapText(this.font, this.getText(307, this.stampTexts, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(299, this.stampTexts, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(309, this.stampTexts, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(313, this.stampTexts, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(301, this.stampTexts, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(305, this.stampTexts, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(315, this.stampTexts, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(303, this.stampTexts, 6), this.listWidth, (char[][]) null),
+                                    BaseCanvas.wrapText(this.font, this.getText(311, this.stampTexts, 6), this.listWidth, (char[][]) null)};
                         }
                         if (this.stampFlagIds == null) {
                             this.stampFlagIds = new int[]{4, 0, 5, 7, 1, 3, 8, 2, 6};
@@ -2626,7 +2626,7 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 1: {
-                this.countLabels = null;
+                this.soundPromptTexts = null;
                 if (softKey == this.getYesLabel()) {
                     this.setSoundEnabled(true);
                 } else if (softKey == this.getNoLabel()) {
@@ -2719,7 +2719,7 @@ public final void paintScreen(Graphics g) {
             }
             case 25: {
                 if (softKey == this.getPlayScreen()) {
-                    this.countLabels = this.loadStrings(9);
+                    this.soundPromptTexts = this.loadStrings(9);
                     this.countdown = 10;
                     this.openScreen(1);
                 }
@@ -2870,7 +2870,7 @@ public final void paintScreen(Graphics g) {
                     case 2: {
                         this.backgroundImage = null;
                         if (this.languageId != -1) {
-                            this.countLabels = this.loadStrings(9);
+                            this.soundPromptTexts = this.loadStrings(9);
                             this.countdown = 10;
                             this.openScreen(1);
                         } else {
@@ -3031,7 +3031,7 @@ public final void paintScreen(Graphics g) {
     public byte[] optionFlags;
     public int menuState;
     public char[] inputBuffer;
-    public char[][] creditLines;
+    public char[][] loadingTexts;
     public char[] loadingTitle;
 
     public final void update(int elapsedMs) {
@@ -3138,8 +3138,8 @@ public final void paintScreen(Graphics g) {
                         this.softKeyLabels[8] = getText(342, this.strings, 10);
                         this.softKeyLabels[9] = getText(344, this.strings, 10);
                         this.softKeyLabels[10] = getText(363, this.strings, 10);
-                        this.statusChars = getText(353, this.strings, 10);
-                        this.bottomLabel = getText(354, this.strings, 10);
+                        this.upArrowText = getText(353, this.strings, 10);
+                        this.downArrowText = getText(354, this.strings, 10);
                         break;
                     }
                     case 10: {
@@ -3356,8 +3356,8 @@ public final void paintScreen(Graphics g) {
                 this.random = new Random(System.currentTimeMillis());
                 setScreenIndex(-1);
                 resetScreen();
-                if (this.creditLines == null) {
-                    this.creditLines = loadStrings(2);
+                if (this.loadingTexts == null) {
+                    this.loadingTexts = loadStrings(2);
                 }
                 this.loadImage(7, "/butterfly.png");
                 this.loadImage(8, "/butterflyflap.png");
@@ -3374,8 +3374,8 @@ public final void paintScreen(Graphics g) {
                 this.loadImage(211, "/menuarrowu.png");
                 BitmapFont.loadFont(new int[]{4}, "/smallfontstrip_enfritdees");
                 this.font = new BitmapFont(4, false);
-                if (this.font != null && this.creditLines != null) {
-                    this.loadingTitle = getText(211, this.creditLines, 2);
+                if (this.font != null && this.loadingTexts != null) {
+                    this.loadingTitle = getText(211, this.loadingTexts, 2);
                     this.setTitle(this.loadingTitle);
                 }
                 this.replaceState(1);
@@ -4047,8 +4047,8 @@ public final void paintScreen(Graphics g) {
             default:
                 customText = loadStrings(0);
                 helpTexts = loadStrings(8);
-                if (footerTexts == null) {
-                    footerTexts = BaseCanvas.wrapText(font, getText(0x013E, loadStrings(0x0007), 0x0007), super.screenWidth - 0, (char[][]) null);
+                if (howToPlayLines == null) {
+                    howToPlayLines = BaseCanvas.wrapText(font, getText(0x013E, loadStrings(0x0007), 0x0007), super.screenWidth - 0, (char[][]) null);
                 }
                 return true;
         }
@@ -4069,11 +4069,11 @@ public final void paintScreen(Graphics g) {
                 addItem(id, 70, getText(0x0151, strings, 0x000A), noArgs, backMenuId);
                 return buildScreen();
             case 12:
-                if (footerTexts == null) {
-                    footerTexts = BaseCanvas.wrapText(font, getText(0x013E, loadStrings(0x0007), 0x0007), super.screenWidth, (char[][]) null);
+                if (howToPlayLines == null) {
+                    howToPlayLines = BaseCanvas.wrapText(font, getText(0x013E, loadStrings(0x0007), 0x0007), super.screenWidth, (char[][]) null);
                 }
                 addSection(id, -10, null, -2, backMenuId, getNextLabel(), getBackLabel());
-                setFooter(-10, footerTexts, -1);
+                setFooter(-10, howToPlayLines, -1);
                 return buildScreen();
             case 13:
                 char[][] args = new char[2][];
@@ -4149,7 +4149,7 @@ public final void paintScreen(Graphics g) {
                 if (menuId == 1) {
                     countdown--;
                     if (countdown <= 0) {
-                        countLabels = null;
+                        soundPromptTexts = null;
                         if (saveSettings(-1)) {
                             replaceState(0x0011);
                         } else {
@@ -4949,7 +4949,7 @@ public final void paintScreen(Graphics g) {
 
     public final void releaseTexts() {
         hintLines = null;
-        footerTexts = null;
+        howToPlayLines = null;
         titleLines = null;
         infoLines = null;
         titleText = null;
