@@ -106,13 +106,13 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public int scrollY;
     public int scrollOffset;
     public int[] bestScores;
-    public int[] bestBonusCounts;
+    public int[] bestFlagCounts;
     public int[] bestTimes;
     public boolean[] levelKeyFound;
     public boolean[] levelCardCleared;
     public boolean[] bulletActive;
     public int[] scoreTable;
-    public boolean[] pageNoticeShown;
+    public boolean[] islandNoticeShown;
     public boolean[] bonusNoticeShown;
     public int page;
     public int dataPosition;
@@ -1088,7 +1088,7 @@ public final void paintScreen(Graphics g) {
                     Image borderTop = getImage(11);
                     g.drawImage(boardTop, super.screenWidth >> 1, scrollY, 17);
                     g.drawImage(borderTop, super.screenWidth >> 1, scrollY + boardTop.getHeight(), 17);
-                    if (menuItems[page].length > 15) {
+                    if (islandNames[page].length > 15) {
                         g.drawImage(pageHeader, headerX, 0, 20);
                         g.drawImage(pageHeader, headerX, pageHeader.getHeight() >> 1, 20);
                         if (dirty) {
@@ -1102,13 +1102,13 @@ public final void paintScreen(Graphics g) {
                             g.drawImage(getImage(1), headerX + arrowOffset + 0 + pageHeader.getWidth(), (pageHeader.getHeight() >> 1) + 0, 6);
                         }
                     }
-                    if (menuItems[page].length > 15) {
-                        String pageName = new String(menuItems[page]);
-                        int breakAt = pageName.indexOf(" ");
-                        font.drawText(g, pageName.substring(0, breakAt).toCharArray(), 0, pageName.substring(0, breakAt).toCharArray().length, headerX + (pageHeader.getWidth() >> 1), ((pageHeader.getHeight() - font.getHeaderValue()) / 2) - (font.getHeaderValue() / 4) + 0, 17);
-                        font.drawText(g, pageName.substring(breakAt + 1).toCharArray(), 0, pageName.substring(breakAt + 1).toCharArray().length, headerX + (pageHeader.getWidth() >> 1), ((pageHeader.getHeight() - font.getHeaderValue()) / 2) + (font.getHeaderValue() / 2) + 2, 17);
+                    if (islandNames[page].length > 15) {
+                        String islandName = new String(islandNames[page]);
+                        int breakAt = islandName.indexOf(" ");
+                        font.drawText(g, islandName.substring(0, breakAt).toCharArray(), 0, islandName.substring(0, breakAt).toCharArray().length, headerX + (pageHeader.getWidth() >> 1), ((pageHeader.getHeight() - font.getHeaderValue()) / 2) - (font.getHeaderValue() / 4) + 0, 17);
+                        font.drawText(g, islandName.substring(breakAt + 1).toCharArray(), 0, islandName.substring(breakAt + 1).toCharArray().length, headerX + (pageHeader.getWidth() >> 1), ((pageHeader.getHeight() - font.getHeaderValue()) / 2) + (font.getHeaderValue() / 2) + 2, 17);
                     } else {
-                        font.drawText(g, menuItems[page], 0, menuItems[page].length, headerX + (pageHeader.getWidth() >> 1), ((pageHeader.getHeight() - font.getHeaderValue()) / 2) + 0, 17);
+                        font.drawText(g, islandNames[page], 0, islandNames[page].length, headerX + (pageHeader.getWidth() >> 1), ((pageHeader.getHeight() - font.getHeaderValue()) / 2) + 0, 17);
                     }
                     int yoffset = scrollY + boardTop.getHeight() + (detailsMode == 0 ? borderTop.getHeight() : 0);
                     Image selectedRow = getImage(10);
@@ -3926,19 +3926,19 @@ public final void paintScreen(Graphics g) {
         if (buttonLabels == null) {
             buttonLabels = new char[][]{ getText(0x00A0, texts, 0), getText(0x00A1, texts, 0), getText(0x00A2, texts, 0), getText(0x00A3, texts, 0), getText(0x00A4, texts, 0) };
         }
-        if (menuItems == null) {
-            menuItems = new char[][]{ getText(0x0090, texts, 0), getText(0x0091, texts, 0), getText(0x0092, texts, 0), getText(0x0093, texts, 0), getText(0x0094, texts, 0), getText(0x0095, texts, 0), getText(0x0096, texts, 0), getText(0x0097, texts, 0), getText(0x0098, texts, 0), getText(0x0099, texts, 0) };
+        if (islandNames == null) {
+            islandNames = new char[][]{ getText(0x0090, texts, 0), getText(0x0091, texts, 0), getText(0x0092, texts, 0), getText(0x0093, texts, 0), getText(0x0094, texts, 0), getText(0x0095, texts, 0), getText(0x0096, texts, 0), getText(0x0097, texts, 0), getText(0x0098, texts, 0), getText(0x0099, texts, 0) };
         }
         if (footerChars == null) {
             footerChars = getText(0x00A9, texts, 0);
         }
-        if (menuItems != null) {
+        if (islandNames != null) {
             // widest menu item of at most 15 characters
             lastKey = 0;
             int idx = 0;
-            while (idx < menuItems.length) {
-                int width = font.drawChars(menuItems[idx], 0, menuItems[idx].length);
-                if (width > lastKey && menuItems[idx].length <= 15) {
+            while (idx < islandNames.length) {
+                int width = font.drawChars(islandNames[idx], 0, islandNames[idx].length);
+                if (width > lastKey && islandNames[idx].length <= 15) {
                     lastKey = width;
                 }
                 idx += 1;
@@ -4265,8 +4265,8 @@ public final void paintScreen(Graphics g) {
             idx += 1;
         }
         int idx2 = 0;
-        while (idx2 < bestBonusCounts.length) {
-            bestBonusCounts[idx2] = 0;
+        while (idx2 < bestFlagCounts.length) {
+            bestFlagCounts[idx2] = 0;
             idx2 += 1;
         }
         int idx3 = 0;
@@ -4300,8 +4300,8 @@ public final void paintScreen(Graphics g) {
             idx8 += 2;
         }
         int idx9 = 0;
-        while (idx9 < pageNoticeShown.length) {
-            pageNoticeShown[idx9] = false;
+        while (idx9 < islandNoticeShown.length) {
+            islandNoticeShown[idx9] = false;
             idx9 += 1;
         }
         int idx10 = 0;
@@ -4339,8 +4339,8 @@ public final void paintScreen(Graphics g) {
                 idx2 += 1;
             }
             int idx3 = 0;
-            while (idx3 < bestBonusCounts.length) {
-                bestBonusCounts[idx3] = stream.readInt();
+            while (idx3 < bestFlagCounts.length) {
+                bestFlagCounts[idx3] = stream.readInt();
                 idx3 += 1;
             }
             int idx4 = 0;
@@ -4369,8 +4369,8 @@ public final void paintScreen(Graphics g) {
                 idx8 += 2;
             }
             int idx9 = 0;
-            while (idx9 < pageNoticeShown.length) {
-                pageNoticeShown[idx9] = stream.readBoolean();
+            while (idx9 < islandNoticeShown.length) {
+                islandNoticeShown[idx9] = stream.readBoolean();
                 idx9 += 1;
             }
             int idx10 = 0;
@@ -4427,8 +4427,8 @@ public final void paintScreen(Graphics g) {
                 idx1 += 1;
             }
             int idx2 = 0;
-            while (idx2 < bestBonusCounts.length) {
-                stream.writeInt(bestBonusCounts[idx2]);
+            while (idx2 < bestFlagCounts.length) {
+                stream.writeInt(bestFlagCounts[idx2]);
                 idx2 += 1;
             }
             int idx3 = 0;
@@ -4457,8 +4457,8 @@ public final void paintScreen(Graphics g) {
                 idx7 += 2;
             }
             int idx8 = 0;
-            while (idx8 < pageNoticeShown.length) {
-                stream.writeBoolean(pageNoticeShown[idx8]);
+            while (idx8 < islandNoticeShown.length) {
+                stream.writeBoolean(islandNoticeShown[idx8]);
                 idx8 += 1;
             }
             int idx9 = 0;
@@ -4506,7 +4506,7 @@ public final void paintScreen(Graphics g) {
     public int currentPage;
     public int startPage;
     public int resetMode;
-    public char[][] menuItems;
+    public char[][] islandNames;
     public int topIndex;
     public int animLimit;
     public int animDelay;
@@ -4518,12 +4518,12 @@ public final void paintScreen(Graphics g) {
     public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7, boolean flag8) {
         this(false, false, false, false, false, false, false, false, false, false);
         bestScores = new int[60];
-        bestBonusCounts = new int[60];
+        bestFlagCounts = new int[60];
         bestTimes = new int[60];
         levelKeyFound = new boolean[60];
         levelCardCleared = new boolean[60];
         bulletActive = new boolean[60];
-        pageNoticeShown = new boolean[9];
+        islandNoticeShown = new boolean[9];
         bonusNoticeShown = new boolean[10];
         achievementTable = new int[(codeLengthTable.length / 3) * 2];
         // pairs of (code id, unlocked flag), taken from the code triples
@@ -4889,8 +4889,8 @@ public final void paintScreen(Graphics g) {
     }
 
     public final boolean isDoorOpen(int pageIndex) {
-        if (pageIndex <= pageNoticeShown.length) {
-            return pageNoticeShown[pageIndex - 1];
+        if (pageIndex <= islandNoticeShown.length) {
+            return islandNoticeShown[pageIndex - 1];
         }
         return true;
     }
@@ -4940,7 +4940,7 @@ public final void paintScreen(Graphics g) {
     public final void releaseLayout() {
         itemWidths = null;
         lineOffsets = null;
-        menuItems = null;
+        islandNames = null;
         layoutOffsets = null;
         pageTexts = null;
         pageTitles = null;
@@ -4987,7 +4987,7 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void releaseLevelData() {
-        menuItems = null;
+        islandNames = null;
         System.gc();
     }
 
@@ -5095,7 +5095,7 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void setEnemyY(int index, int value) {
-        bestBonusCounts[index] = value;
+        bestFlagCounts[index] = value;
     }
 
     public final void setEnemyAlive(int index, boolean value) {
@@ -5142,7 +5142,7 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void openDoor(int pageIndex) {
-        pageNoticeShown[pageIndex - 1] = true;
+        islandNoticeShown[pageIndex - 1] = true;
     }
 
     public final void pushState(int state) {
@@ -5316,7 +5316,7 @@ public final void paintScreen(Graphics g) {
     }
 
     public final int getEnemyY(int index) {
-        return bestBonusCounts[index];
+        return bestFlagCounts[index];
     }
 
     public final int getCellCost(int index) {
