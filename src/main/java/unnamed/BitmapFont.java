@@ -3497,31 +3497,31 @@ public class BitmapFont
 		if (pool == null)
 			pool = new Vector();
 
-		String index = basename + ".font";
-		String img   = basename + ".png";
+		String fontPath = basename + ".font";
+		String imagePath   = basename + ".png";
 
 		// Load fonts descriptions from file
 		Object[] data = null;
-		String str;
+		String charMap;
 		try {
-			DataInputStream dis = openResource(index);
+			DataInputStream dis = openResource(fontPath);
 			try {
-				int spacing = dis.readUnsignedByte();
-				int defaultWidth = dis.readUnsignedByte();
-				int defaultHeight = dis.readUnsignedByte();
-				int sTopLeading = dis.readUnsignedByte();
-				int dTopLeading = dis.readByte();
-				str = dis.readUTF();
-				byte[] bArray = new byte[str.length()];
-				dis.readFully(bArray);
+				int glyphWidth = dis.readUnsignedByte();
+				int glyphHeight = dis.readUnsignedByte();
+				int baseline = dis.readUnsignedByte();
+				int defaultAdvance = dis.readUnsignedByte();
+				int spacing = dis.readByte();
+				charMap = dis.readUTF();
+				byte[] advances = new byte[charMap.length()];
+				dis.readFully(advances);
 				dis.close();
 				dis = null;
 				data = new Object[5];
-				data[0] = new int[] {spacing, defaultWidth, defaultHeight, dTopLeading, sTopLeading};
-				data[1] = str;
-				data[2] = bArray;
+				data[0] = new int[] {glyphWidth, glyphHeight, baseline, spacing, defaultAdvance};
+				data[1] = charMap;
+				data[2] = advances;
 				System.gc();
-				data[4] = loadImage(img);
+				data[4] = loadImage(imagePath);
 			} catch (Exception e) {
 			} finally {
 				try {
