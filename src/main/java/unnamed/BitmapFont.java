@@ -137,7 +137,7 @@ public class BitmapFont
     private BitmapFont font;
     private Image[] bubbleIcons;
     private int[] bubbleAnchor;
-    private long lastStepTime;
+    private long lastParticleTime;
     private int alpha;
     private char[][] allLines;
     private int particleCount;
@@ -447,15 +447,15 @@ public class BitmapFont
                         } else if (this.dialogScreen.isKeyPressed(16) && this.listScroll > -1 * (this.font.getHeaderValue() + 1) * 2 * 4) {
                             this.listScroll -= this.font.getHeaderValue() + 1 << 1;
                         }
-                        int numDialogs = !this.hasExtra ? 2 : 3;
+                        int buttonCount = !this.hasExtra ? 2 : 3;
                         if (this.dialogScreen.isKeyPressed(17)) {
                             this.dialogIndex -= 1;
                             if (this.dialogIndex < 0) {
-                                this.dialogIndex = numDialogs - 1;
+                                this.dialogIndex = buttonCount - 1;
                             }
                         } else if (this.dialogScreen.isKeyPressed(18)) {
                             this.dialogIndex += 1;
-                            if (this.dialogIndex >= numDialogs) {
+                            if (this.dialogIndex >= buttonCount) {
                                 this.dialogIndex = 0;
                             }
                         }
@@ -703,10 +703,10 @@ public class BitmapFont
                         }
                     }
                 }
-                if (lastStepTime == 0L) {
-                    lastStepTime = System.currentTimeMillis();
+                if (lastParticleTime == 0L) {
+                    lastParticleTime = System.currentTimeMillis();
                 }
-                int timeElapsed = (int) (System.currentTimeMillis() - lastStepTime);
+                int timeElapsed = (int) (System.currentTimeMillis() - lastParticleTime);
                 // elapsed fraction of a second, in 12-bit fixed point
                 int timeFactor = divideFixed(timeElapsed << 12, 1000 << 12);
                 for (int p = 0; p < particleCount; ++p) {
@@ -728,7 +728,7 @@ public class BitmapFont
                     }
                     --p;
                 }
-                lastStepTime += timeElapsed;
+                lastParticleTime += timeElapsed;
                 scoreBlinkTime += delta;
                 if (dirty) {
                     if (scoreBlinkTime > 1000) {
