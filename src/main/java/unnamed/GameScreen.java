@@ -67,7 +67,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public char[][] soundPromptTexts;
     public char[][] howToPlayLines;
     public Image headImage;
-    public int drawMode;
+    public int backgroundMode;
     public Image[] logoLetters;
     public int[] superWordPos;
     public int[] happyWordPos;
@@ -78,7 +78,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public int highlightedIndex;
     public int pageCount;
     public char[][] highScoreNames;
-    public int focusIndex;
+    public int messageScroll;
     public boolean pressKeyShown;
     public boolean scrollForward;
     public boolean dirty2;
@@ -91,7 +91,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public boolean exitRequested;
     public boolean dirty3;
     public int itemOffset;
-    public int itemSpacing;
+    public int menuBoardY;
     public boolean blinkState;
     public boolean confirmOpen;
     public boolean gameOver;
@@ -409,7 +409,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					if (topImage != null) {
 						int textHeight = (f.getCharLayer().length - 1) * 1 + f.getCharLayer().length
 								* font.getHeaderValue();
-						y = itemSpacing + (topImage.getHeight() - textHeight) / 2;
+						y = menuBoardY + (topImage.getHeight() - textHeight) / 2;
 					}
 					for (int line = 0; line < f.getCharLayer().length; line++) {
 						font.drawText(g, f.getCharLayer()[line], 0,
@@ -418,14 +418,14 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					}
 				}
 				if (topImage != null) {
-					y = itemSpacing + topImage.getHeight() + bottomImage.getHeight();
+					y = menuBoardY + topImage.getHeight() + bottomImage.getHeight();
 				}
 			}
-			if (instance.drawMode == 1) {
-				y = itemSpacing + topImage.getHeight() + bottomImage.getHeight();
+			if (instance.backgroundMode == 1) {
+				y = menuBoardY + topImage.getHeight() + bottomImage.getHeight();
 			}
 			if ((f.getCount() == -9 || f.getCount() == -8) && topImage != null) {
-				y = itemSpacing + topImage.getHeight();
+				y = menuBoardY + topImage.getHeight();
 				if (bottomImage != null) {
 					y += bottomImage.getHeight();
 				}
@@ -1287,10 +1287,10 @@ public final void paintScreen(Graphics g) {
                         }
                         g.drawImage(getImage(12), super.screenWidth >> 1, yLocal, 17);
                         if (confirmOpen) {
-                            focusIndex = instance.drawMessageBox(g, listHeight, listItems, new char[][][]{headerLines}, -15, focusIndex);
+                            messageScroll = instance.drawMessageBox(g, listHeight, listItems, new char[][][]{headerLines}, -15, messageScroll);
                         }
                         if (cancelOpen && (!confirmOpen)) {
-                            cursorPos = instance.drawMessageBox(g, listHeight, null, new char[][][]{detailLines}, -15, cursorPos);
+                            detailScroll = instance.drawMessageBox(g, listHeight, null, new char[][][]{detailLines}, -15, detailScroll);
                         }
                         return;
                     }
@@ -1331,7 +1331,7 @@ public final void paintScreen(Graphics g) {
             yOffset = dims[1];
         }
 
-        switch (drawMode) {
+        switch (backgroundMode) {
             case 0:
                 graphics.drawImage(background, screenWidth / 2, screenHeight / 2, 3);
                 break;
@@ -1373,7 +1373,7 @@ public final void paintScreen(Graphics g) {
 
                 Image titleBoard = getImage(23);
                 int boardX = ((screenWidth - titleBoard.getWidth()) / 2) + 0;
-                int boardY = itemSpacing + yOffset;
+                int boardY = menuBoardY + yOffset;
                 graphics.drawImage(titleBoard, boardX, boardY, Graphics.TOP | Graphics.LEFT);
 
                 if (showHeader) {
@@ -1387,11 +1387,11 @@ public final void paintScreen(Graphics g) {
                 Image borderBottom = getImage(12);
 
                 graphics.drawImage(borderTop, boardX + (titleBoard.getWidth() - borderTop.getWidth()) / 2,
-                        itemSpacing + titleBoard.getHeight() + yOffset, Graphics.TOP | Graphics.LEFT);
+                        menuBoardY + titleBoard.getHeight() + yOffset, Graphics.TOP | Graphics.LEFT);
 
                 if (focused) {
                     int footerX = boardX + (titleBoard.getWidth() - borderBottom.getWidth()) / 2;
-                    int footerY = itemSpacing + borderTop.getHeight() + titleBoard.getHeight() +
+                    int footerY = menuBoardY + borderTop.getHeight() + titleBoard.getHeight() +
                             getImage(9).getHeight() * menu.getGrid().length + yOffset;
 
                     graphics.drawImage(borderBottom, footerX, footerY, Graphics.TOP | Graphics.LEFT);
@@ -1596,7 +1596,7 @@ public final void paintScreen(Graphics g) {
                 Image titleBoard = getImage(23);
                 Image borderTop = getImage(11);
                 if (titleBoard != null || borderTop != null) {
-                    availableHeight -= itemSpacing;
+                    availableHeight -= menuBoardY;
                 }
                 if (titleBoard == null)
                     availableHeight -= font.getHeaderValue() + 2;
@@ -1615,7 +1615,7 @@ public final void paintScreen(Graphics g) {
     private short[] shortTable;
     public int countdown;
     public boolean refreshNeeded;
-    public int cursorPos;
+    public int detailScroll;
     public char[][] menuLines;
     public int frameCount;
     public char[][][] textPages;
@@ -1626,12 +1626,12 @@ public final void paintScreen(Graphics g) {
      */
     public final BitmapFont buildMenu(int id) {
         BitmapFont menuPage = super.menu;
-        this.drawMode = 1;
+        this.backgroundMode = 1;
 
         switch (id) {
             case 0: {
                 char[][] noArgs = (char[][])null;
-                this.drawMode = 2;
+                this.backgroundMode = 2;
                 super.addSection(0, -14, (char[])null, -2, -3, this.getSettingsScreen(), this.getBackLabel());
                 super.addItem(0, 76, super.getText(358, this.strings, 10), noArgs, -1);
                 super.addItem(0, 77, super.getText(359, this.strings, 10), noArgs, -1);
@@ -1641,7 +1641,7 @@ public final void paintScreen(Graphics g) {
                 return super.buildScreen();
             }
             case 1: {
-                this.drawMode = 2;
+                this.backgroundMode = 2;
                 super.addSection(1, -15, (char[])null, -2, -1, this.getYesLabel(), this.getNoLabel());
                 char[][] countArgs = new char[1][];
                 countArgs[0] = Integer.toString(this.countdown).toCharArray();
@@ -1664,7 +1664,7 @@ public final void paintScreen(Graphics g) {
                 return screen;
             }
             case 3: {
-                this.drawMode = 0;
+                this.backgroundMode = 0;
                 super.addSection(3, -6, (char[])null, -3, -3, this.getPlayScreen(), this.getBackLabel());
                 instance.dirty2 = true;
                 if (this.pressKeyShown) {
@@ -1692,7 +1692,7 @@ public final void paintScreen(Graphics g) {
                 return screen;
             }
             case 5: {
-                this.drawMode = 1;
+                this.backgroundMode = 1;
                 super.addSection(5, -2, super.getText(11, this.customText, 0), -2, 15, this.getSettingsScreen(), this.softKeyLabels[5]);
                 if (this.emptyText.length != 0) {
                     super.addItem(5, 50, super.getText(1, this.customText, 0), (char[][])null, -1);
@@ -1844,7 +1844,7 @@ public final void paintScreen(Graphics g) {
             case 24:
                 return this.buildMenuPage(24, -10, this.customText, 0, 172, (char[][])null, 6, true);
             case 25:
-                this.drawMode = 2;
+                this.backgroundMode = 2;
                 super.addSection(25, -15, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
                 super.addItem(25, 0, super.getText(364, this.strings, 10), (char[][])null, -1);
                 return super.buildScreen();
@@ -2883,7 +2883,7 @@ public final void paintScreen(Graphics g) {
                         return;
                     }
                     case 12: {
-                        this.openScreen(lastVList);
+                        this.openScreen(interruptedMenuId);
                         return;
                     }
                     case 11: {
@@ -4488,7 +4488,7 @@ public final void paintScreen(Graphics g) {
     private char[] titleText;
     private char[][] extraLines;
     private int stackTop;
-    private int lastVList;
+    private int interruptedMenuId;
     private boolean started;
     public int[] columnStarts;
     public int[] rowStarts;
@@ -4540,7 +4540,7 @@ public final void paintScreen(Graphics g) {
             goToMainMenu();
         } else if (state == 2 || state == 16
                 || (state == 5 && (screenId == 4 || screenId == 3 || screenId == 1))) {
-            lastVList = screenId;
+            interruptedMenuId = screenId;
             pushState(12);
             refreshMenu();
         }
@@ -4702,7 +4702,7 @@ public final void paintScreen(Graphics g) {
 
     public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5) {
         this(false, false, false, false);
-        itemSpacing = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(286, BitmapFont.tilesToPixels(getWidth())));
+        menuBoardY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(286, BitmapFont.tilesToPixels(getWidth())));
         dirty2 = true;
         fullScreen = true;
         dialogOpen = true;
