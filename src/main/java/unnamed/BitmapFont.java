@@ -3316,7 +3316,7 @@ public class BitmapFont
                               }
                               else {
 
-                                 value = (byte)100;
+                                 value = 100;
                               }
                            }
 
@@ -3697,20 +3697,20 @@ public class BitmapFont
 			}
 
 			byte[] freeCells = new byte[25];
-			int j = 0;
-			for(byte idx = 0; idx<0x19; idx = (byte)(idx+1)) {
-				if(!isCellCleared(idx)) {
-					freeCells[j] = idx;
-					j++;
+			int freeCount = 0;
+			for(byte cell = 0; cell<0x19; cell = (byte)(cell+1)) {
+				if(!isCellCleared(cell)) {
+					freeCells[freeCount] = cell;
+					freeCount++;
 				}
 			}
-			if(0<j) {
-				for(int idx = 0; idx<this.frogCount; idx++) {
-					int other = Math.abs(GameScreen.instance.random.nextInt() % j);
-					newCells[idx] = freeCells[other];
-					if(other < j-1)
-						freeCells[other] = freeCells[j-1];
-					j--;
+			if(0<freeCount) {
+				for(int frog = 0; frog<this.frogCount; frog++) {
+					int pick = Math.abs(GameScreen.instance.random.nextInt() % freeCount);
+					newCells[frog] = freeCells[pick];
+					if(pick < freeCount-1)
+						freeCells[pick] = freeCells[freeCount-1];
+					freeCount--;
 				}
 				System.arraycopy(newCells, 0, this.frogCells, 0, this.frogCells.length);
 			}
