@@ -3425,7 +3425,7 @@ public final void paintScreen(Graphics g) {
                     case 1: {
                         this.activeDialog.update();
                         if (!this.activeDialog.changed && this.activeDialog.finished && isKeyPressed(22)) {
-                            this.goToMainMenu();
+                            this.openPauseMenu();
                             return;
                         }
                         return;
@@ -4537,7 +4537,7 @@ public final void paintScreen(Graphics g) {
         instance.dirty2 = true;
         instance.dialogOpen = true;
         if (state == 9 || state == 8) {
-            goToMainMenu();
+            openPauseMenu();
         } else if (state == 2 || state == 16
                 || (state == 5 && (screenId == 4 || screenId == 3 || screenId == 1))) {
             interruptedMenuId = screenId;
@@ -4959,7 +4959,7 @@ public final void paintScreen(Graphics g) {
         System.gc();
     }
 
-    public final void goToMainMenu() {
+    public final void openPauseMenu() {
         pushState(7);
     }
 
