@@ -281,13 +281,13 @@ public class BitmapFont
                                 }
                                 case 1: {
                                     if (inputHandler.isKeyPressed(14)) {
-                                        int x = cursorX;
-                                        int y = column;
-                                        int value = this.getCell(x, y);
+                                        int row = cursorX;
+                                        int col = column;
+                                        int value = this.getCell(row, col);
                                         if (value != -1) {
                                             Event event = Event.create(4);
                                             event.handleKey(GameScreen.instance.adIndex);
-                                            int index = x * 5 + y;
+                                            int index = row * 5 + col;
                                             event.initSlots(index);
                                             event.setSlotValue(value);
                                             event.setValueAt(200, this.getMultiplier(GameScreen.instance.adIndex));
@@ -3645,21 +3645,21 @@ public class BitmapFont
 	} // growRows()
 
 	public void updateCells() {
-		for (int x = 0; x < 5; x++) {
-			for (int y = 0; y < 5; y++) {
+		for (int row = 0; row < 5; row++) {
+			for (int reel = 0; reel < 5; reel++) {
 				int value;
-				if (isCellCleared(x * 5 + y)) {
+				if (isCellCleared(row * 5 + reel)) {
 					value = -1;
 				} else if (0 >= this.attackCount && this.bingoCount == -1) {
-					// A free column holding 102 is used for every open cell
-					int col = 0;
-					while (col < 5 && (isSet(col) || getReelItem(col) != 102))
-						col++;
-					value = col < 5 ? col : isSet(y) || getReelItem(y) != 101 && getReelItem(y) != this.cellValues2[x * 5 + y] ? -1 : y;
+					// A free reel holding 102 is used for every open cell
+					int jokerReel = 0;
+					while (jokerReel < 5 && (isSet(jokerReel) || getReelItem(jokerReel) != 102))
+						jokerReel++;
+					value = jokerReel < 5 ? jokerReel : isSet(reel) || getReelItem(reel) != 101 && getReelItem(reel) != this.cellValues2[row * 5 + reel] ? -1 : reel;
 				} else {
 					value = -2;
 				}
-				this.cellData[x * 5 + y] = value;
+				this.cellData[row * 5 + reel] = value;
 			} // for
 		} // for
 	} // updateCells()
