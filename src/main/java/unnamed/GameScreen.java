@@ -61,8 +61,8 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     private int slotIndex;
     private int slotX;
     private int slotY;
-    public char[] savedNameA;
-    public char[] savedNameB;
+    public char[] shownLeftLabel;
+    public char[] shownRightLabel;
     public char[][] customText;
     public char[][] soundPromptTexts;
     public char[][] howToPlayLines;
@@ -1830,9 +1830,9 @@ public final void paintScreen(Graphics g) {
                 }
 
                 int rightKind = super.inputText.length != 0 ? -1 : -3;
-                Object leftScreen = super.inputText.length == 0 ? null : this.getPlayScreen();
-                Object rightScreen = super.inputText.length != 0 ? this.getDeleteLabel() : this.getBackLabel();
-                super.addSection(19, -4, (char[])null, rightKind, -1, leftScreen, rightScreen);
+                Object leftLabel = super.inputText.length == 0 ? null : this.getPlayScreen();
+                Object rightLabel = super.inputText.length != 0 ? this.getDeleteLabel() : this.getBackLabel();
+                super.addSection(19, -4, (char[])null, rightKind, -1, leftLabel, rightLabel);
                 super.addItem(19, 82, super.getText(7, this.customText, 0), (char[][])null, -1);
                 super.addItem(19, 83, text, (char[][])null, -1);
                 return super.buildScreen();
@@ -1853,8 +1853,8 @@ public final void paintScreen(Graphics g) {
                     switch (id) {
                         case 27: {
                             int rightKind = this.pendingOperation == -1 ? -3 : -1;
-                            Object rightScreen = this.pendingOperation != -1 ? this.getCancelLabel() : null;
-                            super.addSection(27, -15, (char[])null, -3, rightKind, (Object)null, rightScreen);
+                            Object rightLabel = this.pendingOperation != -1 ? this.getCancelLabel() : null;
+                            super.addSection(27, -15, (char[])null, -3, rightKind, (Object)null, rightLabel);
                             super.addItem(27, 90, super.getText(16, this.customText, 0), (char[][])null, -1);
                             BitmapFont screen = super.buildScreen();
                             screen.setExtra(60000);
@@ -1893,27 +1893,27 @@ public final void paintScreen(Graphics g) {
                                 }
 
                                 if (super.caretPos == super.caretLimit) {
-                                    Object leftScreen = super.inputText.length == 0 ? null : this.getPlayScreen();
-                                    Object rightScreen = super.inputText.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
-                                    if (leftScreen != this.savedNameA || rightScreen != this.savedNameB) {
+                                    Object leftLabel = super.inputText.length == 0 ? null : this.getPlayScreen();
+                                    Object rightLabel = super.inputText.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
+                                    if (leftLabel != this.shownLeftLabel || rightLabel != this.shownRightLabel) {
                                         instance.dirty2 = true;
-                                        super.menu.setFirstItem(leftScreen, -1);
-                                        super.menu.setSecondItem(rightScreen, -1);
+                                        super.menu.setFirstItem(leftLabel, -1);
+                                        super.menu.setSecondItem(rightLabel, -1);
                                     }
 
                                     super.menu.getGrid()[1][0] = text;
-                                    this.savedNameA = (char[])leftScreen;
-                                    this.savedNameB = (char[])rightScreen;
+                                    this.shownLeftLabel = (char[])leftLabel;
+                                    this.shownRightLabel = (char[])rightLabel;
                                 } else {
                                     char[] title = super.getText(20, this.customText, 0);
-                                    Object leftScreen = super.inputText.length != 0 ? this.getPlayScreen() : null;
-                                    Object rightScreen = super.inputText.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
-                                    super.addSection(30, -4, title, -1, -1, leftScreen, rightScreen);
+                                    Object leftLabel = super.inputText.length != 0 ? this.getPlayScreen() : null;
+                                    Object rightLabel = super.inputText.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
+                                    super.addSection(30, -4, title, -1, -1, leftLabel, rightLabel);
                                     super.addItem(30, 97, super.getText(21, this.customText, 0), (char[][])null, -1);
                                     super.addItem(30, 98, text, (char[][])null, -1);
                                     menuPage = super.buildScreen();
-                                    this.savedNameA = super.menu.getCharsFour();
-                                    this.savedNameB = super.menu.getCharsFive();
+                                    this.shownLeftLabel = super.menu.getCharsFour();
+                                    this.shownRightLabel = super.menu.getCharsFive();
                                 }
 
                                 menuPage.select(0);
@@ -1933,10 +1933,10 @@ public final void paintScreen(Graphics g) {
                             char[] secondText = super.inputText2;
                             if (super.caretPos != super.caretLimit) {
                                 char[] title = super.getText(20, this.customText, 0);
-                                Object leftScreen = super.inputText.length == 0 ? null : this.getPlayScreen();
-                                Object rightScreen = super.inputText.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
+                                Object leftLabel = super.inputText.length == 0 ? null : this.getPlayScreen();
+                                Object rightLabel = super.inputText.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                                 char[][] noArgs = (char[][])null;
-                                super.addSection(30, -4, title, -1, -1, leftScreen, rightScreen);
+                                super.addSection(30, -4, title, -1, -1, leftLabel, rightLabel);
                                 super.addItem(30, 97, super.getText(21, this.customText, 0), noArgs, -1);
                                 if (text.length == 0) {
                                     super.addItem(30, 98, new char[0], noArgs, -1);
@@ -1954,17 +1954,17 @@ public final void paintScreen(Graphics g) {
                                 return super.buildScreen();
                             }
 
-                            Object leftScreen = super.inputText.length != 0 ? this.getPlayScreen() : null;
-                            Object rightScreen = super.inputText.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
-                            if (leftScreen != this.savedNameA || rightScreen != this.savedNameB) {
+                            Object leftLabel = super.inputText.length != 0 ? this.getPlayScreen() : null;
+                            Object rightLabel = super.inputText.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
+                            if (leftLabel != this.shownLeftLabel || rightLabel != this.shownRightLabel) {
                                 instance.dirty2 = true;
-                                super.menu.setFirstItem(leftScreen, -1);
-                                super.menu.setSecondItem(rightScreen, -1);
+                                super.menu.setFirstItem(leftLabel, -1);
+                                super.menu.setSecondItem(rightLabel, -1);
                             }
 
                             super.menu.getGrid()[1][0] = text;
-                            this.savedNameA = (char[])leftScreen;
-                            this.savedNameB = (char[])rightScreen;
+                            this.shownLeftLabel = (char[])leftLabel;
+                            this.shownRightLabel = (char[])rightLabel;
                             return menuPage;
                         }
                         case 31: {
@@ -1980,25 +1980,25 @@ public final void paintScreen(Graphics g) {
                             numberText[numberText.length - 1] = '_';
                             char[] text = super.inputText;
                             if (super.caretPos == super.caretLimit) {
-                                Object leftScreen = super.inputText2.length != 0 && text.length > 0 ? this.getPlayScreen() : null;
-                                Object rightScreen = super.inputText2.length != 0 ? this.getDeleteLabel() : this.getBackLabel();
-                                if (leftScreen != this.savedNameA || rightScreen != this.savedNameB) {
+                                Object leftLabel = super.inputText2.length != 0 && text.length > 0 ? this.getPlayScreen() : null;
+                                Object rightLabel = super.inputText2.length != 0 ? this.getDeleteLabel() : this.getBackLabel();
+                                if (leftLabel != this.shownLeftLabel || rightLabel != this.shownRightLabel) {
                                     instance.dirty2 = true;
-                                    super.menu.setFirstItem(leftScreen, -1);
-                                    super.menu.setSecondItem(rightScreen, -1);
+                                    super.menu.setFirstItem(leftLabel, -1);
+                                    super.menu.setSecondItem(rightLabel, -1);
                                 }
 
                                 super.menu.getGrid()[1][0] = text;
                                 super.menu.getGrid()[3][0] = numberText;
-                                this.savedNameA = (char[])leftScreen;
-                                this.savedNameB = (char[])rightScreen;
+                                this.shownLeftLabel = (char[])leftLabel;
+                                this.shownRightLabel = (char[])rightLabel;
                                 return menuPage;
                             }
 
                             char[] title = super.getText(20, this.customText, 0);
-                            Object leftScreen = super.inputText2.length != 0 && text.length > 0 ? this.getPlayScreen() : null;
-                            Object rightScreen = super.inputText2.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
-                            super.addSection(31, -5, title, -1, -1, leftScreen, rightScreen);
+                            Object leftLabel = super.inputText2.length != 0 && text.length > 0 ? this.getPlayScreen() : null;
+                            Object rightLabel = super.inputText2.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
+                            super.addSection(31, -5, title, -1, -1, leftLabel, rightLabel);
                             char[][] noArgs = (char[][])null;
                             super.addItem(31, 97, super.getText(21, this.customText, 0), noArgs, -1);
                             if (text.length == 0) {
@@ -2016,8 +2016,8 @@ public final void paintScreen(Graphics g) {
 
                             BitmapFont screen = super.buildScreen();
                             screen.select(3);
-                            this.savedNameA = (char[])leftScreen;
-                            this.savedNameB = (char[])rightScreen;
+                            this.shownLeftLabel = (char[])leftLabel;
+                            this.shownRightLabel = (char[])rightLabel;
                             return screen;
                         }
                         case 32: {
