@@ -80,7 +80,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public char[][] highScoreNames;
     public int messageScroll;
     public boolean pressKeyShown;
-    public boolean scrollForward;
+    public boolean scrollAtEnd;
     public boolean dirty2;
     public boolean dialogOpen;
     public int detailsMode;
@@ -624,9 +624,9 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 									if (highlightedIndex == row) {
 										if ((int) super.timer > 100 && super.timer > 0L) {
 											super.timer = 0L;
-											if (scrollForward) {
+											if (scrollAtEnd) {
 												scrollOffset = 0;
-												scrollForward = false;
+												scrollAtEnd = false;
 												super.timer = -500;
 											} else {
 												scrollOffset -= 3;
@@ -638,9 +638,9 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 									}
 									g.setClip((super.screenWidth - rowWidth >> 1) + 15, clipY, rowWidth - 30, clipHeight);
 									textX += scrollOffset;
-									if (!scrollForward
+									if (!scrollAtEnd
 											&& textX + fullWidth <= super.screenWidth - (super.screenWidth - rowWidth >> 1) - 15) {
-										scrollForward = true;
+										scrollAtEnd = true;
 										super.timer = -500;
 									}
 								}
@@ -5124,7 +5124,7 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void updateBlink(int elapsed) {
-        blinkTimer += (long) elapsed;
+        blinkTimer += elapsed;
         if (250 < blinkTimer) {
             blinkTimer = 0L;
             boolean toggled;
