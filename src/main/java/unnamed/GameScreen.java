@@ -358,7 +358,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				index = super.listScroll;
 			}
 			super.listScroll = drawMessageBox(g, listX, header, grid, count, index);
-			drawHeaderFooter(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
+			drawSoftKeys(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
 			return;
 		}
 		case -10:
@@ -386,7 +386,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			if (!isBottomHidden()) {
 				font.drawText(g, downArrowText, 0, downArrowText.length, labelX, bottomY, 20);
 			}
-			drawHeaderFooter(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
+			drawSoftKeys(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
 			return;
 		}
 		case -9:
@@ -713,7 +713,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					lineY += font.getHeaderValue() + 1;
 				}
 			}
-			drawHeaderFooter(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
+			drawSoftKeys(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
 			break;
 		}
 		// loading screen with progress bars
@@ -799,7 +799,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					g.drawImage(logoLetters[10], lastX, barY, 20);
 				}
 			}
-			drawHeaderFooter(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
+			drawSoftKeys(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
 			return;
 		}
 		case -6:
@@ -809,7 +809,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				drawLines(g, font, f.getGrid()[0], 0, linesY, super.screenWidth, lineSpacing(),
 						f.getGrid()[0].length, true);
 			}
-			drawHeaderFooter(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
+			drawSoftKeys(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
 			return;
 		default:
 			break;
@@ -1065,12 +1065,12 @@ public final void paintScreen(Graphics g) {
                         }
                         super.rightCommand = getBackLabel();
                         super.leftCommand = null;
-                        drawHeaderFooter(g, null, (char[])getBackLabel());
+                        drawSoftKeys(g, null, (char[])getBackLabel());
                         return;
                     }
                     super.rightCommand = getBackLabel();
                     super.leftCommand = getSettingsScreen();
-                    drawHeaderFooter(g, (char[])getSettingsScreen(), (char[])getBackLabel());
+                    drawSoftKeys(g, (char[])getSettingsScreen(), (char[])getBackLabel());
                     return;
                 }
                 case 14: {
@@ -1205,7 +1205,7 @@ public final void paintScreen(Graphics g) {
                     } else if (isBulletActive((page * 6) + pendingIndex) || ((page * 6) + pendingIndex == 0) || (chosenIsBonus)) {
                         downText = (char[])getSettingsScreen();
                     }
-                    drawHeaderFooter(g, downText, upText);
+                    drawSoftKeys(g, downText, upText);
                     g.setClip(0, 0, super.screenWidth, super.screenHeight - 20);
                     if (confirmOpen || cancelOpen || detailsMode != 0) {
                         g.drawImage(borderTop, super.screenWidth >> 1, yLocal, 17);
@@ -4614,29 +4614,29 @@ public final void paintScreen(Graphics g) {
         return buildScreen();
     }
 
-    public final int drawLines(Graphics g, BitmapFont vFont, char[][] lines, int x, int y, int width, int startIndex, int maxItems, boolean centered) {
+    public final int drawLines(Graphics g, BitmapFont lineFont, char[][] lines, int x, int y, int width, int startIndex, int maxItems, boolean centered) {
         int count = 0;
         for (int j = lines.length; startIndex < j && count < maxItems; startIndex++) {
             int xStart = x;
             if (centered) {
-                xStart += (width - vFont.drawChars(lines[startIndex], 0, lines[startIndex].length)) >> 1;
+                xStart += (width - lineFont.drawChars(lines[startIndex], 0, lines[startIndex].length)) >> 1;
             }
             count++;
-            vFont.drawText(g, lines[startIndex], 0, lines[startIndex].length, xStart, y, 20);
-            y += vFont.getHeaderValue() + 1;
+            lineFont.drawText(g, lines[startIndex], 0, lines[startIndex].length, xStart, y, 20);
+            y += lineFont.getHeaderValue() + 1;
         }
         return y;
     }
 
-    public final void drawHeaderFooter(Graphics g, char[] header, char[] footer) {
+    public final void drawSoftKeys(Graphics g, char[] leftLabel, char[] rightLabel) {
         int fontHeight = font.getHeaderValue();
         int y = screenHeight - fontHeight;
 
-        if (header != null)
-            font.drawText(g, header, 0, header.length, 1, y, 20);
+        if (leftLabel != null)
+            font.drawText(g, leftLabel, 0, leftLabel.length, 1, y, 20);
 
-        if (footer != null)
-            font.drawText(g, footer, 0, footer.length, screenWidth - font.drawChars(footer, 0, footer.length) - 1, y, 20);
+        if (rightLabel != null)
+            font.drawText(g, rightLabel, 0, rightLabel.length, screenWidth - font.drawChars(rightLabel, 0, rightLabel.length) - 1, y, 20);
     }
 
     private char[][] getLevelNames(char[][] texts) {
@@ -4898,7 +4898,7 @@ public final void paintScreen(Graphics g) {
     public final void paintDialog(Graphics graphics) {
         activeDialog.paint(graphics);
         if (activeDialog.active2) {
-            drawHeaderFooter(graphics, activeDialog.primaryName, activeDialog.secondaryName);
+            drawSoftKeys(graphics, activeDialog.primaryName, activeDialog.secondaryName);
         }
     }
 
