@@ -4988,27 +4988,27 @@ public class BitmapFont
         return baseY + (this.cellHeight - this.cellSize3) * row;
     }
 
-    public int getColumnCount(int index) {
-        return this.cellTypes[index];
+    public int getColumnCount(int flag) {
+        return this.cellTypes[flag];
     }
-    public int getSpan(int index) {
-        return this.coins[index];
+    public int getSpan(int player) {
+        return this.coins[player];
     }
 
-    public int getIndexAt(int index) {
-        return this.flagY[index];
+    public int getIndexAt(int flag) {
+        return this.flagY[flag];
     }
-    public int getOffset(int index) {
-        return this.buffer[index];
+    public int getOffset(int player) {
+        return this.buffer[player];
     }
-    public int getReelItem(int index) {
-        return this.reelItems[index];
+    public int getReelItem(int reel) {
+        return this.reelItems[reel];
     }
-    public boolean isSet(int index) {
-        return this.usedReels[index];
+    public boolean isSet(int reel) {
+        return this.usedReels[reel];
     }
-    public boolean isVisible(int index) {
-        return this.done[index];
+    public boolean isVisible(int player) {
+        return this.done[player];
     }
     public boolean isEnabled(int index) {
         return this.buttonStates[index];
@@ -5141,18 +5141,18 @@ public class BitmapFont
     public void setExtra(Object value) {
         this.setSlot(7, value);
     }
-    public void setEnabledAt(int index) {
-        this.usedReels[index] = true;
+    public void setEnabledAt(int reel) {
+        this.usedReels[reel] = true;
     }
-    public void setSizeAt(int index, int value) {
-        this.reelItems[index] = value;
+    public void setSizeAt(int reel, int item) {
+        this.reelItems[reel] = item;
     }
     public final void setSlot(int index, Object value) {
         this.slots2[index] = value;
     }
 
-    public int scaleValue(int index, int position) {
-        return (5 - position) * 1 * this.coins[index] / 10;
+    public int scaleValue(int player, int spinsLeft) {
+        return (5 - spinsLeft) * 1 * this.coins[player] / 10;
     }
     public int getCell(int row, int col) {
         return this.cellData[row * 5 + col];
