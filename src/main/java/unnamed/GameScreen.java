@@ -897,7 +897,7 @@ public final void paintScreen(Graphics g) {
                     if (imgAnim != null) {
                         g.drawImage(imgAnim, boxWidth + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(boxX), 3072)), titleBoxY - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(imgAnim.getHeight()), 3768)), 17);
                     }
-                    // these softKeyLabels also show the progress bar below
+                    // these screens also show the progress bar below
                 }
                 case 2: {
                     if (state == 2) {
@@ -1352,7 +1352,7 @@ public final void paintScreen(Graphics g) {
 
                 if (instance.currentState() == 7) break;
 
-                // These softKeyLabels show only the plain background
+                // These screens show only the plain background
                 switch (screenId) {
                     case 8:
                     case 12:
