@@ -315,8 +315,8 @@ public class BitmapFont
                                                 }
                                             }
                                             GameScreen.instance.incrementEventCount();
-                                            int v = GameScreen.instance.playerX;
-                                            if (!GameScreen.instance.isFlagSet(2) && 10000 <= v && 0 == GameScreen.instance.adIndex) {
+                                            int totalDaubs = GameScreen.instance.playerX;
+                                            if (!GameScreen.instance.isFlagSet(2) && 10000 <= totalDaubs && 0 == GameScreen.instance.adIndex) {
                                                 Event achievement = Event.create(20);
                                                 achievement.setSlotFlag(2);
                                                 this.enqueue(achievement);
