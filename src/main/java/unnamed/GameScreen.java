@@ -3050,8 +3050,8 @@ public final void paintScreen(Graphics g) {
                     case 1: {
                         this.backgroundImage = BitmapFont.loadImage("/splash.png");
                         this.background = BitmapFont.loadImage("/iplay.png");
-                        readAppProperty("UNITYDEMOMODE");
-                        readAppProperty("OPERATORCOMMUNITY");
+                        ((BaseCanvas)this).readAppProperty("UNITYDEMOMODE");
+                        ((BaseCanvas)this).readAppProperty("OPERATORCOMMUNITY");
                         loadSettings();
                         this.inputBuffer = new char[0];
                         addCode("#3000");
