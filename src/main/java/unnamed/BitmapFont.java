@@ -555,17 +555,17 @@ public class BitmapFont
                     }
                 }
                 if (!lineAnimations.isEmpty()) {
-                    // Get the first chain
-                    BitmapFont firstChain = (BitmapFont) lineAnimations.firstElement();
-                    boolean active2 = firstChain.dirty2;
+                    // Get the first line animation
+                    BitmapFont firstAnimation = (BitmapFont) lineAnimations.firstElement();
+                    boolean active2 = firstAnimation.dirty2;
                     long currentTime = System.currentTimeMillis();
-                    if (((long[]) firstChain.getSlot(8))[0] != 0L) {
-                        ((long[]) firstChain.getSlot(1))[0] += currentTime - ((long[]) firstChain.getSlot(8))[0];
+                    if (((long[]) firstAnimation.getSlot(8))[0] != 0L) {
+                        ((long[]) firstAnimation.getSlot(1))[0] += currentTime - ((long[]) firstAnimation.getSlot(8))[0];
                     }
-                    if (((int[]) firstChain.getSlot(7))[0] == 4) {
-                        if (((long[]) firstChain.getSlot(1))[0] >= 200) {
-                            ((int[]) firstChain.getSlot(2))[0] += 1;
-                            switch (((int[]) firstChain.getSlot(2))[0]) {
+                    if (((int[]) firstAnimation.getSlot(7))[0] == 4) {
+                        if (((long[]) firstAnimation.getSlot(1))[0] >= 200) {
+                            ((int[]) firstAnimation.getSlot(2))[0] += 1;
+                            switch (((int[]) firstAnimation.getSlot(2))[0]) {
                                 case 1: {
                                     aboutScreen.addParticles(1, aboutScreen.getCenterX(2), aboutScreen.getCenterY(2), 0);
                                     break;
@@ -601,82 +601,82 @@ public class BitmapFont
                                     break;
                                 }
                             }
-                            ((long[]) firstChain.getSlot(1))[0] = 0L;
-                            ((long[]) firstChain.getSlot(8))[0] = 0L;
+                            ((long[]) firstAnimation.getSlot(1))[0] = 0L;
+                            ((long[]) firstAnimation.getSlot(8))[0] = 0L;
                         }
-                        ((long[]) firstChain.getSlot(8))[0] = currentTime;
-                    } else if (((int[]) firstChain.getSlot(7))[0] != 3) {
+                        ((long[]) firstAnimation.getSlot(8))[0] = currentTime;
+                    } else if (((int[]) firstAnimation.getSlot(7))[0] != 3) {
                         int color = -256;
-                        if (((int[]) firstChain.getSlot(7))[0] == 2) {
+                        if (((int[]) firstAnimation.getSlot(7))[0] == 2) {
                             color = -7722014;
                         }
-                        if (((long[]) firstChain.getSlot(1))[0] > 60) {
-                            int[] table = (int[]) firstChain.getSlot(0);
-                            int nextIndex = ((int[]) firstChain.getSlot(3))[0] + 1;
-                            int prevIndex = ((int[]) firstChain.getSlot(4))[0] - 1;
+                        if (((long[]) firstAnimation.getSlot(1))[0] > 60) {
+                            int[] table = (int[]) firstAnimation.getSlot(0);
+                            int nextIndex = ((int[]) firstAnimation.getSlot(3))[0] + 1;
+                            int prevIndex = ((int[]) firstAnimation.getSlot(4))[0] - 1;
                             if (prevIndex >= 0) {
                                 aboutScreen.addParticles(1, aboutScreen.getCenterX(table[prevIndex] % 5), aboutScreen.getCenterY(table[prevIndex] / 5), color);
                             } else {
                                 prevIndex = 0;
-                                ((boolean[]) firstChain.getSlot(5))[0] = false;
+                                ((boolean[]) firstAnimation.getSlot(5))[0] = false;
                             }
                             if (nextIndex >= table.length) {
                                 nextIndex = table.length - 1;
-                                ((boolean[]) firstChain.getSlot(6))[0] = false;
+                                ((boolean[]) firstAnimation.getSlot(6))[0] = false;
                             } else {
                                 aboutScreen.addParticles(1, aboutScreen.getCenterX(table[nextIndex] % 5), aboutScreen.getCenterY(table[nextIndex] / 5), color);
                             }
-                            ((int[]) firstChain.getSlot(3))[0] = nextIndex;
-                            ((int[]) firstChain.getSlot(4))[0] = prevIndex;
-                            ((long[]) firstChain.getSlot(1))[0] = 0L;
-                            ((long[]) firstChain.getSlot(8))[0] = 0L;
+                            ((int[]) firstAnimation.getSlot(3))[0] = nextIndex;
+                            ((int[]) firstAnimation.getSlot(4))[0] = prevIndex;
+                            ((long[]) firstAnimation.getSlot(1))[0] = 0L;
+                            ((long[]) firstAnimation.getSlot(8))[0] = 0L;
                         } else {
-                            ((long[]) firstChain.getSlot(8))[0] = currentTime;
+                            ((long[]) firstAnimation.getSlot(8))[0] = currentTime;
                         }
                     } else {
-                        if (((long[]) firstChain.getSlot(1))[0] >= 40) {
-                            if (!((boolean[]) firstChain.getSlot(6))[0]) {
-                                ((boolean[]) firstChain.getSlot(6))[0] = true;
-                                ((int[]) firstChain.getSlot(2))[0] += 1;
+                        if (((long[]) firstAnimation.getSlot(1))[0] >= 40) {
+                            if (!((boolean[]) firstAnimation.getSlot(6))[0]) {
+                                ((boolean[]) firstAnimation.getSlot(6))[0] = true;
+                                ((int[]) firstAnimation.getSlot(2))[0] += 1;
                             } else {
-                                ((boolean[]) firstChain.getSlot(6))[0] = false;
+                                ((boolean[]) firstAnimation.getSlot(6))[0] = false;
                             }
-                            ((long[]) firstChain.getSlot(1))[0] = 0L;
-                            ((long[]) firstChain.getSlot(8))[0] = 0L;
+                            ((long[]) firstAnimation.getSlot(1))[0] = 0L;
+                            ((long[]) firstAnimation.getSlot(8))[0] = 0L;
                         }
-                        ((long[]) firstChain.getSlot(8))[0] = currentTime;
+                        ((long[]) firstAnimation.getSlot(8))[0] = currentTime;
                     }
 
                     boolean finished = false;
 
-                    if (((int[]) firstChain.getSlot(7))[0] != 3) {
-                        if (((int[]) firstChain.getSlot(7))[0] != 4) {
-                            finished = !((boolean[]) firstChain.getSlot(6))[0] && !((boolean[]) firstChain.getSlot(5))[0];
+                    if (((int[]) firstAnimation.getSlot(7))[0] != 3) {
+                        if (((int[]) firstAnimation.getSlot(7))[0] != 4) {
+                            finished = !((boolean[]) firstAnimation.getSlot(6))[0] && !((boolean[]) firstAnimation.getSlot(5))[0];
                         } else {
-                            finished = ((int[]) firstChain.getSlot(2))[0] > 3;
+                            finished = ((int[]) firstAnimation.getSlot(2))[0] > 3;
                         }
                     } else {
-                        finished = ((int[]) firstChain.getSlot(2))[0] >= 20;
+                        finished = ((int[]) firstAnimation.getSlot(2))[0] >= 20;
                     }
 
                     if (finished) {
-                        lineAnimations.removeElement(firstChain);
-                        int[] table = firstChain.getIndexTable();
-                        if (firstChain.getBaseValue() != 4) {
-                            this.addScoreLabel(((int[]) firstChain.getSlot(9))[0], ((int[]) firstChain.getSlot(10))[0], table[table.length - 1]);
+                        lineAnimations.removeElement(firstAnimation);
+                        int[] table = firstAnimation.getIndexTable();
+                        if (firstAnimation.getBaseValue() != 4) {
+                            this.addScoreLabel(((int[]) firstAnimation.getSlot(9))[0], ((int[]) firstAnimation.getSlot(10))[0], table[table.length - 1]);
                         }
                         if (!lineAnimations.isEmpty()) {
-                            BitmapFont bitmapFont = (BitmapFont) lineAnimations.firstElement();
-                            if (bitmapFont.getBaseValue() != 4) {
-                                if (bitmapFont.getBaseValue() == 3) {
-                                    table = bitmapFont.getIndexTable();
+                            BitmapFont nextAnimation = (BitmapFont) lineAnimations.firstElement();
+                            if (nextAnimation.getBaseValue() != 4) {
+                                if (nextAnimation.getBaseValue() == 3) {
+                                    table = nextAnimation.getIndexTable();
                                     for (int i = 0; i < table.length; ++i) {
                                         aboutScreen.addParticles(1, aboutScreen.getCenterX(table[i] % 5), aboutScreen.getCenterY(table[i] / 5), -1);
                                     }
                                 } else {
-                                    int cell = bitmapFont.getIndexTable()[((int[]) bitmapFont.getSlot(2))[0]];
+                                    int cell = nextAnimation.getIndexTable()[((int[]) nextAnimation.getSlot(2))[0]];
                                     int color = -256;
-                                    if (bitmapFont.getBaseValue() == 2) {
+                                    if (nextAnimation.getBaseValue() == 2) {
                                         color = -7722014;
                                     }
                                     aboutScreen.addParticles(1, aboutScreen.getCenterX(cell % 5), aboutScreen.getCenterY(cell / 5), color);
@@ -1238,34 +1238,34 @@ public class BitmapFont
 
             if (!lineAnimations.isEmpty())
             {
-               BitmapFont win = (BitmapFont) lineAnimations.firstElement();
+               BitmapFont animation = (BitmapFont) lineAnimations.firstElement();
 
-               if (((int[]) win.getSlot(7))[0] != 4)
+               if (((int[]) animation.getSlot(7))[0] != 4)
                {
-                  if (((int[]) win.getSlot(7))[0] != 3)
+                  if (((int[]) animation.getSlot(7))[0] != 3)
                   {
-                     int kind = ((int[]) win.getSlot(7))[0];
-                     int[] winCells = (int[]) win.getSlot(0);
-                     int last = ((int[]) win.getSlot(3))[0];
-                     int first = ((int[]) win.getSlot(4))[0];
+                     int kind = ((int[]) animation.getSlot(7))[0];
+                     int[] cells = (int[]) animation.getSlot(0);
+                     int last = ((int[]) animation.getSlot(3))[0];
+                     int first = ((int[]) animation.getSlot(4))[0];
                      Image mark = GameScreen.instance.getImage(kind != 0 ? 63 : 62);
-                     int start = ((int[]) win.getSlot(2))[0];
+                     int start = ((int[]) animation.getSlot(2))[0];
 
                      for (int pos = start; pos < last + 1; pos++)
                      {
-                        g.drawImage(mark, getCenterX(winCells[pos] % 5), getCenterY(winCells[pos] / 5), 3);
+                        g.drawImage(mark, getCenterX(cells[pos] % 5), getCenterY(cells[pos] / 5), 3);
                      }
                      for (; start > first - 1; start--)
                      {
-                        g.drawImage(mark, getCenterX(winCells[start] % 5), getCenterY(winCells[start] / 5), 3);
+                        g.drawImage(mark, getCenterX(cells[start] % 5), getCenterY(cells[start] / 5), 3);
                      }
                   }
-                  else if (!((boolean[]) win.getSlot(6))[0])
+                  else if (!((boolean[]) animation.getSlot(6))[0])
                   {
-                     int[] winCells = (int[]) win.getSlot(0);
+                     int[] cells = (int[]) animation.getSlot(0);
 
-                     for (int pos = 0; pos < winCells.length; pos++)
-                        g.drawImage(GameScreen.instance.getImage(64), getCenterX(winCells[pos] % 5), getCenterY(winCells[pos] / 5), 3);
+                     for (int pos = 0; pos < cells.length; pos++)
+                        g.drawImage(GameScreen.instance.getImage(64), getCenterX(cells[pos] % 5), getCenterY(cells[pos] / 5), 3);
                   }
                }
             }
