@@ -822,7 +822,7 @@ public class BitmapFont
 
    public BitmapFont nextMenu;
 
-   public BitmapFont hoverFont;
+   public BitmapFont selectableFont;
 
    public boolean limited;
 
@@ -968,7 +968,7 @@ public class BitmapFont
                            }
                            else
                            {
-                              cellFont = hoverFont;
+                              cellFont = selectableFont;
                            }
                            cellFont.drawText(boardGraphics, digits, 0, digits.length, cellX + (cardCellWidth >> 1), cellY + (cellHeight - numberFont.getHeaderValue() >> 1), 17);
                         }
@@ -2041,7 +2041,7 @@ public class BitmapFont
         this.cellSize3 = pixelsToTiles(multiplyFixed(this.cardCellWidth << 12, 409));
         this.numberFont = numbersBlack;
         this.nextMenu = numbersYellow;
-        this.hoverFont = numbersGold;
+        this.selectableFont = numbersGold;
         this.fadingIn = true;
         this.markPaused();
         this.fillRandom();
