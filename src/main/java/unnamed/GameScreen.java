@@ -337,23 +337,23 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 	public byte[] rawData;
 	public char[] downArrowText;
 
-	public final void drawMenu(Graphics g, BitmapFont f) {
+	public final void drawMenu(Graphics g, BitmapFont menuPage) {
 		Image topImage = getImage(23);
 		Image bottomImage = getImage(11);
 		g.setClip(0, 0, super.screenWidth, super.screenHeight);
-		switch (f.getCount()) {
+		switch (menuPage.getCount()) {
 		case -15:
 		case -14: {
 			if (instance.currentState() != 4 && instance.currentState() != 6) {
 				drawOverlay(g, true, false);
 			}
 			int listX = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3276, BitmapFont.tilesToPixels(super.screenWidth)));
-			char[][] header = f.getCharLayer();
-			char[][][] grid = f.getGrid();
-			int count = f.getCount();
+			char[][] header = menuPage.getCharLayer();
+			char[][][] grid = menuPage.getGrid();
+			int count = menuPage.getCount();
 			int index;
-			if (f.getCount() == -14) {
-				index = f.getCurrentIndex();
+			if (menuPage.getCount() == -14) {
+				index = menuPage.getCurrentIndex();
 			} else {
 				index = super.listScroll;
 			}
@@ -365,17 +365,17 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 		case -3: {
 			int top = 0;
 			drawOverlay(g, false, false);
-			if (f.getCharLayer() != null) {
-				top = f.getCharLayer().length * (font.getHeaderValue() + 1) + 1;
+			if (menuPage.getCharLayer() != null) {
+				top = menuPage.getCharLayer().length * (font.getHeaderValue() + 1) + 1;
 			}
 			int listHeight;
-			if (f.getGrid()[0].length <= visibleRows()) {
-				listHeight = f.getGrid()[0].length * (font.getHeaderValue() + 1) - 1;
+			if (menuPage.getGrid()[0].length <= visibleRows()) {
+				listHeight = menuPage.getGrid()[0].length * (font.getHeaderValue() + 1) - 1;
 			} else {
 				listHeight = visibleRows() * (font.getHeaderValue() + 1) - 1;
 			}
 			int listY = (areaHeight - listHeight) / 2 + 0;
-			drawLines(g, font, f.getGrid()[0], 0, listY, super.screenWidth, lineSpacing(),
+			drawLines(g, font, menuPage.getGrid()[0], 0, listY, super.screenWidth, lineSpacing(),
 					visibleRows(), true);
 			int labelWidth = font.drawChars(upArrowText, 0, upArrowText.length);
 			int labelX = super.screenWidth - labelWidth;
@@ -395,7 +395,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 		case -4:
 		case -2: {
 			if (super.screenId != 5) {
-				if (f.getCount() != -9 && f.getCount() != -8) {
+				if (menuPage.getCount() != -9 && menuPage.getCount() != -8) {
 					drawOverlay(g, true, false);
 				} else {
 					drawOverlay(g, false, false);
@@ -405,15 +405,15 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			}
 			int y = 0;
 			if (super.screenId != 5) {
-				if (f.getCharLayer() != null) {
+				if (menuPage.getCharLayer() != null) {
 					if (topImage != null) {
-						int textHeight = (f.getCharLayer().length - 1) * 1 + f.getCharLayer().length
+						int textHeight = (menuPage.getCharLayer().length - 1) * 1 + menuPage.getCharLayer().length
 								* font.getHeaderValue();
 						y = menuBoardY + (topImage.getHeight() - textHeight) / 2;
 					}
-					for (int line = 0; line < f.getCharLayer().length; line++) {
-						font.drawText(g, f.getCharLayer()[line], 0,
-								f.getCharLayer()[line].length, super.screenWidth / 2, y, 17 | 0x100);
+					for (int line = 0; line < menuPage.getCharLayer().length; line++) {
+						font.drawText(g, menuPage.getCharLayer()[line], 0,
+								menuPage.getCharLayer()[line].length, super.screenWidth / 2, y, 17 | 0x100);
 						y += font.getHeaderValue() + 2;
 					}
 				}
@@ -424,7 +424,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			if (instance.backgroundMode == 1) {
 				y = menuBoardY + topImage.getHeight() + bottomImage.getHeight();
 			}
-			if ((f.getCount() == -9 || f.getCount() == -8) && topImage != null) {
+			if ((menuPage.getCount() == -9 || menuPage.getCount() == -8) && topImage != null) {
 				y = menuBoardY + topImage.getHeight();
 				if (bottomImage != null) {
 					y += bottomImage.getHeight();
@@ -432,10 +432,10 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			}
 			int[] column = new int[2];
 			int visibleHeight = areaHeight - y;
-			if (f.getCount() == -9 || f.getCount() == -8) {
+			if (menuPage.getCount() == -9 || menuPage.getCount() == -8) {
 				visibleHeight = areaHeight;
 			}
-			if (f.getGrid() != null) {
+			if (menuPage.getGrid() != null) {
 				if (super.screenId == 5) {
 					computeColumn(column, 0);
 					y += column[1];
@@ -453,9 +453,9 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					rowHeight = rowImage.getHeight();
 				}
 				int rowsShown = visibleHeight / rowHeight;
-				int rowTotal = f.countTiles();
+				int rowTotal = menuPage.countTiles();
 				int listY;
-				if (f.countTiles() > rowsShown) {
+				if (menuPage.countTiles() > rowsShown) {
 					// leave room for the scroll arrows above and below the list
 					int arrowHeight;
 					if (downArrow != null) {
@@ -490,13 +490,13 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				} else {
 					listY = y;
 				}
-				if (showBottomArrow && lastDrawnIndex != f.getCurrentIndex()) {
+				if (showBottomArrow && lastDrawnIndex != menuPage.getCurrentIndex()) {
 					lastDrawnIndex = -1;
 				}
 				g.clipRect(0, listY, listWidth, visibleHeight);
-				if (f.getCount() != -8 && f.getCount() != -9) {
+				if (menuPage.getCount() != -8 && menuPage.getCount() != -9) {
 					if (rowTotal > rowsShown) {
-						int step = f.getStepCount();
+						int step = menuPage.getStepCount();
 						if ((font.getHeaderValue() + 1 + 2) * step > visibleHeight / 2) {
 							int firstRow = step - rowsShown / 2;
 							int stepHeight;
@@ -524,22 +524,22 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					}
 				}
 				Image selectedImage = getImage(10);
-				for (int row = 0; row < f.getGrid().length; row++) {
+				for (int row = 0; row < menuPage.getGrid().length; row++) {
 					boolean selected;
-					if (f.getCurrentIndex() == row && f.getCount() == -2) {
+					if (menuPage.getCurrentIndex() == row && menuPage.getCount() == -2) {
 						selected = true;
 					} else {
 						selected = false;
 					}
 					if (lastDrawnIndex != -1 && !fullScreen && row != lastDrawnIndex
-							&& row != f.getCurrentIndex()) {
+							&& row != menuPage.getCurrentIndex()) {
 						if (selectedImage != null && rowImage != null) {
 							listY += rowImage.getHeight();
 						} else {
-							listY += f.getGrid()[row].length * (font.getHeaderValue() + 1 + 2);
+							listY += menuPage.getGrid()[row].length * (font.getHeaderValue() + 1 + 2);
 						}
 					} else {
-						if (f.getCount() == -8 || f.getCount() == -9) {
+						if (menuPage.getCount() == -8 || menuPage.getCount() == -9) {
 							if (row != 0 - 1) {
 								selected = false;
 							} else {
@@ -548,9 +548,9 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 						}
 						int rowWidth = 0;
 						int textWidth = 0;
-						for (int line = 0; line < f.getGrid()[row].length; line++) {
-							textWidth = Math.max(textWidth, font.drawChars(f.getGrid()[row][line], 0,
-									f.getGrid()[row][line].length));
+						for (int line = 0; line < menuPage.getGrid()[row].length; line++) {
+							textWidth = Math.max(textWidth, font.drawChars(menuPage.getGrid()[row][line], 0,
+									menuPage.getGrid()[row][line].length));
 						}
 						if (selected) {
 							if (selectedImage != null && rowImage != null) {
@@ -566,7 +566,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 								}
 								int line = 0;
 								int barY = listY;
-								while (line < f.getGrid()[row].length) {
+								while (line < menuPage.getGrid()[row].length) {
 									g.fillRect(super.screenWidth / 2 - rowWidth / 2, barY, rowWidth, barHeight);
 									line++;
 									barY += font.getHeaderValue();
@@ -583,10 +583,10 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 							textColor = 0;
 						}
 						g.setColor(textColor);
-						int valueType = f.getValueAt(row);
+						int valueType = menuPage.getValueAt(row);
 						int textY = listY - 2;
 						if (rowImage != null && (valueType == 83 || valueType == 98 || valueType == 100)) {
-							textY += (rowImage.getHeight() - font.getHeaderValue() * f.getGrid()[row].length) / 2;
+							textY += (rowImage.getHeight() - font.getHeaderValue() * menuPage.getGrid()[row].length) / 2;
 						}
 						BitmapFont rowFont;
 						if (!selected) {
@@ -596,17 +596,17 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 						}
 						int drawY = textY + 1;
 						if (valueType != 83 && valueType != 98 && valueType != 100) {
-							if (f.getGrid()[row].length > 1) {
+							if (menuPage.getGrid()[row].length > 1) {
 								int clipX = g.getClipX();
 								int clipY = g.getClipY();
 								int clipWidth = g.getClipWidth();
 								int clipHeight = g.getClipHeight();
 								StringBuffer buffer = new StringBuffer();
-								for (int word = 0; word < f.getGrid()[row].length; word++) {
+								for (int word = 0; word < menuPage.getGrid()[row].length; word++) {
 									if (0 < word) {
 										buffer.append(' ');
 									}
-									buffer.append(f.getGrid()[row][word]);
+									buffer.append(menuPage.getGrid()[row][word]);
 								}
 								char[] text = buffer.toString().toCharArray();
 								int fullWidth = rowFont.drawChars(text, 0, text.length);
@@ -647,21 +647,21 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 								rowFont.drawText(g, text, 0, text.length, textX, drawY, 68);
 								g.setClip(clipX, clipY, clipWidth, clipHeight);
 							} else {
-								rowFont.drawText(g, f.getGrid()[row][0], 0, f.getGrid()[row][0].length,
+								rowFont.drawText(g, menuPage.getGrid()[row][0], 0, menuPage.getGrid()[row][0].length,
 										super.screenWidth / 2, drawY - 0, 65);
 							}
 						} else {
-							for (int line = 0; line < f.getGrid()[row].length; line++) {
-								if (line == f.getGrid()[row].length - 1 && !isCaretHidden()) {
-									int caretWidth = font.drawChars(f.getGrid()[row][line], 0,
-											f.getGrid()[row][line].length - 1)
+							for (int line = 0; line < menuPage.getGrid()[row].length; line++) {
+								if (line == menuPage.getGrid()[row].length - 1 && !isCaretHidden()) {
+									int caretWidth = font.drawChars(menuPage.getGrid()[row][line], 0,
+											menuPage.getGrid()[row][line].length - 1)
 											+ font.drawChars(new char[] { '_' }, 0, 1);
-									rowFont.drawText(g, f.getGrid()[row][line], 0,
-											f.getGrid()[row][line].length, super.screenWidth - caretWidth >> 1, drawY, 20);
+									rowFont.drawText(g, menuPage.getGrid()[row][line], 0,
+											menuPage.getGrid()[row][line].length, super.screenWidth - caretWidth >> 1, drawY, 20);
 									drawY += rowFont.getHeaderValue();
 								} else {
-									rowFont.drawText(g, f.getGrid()[row][line], 0,
-											f.getGrid()[row][line].length, super.screenWidth / 2, drawY, 65);
+									rowFont.drawText(g, menuPage.getGrid()[row][line], 0,
+											menuPage.getGrid()[row][line].length, super.screenWidth / 2, drawY, 65);
 									drawY += rowFont.getHeaderValue();
 								}
 							}
@@ -669,14 +669,14 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 						if (selectedImage != null && rowImage != null) {
 							listY += rowImage.getHeight();
 						} else {
-							listY += f.getGrid()[row].length * (font.getHeaderValue() + 1 + 2);
+							listY += menuPage.getGrid()[row].length * (font.getHeaderValue() + 1 + 2);
 						}
 						if (selected) {
 							highlightedIndex = row;
 						}
 					}
 				}
-				lastDrawnIndex = f.getCurrentIndex();
+				lastDrawnIndex = menuPage.getCurrentIndex();
 				g.setClip(0, 0, super.screenWidth, super.screenHeight);
 				g.setColor(0);
 				if (showTopArrow) {
@@ -703,7 +703,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					}
 				}
 			}
-			if (f.getCount() == -9) {
+			if (menuPage.getCount() == -9) {
 				int line = 0;
 				System.out.println("rendering high score text");
 				int lineY = super.screenHeight - font.getHeaderValue() - 10;
@@ -723,9 +723,9 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			int headY = super.screenHeight / 2 - headImage.getHeight() / 2;
 			g.drawImage(headImage, super.screenWidth / 2 - headImage.getWidth() / 2, headY, 20);
 			if (pressKeyShown) {
-				int linesY = super.screenHeight - font.getHeaderValue() * f.getGrid()[0].length - 0;
-				drawLines(g, font, f.getGrid()[0], 0, linesY, super.screenWidth, lineSpacing(),
-						f.getGrid()[0].length, true);
+				int linesY = super.screenHeight - font.getHeaderValue() * menuPage.getGrid()[0].length - 0;
+				drawLines(g, font, menuPage.getGrid()[0], 0, linesY, super.screenWidth, lineSpacing(),
+						menuPage.getGrid()[0].length, true);
 			}
 			int barY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3072, BitmapFont.tilesToPixels(super.screenHeight)));
 			Image spinner = getImage(123);
@@ -805,9 +805,9 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 		case -6:
 			drawOverlay(g, true, false);
 			if (pressKeyShown) {
-				int linesY = super.screenHeight - font.getHeaderValue() * f.getGrid()[0].length - 0;
-				drawLines(g, font, f.getGrid()[0], 0, linesY, super.screenWidth, lineSpacing(),
-						f.getGrid()[0].length, true);
+				int linesY = super.screenHeight - font.getHeaderValue() * menuPage.getGrid()[0].length - 0;
+				drawLines(g, font, menuPage.getGrid()[0], 0, linesY, super.screenWidth, lineSpacing(),
+						menuPage.getGrid()[0].length, true);
 			}
 			drawSoftKeys(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
 			return;
