@@ -4135,13 +4135,13 @@ public final void paintScreen(Graphics g) {
         int state = currentState();
         if (state == 0x0005 || state == 0x0006) {
             if (menuId == 0x0004) {
-                boolean flag;
+                boolean shown;
                 if (pressKeyShown) {
-                    flag = false;
+                    shown = false;
                 } else {
-                    flag = true;
+                    shown = true;
                 }
-                pressKeyShown = flag;
+                pressKeyShown = shown;
                 buildMenu(menuId);
                 return;
             }
@@ -4160,13 +4160,13 @@ public final void paintScreen(Graphics g) {
                     }
                 }
             } else {
-                boolean flag;
+                boolean shown;
                 if (pressKeyShown) {
-                    flag = false;
+                    shown = false;
                 } else {
-                    flag = true;
+                    shown = true;
                 }
-                pressKeyShown = flag;
+                pressKeyShown = shown;
                 buildMenu(menuId);
             }
         }
