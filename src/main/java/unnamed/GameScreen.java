@@ -1134,7 +1134,7 @@ public final void paintScreen(Graphics g) {
                             } else {
                                 rowImage = getImage(9);
                             }
-                            int realPos = page * 6 + slot;
+                            int level = page * 6 + slot;
                             int rowX = (super.screenWidth - rowImage.getWidth()) >> 1;
                             g.drawImage(rowImage, rowX, yLocal, 20);
                             boolean isUnlocked = isBulletActive((page * 6) + slot);
@@ -1142,42 +1142,42 @@ public final void paintScreen(Graphics g) {
                             if ((isUnlocked) || (isBonus) || (page * 6) + slot == 0) {
                                 // room for the label left of the five tier icons
                                 int space = rowImage.getWidth() - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))) - (getImage(4).getWidth() * 5);
-                                int textWidthX = font.drawChars(levelNames[slot], 0, levelNames[slot].length);
-                                int overflow = textWidthX - space + 0;
+                                int nameWidth = font.drawChars(levelNames[slot], 0, levelNames[slot].length);
+                                int overflow = nameWidth - space + 0;
                                 if (pendingIndex == slot) {
-                                    if (textWidthX > space) {
+                                    if (nameWidth > space) {
                                         g.setClip(rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))), yLocal, space, rowImage.getHeight());
-                                        int offsetx2 = labelScrollTime / 100;
-                                        if (offsetx2 > overflow) {
+                                        int scrollX = labelScrollTime / 100;
+                                        if (scrollX > overflow) {
                                             gameOver = true;
-                                            offsetx2 = overflow;
+                                            scrollX = overflow;
                                         }
-                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, (rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth())))) + (offsetx2 * -1), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, (rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth())))) + (scrollX * -1), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
                                         g.setClip(0, yLocal, super.screenWidth, super.screenHeight);
                                     } else {
                                         font.drawText(g, levelNames[slot], 0, levelNames[slot].length, rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
                                     }
                                 } else {
-                                    if (textWidthX > space) {
-                                        int lenSubString = 0;
-                                        int widthCharacters = 0;
-                                        int charSize = 0;
-                                        char[] subStringLine;
-                                        for (charSize = 0; charSize < levelNames[slot].length; charSize++) {
-                                            widthCharacters += font.drawChars(levelNames[slot], charSize, 1);
-                                            lenSubString++;
-                                            if (widthCharacters > space) {
+                                    if (nameWidth > space) {
+                                        int fitChars = 0;
+                                        int fitWidth = 0;
+                                        int charIndex = 0;
+                                        char[] shortName;
+                                        for (charIndex = 0; charIndex < levelNames[slot].length; charIndex++) {
+                                            fitWidth += font.drawChars(levelNames[slot], charIndex, 1);
+                                            fitChars++;
+                                            if (fitWidth > space) {
                                                 break;
                                             }
                                         }
-                                        subStringLine = instance.truncate(levelNames[slot], lenSubString - 1);
-                                        font.drawText(g, subStringLine, 0, subStringLine.length, rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        shortName = instance.truncate(levelNames[slot], fitChars - 1);
+                                        font.drawText(g, shortName, 0, shortName.length, rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
                                     } else {
                                         font.drawText(g, levelNames[slot], 0, levelNames[slot].length, rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
                                     }
                                 }
-                                int xImg = (rowX + rowImage.getWidth()) - 1;
-                                boolean[] stars = {isCoinCollected(realPos), getEnemyY(realPos) >= countBits(realPos), getEnemySpeed(realPos) <= (getTimeLimit(realPos) * 1000) && getEnemySpeed(realPos) > 0, isEnemyAlive(realPos), getEnemyX(realPos) >= getCellCost(realPos)};
+                                int starX = (rowX + rowImage.getWidth()) - 1;
+                                boolean[] stars = {isCoinCollected(level), getEnemyY(level) >= countBits(level), getEnemySpeed(level) <= (getTimeLimit(level) * 1000) && getEnemySpeed(level) > 0, isEnemyAlive(level), getEnemyX(level) >= getCellCost(level)};
                                 for (int i = 0; i < 5; i++) {
                                     Image starImage = null;
                                     if (!stars[i]) {
@@ -1189,34 +1189,34 @@ public final void paintScreen(Graphics g) {
                                     } else {
                                         starImage = getImage(6);
                                     }
-                                    xImg -= starImage.getWidth() - 1;
-                                    g.drawImage(starImage, xImg, yLocal + (rowImage.getHeight() >> 1), 6);
+                                    starX -= starImage.getWidth() - 1;
+                                    g.drawImage(starImage, starX, yLocal + (rowImage.getHeight() >> 1), 6);
                                 }
                             }
                             yLocal += rowImage.getHeight();
                         }
                     }
-                    char[] upText = (char[])getBackLabel();
-                    char[] downText = null;
+                    char[] rightLabel = (char[])getBackLabel();
+                    char[] leftLabel = null;
                     boolean chosenIsBonus = ((((page * 6) + pendingIndex) + 1) % 6 == 0);
                     if (confirmOpen || cancelOpen) {
-                        upText = null;
-                        downText = (char[])getPlayScreen();
+                        rightLabel = null;
+                        leftLabel = (char[])getPlayScreen();
                     } else if (isBulletActive((page * 6) + pendingIndex) || ((page * 6) + pendingIndex == 0) || (chosenIsBonus)) {
-                        downText = (char[])getSettingsScreen();
+                        leftLabel = (char[])getSettingsScreen();
                     }
-                    drawSoftKeys(g, downText, upText);
+                    drawSoftKeys(g, leftLabel, rightLabel);
                     g.setClip(0, 0, super.screenWidth, super.screenHeight - 20);
                     if (confirmOpen || cancelOpen || detailsMode != 0) {
                         g.drawImage(borderTop, super.screenWidth >> 1, yLocal, 17);
                         yLocal += borderTop.getHeight();
-                        Image sel = selectedRow;
-                        int selx = (super.screenWidth - sel.getWidth()) >> 1;
-                        int seloffset = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(sel.getWidth())));
-                        int txty = (sel.getHeight() - font.getHeaderValue()) >> 1;
+                        Image detailRow = selectedRow;
+                        int detailX = (super.screenWidth - detailRow.getWidth()) >> 1;
+                        int labelInset = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(detailRow.getWidth())));
+                        int textY = (detailRow.getHeight() - font.getHeaderValue()) >> 1;
                         for (int j = 0; j < buttonLabels.length; j++) {
                             char[] rowLabel = buttonLabels[j];
-                            g.drawImage(sel, selx, yLocal, 20);
+                            g.drawImage(detailRow, detailX, yLocal, 20);
                             int rowLabelWidth = font.drawChars(rowLabel, 0, rowLabel.length);
                             int labelOverflow = rowLabelWidth - (41 + 4 - 0);
                             int aux1 = 0;
@@ -1226,64 +1226,64 @@ public final void paintScreen(Graphics g) {
                             // the row that scrolls depends on the layout mode
                             if (super.languageId == 4 ? (j == 1) : (super.languageId == 3 ? (j == 1) || (j == 3) : (j == 0))) {
                                 if (rowLabelWidth > 45) {
-                                    g.setClip(selx + seloffset, yLocal, 45, super.screenHeight);
-                                    int offsetx3 = labelScrollTime / 100;
-                                    if (offsetx3 > labelOverflow) {
+                                    g.setClip(detailX + labelInset, yLocal, 45, super.screenHeight);
+                                    int labelScrollX = labelScrollTime / 100;
+                                    if (labelScrollX > labelOverflow) {
                                         gameOver = true;
-                                        offsetx3 = labelOverflow;
+                                        labelScrollX = labelOverflow;
                                     }
-                                    font.drawText(g, rowLabel, 0, rowLabel.length, (selx + seloffset) - offsetx3, yLocal + (txty - txty2), 20);
+                                    font.drawText(g, rowLabel, 0, rowLabel.length, (detailX + labelInset) - labelScrollX, yLocal + (textY - txty2), 20);
                                     g.setClip(0, yLocal, super.screenWidth, super.screenHeight);
                                 } else {
-                                    font.drawText(g, rowLabel, 0, rowLabel.length, selx + seloffset, yLocal + (txty - txty2), 20);
+                                    font.drawText(g, rowLabel, 0, rowLabel.length, detailX + labelInset, yLocal + (textY - txty2), 20);
                                 }
                             } else {
-                                font.drawText(g, rowLabel, 0, rowLabel.length, selx + seloffset, yLocal + (txty - txty2), 20);
+                                font.drawText(g, rowLabel, 0, rowLabel.length, detailX + labelInset, yLocal + (textY - txty2), 20);
                             }
                             if (isUnlocked || (page * 6) + pendingIndex == 0 || (isBonus)) {
                                 switch (j) {
                                     case 0: {
-                                        int valScore = getEnemyX((page * 6) + pendingIndex);
-                                        char[] cValScore = (new StringBuffer().append("").append(valScore).toString()).toCharArray();
-                                        font.drawText(g, cValScore, 0, cValScore.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
+                                        int levelScore = getEnemyX((page * 6) + pendingIndex);
+                                        char[] scoreText = (new StringBuffer().append("").append(levelScore).toString()).toCharArray();
+                                        font.drawText(g, scoreText, 0, scoreText.length, detailX + detailRow.getWidth() - labelInset, yLocal + (textY - aux1), 24);
                                         break;
                                     }
                                     case 1: {
                                         char[] keyFoundText = isEnemyAlive((page * 6) + pendingIndex) ? yesText : noText;
-                                        font.drawText(g, keyFoundText, 0, keyFoundText.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
+                                        font.drawText(g, keyFoundText, 0, keyFoundText.length, detailX + detailRow.getWidth() - labelInset, yLocal + (textY - aux1), 24);
                                         break;
                                     }
                                     case 2: {
                                         // time shown as m:ss
-                                        int valNum2 = getEnemySpeed((page * 6) + pendingIndex);
-                                        int vmins = valNum2 / 1000;
-                                        int vmin = vmins / 60;
-                                        int vsec = vmins % 60;
-                                        StringBuffer bmin = new StringBuffer();
-                                        bmin.append(vsec);
-                                        while (bmin.length() < 2) {
-                                            bmin.insert(0, '0');
+                                        int bestTime = getEnemySpeed((page * 6) + pendingIndex);
+                                        int totalSeconds = bestTime / 1000;
+                                        int minutes = totalSeconds / 60;
+                                        int seconds = totalSeconds % 60;
+                                        StringBuffer timeBuffer = new StringBuffer();
+                                        timeBuffer.append(seconds);
+                                        while (timeBuffer.length() < 2) {
+                                            timeBuffer.insert(0, '0');
                                         }
-                                        bmin.insert(0, ':');
-                                        bmin.insert(0, vmin);
-                                        char[] cValNum2 = bmin.toString().toCharArray();
-                                        font.drawText(g, cValNum2, 0, cValNum2.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
+                                        timeBuffer.insert(0, ':');
+                                        timeBuffer.insert(0, minutes);
+                                        char[] timeText = timeBuffer.toString().toCharArray();
+                                        font.drawText(g, timeText, 0, timeText.length, detailX + detailRow.getWidth() - labelInset, yLocal + (textY - aux1), 24);
                                         break;
                                     }
                                     case 3: {
-                                        int valNum = getEnemyY((page * 6) + pendingIndex);
-                                        char[] cValNum = (new StringBuffer().append("").append(valNum).toString()).toCharArray();
-                                        font.drawText(g, cValNum, 0, cValNum.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
+                                        int flags = getEnemyY((page * 6) + pendingIndex);
+                                        char[] flagsText = (new StringBuffer().append("").append(flags).toString()).toCharArray();
+                                        font.drawText(g, flagsText, 0, flagsText.length, detailX + detailRow.getWidth() - labelInset, yLocal + (textY - aux1), 24);
                                         break;
                                     }
                                     case 4: {
                                         char[] cardFullText = !isCoinCollected((page * 6) + pendingIndex) ? noText : yesText;
-                                        font.drawText(g, cardFullText, 0, cardFullText.length, selx + sel.getWidth() - seloffset, yLocal + (txty - aux1), 24);
+                                        font.drawText(g, cardFullText, 0, cardFullText.length, detailX + detailRow.getWidth() - labelInset, yLocal + (textY - aux1), 24);
                                         break;
                                     }
                                 }
                             }
-                            yLocal += sel.getHeight();
+                            yLocal += detailRow.getHeight();
                         }
                         g.drawImage(getImage(12), super.screenWidth >> 1, yLocal, 17);
                         if (confirmOpen) {
