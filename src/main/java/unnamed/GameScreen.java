@@ -90,7 +90,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public int listWidth;
     public boolean exitRequested;
     public boolean dirty3;
-    public int itemOffset;
+    public int selectedEntry;
     public int menuBoardY;
     public boolean blinkState;
     public boolean confirmOpen;
@@ -122,7 +122,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public char[][] dialogLines;
     public int focusIndex3;
     public int drawMode2;
-    public BitmapFont dialogPanel;
+    public BitmapFont stampsPage;
     public int ammo;
     public int loadRemaining;
     public int loadIndex;
@@ -2106,7 +2106,7 @@ public final void paintScreen(Graphics g) {
                             break;
                         }
                         case 36: {
-                            int keyItem = this.itemOffset + 101;
+                            int keyItem = this.selectedEntry + 101;
                             if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
                                 if (super.getPlatformCode().equals("IPC")) {
                                     char[][] keyArgs = new char[1][];
@@ -2313,7 +2313,7 @@ public final void paintScreen(Graphics g) {
     public int selectedItem;
     public int itemCount;
     public boolean stampPanelClosing;
-    public char[][][] itemTitles;
+    public char[][][] stampTitles;
 
     public final void handleKeyPress(BitmapFont menuPage, int menuId) {
         int state = this.currentState();
@@ -2366,8 +2366,8 @@ public final void paintScreen(Graphics g) {
                             this.stampDimImageIds = new int[]{114, 115, 116, 117, 118, 119, 120, 121, 122};
                         }
                         // nine items, each text wrapped to the column width
-                        if (this.itemTitles == null) {
-                            this.itemTitles = new char[][][]{
+                        if (this.stampTitles == null) {
+                            this.stampTitles = new char[][][]{
                                     BaseCanvas.wrapText(this.font, this.getText(306, this.stampTexts, 6), this.listWidth, (char[][]) null),
                                     BaseCanvas.wrapText(this.font, this.getText(298, this.stampTexts, 6), this.listWidth, (char[][]) null),
                                     BaseCanvas.wrapText(this.font, this.getText(308, this.stampTexts, 6), this.listWidth, (char[][]) null),
@@ -2402,10 +2402,10 @@ public final void paintScreen(Graphics g) {
                         char[] emptyTitle = "".toCharArray();
                         this.addItem(21, 0, emptyTitle, (char[][]) null, -4);
 
-                        this.dialogPanel = this.buildScreen();
-                        this.dialogPanel.setSecondItem(this.getBackLabel(), -4);
+                        this.stampsPage = this.buildScreen();
+                        this.stampsPage.setSecondItem(this.getBackLabel(), -4);
                         this.rightCommand = this.getBackLabel();
-                        this.dialogPanel.setFirstItem(this.getSettingsScreen(), -2);
+                        this.stampsPage.setFirstItem(this.getSettingsScreen(), -2);
                         this.leftCommand = this.getSettingsScreen();
                         this.stampPanelClosing = true;
                         this.replaceState(13);
@@ -2530,7 +2530,7 @@ public final void paintScreen(Graphics g) {
                             return;
                         }
                         case 35: {
-                            this.itemOffset = itemId - 101;
+                            this.selectedEntry = itemId - 101;
                             this.lobbyClient.selectEntry(
                                         itemId - 101,
                                         null, this);
