@@ -35,7 +35,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     private char[][] helpTexts;
     private int helpCount;
     private int[] menuIds;
-    private int enabledMask;
+    private int shownHints;
     private char[][] listItems;
     private int[] listIds;
     private int headerCount;
@@ -175,7 +175,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     }
 
     public final boolean hasFlags(int flags) {
-        return (flags & enabledMask) == flags;
+        return (flags & shownHints) == flags;
     }
 
     public final boolean isTierUnlocked(int tier) {
@@ -4251,7 +4251,7 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void resetState() {
-        enabledMask = 0;
+        shownHints = 0;
         stampBits = 0;
         playerX = 0;
         keysFound = 0;
@@ -4325,7 +4325,7 @@ public final void paintScreen(Graphics g) {
             }
             super.titleText = stream.readUTF().toCharArray();
             super.score = stream.readInt();
-            enabledMask = stream.readInt();
+            shownHints = stream.readInt();
             stampBits = stream.readInt();
             playerX = stream.readInt();
             keysFound = stream.readInt();
@@ -4413,7 +4413,7 @@ public final void paintScreen(Graphics g) {
             }
             stream.writeUTF(new String(getUserName(false)));
             stream.writeInt(super.score);
-            stream.writeInt(enabledMask);
+            stream.writeInt(shownHints);
             stream.writeInt(stampBits);
             stream.writeInt(playerX);
             stream.writeInt(keysFound);
@@ -4918,7 +4918,7 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void addFlags(int flags) {
-        enabledMask |= flags;
+        shownHints |= flags;
     }
 
     public final void incrementEventCount() {
