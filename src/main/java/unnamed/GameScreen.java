@@ -23,7 +23,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public int stampColumn;
     public int stampRow;
     public static Random layoutRandom = new Random();
-    public static int[] codeLengthTable;
+    public static int[] storyTable;
     public static GameScreen instance;
     private int cursorX;
     private int cursorY;
@@ -95,7 +95,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public boolean blinkState;
     public boolean confirmOpen;
     public boolean gameOver;
-    public int[] achievementTable;
+    public int[] storyShown;
     public char[][] slotNames;
     public int slotCount;
     public Random random;
@@ -4295,8 +4295,8 @@ public final void paintScreen(Graphics g) {
             idx7 += 1;
         }
         int idx8 = 0;
-        while (idx8 < achievementTable.length) {
-            achievementTable[idx8 + 1] = 0;
+        while (idx8 < storyShown.length) {
+            storyShown[idx8 + 1] = 0;
             idx8 += 2;
         }
         int idx9 = 0;
@@ -4364,8 +4364,8 @@ public final void paintScreen(Graphics g) {
                 idx7 += 1;
             }
             int idx8 = 0;
-            while (idx8 < achievementTable.length) {
-                achievementTable[idx8 + 1] = stream.readInt();
+            while (idx8 < storyShown.length) {
+                storyShown[idx8 + 1] = stream.readInt();
                 idx8 += 2;
             }
             int idx9 = 0;
@@ -4452,8 +4452,8 @@ public final void paintScreen(Graphics g) {
                 idx6 += 1;
             }
             int idx7 = 0;
-            while (idx7 < achievementTable.length) {
-                stream.writeInt(achievementTable[idx7 + 1]);
+            while (idx7 < storyShown.length) {
+                stream.writeInt(storyShown[idx7 + 1]);
                 idx7 += 2;
             }
             int idx8 = 0;
@@ -4525,10 +4525,10 @@ public final void paintScreen(Graphics g) {
         bulletActive = new boolean[60];
         islandNoticeShown = new boolean[9];
         bonusNoticeShown = new boolean[10];
-        achievementTable = new int[(codeLengthTable.length / 3) * 2];
+        storyShown = new int[(storyTable.length / 3) * 2];
         // pairs of (code id, unlocked flag), taken from the code triples
-        for (int j = 0, i = 0; j < achievementTable.length; j += 2, i += 3) {
-            achievementTable[j] = codeLengthTable[i];
+        for (int j = 0, i = 0; j < storyShown.length; j += 2, i += 3) {
+            storyShown[j] = storyTable[i];
         }
     }
 
@@ -4724,7 +4724,7 @@ public final void paintScreen(Graphics g) {
         levelLayouts = new byte[60][];
         currentPage = 0;
         // triples of (code id, first value, second value)
-        codeLengthTable = new int[]{0, 257, 258, 5, 285, 259, 6, 260, 261, 11, 285, 264, 12, 265, 266, 18, 267, 268, 23, 285, 269,
+        storyTable = new int[]{0, 257, 258, 5, 285, 259, 6, 260, 261, 11, 285, 264, 12, 265, 266, 18, 267, 268, 23, 285, 269,
                 24, 270, 271, 29, 285, 272, 30, 273, 274, 36, 275, 276, 42, 277, 278, 48, 279, 280};
         startPage = 0;
         shuffleCodes(startPage);
@@ -4826,12 +4826,12 @@ public final void paintScreen(Graphics g) {
 
     public final boolean isAchieved(int id) {
         int i = 0;
-        while (i < achievementTable.length) {
-            if (achievementTable[i] != id) {
+        while (i < storyShown.length) {
+            if (storyShown[i] != id) {
                 i += 2;
                 continue;
             }
-            if (achievementTable[i + 1] != 0) {
+            if (storyShown[i + 1] != 0) {
                 return true;
             }
             break;
@@ -4840,9 +4840,9 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void setAchieved(int id) {
-        for (int i = 0; i < achievementTable.length; i += 2) {
-            if (achievementTable[i] == id) {
-                achievementTable[i + 1] = 1;
+        for (int i = 0; i < storyShown.length; i += 2) {
+            if (storyShown[i] == id) {
+                storyShown[i + 1] = 1;
                 break;
             }
         }
@@ -4850,14 +4850,14 @@ public final void paintScreen(Graphics g) {
 
     public static boolean lookupCode(int id, int[] values) {
         int i = 0;
-        while (i < codeLengthTable.length) {
-            if (codeLengthTable[i] != id) {
+        while (i < storyTable.length) {
+            if (storyTable[i] != id) {
                 i += 3;
                 continue;
             }
             if (values != null) {
-                values[0] = codeLengthTable[i + 1];
-                values[1] = codeLengthTable[i + 2];
+                values[0] = storyTable[i + 1];
+                values[1] = storyTable[i + 2];
             }
             return true;
         }
