@@ -266,8 +266,8 @@ public final class GameScreen extends BaseCanvas implements Runnable {
             int contentOffset = 0, ylimit = y + contentHeight, index = 0, j = 0;
             if (fitIn == true) {
                 index = y;
-                for (int i2 = 0; i2 < selection; i2++)
-                    index += (lines[i2].length * font.getHeaderValue()) + (1) * (lines[i2].length - 1);
+                for (int entry = 0; entry < selection; entry++)
+                    index += (lines[entry].length * font.getHeaderValue()) + (1) * (lines[entry].length - 1);
                 if ((index + (lines[selection].length * font.getHeaderValue()) + (1) * (lines[selection].length - 1) + ((selection - 1) * (1))) >= ylimit)
                     contentOffset = ylimit - (index + (lines[selection].length * font.getHeaderValue()) + (1) * (lines[selection].length - 1) + ((selection - 1) * (1)) + (1));
                 g.drawImage(upArrow, drawX + ((w - upArrow.getWidth()) / 2),
@@ -958,7 +958,7 @@ public final void paintScreen(Graphics g) {
                     }
                     if (freeSpins > 0) {
                         Image freeSpinToken = getImage(102);
-                        for (int i2 = 0; i2 < freeSpins; i2++) {
+                        for (int spin = 0; spin < freeSpins; spin++) {
                             g.drawImage(freeSpinToken, tokenX, tokensY, 20);
                             tokenX += freeSpinToken.getWidth() / 3;
                         }
