@@ -3767,17 +3767,17 @@ public class BitmapFont
 		}
 	}
 
-	public static void drawGradientBar(Graphics g, int top, int bottom, int gap) {
+	public static void drawGradientBar(Graphics g, int topHeight, int bottomHeight, int gradientHeight) {
 		int startR = 128, startG = 0, startB = 255;
 		int endR = 255, endG = 128, endB = 0;
 		int red, green, blue;
 
 		g.setColor(startR, startG, startB);
-		g.fillRect(0, 0, GameScreen.instance.getScreenWidth(), top);
+		g.fillRect(0, 0, GameScreen.instance.getScreenWidth(), topHeight);
 
-		int row = top;
-		for (int i = 0; i < gap; i++) {
-			int factor = divideFixed(i << 12, gap << 12);
+		int row = topHeight;
+		for (int i = 0; i < gradientHeight; i++) {
+			int factor = divideFixed(i << 12, gradientHeight << 12);
 			red = startR + pixelsToTiles(multiplyFixed(factor, (endR - startR) << 12));
 			green = startG + pixelsToTiles(multiplyFixed(factor, (endG - startG) << 12));
 			blue = startB + pixelsToTiles(multiplyFixed(factor, (endB - startB) << 12));
@@ -3787,7 +3787,7 @@ public class BitmapFont
 			row++;
 		}
 		g.setColor(0xFF8000);
-		g.fillRect(0, top + gap, GameScreen.instance.getScreenWidth(), bottom);
+		g.fillRect(0, topHeight + gradientHeight, GameScreen.instance.getScreenWidth(), bottomHeight);
 	}
 
 	public int drawText(Graphics g, char[] text, int offset, int length, int x, int y, int style) {
