@@ -810,7 +810,7 @@ public class BitmapFont
 
    public int cellHeight;
 
-   public Object[] slots2;
+   public Object[] recordSlots;
 
    public int cellSize3;
 
@@ -852,7 +852,7 @@ public class BitmapFont
 
    public char[][] goalResults;
 
-   public BitmapFont activeFont;
+   public BitmapFont speedBonusFont;
 
    public boolean backgroundShown;
 
@@ -1168,7 +1168,7 @@ public class BitmapFont
                      g.drawImage(medal, 0, 0, 20);
                      char[] medalText = Integer.toString(SPEED_BONUS[speedIndex]).toCharArray();
 
-                     activeFont.drawText(g, medalText, 0, medalText.length, medal.getWidth() >> 1, medal.getHeight() - activeFont.getHeaderValue() >> 1, 17);
+                     speedBonusFont.drawText(g, medalText, 0, medalText.length, medal.getWidth() >> 1, medal.getHeight() - speedBonusFont.getHeaderValue() >> 1, 17);
                   }
                   Image medalFrame = GameScreen.instance.getImage(124);
 
@@ -3793,7 +3793,7 @@ public class BitmapFont
 	public int drawText(Graphics g, char[] text, int offset, int length, int x, int y, int style) {
 		final boolean underline = (style & 0x80) != 0;
 		final boolean shadowed = (style & 0x100) != 0;
-		final Object[] font = (Object[])slots2[0];
+		final Object[] font = (Object[])recordSlots[0];
 		final int[] metrics = (int[])font[0];
 		final String map = (String)font[1];
 		final byte[] widths = (byte[])font[2];
@@ -3823,7 +3823,7 @@ public class BitmapFont
 					break;
 
 					case 0x40:
-						y -= ((int[])((Object[])slots2[0])[0])[2];
+						y -= ((int[])((Object[])recordSlots[0])[0])[2];
 					break;
 				}
 			}
@@ -4904,7 +4904,7 @@ public class BitmapFont
         this.usedReels = new boolean[5];
         this.mode = -1;
         this.leftMap = numbersSmall;
-        this.activeFont = numbersYellow;
+        this.speedBonusFont = numbersYellow;
         this.unmarkAll();
     }
 
@@ -4965,7 +4965,7 @@ public class BitmapFont
     }
 
     public BitmapFont(int slotCount) {
-        this.slots2 = new Object[slotCount];
+        this.recordSlots = new Object[slotCount];
     }
 
     public int getCenterX(int column) {
@@ -5014,7 +5014,7 @@ public class BitmapFont
         return this.buttonStates[index];
     }
     public final Object getSlot(int index) {
-        return this.slots2[index];
+        return this.recordSlots[index];
     }
 
     public BitmapFont(boolean v0) {
@@ -5148,7 +5148,7 @@ public class BitmapFont
         this.reelItems[reel] = item;
     }
     public final void setSlot(int index, Object value) {
-        this.slots2[index] = value;
+        this.recordSlots[index] = value;
     }
 
     public int scaleValue(int player, int spinsLeft) {
@@ -5171,7 +5171,7 @@ public class BitmapFont
         return (char[][])getSlot(6);
     }
     public int getHeaderValue() {
-        return ((int[])((Object[])this.slots2[0])[0])[1];
+        return ((int[])((Object[])this.recordSlots[0])[0])[1];
     }
 
     // Rounds a 20.12 fixed-point value to the nearest integer.
