@@ -4639,9 +4639,9 @@ public class BitmapFont
         this.fadeActive = true;
     }
 
-    public void setPanelShown(boolean panelShown) {
-        if (this.errorShown != panelShown) {
-            this.errorShown = panelShown;
+    public void setPanelShown(boolean flashing) {
+        if (this.errorShown != flashing) {
+            this.errorShown = flashing;
             if (this.errorShown) {
                 this.blinkTimer = 0;
             }
@@ -4649,13 +4649,13 @@ public class BitmapFont
         }
     }
 
-    public void setTimerRunning(boolean timerRunning) {
-        if (this.animating != timerRunning) {
-            if (timerRunning) {
+    public void setTimerRunning(boolean spinning) {
+        if (this.animating != spinning) {
+            if (spinning) {
                 this.lastTick = 0L;
                 this.scrambleTime = 0;
             }
-            this.animating = timerRunning;
+            this.animating = spinning;
         }
     }
 
