@@ -361,8 +361,8 @@ public class BitmapFont
                                 }
                                 case 3: {
                                     if (!inputHandler.isKeyPressed(14) && !inputHandler.isKeyPressed(21)) break;
-                                    Event switchEvent = Event.create(0);
-                                    this.enqueue(switchEvent);
+                                    Event newGame = Event.create(0);
+                                    this.enqueue(newGame);
                                     mode2 = 0;
                                     gameOver = false;
                                     break;
