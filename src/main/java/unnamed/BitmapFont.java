@@ -3958,7 +3958,7 @@ public class BitmapFont
 	    return readStream;
 	}
 
-	public static int submitHighScore(int offsetIdx, String name, String value, StringBuffer strBuf) {
+	public static int submitHighScore(int offsetIdx, String name, String value, StringBuffer message) {
 	    DataOutputStream dos = null;
 	    DataInputStream dis = null;
 	    int ret = -1;
@@ -3978,7 +3978,7 @@ public class BitmapFont
 	        dos.writeUTF(value);
 	        dis=openResponse(conn);
 	        ret = dis.readInt();
-	        strBuf.append(dis.readUTF());
+	        message.append(dis.readUTF());
 	    } catch(Exception e) {
 	    } finally {
 	        closeAll(dis, dos, conn);
