@@ -138,7 +138,7 @@ public class BitmapFont
     private Image[] bubbleIcons;
     private int[] bubbleAnchor;
     private long lastParticleTime;
-    private int alpha;
+    private int cursorGreen;
     private char[][] allLines;
     private int particleCount;
     private BaseCanvas inputHandler;
@@ -152,7 +152,7 @@ public class BitmapFont
     public Object[] slotData;
     public int superJokerReel;
     public int cellCount;
-    public boolean fadingIn;
+    public boolean cursorDimming;
     public BitmapFont parent;
     public int column;
     public int cursorX;
@@ -424,17 +424,17 @@ public class BitmapFont
                         }
                     }
                 }
-                if (!fadingIn) {
-                    alpha += 5;
-                    if (alpha >= 255) {
-                        alpha = 255;
-                        fadingIn = true;
+                if (!cursorDimming) {
+                    cursorGreen += 5;
+                    if (cursorGreen >= 255) {
+                        cursorGreen = 255;
+                        cursorDimming = true;
                     }
                 } else {
-                    alpha -= 5;
-                    if (alpha <= 0) {
-                        alpha = 0;
-                        fadingIn = false;
+                    cursorGreen -= 5;
+                    if (cursorGreen <= 0) {
+                        cursorGreen = 0;
+                        cursorDimming = false;
                     }
                 }
                 if (changed) {
@@ -1054,7 +1054,7 @@ public class BitmapFont
             }
             if (gameStarted)
             {
-               g.setColor(0, alpha, 255);
+               g.setColor(0, cursorGreen, 255);
                g.fillRect(columnToX(column) + 1, rowToY(cursorX) + 1, 2, cellHeight - 2);
                g.fillRect(columnToX(column) + cardCellWidth - 2 - 1, rowToY(cursorX) + 1, 2, cellHeight - 2);
                g.fillRect(columnToX(column) + 1, rowToY(cursorX) + cellHeight - 2 - 1, cardCellWidth - 2, 2);
@@ -2026,7 +2026,7 @@ public class BitmapFont
         this.originY = multiplyFixed(409, GameScreen.instance.getScreenHeight() << 12);
         this.cellValues2 = new int[25];
 
-        this.alpha = 255;
+        this.cursorGreen = 255;
         this.superJokerReel = -1;
         this.bingoCount = -1;
         this.cellData = new int[25];
@@ -2042,7 +2042,7 @@ public class BitmapFont
         this.numberFont = numbersBlack;
         this.nextMenu = numbersYellow;
         this.selectableFont = numbersGold;
-        this.fadingIn = true;
+        this.cursorDimming = true;
         this.markPaused();
         this.fillRandom();
         this.resetResults();
