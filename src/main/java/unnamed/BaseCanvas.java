@@ -29,9 +29,9 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     public int selectedItem;
     public int hoverItem;
     public boolean cursorToggle;
-    public int pageTitle;
-    public Object leftCommand;
-    public Object rightCommand;
+    public int wrapWidth;
+    public Object leftSoftKey;
+    public Object rightSoftKey;
 
     public boolean soundEnabled;
     public int languageId = -1;
@@ -40,12 +40,12 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     public boolean isTrial;
     public int platformId;
 
-    public char[] inputText = new char[0];
-    public char[] inputText2 = new char[0];
-    public int caretPos;
-    public int caretLimit = -1;
+    public char[] nameInput = new char[0];
+    public char[] passwordInput = new char[0];
+    public int refreshedScreenId;
+    public int refreshingScreenId = -1;
     public boolean cursorOn = true;
-    public char[] errorText;
+    public char[] lobbyReplyText;
     public int errorCode;
     public BitmapFont errorShown;
     public LobbyClient lobbyClient = new LobbyClient(this);
@@ -96,7 +96,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         setFullScreenMode(true);
         screenWidth = getWidth();
         screenHeight = getHeight();
-        pageTitle = screenWidth - 16;
+        wrapWidth = screenWidth - 16;
         menu = new BitmapFont(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
     }
 
@@ -110,15 +110,15 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
     public abstract void drawMenu(Graphics g, BitmapFont page);
 
-    public abstract void handleKeyPress(BitmapFont page, int id);
+    public abstract void onItemSelected(BitmapFont page, int id);
 
-    public abstract void handleEvent(BitmapFont page, int id, Object label);
+    public abstract void onSoftKey(BitmapFont page, int id, Object label);
 
-    public abstract void handleNavKey(int id);
+    public abstract void onPageTick(int id);
 
-    public abstract void handleSoftKey(int id);
+    public abstract void onPageTimeout(int id);
 
-    public abstract void handleBack();
+    public abstract void onInterrupt();
 
     public abstract int mapGameKey(int key);
 
@@ -149,7 +149,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     }
 
     public void onPause() {
-        handleBack();
+        onInterrupt();
         setMediaState(0, -1);
     }
 
@@ -210,7 +210,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         paintScreen(g);
     }
 
-    public void drawBase(Graphics g) {
+    public void drawCurrentMenu(Graphics g) {
         if (menu != null && menu.getGrid() != null) {
             drawMenu(g, menu);
         }
@@ -286,7 +286,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         return (keysPressed & 1 << key) != 0;
     }
 
-    public void addCode(String code) {
+    public void addCheatCode(String code) {
         codes.addElement(code);
     }
 
@@ -450,7 +450,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         for (int index = 0; index < buildItems.size(); index++) {
             Object[] item = (Object[]) buildItems.elementAt(index);
             int[] ids = (int[]) item[0];
-            page.setLayer(index, item.length > 3 ? (char[][]) item[3] : wrapText(font, (char[]) item[1], pageTitle, (char[][]) item[2]), ids[0]);
+            page.setLayer(index, item.length > 3 ? (char[][]) item[3] : wrapText(font, (char[]) item[1], wrapWidth, (char[][]) item[2]), ids[0]);
             page.setGroupValue(index, ids[1]);
         }
         ((int[]) page.getSlot(0))[0] = buildId;
@@ -458,7 +458,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         page.setFirstItem(buildLeft, buildLeftKind);
         page.setSecondItem(buildRight, buildRightKind);
         if (buildTitle != null) {
-            page.setCharLayer(wrapText(font, buildTitle, pageTitle, null));
+            page.setCharLayer(wrapText(font, buildTitle, wrapWidth, null));
         }
         buildItems.removeAllElements();
         menu = page;
@@ -491,8 +491,8 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         if (page != null) {
             int[] state = (int[]) page.getSlot(0);
             menu = page;
-            leftCommand = state[3] != -3 ? page.getSlot(4) : null;
-            rightCommand = state[4] != -3 ? page.getSlot(5) : null;
+            leftSoftKey = state[3] != -3 ? page.getSlot(4) : null;
+            rightSoftKey = state[4] != -3 ? page.getSlot(5) : null;
         }
     }
 
@@ -517,11 +517,11 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         }
     }
 
-    public void clearItems() {
+    public void clearHistory() {
         historySize = 0;
     }
 
-    public void closeMenu() {
+    public void restartPageTimers() {
         tickTime = 0;
         pageTime = 0;
     }
@@ -537,11 +537,11 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
     public void resetScreen() {
         historySize = 0;
-        leftCommand = null;
-        rightCommand = null;
+        leftSoftKey = null;
+        rightSoftKey = null;
     }
 
-    public void resetLayout() {
+    public void resetScrollPosition() {
         scrollLine = 0;
         scrollPixels = 0;
     }
@@ -557,11 +557,11 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         return visibleLines;
     }
 
-    public int lineSpacing() {
+    public int firstVisibleLine() {
         return scrollLine;
     }
 
-    public boolean isTopHidden() {
+    public boolean isScrolledToTop() {
         int type = menu.getCount();
         if (type == -8 || type == -9) {
             return scrollPixels <= 0;
@@ -569,7 +569,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         return scrollLine <= 0;
     }
 
-    public boolean isBottomHidden() {
+    public boolean isScrolledToBottom() {
         int type = menu.getCount();
         if (type == -8 || type == -9) {
             return scrollPixels >= listHeight;
@@ -577,7 +577,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         return scrollLine + visibleLines >= menu.getGrid()[0].length;
     }
 
-    public int getScrollStep() {
+    public int getScrollPixels() {
         return scrollPixels;
     }
 
@@ -603,18 +603,18 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         }
     }
 
-    public void computeColumn(int[] position, int slot) {
+    public void getTweenPosition(int[] position, int slot) {
         BitmapFont tween = tweens[slot];
         if (tween != null) {
             tween.scrollTo(tweenTime[slot], position);
         }
     }
 
-    public int getProgressValue(int slot) {
+    public int getTweenTime(int slot) {
         return tweenTime[slot];
     }
 
-    public int getProgressLimit(int slot) {
+    public int getTweenDuration(int slot) {
         return tweens[slot] != null ? tweens[slot].bingoCount : 0;
     }
 
@@ -630,17 +630,17 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
             tickTime += elapsed;
             if (tickTime >= state[6]) {
                 tickTime -= state[6];
-                handleNavKey(id);
+                onPageTick(id);
             }
         }
         if (state[5] > 0 && pageTime < state[5] && pageTime + elapsed >= state[5]) {
             pageTime += elapsed;
-            handleSoftKey(id);
+            onPageTimeout(id);
         } else {
             pageTime += elapsed;
         }
         if (id == 27 && lobbyClient.done) {
-            handleSoftKey(id);
+            onPageTimeout(id);
         }
         if (menu != page || keysPressed == 0) {
             return;
@@ -704,7 +704,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         if (target >= 0) {
             navigate(target);
         } else if (target == -1) {
-            handleKeyPress(page, ((int[]) page.getSlot(0))[0]);
+            onItemSelected(page, ((int[]) page.getSlot(0))[0]);
         }
     }
 
@@ -713,7 +713,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
             return;
         }
         if (kind == -1) {
-            handleEvent(page, ((int[]) page.getSlot(0))[0], label);
+            onSoftKey(page, ((int[]) page.getSlot(0))[0], label);
         } else if (kind == -2) {
             selectItem(page);
         } else if (kind >= 0) {
@@ -819,7 +819,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
     private String carrierCode = "";
 
-    public String getPlatformCode() {
+    public String getCarrierCode() {
         return carrierCode;
     }
 
@@ -895,17 +895,17 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         return titleText != null ? titleText : new char[0];
     }
 
-    public boolean hasTrailingMark() {
+    public boolean isLetterPending() {
         return typingKey >= 0;
     }
 
-    public void editUserName() {
-        inputText = removeLast(inputText);
+    public void deleteNameChar() {
+        nameInput = removeLast(nameInput);
         refreshEntry();
     }
 
-    public void editPassword() {
-        inputText2 = removeLast(inputText2);
+    public void deletePasswordChar() {
+        passwordInput = removeLast(passwordInput);
         refreshEntry();
     }
 
@@ -917,15 +917,15 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     }
 
     private void refreshEntry() {
-        caretPos = screenId;
-        caretLimit = screenId;
+        refreshedScreenId = screenId;
+        refreshingScreenId = screenId;
         BitmapFont page = openMenu(screenId, screenId);
-        caretLimit = -1;
+        refreshingScreenId = -1;
         show(page);
     }
 
     private void type(int key, boolean number) {
-        char[] text = number ? inputText2 : inputText;
+        char[] text = number ? passwordInput : nameInput;
         if (number) {
             text = append(text, (char) ('0' + key));
         } else if (key == typingKey && text.length > 0) {
@@ -938,9 +938,9 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         }
         typingTime = animTick;
         if (number) {
-            inputText2 = text;
+            passwordInput = text;
         } else {
-            inputText = text;
+            nameInput = text;
         }
         refreshEntry();
     }

@@ -200,19 +200,19 @@ public class BitmapFont
                             primaryName = (char[]) GameScreen.instance.getSettingsScreen();
                             secondaryName = null;
                         }
-                        ((BaseCanvas) GameScreen.instance).rightCommand = secondaryName;
-                        ((BaseCanvas) GameScreen.instance).leftCommand = primaryName;
+                        ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
+                        ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
                     } else if (aboutScreen.gameOver) {
                         if (!aboutScreen.awaitingRelease) {
                             primaryName = (char[]) GameScreen.instance.getSettingsScreen();
                             secondaryName = null;
-                            ((BaseCanvas) GameScreen.instance).rightCommand = secondaryName;
-                            ((BaseCanvas) GameScreen.instance).leftCommand = primaryName;
+                            ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
+                            ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
                         } else {
                             primaryName = (char[]) GameScreen.instance.getPlayScreen();
                             secondaryName = (char[]) GameScreen.instance.getMenuScreen();
-                            ((BaseCanvas) GameScreen.instance).rightCommand = secondaryName;
-                            ((BaseCanvas) GameScreen.instance).leftCommand = primaryName;
+                            ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
+                            ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
                         }
                     } else if (GameScreen.instance.currentState() != 6 && GameScreen.instance.currentState() != 4) {
                         if (!aboutScreen.changed) {
@@ -223,24 +223,24 @@ public class BitmapFont
                                 primaryName = null;
                                 secondaryName = (char[]) GameScreen.instance.getMenuScreen();
                             }
-                            ((BaseCanvas) GameScreen.instance).rightCommand = secondaryName;
-                            ((BaseCanvas) GameScreen.instance).leftCommand = primaryName;
+                            ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
+                            ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
                         } else {
                             primaryName = (char[]) GameScreen.instance.getSettingsScreen();
                             secondaryName = null;
-                            ((BaseCanvas) GameScreen.instance).rightCommand = secondaryName;
-                            ((BaseCanvas) GameScreen.instance).leftCommand = primaryName;
+                            ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
+                            ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
                         }
                     } else {
-                        ((BaseCanvas) GameScreen.instance).rightCommand = secondaryName;
-                        ((BaseCanvas) GameScreen.instance).leftCommand = primaryName;
+                        ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
+                        ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
                     }
                 }
                 break;
             }
             default: {
-                ((BaseCanvas) GameScreen.instance).rightCommand = secondaryName;
-                ((BaseCanvas) GameScreen.instance).leftCommand = primaryName;
+                ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
+                ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
                 break;
             }
         }
@@ -1620,8 +1620,8 @@ public class BitmapFont
     public BitmapFont dialogFont;
 
     public void refreshLabels() {
-        ((BaseCanvas) GameScreen.instance).rightCommand = null;
-        ((BaseCanvas) GameScreen.instance).leftCommand = GameScreen.instance.getSettingsScreen();
+        ((BaseCanvas) GameScreen.instance).rightSoftKey = null;
+        ((BaseCanvas) GameScreen.instance).leftSoftKey = GameScreen.instance.getSettingsScreen();
         final boolean showExtra = this.isAvailable() && !GameScreen.instance.isTrial && (!GameScreen.isDebugMode() || 1 != 0);
         this.hasExtra = showExtra;
         this.canMove = false;

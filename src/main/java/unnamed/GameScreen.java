@@ -358,7 +358,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				index = super.listScroll;
 			}
 			super.listScroll = drawMessageBox(g, listX, header, grid, count, index);
-			drawSoftKeys(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
+			drawSoftKeys(g, (char[]) super.leftSoftKey, (char[]) super.rightSoftKey);
 			return;
 		}
 		case -10:
@@ -375,18 +375,18 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				listHeight = visibleRows() * (font.getHeaderValue() + 1) - 1;
 			}
 			int listY = (areaHeight - listHeight) / 2 + 0;
-			drawLines(g, font, menuPage.getGrid()[0], 0, listY, super.screenWidth, lineSpacing(),
+			drawLines(g, font, menuPage.getGrid()[0], 0, listY, super.screenWidth, firstVisibleLine(),
 					visibleRows(), true);
 			int labelWidth = font.drawChars(upArrowText, 0, upArrowText.length);
 			int labelX = super.screenWidth - labelWidth;
 			int bottomY = areaHeight - font.getHeaderValue() + top + 2;
-			if (!isTopHidden()) {
+			if (!isScrolledToTop()) {
 				font.drawText(g, upArrowText, 0, upArrowText.length, labelX, top, 20);
 			}
-			if (!isBottomHidden()) {
+			if (!isScrolledToBottom()) {
 				font.drawText(g, downArrowText, 0, downArrowText.length, labelX, bottomY, 20);
 			}
-			drawSoftKeys(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
+			drawSoftKeys(g, (char[]) super.leftSoftKey, (char[]) super.rightSoftKey);
 			return;
 		}
 		case -9:
@@ -437,7 +437,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			}
 			if (menuPage.getGrid() != null) {
 				if (super.screenId == 5) {
-					computeColumn(column, 0);
+					getTweenPosition(column, 0);
 					y += column[1];
 				}
 				boolean showTopArrow = false;
@@ -515,11 +515,11 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 						}
 					}
 				} else if (rowTotal > rowsShown) {
-					listY -= getScrollStep();
-					if (isTopHidden()) {
+					listY -= getScrollPixels();
+					if (isScrolledToTop()) {
 						showTopArrow = false;
 					}
-					if (isBottomHidden()) {
+					if (isScrolledToBottom()) {
 						showBottomArrow = false;
 					}
 				}
@@ -713,7 +713,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					lineY += font.getHeaderValue() + 1;
 				}
 			}
-			drawSoftKeys(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
+			drawSoftKeys(g, (char[]) super.leftSoftKey, (char[]) super.rightSoftKey);
 			break;
 		}
 		// loading screen with progress bars
@@ -724,7 +724,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			g.drawImage(headImage, super.screenWidth / 2 - headImage.getWidth() / 2, headY, 20);
 			if (pressKeyShown) {
 				int linesY = super.screenHeight - font.getHeaderValue() * menuPage.getGrid()[0].length - 0;
-				drawLines(g, font, menuPage.getGrid()[0], 0, linesY, super.screenWidth, lineSpacing(),
+				drawLines(g, font, menuPage.getGrid()[0], 0, linesY, super.screenWidth, firstVisibleLine(),
 						menuPage.getGrid()[0].length, true);
 			}
 			int barY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3072, BitmapFont.tilesToPixels(super.screenHeight)));
@@ -735,16 +735,16 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				g.drawImage(spinner, spinnerX - (int) super.animTick / 100 % 3 * 20, headY - spinner.getHeight(), 20);
 			}
 			g.setClip(0, 0, super.screenWidth, super.screenHeight);
-			computeColumn(superWordPos, 0);
+			getTweenPosition(superWordPos, 0);
 			g.drawImage(logoLetters[7], superWordPos[0], barY, 20);
-			computeColumn(happyWordPos, 1);
+			getTweenPosition(happyWordPos, 1);
 			g.drawImage(logoLetters[3], happyWordPos[0], barY, 20);
-			computeColumn(funWordPos, 2);
+			getTweenPosition(funWordPos, 2);
 			g.drawImage(logoLetters[2], funWordPos[0], barY, 20);
-			computeColumn(secondFunWordPos, 3);
+			getTweenPosition(secondFunWordPos, 3);
 			g.drawImage(logoLetters[2], secondFunWordPos[0], barY, 20);
-			if (getProgressValue(0) > getProgressLimit(0)) {
-				int progress = getProgressValue(0) - getProgressLimit(0);
+			if (getTweenTime(0) > getTweenDuration(0)) {
+				int progress = getTweenTime(0) - getTweenDuration(0);
 				int x = superWordPos[0];
 				if (progress > 75) {
 					x += logoLetters[7].getWidth();
@@ -799,17 +799,17 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					g.drawImage(logoLetters[10], lastX, barY, 20);
 				}
 			}
-			drawSoftKeys(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
+			drawSoftKeys(g, (char[]) super.leftSoftKey, (char[]) super.rightSoftKey);
 			return;
 		}
 		case -6:
 			drawOverlay(g, true, false);
 			if (pressKeyShown) {
 				int linesY = super.screenHeight - font.getHeaderValue() * menuPage.getGrid()[0].length - 0;
-				drawLines(g, font, menuPage.getGrid()[0], 0, linesY, super.screenWidth, lineSpacing(),
+				drawLines(g, font, menuPage.getGrid()[0], 0, linesY, super.screenWidth, firstVisibleLine(),
 						menuPage.getGrid()[0].length, true);
 			}
-			drawSoftKeys(g, (char[]) super.leftCommand, (char[]) super.rightCommand);
+			drawSoftKeys(g, (char[]) super.leftSoftKey, (char[]) super.rightSoftKey);
 			return;
 		default:
 			break;
@@ -926,13 +926,13 @@ public final void paintScreen(Graphics g) {
                     BitmapFont.aboutScreen.finished = false;
                     paintDialog(g);
                     dirty2 = true;
-                    drawBase(g);
+                    drawCurrentMenu(g);
                     return;
                 }
                 case 5:
                 case 7:
                 case 12: {
-                    drawBase(g);
+                    drawCurrentMenu(g);
                     if (state != 7 || (super.screenId != 44 && super.screenId != 46)) {
                         return;
                     }
@@ -1063,13 +1063,13 @@ public final void paintScreen(Graphics g) {
                             drawLines(g, font, stampDescriptions[(stampRow * stampColumns) + stampColumn], xb, yb + ((listWidth - (stampDescriptions[(stampRow * stampColumns) + stampColumn].length * font.getHeaderValue())) / 2), listWidth, 0, listWidth / font.getHeaderValue(), true);
                             g.drawImage(getImage(stampImageIds[stampIndex]), xb + (stampPanelSize - cellWidth) / 2, yb + 1, 20);
                         }
-                        super.rightCommand = getBackLabel();
-                        super.leftCommand = null;
+                        super.rightSoftKey = getBackLabel();
+                        super.leftSoftKey = null;
                         drawSoftKeys(g, null, (char[])getBackLabel());
                         return;
                     }
-                    super.rightCommand = getBackLabel();
-                    super.leftCommand = getSettingsScreen();
+                    super.rightSoftKey = getBackLabel();
+                    super.leftSoftKey = getSettingsScreen();
                     drawSoftKeys(g, (char[])getSettingsScreen(), (char[])getBackLabel());
                     return;
                 }
@@ -1327,7 +1327,7 @@ public final void paintScreen(Graphics g) {
         int yOffset = 0;
         if (screenId == 5) {
             int[] dims = new int[2];
-            computeColumn(dims, 0);
+            getTweenPosition(dims, 0);
             yOffset = dims[1];
         }
 
@@ -1572,7 +1572,7 @@ public final void paintScreen(Graphics g) {
             }
 
             if (previousType != -1 && previousType != -2 && previousType != -4 && previousType != -5) {
-                resetLayout();
+                resetScrollPosition();
             }
 
             // Lay out the menu in the space left between the header and footer bars
@@ -1707,8 +1707,8 @@ public final void paintScreen(Graphics g) {
                 char[][] noArgs = (char[][])null;
                 super.addItem(5, 51, super.getText(3, this.customText, 0), noArgs, -1);
                 if (super.isOnlineEnabled() && !super.isTrial) {
-                    if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
-                        if (!super.getPlatformCode().equals("CNG")) {
+                    if (!super.getCarrierCode().equals("SPR") && !super.getCarrierCode().equals("NXT")) {
+                        if (!super.getCarrierCode().equals("CNG")) {
                             super.addItem(5, 40, super.getText(56, this.customText, 0), noArgs, 40);
                         } else {
                             super.addItem(5, 40, super.getText(25, this.customText, 0), noArgs, 40);
@@ -1819,8 +1819,8 @@ public final void paintScreen(Graphics g) {
                 super.addItem(18, 0, super.getText(8, this.customText, 0), (char[][])null, -1);
                 return super.buildScreen();
             case 19: {
-                char[] text = super.inputText;
-                if (!super.hasTrailingMark()) {
+                char[] text = super.nameInput;
+                if (!super.isLetterPending()) {
                     char[] withCursor = new char[text.length + 1];
                     int last = withCursor.length - 1;
                     System.arraycopy(text, 0, withCursor, 0, text.length);
@@ -1829,9 +1829,9 @@ public final void paintScreen(Graphics g) {
                     text = withCursor;
                 }
 
-                int rightKind = super.inputText.length != 0 ? -1 : -3;
-                Object leftLabel = super.inputText.length == 0 ? null : this.getPlayScreen();
-                Object rightLabel = super.inputText.length != 0 ? this.getDeleteLabel() : this.getBackLabel();
+                int rightKind = super.nameInput.length != 0 ? -1 : -3;
+                Object leftLabel = super.nameInput.length == 0 ? null : this.getPlayScreen();
+                Object rightLabel = super.nameInput.length != 0 ? this.getDeleteLabel() : this.getBackLabel();
                 super.addSection(19, -4, (char[])null, rightKind, -1, leftLabel, rightLabel);
                 super.addItem(19, 82, super.getText(7, this.customText, 0), (char[][])null, -1);
                 super.addItem(19, 83, text, (char[][])null, -1);
@@ -1867,9 +1867,9 @@ public final void paintScreen(Graphics g) {
                             return super.buildScreen();
                         case 29: {
                             super.addSection(29, -2, super.getText(41, this.customText, 0), -1, -3, this.getSettingsScreen(), this.getBackLabel());
-                            if (super.getPlatformCode().equals("SPR") || super.getPlatformCode().equals("NXT")) {
+                            if (super.getCarrierCode().equals("SPR") || super.getCarrierCode().equals("NXT")) {
                                 super.addItem(29, 92, super.getText(19, this.customText, 0), (char[][])null, -1);
-                            } else if (super.getPlatformCode().equals("CNG")) {
+                            } else if (super.getCarrierCode().equals("CNG")) {
                                 super.addItem(29, 92, super.getText(18, this.customText, 0), (char[][])null, -1);
                             } else if (super.platformId != 2 && super.platformId != 4) {
                                 super.addItem(29, 92, super.getText(57, this.customText, 0), (char[][])null, -1);
@@ -1881,9 +1881,9 @@ public final void paintScreen(Graphics g) {
                             return super.buildScreen();
                         }
                         case 30: {
-                            if (!super.getPlatformCode().equals("CNG") && !super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
-                                char[] text = super.inputText;
-                                if (!super.hasTrailingMark()) {
+                            if (!super.getCarrierCode().equals("CNG") && !super.getCarrierCode().equals("SPR") && !super.getCarrierCode().equals("NXT")) {
+                                char[] text = super.nameInput;
+                                if (!super.isLetterPending()) {
                                     char[] withCursor = new char[text.length + 1];
                                     System.arraycopy(text, 0, withCursor, 0, text.length);
                                     int last = withCursor.length - 1;
@@ -1892,9 +1892,9 @@ public final void paintScreen(Graphics g) {
                                     text = withCursor;
                                 }
 
-                                if (super.caretPos == super.caretLimit) {
-                                    Object leftLabel = super.inputText.length == 0 ? null : this.getPlayScreen();
-                                    Object rightLabel = super.inputText.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
+                                if (super.refreshedScreenId == super.refreshingScreenId) {
+                                    Object leftLabel = super.nameInput.length == 0 ? null : this.getPlayScreen();
+                                    Object rightLabel = super.nameInput.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                                     if (leftLabel != this.shownLeftLabel || rightLabel != this.shownRightLabel) {
                                         instance.dirty2 = true;
                                         super.menu.setFirstItem(leftLabel, -1);
@@ -1906,8 +1906,8 @@ public final void paintScreen(Graphics g) {
                                     this.shownRightLabel = (char[])rightLabel;
                                 } else {
                                     char[] title = super.getText(20, this.customText, 0);
-                                    Object leftLabel = super.inputText.length != 0 ? this.getPlayScreen() : null;
-                                    Object rightLabel = super.inputText.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
+                                    Object leftLabel = super.nameInput.length != 0 ? this.getPlayScreen() : null;
+                                    Object rightLabel = super.nameInput.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                                     super.addSection(30, -4, title, -1, -1, leftLabel, rightLabel);
                                     super.addItem(30, 97, super.getText(21, this.customText, 0), (char[][])null, -1);
                                     super.addItem(30, 98, text, (char[][])null, -1);
@@ -1920,8 +1920,8 @@ public final void paintScreen(Graphics g) {
                                 return menuPage;
                             }
 
-                            char[] text = super.inputText;
-                            if (!super.hasTrailingMark()) {
+                            char[] text = super.nameInput;
+                            if (!super.isLetterPending()) {
                                 char[] withCursor = new char[text.length + 1];
                                 int last = withCursor.length - 1;
                                 System.arraycopy(text, 0, withCursor, 0, text.length);
@@ -1930,11 +1930,11 @@ public final void paintScreen(Graphics g) {
                                 text = withCursor;
                             }
 
-                            char[] secondText = super.inputText2;
-                            if (super.caretPos != super.caretLimit) {
+                            char[] secondText = super.passwordInput;
+                            if (super.refreshedScreenId != super.refreshingScreenId) {
                                 char[] title = super.getText(20, this.customText, 0);
-                                Object leftLabel = super.inputText.length == 0 ? null : this.getPlayScreen();
-                                Object rightLabel = super.inputText.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
+                                Object leftLabel = super.nameInput.length == 0 ? null : this.getPlayScreen();
+                                Object rightLabel = super.nameInput.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                                 char[][] noArgs = (char[][])null;
                                 super.addSection(30, -4, title, -1, -1, leftLabel, rightLabel);
                                 super.addItem(30, 97, super.getText(21, this.customText, 0), noArgs, -1);
@@ -1954,8 +1954,8 @@ public final void paintScreen(Graphics g) {
                                 return super.buildScreen();
                             }
 
-                            Object leftLabel = super.inputText.length != 0 ? this.getPlayScreen() : null;
-                            Object rightLabel = super.inputText.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
+                            Object leftLabel = super.nameInput.length != 0 ? this.getPlayScreen() : null;
+                            Object rightLabel = super.nameInput.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                             if (leftLabel != this.shownLeftLabel || rightLabel != this.shownRightLabel) {
                                 instance.dirty2 = true;
                                 super.menu.setFirstItem(leftLabel, -1);
@@ -1969,19 +1969,19 @@ public final void paintScreen(Graphics g) {
                         }
                         case 31: {
                             System.out.println("MenuConstants.MENU_CONNECTED_ENTER_NUMBER");
-                            if (!super.getPlatformCode().equals("CNG") && !super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
+                            if (!super.getCarrierCode().equals("CNG") && !super.getCarrierCode().equals("SPR") && !super.getCarrierCode().equals("NXT")) {
                                 break;
                             }
 
-                            char[] secondInput = super.inputText2;
+                            char[] secondInput = super.passwordInput;
                             char[] numberText = new char[secondInput.length + 1];
                             char[] source = secondInput;
                             System.arraycopy(source, 0, numberText, 0, source.length);
                             numberText[numberText.length - 1] = '_';
-                            char[] text = super.inputText;
-                            if (super.caretPos == super.caretLimit) {
-                                Object leftLabel = super.inputText2.length != 0 && text.length > 0 ? this.getPlayScreen() : null;
-                                Object rightLabel = super.inputText2.length != 0 ? this.getDeleteLabel() : this.getBackLabel();
+                            char[] text = super.nameInput;
+                            if (super.refreshedScreenId == super.refreshingScreenId) {
+                                Object leftLabel = super.passwordInput.length != 0 && text.length > 0 ? this.getPlayScreen() : null;
+                                Object rightLabel = super.passwordInput.length != 0 ? this.getDeleteLabel() : this.getBackLabel();
                                 if (leftLabel != this.shownLeftLabel || rightLabel != this.shownRightLabel) {
                                     instance.dirty2 = true;
                                     super.menu.setFirstItem(leftLabel, -1);
@@ -1996,8 +1996,8 @@ public final void paintScreen(Graphics g) {
                             }
 
                             char[] title = super.getText(20, this.customText, 0);
-                            Object leftLabel = super.inputText2.length != 0 && text.length > 0 ? this.getPlayScreen() : null;
-                            Object rightLabel = super.inputText2.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
+                            Object leftLabel = super.passwordInput.length != 0 && text.length > 0 ? this.getPlayScreen() : null;
+                            Object rightLabel = super.passwordInput.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                             super.addSection(31, -5, title, -1, -1, leftLabel, rightLabel);
                             char[][] noArgs = (char[][])null;
                             super.addItem(31, 97, super.getText(21, this.customText, 0), noArgs, -1);
@@ -2022,11 +2022,11 @@ public final void paintScreen(Graphics g) {
                         }
                         case 32: {
                             int itemTarget = 30;
-                            char[] message = super.errorText;
+                            char[] message = super.lobbyReplyText;
                             if (super.errorCode <= 0 && super.errorCode > -40) {
                                 itemTarget = -1;
-                                if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
-                                    if (!super.getPlatformCode().equals("CNG")) {
+                                if (!super.getCarrierCode().equals("SPR") && !super.getCarrierCode().equals("NXT")) {
+                                    if (!super.getCarrierCode().equals("CNG")) {
                                         message = super.getText(58, this.customText, 0);
                                     } else {
                                         message = super.getText(23, this.customText, 0);
@@ -2042,9 +2042,9 @@ public final void paintScreen(Graphics g) {
                         }
                         case 33:
                             super.addSection(33, -3, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
-                            if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
-                                if (!super.getPlatformCode().equals("CNG")) {
-                                    if (super.getPlatformCode().equals("IPC")) {
+                            if (!super.getCarrierCode().equals("SPR") && !super.getCarrierCode().equals("NXT")) {
+                                if (!super.getCarrierCode().equals("CNG")) {
+                                    if (super.getCarrierCode().equals("IPC")) {
                                         super.addItem(33, 96, super.getText(60, this.customText, 0), (char[][])null, -1);
                                     }
                                 } else {
@@ -2057,11 +2057,11 @@ public final void paintScreen(Graphics g) {
                             return super.buildScreen();
                         case 34:
                             super.addSection(34, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getBackLabel());
-                            super.addItem(34, 0, super.errorText, (char[][])null, -1);
+                            super.addItem(34, 0, super.lobbyReplyText, (char[][])null, -1);
                             return super.buildScreen();
                         case 35: {
-                            if (!super.getPlatformCode().equals("IPC")) {
-                                if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
+                            if (!super.getCarrierCode().equals("IPC")) {
+                                if (!super.getCarrierCode().equals("SPR") && !super.getCarrierCode().equals("NXT")) {
                                     super.addSection(35, -2, super.getText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getBackLabel());
                                     char[][] noArgs = (char[][])null;
                                     super.addItem(35, 111, super.getText(46, this.customText, 0), noArgs, -1);
@@ -2099,7 +2099,7 @@ public final void paintScreen(Graphics g) {
                             }
 
                             menuPage = super.buildScreen();
-                            if (super.getPlatformCode().equals("CNG")) {
+                            if (super.getCarrierCode().equals("CNG")) {
                                 menuPage.select(5);
                             }
 
@@ -2107,8 +2107,8 @@ public final void paintScreen(Graphics g) {
                         }
                         case 36: {
                             int keyItem = this.selectedEntry + 101;
-                            if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
-                                if (super.getPlatformCode().equals("IPC")) {
+                            if (!super.getCarrierCode().equals("SPR") && !super.getCarrierCode().equals("NXT")) {
+                                if (super.getCarrierCode().equals("IPC")) {
                                     char[][] keyArgs = new char[1][];
                                     switch (keyItem) {
                                         case 102:
@@ -2189,7 +2189,7 @@ public final void paintScreen(Graphics g) {
                             super.addItem(38, 0, super.getText(33, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 39: {
-                            if (super.getPlatformCode().equals("IPC")) {
+                            if (super.getCarrierCode().equals("IPC")) {
                                 super.addSection(39, -9, super.getText(76, this.customText, 0), -2, 40, (Object)null, this.getBackLabel());
                             } else {
                                 super.addSection(39, -9, super.getText(32, this.customText, 0), -2, 40, (Object)null, this.getBackLabel());
@@ -2206,16 +2206,16 @@ public final void paintScreen(Graphics g) {
 
                             if (super.errorShown.cellCount != 0) {
                                 char[][] cellArgs = {(new StringBuffer()).append("").append(super.errorShown.cellCount).toString().toCharArray()};
-                                this.resultLines = BaseCanvas.wrapText(this.font, super.getText(77, this.customText, 0), super.pageTitle, cellArgs);
+                                this.resultLines = BaseCanvas.wrapText(this.font, super.getText(77, this.customText, 0), super.wrapWidth, cellArgs);
                             } else {
-                                this.resultLines = BaseCanvas.wrapText(this.font, super.getText(78, this.customText, 0), super.pageTitle, (char[][])null);
+                                this.resultLines = BaseCanvas.wrapText(this.font, super.getText(78, this.customText, 0), super.wrapWidth, (char[][])null);
                             }
 
                             return super.buildScreen();
                         }
                         case 40: {
-                            if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
-                                if (super.getPlatformCode().equals("CNG")) {
+                            if (!super.getCarrierCode().equals("SPR") && !super.getCarrierCode().equals("NXT")) {
+                                if (super.getCarrierCode().equals("CNG")) {
                                     super.addSection(40, -2, super.getText(25, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getBackLabel());
                                 } else {
                                     super.addSection(40, -2, super.getText(56, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getBackLabel());
@@ -2224,7 +2224,7 @@ public final void paintScreen(Graphics g) {
                                 super.addSection(40, -2, super.getText(26, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getBackLabel());
                             }
 
-                            if (!super.getPlatformCode().equals("IPC") && (super.getPlatformCode().equals("SPR") || super.getPlatformCode().equals("NXT"))) {
+                            if (!super.getCarrierCode().equals("IPC") && (super.getCarrierCode().equals("SPR") || super.getCarrierCode().equals("NXT"))) {
                                 super.addItem(40, 85, super.getText(27, this.customText, 0), (char[][])null, -1);
                                 super.addItem(40, 86, super.getText(30, this.customText, 0), (char[][])null, -1);
                             } else {
@@ -2232,13 +2232,13 @@ public final void paintScreen(Graphics g) {
                                 super.addItem(40, 86, super.getText(30, this.customText, 0), (char[][])null, -1);
                             }
 
-                            if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT")) {
-                                if (super.getPlatformCode().equals("CNG")) {
+                            if (!super.getCarrierCode().equals("SPR") && !super.getCarrierCode().equals("NXT")) {
+                                if (super.getCarrierCode().equals("CNG")) {
                                     super.addItem(40, 88, super.getText(28, this.customText, 0), (char[][])null, -1);
                                 }
                             } else {
                                 super.addItem(40, 88, super.getText(29, this.customText, 0), (char[][])null, -1);
-                                if (super.getPlatformCode().equals("SPR")) {
+                                if (super.getCarrierCode().equals("SPR")) {
                                     super.addItem(40, 87, super.getText(31, this.customText, 0), (char[][])null, -1);
                                 }
                             }
@@ -2251,7 +2251,7 @@ public final void paintScreen(Graphics g) {
                             super.addTail(0, (char[][])null, -1);
                             return super.buildScreen();
                         case 42:
-                            if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT") && !super.getPlatformCode().equals("CNG")) {
+                            if (!super.getCarrierCode().equals("SPR") && !super.getCarrierCode().equals("NXT") && !super.getCarrierCode().equals("CNG")) {
                                 break;
                             }
 
@@ -2259,7 +2259,7 @@ public final void paintScreen(Graphics g) {
                             super.addItem(42, 0, super.getText(34, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 43:
-                            if (!super.getPlatformCode().equals("SPR") && !super.getPlatformCode().equals("NXT") && !super.getPlatformCode().equals("CNG")) {
+                            if (!super.getCarrierCode().equals("SPR") && !super.getCarrierCode().equals("NXT") && !super.getCarrierCode().equals("CNG")) {
                                 break;
                             }
 
@@ -2272,7 +2272,7 @@ public final void paintScreen(Graphics g) {
                             }
 
                             super.addSection(47, -15, (char[])null, -1, -1, this.getYesLabel(), this.getNoLabel());
-                            if (!super.getPlatformCode().equals("CNG")) {
+                            if (!super.getCarrierCode().equals("CNG")) {
                                 super.addItem(47, 0, super.getText(83, this.customText, 0), (char[][])null, -1);
                             } else {
                                 super.addItem(47, 0, super.getText(81, this.customText, 0), (char[][])null, -1);
@@ -2285,10 +2285,10 @@ public final void paintScreen(Graphics g) {
                             return super.buildScreen();
                         case 49:
                             super.addSection(49, -15, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
-                            if (super.errorText == null) {
+                            if (super.lobbyReplyText == null) {
                                 super.addItem(49, 0, super.getText(82, this.customText, 0), (char[][])null, -1);
                             } else {
-                                super.addItem(49, 0, super.errorText, (char[][])null, -1);
+                                super.addItem(49, 0, super.lobbyReplyText, (char[][])null, -1);
                             }
 
                             return super.buildScreen();
@@ -2315,7 +2315,7 @@ public final void paintScreen(Graphics g) {
     public boolean stampPanelClosing;
     public char[][][] stampTitles;
 
-    public final void handleKeyPress(BitmapFont menuPage, int menuId) {
+    public final void onItemSelected(BitmapFont menuPage, int menuId) {
         int state = this.currentState();
         this.dialogOpen = true;
 
@@ -2329,7 +2329,7 @@ public final void paintScreen(Graphics g) {
                     return;
                 }
                 case 1: {
-                    this.handleEvent(menuPage, menuId, this.getYesLabel());
+                    this.onSoftKey(menuPage, menuId, this.getYesLabel());
                     return;
                 }
                 case 3: {
@@ -2339,7 +2339,7 @@ public final void paintScreen(Graphics g) {
                 case 5: {
                     if (itemId == '2') {
                         this.prepareText();
-                        this.clearItems();
+                        this.clearHistory();
                         this.initMenu();
                         this.replaceState(14);
                         return;
@@ -2352,7 +2352,7 @@ public final void paintScreen(Graphics g) {
                         }
                         this.resetState();
                         this.prepareText();
-                        this.clearItems();
+                        this.clearHistory();
                         this.replaceState(14);
                         return;
                     } else if (itemId == '3') {
@@ -2395,7 +2395,7 @@ public final void paintScreen(Graphics g) {
                         }
                         this.stampColumns = 3;
                         this.stampRows = 3;
-                        this.clearItems();
+                        this.clearHistory();
                         this.addSection(21, -11, null, -1, 5, this.getSettingsScreen(),
                                 this.getBackLabel());
 
@@ -2404,9 +2404,9 @@ public final void paintScreen(Graphics g) {
 
                         this.stampsPage = this.buildScreen();
                         this.stampsPage.setSecondItem(this.getBackLabel(), -4);
-                        this.rightCommand = this.getBackLabel();
+                        this.rightSoftKey = this.getBackLabel();
                         this.stampsPage.setFirstItem(this.getSettingsScreen(), -2);
-                        this.leftCommand = this.getSettingsScreen();
+                        this.leftSoftKey = this.getSettingsScreen();
                         this.stampPanelClosing = true;
                         this.replaceState(13);
                         return;
@@ -2465,7 +2465,7 @@ public final void paintScreen(Graphics g) {
                     return;
                 }
                 case 25: {
-                    this.handleEvent(menuPage, menuId, this.getPlayScreen());
+                    this.onSoftKey(menuPage, menuId, this.getPlayScreen());
                     return;
                 }
                 default: {
@@ -2487,24 +2487,24 @@ public final void paintScreen(Graphics g) {
                             return;
                         }
                         case 30: {
-                            if (this.inputText.length <= 0) {
+                            if (this.nameInput.length <= 0) {
                                 return;
                             }
-                            if (this.getPlatformCode().equals("CNG") || this.getPlatformCode().equals(
-                                    "SPR") || this.getPlatformCode().equals("NXT")) {
+                            if (this.getCarrierCode().equals("CNG") || this.getCarrierCode().equals(
+                                    "SPR") || this.getCarrierCode().equals("NXT")) {
                                 this.openScreen(31);
                                 return;
                             }
-                            this.lobbyClient.login(new String(this.inputText), null, this);
+                            this.lobbyClient.login(new String(this.nameInput), null, this);
                             this.startOnlineOperation(30, 30);
                             return;
                         }
                         case 31: {
-                            if (this.inputText2.length <= 0 ||
-                                    this.inputText.length <= 0) {
+                            if (this.passwordInput.length <= 0 ||
+                                    this.nameInput.length <= 0) {
                                 return;
                             }
-                            this.lobbyClient.login(new String(this.inputText), new String(this.inputText2), this);
+                            this.lobbyClient.login(new String(this.nameInput), new String(this.passwordInput), this);
                             this.startOnlineOperation(31, 31);
                             return;
                         }
@@ -2531,7 +2531,7 @@ public final void paintScreen(Graphics g) {
                         }
                         case 35: {
                             this.selectedEntry = itemId - 101;
-                            this.lobbyClient.selectEntry(
+                            this.lobbyClient.sendRating(
                                         itemId - 101,
                                         null, this);
                             this.startOnlineOperation(35, 35);
@@ -2555,15 +2555,15 @@ public final void paintScreen(Graphics g) {
                                 this.lobbyClient.search("", 0, this);
                                 this.startOnlineOperation(39, 40);
                                 return;
-                            } else if ((this.getPlatformCode().equals("SPR") ||
-                                    this.getPlatformCode().equals("CNG") ||
-                                    this.getPlatformCode().equals("NXT")) &&
+                            } else if ((this.getCarrierCode().equals("SPR") ||
+                                    this.getCarrierCode().equals("CNG") ||
+                                    this.getCarrierCode().equals("NXT")) &&
                                     itemId == 'X') {
                                 this.lobbyClient.requestAccount(this);
                                 this.startOnlineOperation(88, 40);
                                 return;
-                            } else if ((this.getPlatformCode().equals("SPR") ||
-                                    this.getPlatformCode().equals("NXT")) &&
+                            } else if ((this.getCarrierCode().equals("SPR") ||
+                                    this.getCarrierCode().equals("NXT")) &&
                                     itemId == 'W') {
                                 final StringBuffer buf = new StringBuffer();
                                 buf.append(MainMidlet.getInstance().getAppProperty("PCS-Game-Lobby-URI"));
@@ -2688,7 +2688,7 @@ public final void paintScreen(Graphics g) {
                         char[] playerName = "P1".toCharArray();
                         this.emptyText = playerName;
                     }
-                    this.clearItems();
+                    this.clearHistory();
                     this.prepareText();
                     this.replaceState(14);
                     return;
@@ -2700,16 +2700,16 @@ public final void paintScreen(Graphics g) {
             }
             case 19: {
                 if (softKey == this.getPlayScreen()) {
-                    if (this.inputText.length > 0) {
-                        this.emptyText = this.inputText;
+                    if (this.nameInput.length > 0) {
+                        this.emptyText = this.nameInput;
                         this.prepareText();
-                        this.clearItems();
+                        this.clearHistory();
                         this.initMenu();
                         this.replaceState(14);
                     }
                     return;
                 } else if (softKey == this.getDeleteLabel()) {
-                    this.editUserName();
+                    this.deleteNameChar();
                     return;
                 } else if (softKey == this.getBackLabel()) {
                     this.openScreen(5);
@@ -2757,16 +2757,16 @@ public final void paintScreen(Graphics g) {
                     }
                     case 30: {
                         if (softKey == this.getPlayScreen()) {
-                            if (this.getPlatformCode().equals("CNG") ||
-                                    this.getPlatformCode().equals("SPR") ||
-                                    this.getPlatformCode().equals("NXT")) {
+                            if (this.getCarrierCode().equals("CNG") ||
+                                    this.getCarrierCode().equals("SPR") ||
+                                    this.getCarrierCode().equals("NXT")) {
                                 this.openScreen(31);
                             } else {
-                                this.lobbyClient.login(new String(this.inputText), null, this);
+                                this.lobbyClient.login(new String(this.nameInput), null, this);
                                 this.startOnlineOperation(30, 30);
                             }
                         } else if (softKey == this.getDeleteLabel()) {
-                            this.editUserName();
+                            this.deleteNameChar();
                         } else if (softKey == this.getBackLabel()) {
                             this.openScreen(29);
                         }
@@ -2774,10 +2774,10 @@ public final void paintScreen(Graphics g) {
                     }
                     case 31: {
                         if (softKey == this.getPlayScreen()) {
-                            this.lobbyClient.login(new String(this.inputText), new String(this.inputText2), this);
+                            this.lobbyClient.login(new String(this.nameInput), new String(this.passwordInput), this);
                             this.startOnlineOperation(31, 31);
                         } else if (softKey == this.getDeleteLabel()) {
-                            this.editPassword();
+                            this.deletePasswordChar();
                         } else if (softKey == this.getBackLabel()) {
                             this.openScreen(30);
                         }
@@ -2795,7 +2795,7 @@ public final void paintScreen(Graphics g) {
                     case 35: {
                         if (softKey == this.getSettingsScreen()) {
                             int entry = menuPage.getCurrentValue() - 101;
-                            this.lobbyClient.selectEntry(entry, null, this);
+                            this.lobbyClient.sendRating(entry, null, this);
                             this.startOnlineOperation(35, 35);
                         } else {
                             this.openScreen(40);
@@ -2829,16 +2829,16 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 2: {
-                this.leftCommand = null;
-                this.rightCommand = null;
+                this.leftSoftKey = null;
+                this.rightSoftKey = null;
                 return;
             }
             case 3: {
                 if (fromState == 7 || fromState == 8 || fromState == 9) {
                     this.freeResources();
                 }
-                this.leftCommand = null;
-                this.rightCommand = null;
+                this.leftSoftKey = null;
+                this.rightSoftKey = null;
                 this.enqueueEvent(4);
                 return;
             }
@@ -2907,7 +2907,7 @@ public final void paintScreen(Graphics g) {
                     this.openScreen(10);
                     return;
                 }
-                if (this.getPlatformCode().equals("IPC")) {
+                if (this.getCarrierCode().equals("IPC")) {
                     this.openScreen(47);
                     return;
                 }
@@ -2929,11 +2929,11 @@ public final void paintScreen(Graphics g) {
             }
             case 8: {
                 if (BitmapFont.aboutScreen != null && BitmapFont.aboutScreen.changed) {
-                    this.rightCommand = this.getMenuScreen();
-                    this.leftCommand = null;
+                    this.rightSoftKey = this.getMenuScreen();
+                    this.leftSoftKey = null;
                 } else {
-                    this.rightCommand = null;
-                    this.leftCommand = this.getSettingsScreen();
+                    this.rightSoftKey = null;
+                    this.leftSoftKey = this.getSettingsScreen();
                 }
                 if (fromState == 9) {
                     this.resetMenu();
@@ -2962,15 +2962,15 @@ public final void paintScreen(Graphics g) {
                         }
                         this.releaseLevelData();
                         this.releaseTexts();
-                        this.clearItems();
+                        this.clearHistory();
                         this.freeResources();
                         System.gc();
                     }
                     this.enqueueEvent(5);
                 }
                 this.setRunState(0);
-                this.leftCommand = null;
-                this.rightCommand = null;
+                this.leftSoftKey = null;
+                this.rightSoftKey = null;
                 return;
             }
             case 10:
@@ -2988,8 +2988,8 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 15: {
-                this.leftCommand = null;
-                this.rightCommand = null;
+                this.leftSoftKey = null;
+                this.rightSoftKey = null;
                 this.enqueueEvent(11);
                 return;
             }
@@ -2998,8 +2998,8 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 17: {
-                this.leftCommand = null;
-                this.rightCommand = null;
+                this.leftSoftKey = null;
+                this.rightSoftKey = null;
                 this.enqueueEvent(12);
                 this.enqueueEvent(3);
                 this.enqueueEvent(7);
@@ -3054,30 +3054,30 @@ public final void paintScreen(Graphics g) {
                         ((BaseCanvas)this).readAppProperty("OPERATORCOMMUNITY");
                         loadSettings();
                         this.inputBuffer = new char[0];
-                        addCode("#3000");
-                        addCode("#0713");
-                        addCode("#1138");
-                        addCode("#1224");
-                        addCode("#0971");
-                        addCode("#0179");
-                        addCode("#4260");
-                        addCode("#1999");
-                        addCode("#6660");
-                        addCode("#1313");
-                        addCode("#1317");
-                        addCode("#1318");
-                        addCode("#1319");
-                        addCode("#1428");
-                        addCode("#2273");
-                        addCode("#1309");
-                        addCode("#0666");
-                        addCode("#1976");
-                        addCode("#8675309");
-                        addCode("#376478667");
-                        addCode("#2274");
+                        addCheatCode("#3000");
+                        addCheatCode("#0713");
+                        addCheatCode("#1138");
+                        addCheatCode("#1224");
+                        addCheatCode("#0971");
+                        addCheatCode("#0179");
+                        addCheatCode("#4260");
+                        addCheatCode("#1999");
+                        addCheatCode("#6660");
+                        addCheatCode("#1313");
+                        addCheatCode("#1317");
+                        addCheatCode("#1318");
+                        addCheatCode("#1319");
+                        addCheatCode("#1428");
+                        addCheatCode("#2273");
+                        addCheatCode("#1309");
+                        addCheatCode("#0666");
+                        addCheatCode("#1976");
+                        addCheatCode("#8675309");
+                        addCheatCode("#376478667");
+                        addCheatCode("#2274");
                         super.selectedItem = -1;
                         super.hoverItem = -1;
-                        resetLayout();
+                        resetScrollPosition();
                         super.frameRate = 8;
                         this.font = BitmapFont.primary;
                         this.highScoreNames = new char[10][];
@@ -3450,13 +3450,13 @@ public final void paintScreen(Graphics g) {
                 break;
             }
             case 13: {
-                if (isKeyPressed(22) && super.rightCommand != null) {
+                if (isKeyPressed(22) && super.rightSoftKey != null) {
                     if (this.stampPanelSize == this.listWidth) {
                         this.stampPanelClosing = true;
                         this.stampZoomTime = 0;
                         return;
                     }
-                    clearItems();
+                    clearHistory();
                     this.replaceState(5);
                     openScreen(5);
                 }
@@ -3562,11 +3562,11 @@ public final void paintScreen(Graphics g) {
                 }
                 boolean isBonusSlot = ((level + 1) % 6 == 0);
                 if (!this.isBulletActive(level) && level != 0 && !isBonusSlot) {
-                    super.rightCommand = this.getBackLabel();
-                    super.leftCommand = null;
+                    super.rightSoftKey = this.getBackLabel();
+                    super.leftSoftKey = null;
                 } else {
-                    super.rightCommand = this.getBackLabel();
-                    super.leftCommand = this.getSettingsScreen();
+                    super.rightSoftKey = this.getBackLabel();
+                    super.leftSoftKey = this.getSettingsScreen();
                 }
                 if (!this.confirmOpen) {
                     if (!this.cancelOpen) {
@@ -3574,9 +3574,9 @@ public final void paintScreen(Graphics g) {
                             this.counter = 0;
                             this.labelScrollTime = 0;
                             this.gameOver = false;
-                            if (super.rightCommand != null) {
+                            if (super.rightSoftKey != null) {
                                 if (this.detailsMode == 0) {
-                                    clearItems();
+                                    clearHistory();
                                     this.replaceState(5);
                                     openScreen(5);
                                 } else {
@@ -3588,10 +3588,10 @@ public final void paintScreen(Graphics g) {
                             this.counter = 0;
                             this.labelScrollTime = 0;
                             this.gameOver = false;
-                            if (super.leftCommand != null) {
+                            if (super.leftSoftKey != null) {
                                 if (this.detailsMode == 1) {
                                     if (this.isBulletActive(level) || level == 0) {
-                                        clearItems();
+                                        clearHistory();
                                         this.replaceState(9);
                                     }
                                 } else {
@@ -3658,9 +3658,9 @@ public final void paintScreen(Graphics g) {
                     addItem(22, 0, "".toCharArray(), (char[][])null, -4);
                     BitmapFont menuPage = buildScreen();
                     menuPage.setSecondItem(this.getBackLabel(), -4);
-                    super.rightCommand = this.getBackLabel();
+                    super.rightSoftKey = this.getBackLabel();
                     menuPage.setFirstItem(this.getSettingsScreen(), -2);
-                    super.leftCommand = this.getSettingsScreen();
+                    super.leftSoftKey = this.getSettingsScreen();
                     return;
                 }
                 if (!isKeyPressed(14) && !isKeyPressed(21)) return;
@@ -3669,15 +3669,15 @@ public final void paintScreen(Graphics g) {
                 addItem(22, 0, "".toCharArray(), (char[][])null, -4);
                 BitmapFont menuPage = buildScreen();
                 menuPage.setSecondItem(this.getBackLabel(), -4);
-                super.rightCommand = this.getBackLabel();
+                super.rightSoftKey = this.getBackLabel();
                 menuPage.setFirstItem(this.getSettingsScreen(), -2);
-                super.leftCommand = this.getSettingsScreen();
+                super.leftSoftKey = this.getSettingsScreen();
                 return;
             }
             case 15: {
                 this.updateBlink(elapsedMs);
                 if (this.progressFraction() == -4096) {
-                    clearItems();
+                    clearHistory();
                     this.initMenu();
                     this.replaceState(14);
                     return;
@@ -3727,17 +3727,17 @@ public final void paintScreen(Graphics g) {
             addItem(22, 0, "".toCharArray(), (char[][]) null, -4);
             BitmapFont menu = buildScreen();
             menu.setSecondItem(getBackLabel(), -4);
-            super.rightCommand = getBackLabel();
+            super.rightSoftKey = getBackLabel();
             menu.setFirstItem(getSettingsScreen(), -2);
-            super.leftCommand = getSettingsScreen();
+            super.leftSoftKey = getSettingsScreen();
         } else {
             addSection(22, -12, "".toCharArray(), -2, -4, getPlayScreen(), null);
             addItem(22, 0, "".toCharArray(), (char[][]) null, -4);
             BitmapFont menu = buildScreen();
             menu.setSecondItem(null, -4);
-            super.rightCommand = null;
+            super.rightSoftKey = null;
             menu.setFirstItem(getPlayScreen(), -2);
-            super.leftCommand = getPlayScreen();
+            super.leftSoftKey = getPlayScreen();
         }
         lastTick = 0L;
     }
@@ -4083,7 +4083,7 @@ public final void paintScreen(Graphics g) {
         return null;
     }
 
-    public final void handleSoftKey(int menuId) {
+    public final void onPageTimeout(int menuId) {
         int state = currentState();
         if (state == 0x0005 || state == 0x0006) {
             switch (menuId) {
@@ -4097,7 +4097,7 @@ public final void paintScreen(Graphics g) {
                     if (isOnlineEnabled()) {
                         switch (menuId) {
                             case 0x001B:
-                                closeMenu();
+                                restartPageTimers();
                                 resetConnection();
                                 switch (pendingOperation) {
                                     case 0x001C:
@@ -4131,7 +4131,7 @@ public final void paintScreen(Graphics g) {
         }
     }
 
-    public final void handleNavKey(int menuId) {
+    public final void onPageTick(int menuId) {
         int state = currentState();
         if (state == 0x0005 || state == 0x0006) {
             if (menuId == 0x0004) {
@@ -4532,7 +4532,7 @@ public final void paintScreen(Graphics g) {
         }
     }
 
-    public final void handleBack() {
+    public final void onInterrupt() {
         int state = currentState();
         instance.dirty2 = true;
         instance.dialogOpen = true;
@@ -4546,7 +4546,7 @@ public final void paintScreen(Graphics g) {
         }
     }
 
-    public final void handleEvent(BitmapFont menuPage, int menuId, Object softKey) {
+    public final void onSoftKey(BitmapFont menuPage, int menuId, Object softKey) {
         int state = currentState();
         dialogOpen = true;
         if (state == 5 || state == 6) {
@@ -4558,7 +4558,7 @@ public final void paintScreen(Graphics g) {
             switch (menuId) {
                 case 45:
                     if (softKey == getYesLabel()) {
-                        clearItems();
+                        clearHistory();
                         resetScreen();
 
                         popState();
@@ -4745,14 +4745,14 @@ public final void paintScreen(Graphics g) {
 
     public final void switchToAltPage() {
         if (screenId == 30
-                && (getPlatformCode().equals("CNG") || getPlatformCode().equals("SPR") || getPlatformCode().equals("NXT"))) {
+                && (getCarrierCode().equals("CNG") || getCarrierCode().equals("SPR") || getCarrierCode().equals("NXT"))) {
             openScreen(31);
         }
     }
 
     public final void switchToMainPage() {
         if (screenId == 31
-                && (getPlatformCode().equals("CNG") || getPlatformCode().equals("SPR") || getPlatformCode().equals("NXT"))) {
+                && (getCarrierCode().equals("CNG") || getCarrierCode().equals("SPR") || getCarrierCode().equals("NXT"))) {
             openScreen(30);
         }
     }
@@ -5010,8 +5010,8 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void showDialog(int result) {
-        if (errorCode > 0 && errorText != null && errorText.length != 0) {
-            super.titleText = errorText;
+        if (errorCode > 0 && lobbyReplyText != null && lobbyReplyText.length != 0) {
+            super.titleText = lobbyReplyText;
             saveProgress(-1);
             openScreen(28);
         } else {
@@ -5021,7 +5021,7 @@ public final void paintScreen(Graphics g) {
 
     public final void setCaption(char[] text, int result) {
         if (errorCode > 0) {
-            super.titleText = inputText;
+            super.titleText = nameInput;
             saveProgress(-1);
             playAsGuest = false;
             replaceState(16);

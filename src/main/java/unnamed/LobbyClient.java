@@ -26,7 +26,7 @@ public class LobbyClient implements Runnable {
         start(39, user, null, offset);
     }
 
-    public void selectEntry(int rating, Object comment, BaseCanvas listener) {
+    public void sendRating(int rating, Object comment, BaseCanvas listener) {
         start(35, null, (String) comment, rating);
     }
 
@@ -57,7 +57,7 @@ public class LobbyClient implements Runnable {
         task.ticket = ++request;
         done = false;
         canvas.errorCode = -1;
-        canvas.errorText = null;
+        canvas.lobbyReplyText = null;
         canvas.errorShown = null;
         new Thread(task).start();
     }
@@ -94,7 +94,7 @@ public class LobbyClient implements Runnable {
                 return;
             }
             canvas.errorCode = result;
-            canvas.errorText = message.length() != 0 ? message.toString().toCharArray() : null;
+            canvas.lobbyReplyText = message.length() != 0 ? message.toString().toCharArray() : null;
             canvas.errorShown = reply;
             owner.done = true;
         }

@@ -61,7 +61,7 @@ public class MenuTest {
         Phone.await(5, 12);
         assertTrue(screen.menu.getGrid()[0].length + " lines, " + screen.visibleRows() + " shown", screen.menu.getGrid()[0].length > screen.visibleRows());
         Phone.press(Phone.DOWN);
-        assertEquals(1, screen.lineSpacing());
+        assertEquals(1, screen.firstVisibleLine());
         Phone.press(Phone.LEFT_SOFT);
         Phone.await(5, 11);
         Phone.press(Phone.RIGHT_SOFT);
