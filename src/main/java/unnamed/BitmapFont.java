@@ -189,44 +189,44 @@ public class BitmapFont
      * @return false while mode2 is 2, true otherwise
      */
     public boolean update() {
-        switch (GameScreen.instance.menuState) {
+        switch (GameScreen.instance.runState) {
             case 1: {
                 if (aboutScreen.active2) {
                     if (aboutScreen.mode2 == 2) {
                         if (aboutScreen.awaitingRelease) {
-                            primaryName = (char[]) GameScreen.instance.getPlayScreen();
-                            secondaryName = (char[]) GameScreen.instance.getMenuScreen();
+                            primaryName = (char[]) GameScreen.instance.getOkLabel();
+                            secondaryName = (char[]) GameScreen.instance.getMenuLabel();
                         } else {
-                            primaryName = (char[]) GameScreen.instance.getSettingsScreen();
+                            primaryName = (char[]) GameScreen.instance.getSelectLabel();
                             secondaryName = null;
                         }
                         ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
                         ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
                     } else if (aboutScreen.gameOver) {
                         if (!aboutScreen.awaitingRelease) {
-                            primaryName = (char[]) GameScreen.instance.getSettingsScreen();
+                            primaryName = (char[]) GameScreen.instance.getSelectLabel();
                             secondaryName = null;
                             ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
                             ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
                         } else {
-                            primaryName = (char[]) GameScreen.instance.getPlayScreen();
-                            secondaryName = (char[]) GameScreen.instance.getMenuScreen();
+                            primaryName = (char[]) GameScreen.instance.getOkLabel();
+                            secondaryName = (char[]) GameScreen.instance.getMenuLabel();
                             ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
                             ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
                         }
                     } else if (GameScreen.instance.currentState() != 6 && GameScreen.instance.currentState() != 4) {
                         if (!aboutScreen.changed) {
                             if (!aboutScreen.awaitingRelease) {
-                                primaryName = (char[]) GameScreen.instance.getSettingsScreen();
+                                primaryName = (char[]) GameScreen.instance.getSelectLabel();
                                 secondaryName = null;
                             } else {
                                 primaryName = null;
-                                secondaryName = (char[]) GameScreen.instance.getMenuScreen();
+                                secondaryName = (char[]) GameScreen.instance.getMenuLabel();
                             }
                             ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
                             ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
                         } else {
-                            primaryName = (char[]) GameScreen.instance.getSettingsScreen();
+                            primaryName = (char[]) GameScreen.instance.getSelectLabel();
                             secondaryName = null;
                             ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
                             ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
@@ -308,15 +308,15 @@ public class BitmapFont
                                             }
                                             if (value != -2) {
                                                 ++cellCount;
-                                                if (!GameScreen.instance.isFlagSet(1) && cellCount == 5 && 0 == GameScreen.instance.adIndex) {
+                                                if (!GameScreen.instance.hasStamp(1) && cellCount == 5 && 0 == GameScreen.instance.adIndex) {
                                                     Event event2 = Event.create(20);
                                                     event2.setSlotFlag(1);
                                                     this.enqueue(event2);
                                                 }
                                             }
-                                            GameScreen.instance.incrementEventCount();
-                                            int totalDaubs = GameScreen.instance.playerX;
-                                            if (!GameScreen.instance.isFlagSet(2) && 10000 <= totalDaubs && 0 == GameScreen.instance.adIndex) {
+                                            GameScreen.instance.countCellMarked();
+                                            int totalDaubs = GameScreen.instance.cellsMarked;
+                                            if (!GameScreen.instance.hasStamp(2) && 10000 <= totalDaubs && 0 == GameScreen.instance.adIndex) {
                                                 Event achievement = Event.create(20);
                                                 achievement.setSlotFlag(2);
                                                 this.enqueue(achievement);
@@ -944,7 +944,7 @@ public class BitmapFont
                         int cell = row * 5 + col;
 
                         boardGraphics.drawImage(GameScreen.instance.getImage(41), cellX, cellY, 20);
-                        boolean marked = isCellInLevel(GameScreen.instance.dataPosition, cell);
+                        boolean marked = isCellInLevel(GameScreen.instance.currentLevel, cell);
 
                         if (marked)
                         {
@@ -1621,7 +1621,7 @@ public class BitmapFont
 
     public void refreshLabels() {
         ((BaseCanvas) GameScreen.instance).rightSoftKey = null;
-        ((BaseCanvas) GameScreen.instance).leftSoftKey = GameScreen.instance.getSettingsScreen();
+        ((BaseCanvas) GameScreen.instance).leftSoftKey = GameScreen.instance.getSelectLabel();
         final boolean showExtra = this.isAvailable() && !GameScreen.instance.isTrial && (!GameScreen.isDebugMode() || 1 != 0);
         this.hasExtra = showExtra;
         this.canMove = false;
@@ -1634,9 +1634,9 @@ public class BitmapFont
             this.dialogIndex = 2;
         }
         this.board.reset(true);
-        final int timeLimit = GameScreen.getTimeLimit(GameScreen.instance.dataPosition) * 1000;
-        final int targetScore = GameScreen.instance.getCellCost(GameScreen.instance.dataPosition);
-        final int targetFlags = GameScreen.instance.countBits(GameScreen.instance.dataPosition);
+        final int timeLimit = GameScreen.getTimeLimit(GameScreen.instance.currentLevel) * 1000;
+        final int targetScore = GameScreen.instance.getTargetScore(GameScreen.instance.currentLevel);
+        final int targetFlags = GameScreen.instance.getFlagTarget(GameScreen.instance.currentLevel);
         final char[][] array = new char[1][];
         array[0] = Integer.toString(targetScore).toCharArray();
         this.goalTexts[0] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(194, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
@@ -2260,7 +2260,7 @@ public class BitmapFont
                 }
             }
         }
-        if (!GameScreen.instance.isFlagSet(3) && total == 5 && GameScreen.instance.adIndex == 0) {
+        if (!GameScreen.instance.hasStamp(3) && total == 5 && GameScreen.instance.adIndex == 0) {
             ev = Event.create(20);
             ev.setSlotFlag(3);
             ev.handleKey(GameScreen.instance.adIndex);
@@ -2481,27 +2481,27 @@ public class BitmapFont
             break;
 
          case 4:
-            if ( !GameScreen.instance.hasFlags( 2 ) ) {
+            if ( !GameScreen.instance.areHintsShown( 2 ) ) {
 
-               GameScreen.instance.addFlags( 2 );
+               GameScreen.instance.markHintsShown( 2 );
                queueHint( 1, 213, 0 );
             }
 
             break;
 
          case 5:
-            if ( !GameScreen.instance.hasFlags( 128 ) ) {
+            if ( !GameScreen.instance.areHintsShown( 128 ) ) {
 
-               GameScreen.instance.addFlags( 128 );
+               GameScreen.instance.markHintsShown( 128 );
                queueHint( 1, 221, 0 );
             }
 
             break;
 
          case 7: {
-            if ( !GameScreen.instance.hasFlags( 1 ) ) {
+            if ( !GameScreen.instance.areHintsShown( 1 ) ) {
 
-               GameScreen.instance.addFlags( 1 );
+               GameScreen.instance.markHintsShown( 1 );
                queueHint( 2, 288, 0 );
             }
             else {
@@ -2517,7 +2517,7 @@ public class BitmapFont
 
             for ( int k = 0; k < pairs.length; k += 2 ) {
 
-               if ( GameScreen.instance.hasEffect( GameScreen.instance.dataPosition, pairs[ k ] ) ) {
+               if ( GameScreen.instance.hasEffect( GameScreen.instance.currentLevel, pairs[ k ] ) ) {
 
                   if ( appended ) {
 
@@ -2534,7 +2534,7 @@ public class BitmapFont
          }
 
          case 8:
-            if ( !GameScreen.instance.hasFlags( 4 ) ) {
+            if ( !GameScreen.instance.areHintsShown( 4 ) ) {
 
                int k;
                for ( k = 0; k < 5 && getReelItem( k ) != 101; k++ ) {
@@ -2542,12 +2542,12 @@ public class BitmapFont
 
                if ( k < 5 ) {
 
-                  GameScreen.instance.addFlags( 4 );
+                  GameScreen.instance.markHintsShown( 4 );
                   queueHint( 4, 290, k );
                }
             }
 
-            if ( !GameScreen.instance.hasFlags( 2 ) ) {
+            if ( !GameScreen.instance.areHintsShown( 2 ) ) {
 
                column = 0;
                cursorX = 2;
@@ -2557,7 +2557,7 @@ public class BitmapFont
             break;
 
          case 9:
-            if ( GameScreen.instance.hasFlags( 16 ) ) {
+            if ( GameScreen.instance.areHintsShown( 16 ) ) {
 
                if ( Math.abs( GameScreen.instance.random.nextInt() ) % 100 < 20 ) {
 
@@ -2567,7 +2567,7 @@ public class BitmapFont
                break;
             }
 
-            GameScreen.instance.addFlags( 16 );
+            GameScreen.instance.markHintsShown( 16 );
             queueHint( 4, 292, event.getSlotValue() );
             break;
 
@@ -2590,9 +2590,9 @@ public class BitmapFont
             break;
 
          case 15:
-            if ( !GameScreen.instance.hasFlags( 8 ) ) {
+            if ( !GameScreen.instance.areHintsShown( 8 ) ) {
 
-               GameScreen.instance.addFlags( 8 );
+               GameScreen.instance.markHintsShown( 8 );
                queueHint( 3, 291, event.getPrimaryCount() );
                break;
             }
@@ -2603,7 +2603,7 @@ public class BitmapFont
          case 16:
             if ( event.getSlotValue() == -1 ) {
 
-               if ( GameScreen.instance.hasFlags( 64 ) ) {
+               if ( GameScreen.instance.areHintsShown( 64 ) ) {
 
                   if ( Math.abs( GameScreen.instance.random.nextInt() ) % 100 < 20 ) {
 
@@ -2613,12 +2613,12 @@ public class BitmapFont
                   break;
                }
 
-               GameScreen.instance.addFlags( 64 );
+               GameScreen.instance.markHintsShown( 64 );
                queueHint( 3, 293, event.getPrimaryCount() );
                break;
             }
 
-            if ( GameScreen.instance.hasFlags( 32 ) ) {
+            if ( GameScreen.instance.areHintsShown( 32 ) ) {
 
                if ( Math.abs( GameScreen.instance.random.nextInt() ) % 100 < 20 ) {
 
@@ -2628,25 +2628,25 @@ public class BitmapFont
                break;
             }
 
-            GameScreen.instance.addFlags( 32 );
+            GameScreen.instance.markHintsShown( 32 );
             queueHint( 4, 294, event.getSlotValue() );
             break;
 
          case 17:
             if ( event.getSlotValue() != -1 ) {
 
-               if ( !GameScreen.instance.hasFlags( 256 ) ) {
+               if ( !GameScreen.instance.areHintsShown( 256 ) ) {
 
-                  GameScreen.instance.addFlags( 256 );
+                  GameScreen.instance.markHintsShown( 256 );
                   queueHint( 4, 295, event.getSlotValue() );
                }
 
                break;
             }
 
-            if ( !GameScreen.instance.hasFlags( 512 ) ) {
+            if ( !GameScreen.instance.areHintsShown( 512 ) ) {
 
-               GameScreen.instance.addFlags( 512 );
+               GameScreen.instance.markHintsShown( 512 );
                queueHint( 3, 296, event.getPrimaryCount() );
                break;
             }
@@ -2657,9 +2657,9 @@ public class BitmapFont
          case 18:
             if ( event.getTargetId() == 1 ) {
 
-               if ( !GameScreen.instance.hasFlags( 1024 ) ) {
+               if ( !GameScreen.instance.areHintsShown( 1024 ) ) {
 
-                  GameScreen.instance.addFlags( 1024 );
+                  GameScreen.instance.markHintsShown( 1024 );
 
                   if ( event.getPrimaryCount() == -1 ) {
 
@@ -2785,12 +2785,12 @@ public class BitmapFont
 
    private int pickReelItem( int reel ) {
 
-      int code = GameScreen.instance.getNibble( GameScreen.instance.dataPosition, errorCode, reel );
+      int code = GameScreen.instance.getNibble( GameScreen.instance.currentLevel, errorCode, reel );
 
       switch ( code ) {
 
       case 1:
-         if ( GameScreen.instance.hasFlags( 2 ) ) {
+         if ( GameScreen.instance.areHintsShown( 2 ) ) {
 
             code = -1;
          }
@@ -2798,7 +2798,7 @@ public class BitmapFont
          break;
 
       case 4:
-         if ( GameScreen.instance.hasFlags( 16 ) ) {
+         if ( GameScreen.instance.areHintsShown( 16 ) ) {
 
             code = -1;
          }
@@ -2806,7 +2806,7 @@ public class BitmapFont
          break;
 
       case 5:
-         if ( GameScreen.instance.hasFlags( 4 ) ) {
+         if ( GameScreen.instance.areHintsShown( 4 ) ) {
 
             code = -1;
          }
@@ -2814,7 +2814,7 @@ public class BitmapFont
          break;
 
       case 6:
-         if ( GameScreen.instance.hasFlags( 32 ) ) {
+         if ( GameScreen.instance.areHintsShown( 32 ) ) {
 
             code = -1;
          }
@@ -2822,7 +2822,7 @@ public class BitmapFont
          break;
 
       case 7:
-         if ( GameScreen.instance.hasFlags( 1024 ) ) {
+         if ( GameScreen.instance.areHintsShown( 1024 ) ) {
 
             code = -1;
          }
@@ -2830,7 +2830,7 @@ public class BitmapFont
          break;
 
       case 8:
-         if ( GameScreen.instance.hasFlags( 512 ) ) {
+         if ( GameScreen.instance.areHintsShown( 512 ) ) {
 
             code = -1;
          }
@@ -2879,7 +2879,7 @@ public class BitmapFont
 
             for ( int item = 100; item < 111; item++ ) {
 
-               totalWeight = totalWeight + getItemWeight( GameScreen.instance.dataPosition, reel, item );
+               totalWeight = totalWeight + getItemWeight( GameScreen.instance.currentLevel, reel, item );
             }
 
             roll %= 15 + totalWeight;
@@ -2892,7 +2892,7 @@ public class BitmapFont
 
                for ( pick = 100; pick < 111; pick++ ) {
 
-                  int weight = getItemWeight( GameScreen.instance.dataPosition, reel, pick );
+                  int weight = getItemWeight( GameScreen.instance.currentLevel, reel, pick );
 
                   if ( 0 < weight ) {
 
@@ -2958,7 +2958,7 @@ public class BitmapFont
                switch ( pick ) {
 
                case 103:
-                  if ( GameScreen.instance.hasEffect( GameScreen.instance.dataPosition, 2 ) ) {
+                  if ( GameScreen.instance.hasEffect( GameScreen.instance.currentLevel, 2 ) ) {
 
                      result = pick;
                   }
@@ -2966,7 +2966,7 @@ public class BitmapFont
                   continue;
 
                case 104:
-                  if ( GameScreen.instance.hasEffect( GameScreen.instance.dataPosition, 5 ) ) {
+                  if ( GameScreen.instance.hasEffect( GameScreen.instance.currentLevel, 5 ) ) {
 
                      result = pick;
                   }
@@ -2976,7 +2976,7 @@ public class BitmapFont
                case 105:
                case 106:
                case 107:
-                  if ( GameScreen.instance.hasEffect( GameScreen.instance.dataPosition, 1 ) ) {
+                  if ( GameScreen.instance.hasEffect( GameScreen.instance.currentLevel, 1 ) ) {
 
                      result = pick;
                   }
@@ -2984,7 +2984,7 @@ public class BitmapFont
                   continue;
 
                case 108:
-                  if ( GameScreen.instance.hasEffect( GameScreen.instance.dataPosition, 4 ) ) {
+                  if ( GameScreen.instance.hasEffect( GameScreen.instance.currentLevel, 4 ) ) {
 
                      result = pick;
                   }
@@ -2992,7 +2992,7 @@ public class BitmapFont
                   continue;
 
                case 109:
-                  if ( GameScreen.instance.hasEffect( GameScreen.instance.dataPosition, 3 ) ) {
+                  if ( GameScreen.instance.hasEffect( GameScreen.instance.currentLevel, 3 ) ) {
 
                      result = pick;
                   }
@@ -3012,7 +3012,7 @@ public class BitmapFont
 
       int limit = 12;
 
-      if ( GameScreen.instance.hasEffect( GameScreen.instance.dataPosition, 6 ) ) {
+      if ( GameScreen.instance.hasEffect( GameScreen.instance.currentLevel, 6 ) ) {
 
          limit = 24;
       }
@@ -3039,7 +3039,7 @@ public class BitmapFont
                matchEvent.handleKey( GameScreen.instance.adIndex );
                enqueue( matchEvent );
                slingoScored[ i ] = true;
-               GameScreen.instance.incrementBonusCount();
+               GameScreen.instance.countSlingo();
                matchCount++;
 
                if ( hasLevelFlag( i ) ) {
@@ -3058,7 +3058,7 @@ public class BitmapFont
          }
       }
 
-      if ( !GameScreen.instance.isFlagSet( 0 ) && 4 <= matchCount && GameScreen.instance.adIndex == 0 ) {
+      if ( !GameScreen.instance.hasStamp( 0 ) && 4 <= matchCount && GameScreen.instance.adIndex == 0 ) {
 
          Event achievement = Event.create( 20 );
          achievement.setSlotFlag( 0 );
@@ -3067,14 +3067,14 @@ public class BitmapFont
 
       accumulated = accumulated + matchCount;
 
-      if ( !GameScreen.instance.isFlagSet( 4 ) && 10 <= accumulated && GameScreen.instance.adIndex == 0 ) {
+      if ( !GameScreen.instance.hasStamp( 4 ) && 10 <= accumulated && GameScreen.instance.adIndex == 0 ) {
 
          Event achievement = Event.create( 20 );
          achievement.setSlotFlag( 4 );
          enqueue( achievement );
       }
 
-      if ( !GameScreen.instance.isFlagSet( 8 ) && 1000 <= GameScreen.instance.keysFound && GameScreen.instance.adIndex == 0 ) {
+      if ( !GameScreen.instance.hasStamp( 8 ) && 1000 <= GameScreen.instance.slingoCount && GameScreen.instance.adIndex == 0 ) {
 
          Event achievement = Event.create( 20 );
          achievement.setSlotFlag( 8 );
@@ -3213,7 +3213,7 @@ public class BitmapFont
             needsRedraw = true;
             cardComplete = true;
             dirty2 = true;
-            bonusCount = GameScreen.instance.countBits( GameScreen.instance.dataPosition );
+            bonusCount = GameScreen.instance.getFlagTarget( GameScreen.instance.currentLevel );
             Event event = Event.create( 21 );
             event.setValueAt( 10000 + 2500 * ( 20 - errorCode ), getMultiplier( 0 ) );
             event.handleKey( 0 );
@@ -3285,7 +3285,7 @@ public class BitmapFont
    public boolean tryPlace( int cell, Event event ) {
 
       boolean placed = false;
-      int keyCell = GameScreen.instance.getCellState( GameScreen.instance.dataPosition );
+      int keyCell = GameScreen.instance.getCellState( GameScreen.instance.currentLevel );
 
       if ( !isPaused ) {
 
@@ -3303,7 +3303,7 @@ public class BitmapFont
 
                      if ( value != 112 || GameScreen.isDebugMode() ) {
 
-                        if ( value != 104 || GameScreen.instance.hasFlags( 1024 ) && 0 >= pendingRow ) {
+                        if ( value != 104 || GameScreen.instance.areHintsShown( 1024 ) && 0 >= pendingRow ) {
 
                            if ( value == 109 ) {
 
@@ -4167,10 +4167,10 @@ public class BitmapFont
         System.gc();
         this.errorCode = 0;
         int level = GameScreen.instance.page
-                * 6 + GameScreen.instance.pendingIndex;
+                * 6 + GameScreen.instance.selectedSlot;
         boolean bonusLevel = (level - 5) % 6 == 0;
         this.finished = false;
-        if (GameScreen.lookupCode(level, null) && !GameScreen.instance.isAchieved(level) && !bonusLevel) {
+        if (GameScreen.hasStory(level, null) && !GameScreen.instance.isStoryShown(level) && !bonusLevel) {
             this.enqueue(Event.create(31));
             this.mode2 = 3;
         } else {
@@ -4178,26 +4178,26 @@ public class BitmapFont
             this.mode2 = 0;
         }
 
-        GameScreen.instance.setPage(GameScreen.instance.page * 6 + GameScreen.instance.pendingIndex);
+        GameScreen.instance.selectLevel(GameScreen.instance.page * 6 + GameScreen.instance.selectedSlot);
     }
 
     public boolean advance() {
         if (!GameScreen.instance.isTrial) {
-            GameScreen.instance.setBulletActive(GameScreen.instance.dataPosition, true);
-            boolean lastInRow = (GameScreen.instance.dataPosition + 1) % 6 == 0;
+            GameScreen.instance.setLevelUnlocked(GameScreen.instance.currentLevel, true);
+            boolean lastInRow = (GameScreen.instance.currentLevel + 1) % 6 == 0;
             if (!lastInRow) {
-                int next = GameScreen.instance.dataPosition + 1;
-                if (next > GameScreen.instance.coinCount
+                int next = GameScreen.instance.currentLevel + 1;
+                if (next > GameScreen.instance.highestUnlockedLevel
                         && this.areLevelCellsCleared() && (!GameScreen.isDebugMode() || 1 != 0)) {
                     boolean bonusLevel = (next - 5) % 6 == 0;
-                    GameScreen.instance.setBulletActive(next, true);
+                    GameScreen.instance.setLevelUnlocked(next, true);
                     // a bonus level is unlocked together with the level after it
                     if (bonusLevel) {
                         ++next;
                     }
 
-                    GameScreen.instance.setBulletActive(next, true);
-                    GameScreen.instance.coinCount = next;
+                    GameScreen.instance.setLevelUnlocked(next, true);
+                    GameScreen.instance.highestUnlockedLevel = next;
                     return bonusLevel;
                 }
             }
@@ -4210,7 +4210,7 @@ public class BitmapFont
         if (!this.dirty2) {
             boolean complete = true;
             for (int cell = 0; cell < 25; ++cell) {
-                if (!this.isCellCleared(cell) && isCellInLevel(GameScreen.instance.dataPosition, cell)) {
+                if (!this.isCellCleared(cell) && isCellInLevel(GameScreen.instance.currentLevel, cell)) {
                     complete = false;
                     break;
                 }
@@ -4219,7 +4219,7 @@ public class BitmapFont
             if (complete) {
                 int cells = 0;
                 for (int cell = 0; cell < 25; ++cell) {
-                    if (isCellInLevel(GameScreen.instance.dataPosition, cell)) {
+                    if (isCellInLevel(GameScreen.instance.currentLevel, cell)) {
                         ++cells;
                     }
                 }
@@ -4235,7 +4235,7 @@ public class BitmapFont
 
     public boolean areLevelCellsCleared() {
         for (int cell = 0; cell < 25; ++cell) {
-            if (isCellInLevel(GameScreen.instance.dataPosition, cell) && !this.isCellCleared(cell)) {
+            if (isCellInLevel(GameScreen.instance.currentLevel, cell) && !this.isCellCleared(cell)) {
                 return false;
             }
         }
@@ -4523,7 +4523,7 @@ public class BitmapFont
 
     public void resetLevel() {
         this.clearFrogs();
-        this.frogCount = GameScreen.instance.getCellType(GameScreen.instance.dataPosition);
+        this.frogCount = GameScreen.instance.getCellType(GameScreen.instance.currentLevel);
         if (5 < this.frogCount) {
             this.frogCount = 5;
         }
@@ -4532,11 +4532,11 @@ public class BitmapFont
     }
 
     public void loadLevelFlags() {
-        this.levelFlags = GameScreen.instance.getCellCount(GameScreen.instance.dataPosition);
+        this.levelFlags = GameScreen.instance.getCellCount(GameScreen.instance.currentLevel);
     }
 
     public boolean canContinue() {
-        return this.hasAttemptsLeft() && !GameScreen.instance.hasEffect(GameScreen.instance.dataPosition, 0) && this.errorCode >= 16;
+        return this.hasAttemptsLeft() && !GameScreen.instance.hasEffect(GameScreen.instance.currentLevel, 0) && this.errorCode >= 16;
     }
 
     public boolean isDevilFreeSpin() {
@@ -4558,7 +4558,7 @@ public class BitmapFont
 
     // the next level can be played from the results dialog
     public boolean isAvailable() {
-        return GameScreen.instance.dataPosition < GameScreen.instance.coinCount;
+        return GameScreen.instance.currentLevel < GameScreen.instance.highestUnlockedLevel;
     }
 
     public void resetStates() {
@@ -4797,7 +4797,7 @@ public class BitmapFont
     public int[] getLevelCells() {
         Vector cells = new Vector();
         for (int cell = 0; cell < 25; ++cell) {
-            if (isCellInLevel(GameScreen.instance.dataPosition, cell)) {
+            if (isCellInLevel(GameScreen.instance.currentLevel, cell)) {
                 cells.addElement(new Integer(cell));
             }
         }

@@ -274,7 +274,7 @@ public final class Event extends BitmapFont {
                 board.pendingRow = 0;
                 board.bonusCount = 0;
                 board.count = 0;
-                boolean noLevelCells = BitmapFont.getCanvas().getValueAt(BitmapFont.getCanvas().dataPosition) == 0;
+                boolean noLevelCells = BitmapFont.getCanvas().getValueAt(BitmapFont.getCanvas().currentLevel) == 0;
                 board.dirty2 = noLevelCells;
                 board.resetResults();
                 board.summonCount = 0;
@@ -293,55 +293,55 @@ public final class Event extends BitmapFont {
 
             case 1:
                 ((BaseCanvas) BitmapFont.getCanvas()).playSound(4, 0);
-                if (!GameScreen.instance.isFlagSet(7) && board.fadeActive) {
+                if (!GameScreen.instance.hasStamp(7) && board.fadeActive) {
                     Event achievement = create(20);
                     achievement.setSlotFlag(7);
                     board.enqueue(achievement);
                 }
                 board.enqueue(create(34));
-                board.dialogDismissed = GameScreen.instance.isEnemyAlive(BitmapFont.getCanvas().dataPosition);
-                board.keyCode = GameScreen.instance.getEnemyX(BitmapFont.getCanvas().dataPosition);
-                board.keyRepeat = GameScreen.instance.getEnemySpeed(BitmapFont.getCanvas().dataPosition);
-                board.lastKey = GameScreen.instance.getEnemyY(BitmapFont.getCanvas().dataPosition);
-                board.flagB = BitmapFont.getCanvas().isCoinCollected(BitmapFont.getCanvas().dataPosition);
-                if (board.getSpan(0) > GameScreen.instance.getEnemyX(BitmapFont.getCanvas().dataPosition)) {
-                    if (board.getSpan(0) >= BitmapFont.getCanvas().getCellCost(BitmapFont.getCanvas().dataPosition) && BitmapFont.getCanvas().getEnemyX(BitmapFont.getCanvas().dataPosition) < BitmapFont.getCanvas().getCellCost(BitmapFont.getCanvas().dataPosition)) {
-                        BitmapFont.getCanvas().bulletCount += 1;
+                board.dialogDismissed = GameScreen.instance.hasLevelKey(BitmapFont.getCanvas().currentLevel);
+                board.keyCode = GameScreen.instance.getBestScore(BitmapFont.getCanvas().currentLevel);
+                board.keyRepeat = GameScreen.instance.getBestTime(BitmapFont.getCanvas().currentLevel);
+                board.lastKey = GameScreen.instance.getBestFlagCount(BitmapFont.getCanvas().currentLevel);
+                board.flagB = BitmapFont.getCanvas().isLevelCardCleared(BitmapFont.getCanvas().currentLevel);
+                if (board.getSpan(0) > GameScreen.instance.getBestScore(BitmapFont.getCanvas().currentLevel)) {
+                    if (board.getSpan(0) >= BitmapFont.getCanvas().getTargetScore(BitmapFont.getCanvas().currentLevel) && BitmapFont.getCanvas().getBestScore(BitmapFont.getCanvas().currentLevel) < BitmapFont.getCanvas().getTargetScore(BitmapFont.getCanvas().currentLevel)) {
+                        BitmapFont.getCanvas().starsEarned += 1;
                     }
-                    GameScreen.instance.setEnemyX(BitmapFont.getCanvas().dataPosition, board.getSpan(0));
+                    GameScreen.instance.setBestScore(BitmapFont.getCanvas().currentLevel, board.getSpan(0));
                 }
-                if (board.bonusCount >= GameScreen.instance.getEnemyY(BitmapFont.getCanvas().dataPosition)) {
-                    if (board.bonusCount >= BitmapFont.getCanvas().countBits(BitmapFont.getCanvas().dataPosition) && BitmapFont.getCanvas().getEnemyY(BitmapFont.getCanvas().dataPosition) < BitmapFont.getCanvas().countBits(BitmapFont.getCanvas().dataPosition)) {
-                        BitmapFont.getCanvas().bulletCount += 1;
+                if (board.bonusCount >= GameScreen.instance.getBestFlagCount(BitmapFont.getCanvas().currentLevel)) {
+                    if (board.bonusCount >= BitmapFont.getCanvas().getFlagTarget(BitmapFont.getCanvas().currentLevel) && BitmapFont.getCanvas().getBestFlagCount(BitmapFont.getCanvas().currentLevel) < BitmapFont.getCanvas().getFlagTarget(BitmapFont.getCanvas().currentLevel)) {
+                        BitmapFont.getCanvas().starsEarned += 1;
                     }
-                    GameScreen.instance.setEnemyY(BitmapFont.getCanvas().dataPosition, board.bonusCount);
+                    GameScreen.instance.setBestFlagCount(BitmapFont.getCanvas().currentLevel, board.bonusCount);
                 }
-                if (board.count < GameScreen.instance.getEnemySpeed(BitmapFont.getCanvas().dataPosition) || GameScreen.instance.getEnemySpeed(BitmapFont.getCanvas().dataPosition) == 0) {
-                    if (board.count <= GameScreen.getTimeLimit(BitmapFont.getCanvas().dataPosition) * 1000) {
-                        if (BitmapFont.getCanvas().getEnemySpeed(BitmapFont.getCanvas().dataPosition) != 0 && BitmapFont.getCanvas().getEnemySpeed(BitmapFont.getCanvas().dataPosition) <= GameScreen.getTimeLimit(BitmapFont.getCanvas().dataPosition) * 1000) {
-                            GameScreen.instance.setEnemySpeed(BitmapFont.getCanvas().dataPosition, board.count);
+                if (board.count < GameScreen.instance.getBestTime(BitmapFont.getCanvas().currentLevel) || GameScreen.instance.getBestTime(BitmapFont.getCanvas().currentLevel) == 0) {
+                    if (board.count <= GameScreen.getTimeLimit(BitmapFont.getCanvas().currentLevel) * 1000) {
+                        if (BitmapFont.getCanvas().getBestTime(BitmapFont.getCanvas().currentLevel) != 0 && BitmapFont.getCanvas().getBestTime(BitmapFont.getCanvas().currentLevel) <= GameScreen.getTimeLimit(BitmapFont.getCanvas().currentLevel) * 1000) {
+                            GameScreen.instance.setBestTime(BitmapFont.getCanvas().currentLevel, board.count);
                         } else {
-                            BitmapFont.getCanvas().bulletCount += 1;
+                            BitmapFont.getCanvas().starsEarned += 1;
                         }
                     }
-                    GameScreen.instance.setEnemySpeed(BitmapFont.getCanvas().dataPosition, board.count);
+                    GameScreen.instance.setBestTime(BitmapFont.getCanvas().currentLevel, board.count);
                 }
-                if (board.isCardCleared() && !BitmapFont.getCanvas().isCoinCollected(BitmapFont.getCanvas().dataPosition)) {
-                    BitmapFont.getCanvas().bulletCount += 1;
-                    GameScreen.instance.setCoinCollected(BitmapFont.getCanvas().dataPosition, true);
+                if (board.isCardCleared() && !BitmapFont.getCanvas().isLevelCardCleared(BitmapFont.getCanvas().currentLevel)) {
+                    BitmapFont.getCanvas().starsEarned += 1;
+                    GameScreen.instance.setLevelCardCleared(BitmapFont.getCanvas().currentLevel, true);
                 }
-                GameScreen.instance.doorsOpen += board.getSpan(0);
-                if (!GameScreen.instance.isEnemyAlive(BitmapFont.getCanvas().dataPosition) && board.cardComplete) {
-                    GameScreen.instance.setEnemyAlive(BitmapFont.getCanvas().dataPosition, true);
+                GameScreen.instance.totalScore += board.getSpan(0);
+                if (!GameScreen.instance.hasLevelKey(BitmapFont.getCanvas().currentLevel) && board.cardComplete) {
+                    GameScreen.instance.setLevelKey(BitmapFont.getCanvas().currentLevel, true);
                     GameScreen game = GameScreen.instance;
-                    game.enemyCount = game.enemyCount + 1;
+                    game.totalKeys = game.totalKeys + 1;
                     GameScreen game2 = GameScreen.instance;
-                    game2.bulletCount = game2.bulletCount + 1;
+                    game2.starsEarned = game2.starsEarned + 1;
                 }
                 if (!BitmapFont.getCanvas().isTrial) {
-                    board.buttonIndex = BitmapFont.getCanvas().coinCount;
-                    boolean[] levelsVisible = new boolean[BitmapFont.getCanvas().bulletActive.length];
-                    System.arraycopy(BitmapFont.getCanvas().bulletActive, 0, levelsVisible, 0, levelsVisible.length);
+                    board.buttonIndex = BitmapFont.getCanvas().highestUnlockedLevel;
+                    boolean[] levelsVisible = new boolean[BitmapFont.getCanvas().levelUnlocked.length];
+                    System.arraycopy(BitmapFont.getCanvas().levelUnlocked, 0, levelsVisible, 0, levelsVisible.length);
                     board.buttonStates = levelsVisible;
                     BitmapFont.aboutScreen.advance();
                     ((BaseCanvas) GameScreen.instance).selectedItem = -1;
@@ -634,7 +634,7 @@ public final class Event extends BitmapFont {
 
             case 20:
                 if (isFirstRun()) {
-                    GameScreen.instance.setUnlocked(getCount());
+                    GameScreen.instance.awardStamp(getCount());
                     char[] achievementName = new char[][] {
                         ((BaseCanvas) BitmapFont.getCanvas()).getText(298, board.errorTexts, 6),
                         ((BaseCanvas) BitmapFont.getCanvas()).getText(300, board.errorTexts, 6),
@@ -663,10 +663,10 @@ public final class Event extends BitmapFont {
                     board.gameOver = true;
                     board.backImage = image;
                     board.hintShown = true;
-                    if (!GameScreen.instance.isFlagSet(6)) {
+                    if (!GameScreen.instance.hasStamp(6)) {
                         boolean allOthersDone = true;
                         for (int i = 0; i < 9; i++) {
-                            if (i != 6 && !GameScreen.instance.isFlagSet(i)) {
+                            if (i != 6 && !GameScreen.instance.hasStamp(i)) {
                                 allOthersDone = false;
                                 break;
                             }
@@ -689,7 +689,7 @@ public final class Event extends BitmapFont {
                     board.addScoreLabel(getScore(), getLow(), 12);
                     board.enqueue(create(1));
                     board.addSubTask(0, null, 4, 0, 0);
-                    if (!GameScreen.instance.isFlagSet(5) && BitmapFont.getCanvas().adIndex == 0 && board.errorCode + 5 < 20) {
+                    if (!GameScreen.instance.hasStamp(5) && BitmapFont.getCanvas().adIndex == 0 && board.errorCode + 5 < 20) {
                         Event achievement = create(20);
                         achievement.setSlotFlag(5);
                         board.enqueue(achievement);
@@ -790,11 +790,11 @@ public final class Event extends BitmapFont {
                 board.active2 = true;
                 if (isFirstRun()) {
                     int[] codes = new int[2];
-                    if (GameScreen.lookupCode(BitmapFont.getCanvas().dataPosition, codes)) {
+                    if (GameScreen.hasStory(BitmapFont.getCanvas().currentLevel, codes)) {
                         board.setBottomText(((BaseCanvas) GameScreen.instance).getText(codes[1], board.labels, 4));
                         board.setTopText(((BaseCanvas) GameScreen.instance).getText(codes[0], board.labels, 4));
                         board.gameOver = true;
-                        GameScreen.instance.setAchieved(BitmapFont.getCanvas().dataPosition);
+                        GameScreen.instance.markStoryShown(BitmapFont.getCanvas().currentLevel);
                     }
                 }
                 done = true;
@@ -825,41 +825,41 @@ public final class Event extends BitmapFont {
 
                             case 2: {
                                 GameScreen.instance.exitRequested = true;
-                                boolean advanced = BitmapFont.getCanvas().advancePage();
+                                boolean advanced = BitmapFont.getCanvas().advanceLevel();
                                 if (advanced) {
                                     boolean playedBonusLevel = false;
-                                    boolean has19 = board.isEnabled(BitmapFont.getCanvas().dataPosition / 6 + 6);
-                                    playedBonusLevel = BitmapFont.getCanvas().dataPosition - 1 > 0 && (BitmapFont.getCanvas().dataPosition - 1 - 5) % 6 == 0;
-                                    boolean bonusLevel = (BitmapFont.getCanvas().dataPosition - 5) % 6 == 0;
+                                    boolean has19 = board.isEnabled(BitmapFont.getCanvas().currentLevel / 6 + 6);
+                                    playedBonusLevel = BitmapFont.getCanvas().currentLevel - 1 > 0 && (BitmapFont.getCanvas().currentLevel - 1 - 5) % 6 == 0;
+                                    boolean bonusLevel = (BitmapFont.getCanvas().currentLevel - 5) % 6 == 0;
                                     int reachedLevel;
-                                    if (BitmapFont.getCanvas().dataPosition <= oldHighest && !bonusLevel && (!BitmapFont.getCanvas().isTierUnlocked(BitmapFont.getCanvas().dataPosition / 6) || has19) && !playedBonusLevel) {
+                                    if (BitmapFont.getCanvas().currentLevel <= oldHighest && !bonusLevel && (!BitmapFont.getCanvas().isTierUnlocked(BitmapFont.getCanvas().currentLevel / 6) || has19) && !playedBonusLevel) {
                                         reachedLevel = oldHighest;
                                     } else {
-                                        reachedLevel = BitmapFont.getCanvas().dataPosition;
+                                        reachedLevel = BitmapFont.getCanvas().currentLevel;
                                         if (playedBonusLevel) {
-                                            if (board.isEnabled(BitmapFont.getCanvas().dataPosition + 5)) {
-                                                BitmapFont.getCanvas().setPage(BitmapFont.getCanvas().dataPosition + 5);
+                                            if (board.isEnabled(BitmapFont.getCanvas().currentLevel + 5)) {
+                                                BitmapFont.getCanvas().selectLevel(BitmapFont.getCanvas().currentLevel + 5);
                                             } else {
-                                                GameScreen.instance.focusIndex3 = oldHighest / 6;
-                                                GameScreen.instance.ammo = oldHighest % 6;
-                                                GameScreen.instance.dirty3 = true;
+                                                GameScreen.instance.pendingPage = oldHighest / 6;
+                                                GameScreen.instance.pendingSlot = oldHighest % 6;
+                                                GameScreen.instance.levelChoicePending = true;
                                                 GameScreen.instance.replaceState(15);
                                             }
                                         } else if (bonusLevel) {
                                             reachedLevel++;
-                                            BitmapFont.getCanvas().advancePage();
+                                            BitmapFont.getCanvas().advanceLevel();
                                         }
                                         if (oldHighest >= reachedLevel || playedBonusLevel) {
                                             reachedLevel = oldHighest;
                                         }
                                     }
-                                    int page = BitmapFont.getCanvas().dataPosition;
+                                    int page = BitmapFont.getCanvas().currentLevel;
                                     boolean shown = false;
                                     if (bonusLevel) {
                                         page--;
                                     }
-                                    if (BitmapFont.getCanvas().isTierUnlocked(page / 6) && !playedBonusLevel && !BitmapFont.getCanvas().getBonusFlag(page / 6)) {
-                                        BitmapFont.getCanvas().setBonusFlag(page / 6);
+                                    if (BitmapFont.getCanvas().isTierUnlocked(page / 6) && !playedBonusLevel && !BitmapFont.getCanvas().isBonusNoticeShown(page / 6)) {
+                                        BitmapFont.getCanvas().markBonusNoticeShown(page / 6);
                                         char[] template = ((BaseCanvas) GameScreen.instance).getText(286, board.labels, 4);
                                         char[][] strings = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
                                         shown = true;
@@ -913,8 +913,8 @@ public final class Event extends BitmapFont {
                                         char[][] lines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, template, width, new char[][] {tierText});
                                         GameScreen.instance.setMessages(lines[0], (char[]) null);
                                     }
-                                    if (reachedLevel % 6 == 0 && !BitmapFont.getCanvas().isDoorOpen(reachedLevel / 6)) {
-                                        BitmapFont.getCanvas().openDoor(reachedLevel / 6);
+                                    if (reachedLevel % 6 == 0 && !BitmapFont.getCanvas().isIslandNoticeShown(reachedLevel / 6)) {
+                                        BitmapFont.getCanvas().markIslandNoticeShown(reachedLevel / 6);
                                         char[] template = ((BaseCanvas) GameScreen.instance).getText(287, board.labels, 4);
                                         char[] doorText = null;
                                         shown = true;
@@ -968,7 +968,7 @@ public final class Event extends BitmapFont {
                                         GameScreen.instance.replaceState(15);
                                     }
                                     if (!shown) {
-                                        if (GameScreen.lookupCode(BitmapFont.getCanvas().dataPosition, null) && !GameScreen.instance.isAchieved(BitmapFont.getCanvas().dataPosition) && !playedBonusLevel) {
+                                        if (GameScreen.hasStory(BitmapFont.getCanvas().currentLevel, null) && !GameScreen.instance.isStoryShown(BitmapFont.getCanvas().currentLevel) && !playedBonusLevel) {
                                             board.enqueue(create(31));
                                             board.mode2 = 3;
                                         } else {
@@ -985,13 +985,13 @@ public final class Event extends BitmapFont {
                                     board.dialogLines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, ((BaseCanvas) BitmapFont.getCanvas()).getText(208, ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(1), 1),
                                             BitmapFont.getCanvas().getScreenWidth(), (char[][]) null);
                                     board.background = BitmapFont.getCanvas().getImage(126);
-                                    boolean bonusLevel = (BitmapFont.getCanvas().dataPosition - 5) % 6 == 0;
+                                    boolean bonusLevel = (BitmapFont.getCanvas().currentLevel - 5) % 6 == 0;
                                     ((BaseCanvas) GameScreen.instance).selectedItem = -1;
                                     ((BaseCanvas) GameScreen.instance).hoverItem = -1;
                                     if (bonusLevel) {
-                                        GameScreen.instance.focusIndex3 = 9;
-                                        GameScreen.instance.ammo = 5;
-                                        GameScreen.instance.dirty3 = true;
+                                        GameScreen.instance.pendingPage = 9;
+                                        GameScreen.instance.pendingSlot = 5;
+                                        GameScreen.instance.levelChoicePending = true;
                                         GameScreen.instance.replaceState(15);
                                         return true;
                                     }
@@ -1004,12 +1004,12 @@ public final class Event extends BitmapFont {
                         }
                         GameScreen.instance.exitRequested = true;
                         boolean bonusUnlocked = BitmapFont.aboutScreen.advance();
-                        int pageIndex = BitmapFont.getCanvas().dataPosition;
+                        int pageIndex = BitmapFont.getCanvas().currentLevel;
                         if (bonusUnlocked) {
                             pageIndex--;
                         }
-                        if (BitmapFont.getCanvas().isTierUnlocked(pageIndex / 6) && !BitmapFont.getCanvas().getBonusFlag(pageIndex / 6)) {
-                            BitmapFont.getCanvas().setBonusFlag(pageIndex / 6);
+                        if (BitmapFont.getCanvas().isTierUnlocked(pageIndex / 6) && !BitmapFont.getCanvas().isBonusNoticeShown(pageIndex / 6)) {
+                            BitmapFont.getCanvas().markBonusNoticeShown(pageIndex / 6);
                             char[] template = ((BaseCanvas) GameScreen.instance).getText(286, board.labels, 4);
                             char[][] strings = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
                             char[] tierText = null;
@@ -1062,9 +1062,9 @@ public final class Event extends BitmapFont {
                             char[][] lines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, template, width, new char[][] {tierText});
                             GameScreen.instance.setMessages(lines[0], (char[]) null);
                         }
-                        int highestLevel = BitmapFont.getCanvas().coinCount;
-                        if (highestLevel % 6 == 0 && highestLevel != 0 && !BitmapFont.getCanvas().isDoorOpen(highestLevel / 6)) {
-                            BitmapFont.getCanvas().openDoor(highestLevel / 6);
+                        int highestLevel = BitmapFont.getCanvas().highestUnlockedLevel;
+                        if (highestLevel % 6 == 0 && highestLevel != 0 && !BitmapFont.getCanvas().isIslandNoticeShown(highestLevel / 6)) {
+                            BitmapFont.getCanvas().markIslandNoticeShown(highestLevel / 6);
                             char[] template = ((BaseCanvas) GameScreen.instance).getText(287, board.labels, 4);
                             char[][] strings = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
                             char[] doorText;

@@ -89,7 +89,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public int stampZoomTime;
     public int listWidth;
     public boolean exitRequested;
-    public boolean dirty3;
+    public boolean levelChoicePending;
     public int selectedEntry;
     public int menuBoardY;
     public boolean blinkState;
@@ -99,10 +99,10 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public char[][] slotNames;
     public int slotCount;
     public Random random;
-    public int playerX;
-    public int enemyCount;
-    public int bulletCount;
-    public int coinCount;
+    public int cellsMarked;
+    public int totalKeys;
+    public int starsEarned;
+    public int highestUnlockedLevel;
     public int scrollY;
     public int scrollOffset;
     public int[] bestScores;
@@ -110,20 +110,20 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public int[] bestTimes;
     public boolean[] levelKeyFound;
     public boolean[] levelCardCleared;
-    public boolean[] bulletActive;
+    public boolean[] levelUnlocked;
     public int[] scoreTable;
     public boolean[] islandNoticeShown;
     public boolean[] bonusNoticeShown;
     public int page;
-    public int dataPosition;
+    public int currentLevel;
     public byte[] levelData;
-    public int pendingIndex;
+    public int selectedSlot;
     public BitmapFont activeDialog;
     public char[][] dialogLines;
-    public int focusIndex3;
+    public int pendingPage;
     public int drawMode2;
     public BitmapFont stampsPage;
-    public int ammo;
+    public int pendingSlot;
     public int loadRemaining;
     public int loadIndex;
     public boolean menuVisible;
@@ -153,28 +153,28 @@ public final class GameScreen extends BaseCanvas implements Runnable {
         return false;
     }
 
-    public final boolean advancePage() {
-        if (dataPosition + 1 < 59) {
-            shuffleCodes(++dataPosition);
+    public final boolean advanceLevel() {
+        if (currentLevel + 1 < 59) {
+            shuffleCodes(++currentLevel);
             return true;
         }
         return false;
     }
 
-    public final boolean setPage(int levelIndex) {
+    public final boolean selectLevel(int levelIndex) {
         if (levelIndex < 60) {
-            dataPosition = levelIndex;
-            shuffleCodes(dataPosition);
+            currentLevel = levelIndex;
+            shuffleCodes(currentLevel);
             return true;
         }
         return false;
     }
 
-    public final boolean isFlagSet(int flag) {
+    public final boolean hasStamp(int flag) {
         return ((1 << flag) & stampBits) != 0;
     }
 
-    public final boolean hasFlags(int flags) {
+    public final boolean areHintsShown(int flags) {
         return (flags & shownHints) == flags;
     }
 
@@ -838,7 +838,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public char[][] rowTexts;
     public boolean active;
     public boolean cancelOpen;
-    public int doorsOpen;
+    public int totalScore;
     public int displayIndex;
     public byte[] stateData;
     public BitmapFont titleFont;
@@ -969,17 +969,17 @@ public final void paintScreen(Graphics g) {
                         g.drawImage(visionToken, tokenX, tokensY, 20);
                         tokenX += visionToken.getWidth();
                     }
-                    if (hasEffect(dataPosition, 6)) {
+                    if (hasEffect(currentLevel, 6)) {
                         Image bounceToken = getImage(129);
                         g.drawImage(bounceToken, tokenX, tokensY, 20);
                         tokenX += bounceToken.getWidth();
                     }
-                    if (hasEffect(dataPosition, 0)) {
+                    if (hasEffect(currentLevel, 0)) {
                         Image spinsFreeToken = getImage(106);
                         g.drawImage(spinsFreeToken, tokenX, tokensY, 20);
                         tokenX += spinsFreeToken.getWidth();
                     }
-                    if (hasEffect(dataPosition, 13)) {
+                    if (hasEffect(currentLevel, 13)) {
                         Image superJokerToken = getImage(107);
                         g.drawImage(superJokerToken, tokenX, tokensY, 20);
                     }
@@ -1012,7 +1012,7 @@ public final void paintScreen(Graphics g) {
                     Image rowImage = getImage(10);
                     int iconStart = boardX + ((imgTitle.getWidth() - rowImage.getWidth()) >> 1);
                     // pairs of text id and value
-                    int[] statPairs = new int[]{84, doorsOpen, 85, enemyCount, 86, bulletCount};
+                    int[] statPairs = new int[]{84, totalScore, 85, totalKeys, 86, starsEarned};
                     for (int pair = 0; pair < statPairs.length; pair += 2) {
                         g.drawImage(rowImage, iconStart, rowY, 20);
                         char[] lbl = getText(statPairs[pair], customText, 0);
@@ -1037,7 +1037,7 @@ public final void paintScreen(Graphics g) {
                             int cellIndex = stampColumns * r + c;
                             int xxGrid = xGrid + (c * cellWidth);
                             int imageId;
-                            if (isFlagSet(stampFlagIds[cellIndex])) {
+                            if (hasStamp(stampFlagIds[cellIndex])) {
                                 imageId = stampImageIds[cellIndex];
                             } else {
                                 imageId = stampDimImageIds[cellIndex];
@@ -1069,8 +1069,8 @@ public final void paintScreen(Graphics g) {
                         return;
                     }
                     super.rightSoftKey = getBackLabel();
-                    super.leftSoftKey = getSettingsScreen();
-                    drawSoftKeys(g, (char[])getSettingsScreen(), (char[])getBackLabel());
+                    super.leftSoftKey = getSelectLabel();
+                    drawSoftKeys(g, (char[])getSelectLabel(), (char[])getBackLabel());
                     return;
                 }
                 case 14: {
@@ -1129,7 +1129,7 @@ public final void paintScreen(Graphics g) {
                                 continue;
                             }
                             Image rowImage;
-                            if (pendingIndex == slot) {
+                            if (selectedSlot == slot) {
                                 rowImage = selectedRow;
                             } else {
                                 rowImage = getImage(9);
@@ -1137,14 +1137,14 @@ public final void paintScreen(Graphics g) {
                             int level = page * 6 + slot;
                             int rowX = (super.screenWidth - rowImage.getWidth()) >> 1;
                             g.drawImage(rowImage, rowX, yLocal, 20);
-                            boolean isUnlocked = isBulletActive((page * 6) + slot);
+                            boolean isUnlocked = isLevelUnlocked((page * 6) + slot);
                             boolean isBonus = (((slot + 1) % 6) == 0);
                             if ((isUnlocked) || (isBonus) || (page * 6) + slot == 0) {
                                 // room for the label left of the five tier icons
                                 int space = rowImage.getWidth() - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))) - (getImage(4).getWidth() * 5);
                                 int nameWidth = font.drawChars(levelNames[slot], 0, levelNames[slot].length);
                                 int overflow = nameWidth - space + 0;
-                                if (pendingIndex == slot) {
+                                if (selectedSlot == slot) {
                                     if (nameWidth > space) {
                                         g.setClip(rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))), yLocal, space, rowImage.getHeight());
                                         int scrollX = labelScrollTime / 100;
@@ -1177,11 +1177,11 @@ public final void paintScreen(Graphics g) {
                                     }
                                 }
                                 int starX = (rowX + rowImage.getWidth()) - 1;
-                                boolean[] stars = {isCoinCollected(level), getEnemyY(level) >= countBits(level), getEnemySpeed(level) <= (getTimeLimit(level) * 1000) && getEnemySpeed(level) > 0, isEnemyAlive(level), getEnemyX(level) >= getCellCost(level)};
+                                boolean[] stars = {isLevelCardCleared(level), getBestFlagCount(level) >= getFlagTarget(level), getBestTime(level) <= (getTimeLimit(level) * 1000) && getBestTime(level) > 0, hasLevelKey(level), getBestScore(level) >= getTargetScore(level)};
                                 for (int i = 0; i < 5; i++) {
                                     Image starImage = null;
                                     if (!stars[i]) {
-                                        if (pendingIndex != slot) {
+                                        if (selectedSlot != slot) {
                                             starImage = getImage(4);
                                         } else {
                                             starImage = getImage(5);
@@ -1198,12 +1198,12 @@ public final void paintScreen(Graphics g) {
                     }
                     char[] rightLabel = (char[])getBackLabel();
                     char[] leftLabel = null;
-                    boolean chosenIsBonus = ((((page * 6) + pendingIndex) + 1) % 6 == 0);
+                    boolean chosenIsBonus = ((((page * 6) + selectedSlot) + 1) % 6 == 0);
                     if (confirmOpen || cancelOpen) {
                         rightLabel = null;
-                        leftLabel = (char[])getPlayScreen();
-                    } else if (isBulletActive((page * 6) + pendingIndex) || ((page * 6) + pendingIndex == 0) || (chosenIsBonus)) {
-                        leftLabel = (char[])getSettingsScreen();
+                        leftLabel = (char[])getOkLabel();
+                    } else if (isLevelUnlocked((page * 6) + selectedSlot) || ((page * 6) + selectedSlot == 0) || (chosenIsBonus)) {
+                        leftLabel = (char[])getSelectLabel();
                     }
                     drawSoftKeys(g, leftLabel, rightLabel);
                     g.setClip(0, 0, super.screenWidth, super.screenHeight - 20);
@@ -1221,8 +1221,8 @@ public final void paintScreen(Graphics g) {
                             int labelOverflow = rowLabelWidth - (41 + 4 - 0);
                             int aux1 = 0;
                             int txty2 = 0;
-                            boolean isBonus = ((((page * 6) + pendingIndex) + 1) % 6 == 0);
-                            boolean isUnlocked = isBulletActive((page * 6) + pendingIndex);
+                            boolean isBonus = ((((page * 6) + selectedSlot) + 1) % 6 == 0);
+                            boolean isUnlocked = isLevelUnlocked((page * 6) + selectedSlot);
                             // the row that scrolls depends on the layout mode
                             if (super.languageId == 4 ? (j == 1) : (super.languageId == 3 ? (j == 1) || (j == 3) : (j == 0))) {
                                 if (rowLabelWidth > 45) {
@@ -1240,22 +1240,22 @@ public final void paintScreen(Graphics g) {
                             } else {
                                 font.drawText(g, rowLabel, 0, rowLabel.length, detailX + labelInset, yLocal + (textY - txty2), 20);
                             }
-                            if (isUnlocked || (page * 6) + pendingIndex == 0 || (isBonus)) {
+                            if (isUnlocked || (page * 6) + selectedSlot == 0 || (isBonus)) {
                                 switch (j) {
                                     case 0: {
-                                        int levelScore = getEnemyX((page * 6) + pendingIndex);
+                                        int levelScore = getBestScore((page * 6) + selectedSlot);
                                         char[] scoreText = (new StringBuffer().append("").append(levelScore).toString()).toCharArray();
                                         font.drawText(g, scoreText, 0, scoreText.length, detailX + detailRow.getWidth() - labelInset, yLocal + (textY - aux1), 24);
                                         break;
                                     }
                                     case 1: {
-                                        char[] keyFoundText = isEnemyAlive((page * 6) + pendingIndex) ? yesText : noText;
+                                        char[] keyFoundText = hasLevelKey((page * 6) + selectedSlot) ? yesText : noText;
                                         font.drawText(g, keyFoundText, 0, keyFoundText.length, detailX + detailRow.getWidth() - labelInset, yLocal + (textY - aux1), 24);
                                         break;
                                     }
                                     case 2: {
                                         // time shown as m:ss
-                                        int bestTime = getEnemySpeed((page * 6) + pendingIndex);
+                                        int bestTime = getBestTime((page * 6) + selectedSlot);
                                         int totalSeconds = bestTime / 1000;
                                         int minutes = totalSeconds / 60;
                                         int seconds = totalSeconds % 60;
@@ -1271,13 +1271,13 @@ public final void paintScreen(Graphics g) {
                                         break;
                                     }
                                     case 3: {
-                                        int flags = getEnemyY((page * 6) + pendingIndex);
+                                        int flags = getBestFlagCount((page * 6) + selectedSlot);
                                         char[] flagsText = (new StringBuffer().append("").append(flags).toString()).toCharArray();
                                         font.drawText(g, flagsText, 0, flagsText.length, detailX + detailRow.getWidth() - labelInset, yLocal + (textY - aux1), 24);
                                         break;
                                     }
                                     case 4: {
-                                        char[] cardFullText = !isCoinCollected((page * 6) + pendingIndex) ? noText : yesText;
+                                        char[] cardFullText = !isLevelCardCleared((page * 6) + selectedSlot) ? noText : yesText;
                                         font.drawText(g, cardFullText, 0, cardFullText.length, detailX + detailRow.getWidth() - labelInset, yLocal + (textY - aux1), 24);
                                         break;
                                     }
@@ -1498,7 +1498,7 @@ public final void paintScreen(Graphics g) {
                     case 44:
                         char[][] buffer = null;
 
-                        addSection(44, -14, getText(329, strings, 10), -2, -1, getSettingsScreen(), getBackLabel());
+                        addSection(44, -14, getText(329, strings, 10), -2, -1, getSelectLabel(), getBackLabel());
                         addItem(44, 116, getText(326, strings, 10), buffer, -1);
                         addItem(44, 119, !soundEnabled ? getText(346, strings, 10) : getText(345, strings, 10), buffer, -1);
                         addItem(44, 120, getText(343, strings, 10), buffer, 46);
@@ -1632,7 +1632,7 @@ public final void paintScreen(Graphics g) {
             case 0: {
                 char[][] noArgs = (char[][])null;
                 this.backgroundMode = 2;
-                super.addSection(0, -14, (char[])null, -2, -3, this.getSettingsScreen(), this.getBackLabel());
+                super.addSection(0, -14, (char[])null, -2, -3, this.getSelectLabel(), this.getBackLabel());
                 super.addItem(0, 76, super.getText(358, this.strings, 10), noArgs, -1);
                 super.addItem(0, 77, super.getText(359, this.strings, 10), noArgs, -1);
                 super.addItem(0, 78, super.getText(360, this.strings, 10), noArgs, -1);
@@ -1665,7 +1665,7 @@ public final void paintScreen(Graphics g) {
             }
             case 3: {
                 this.backgroundMode = 0;
-                super.addSection(3, -6, (char[])null, -3, -3, this.getPlayScreen(), this.getBackLabel());
+                super.addSection(3, -6, (char[])null, -3, -3, this.getOkLabel(), this.getBackLabel());
                 instance.dirty2 = true;
                 if (this.pressKeyShown) {
                     super.addItem(3, 0, super.getText(356, this.strings, 10), (char[][])null, -1);
@@ -1679,7 +1679,7 @@ public final void paintScreen(Graphics g) {
                 return screen;
             }
             case 4: {
-                super.addSection(4, -7, (char[])null, -3, -3, this.getPlayScreen(), this.getBackLabel());
+                super.addSection(4, -7, (char[])null, -3, -3, this.getOkLabel(), this.getBackLabel());
                 if (this.pressKeyShown) {
                     super.addItem(4, 0, super.getText(356, this.strings, 10), (char[][])null, 3);
                 } else {
@@ -1693,7 +1693,7 @@ public final void paintScreen(Graphics g) {
             }
             case 5: {
                 this.backgroundMode = 1;
-                super.addSection(5, -2, super.getText(11, this.customText, 0), -2, 15, this.getSettingsScreen(), this.softKeyLabels[5]);
+                super.addSection(5, -2, super.getText(11, this.customText, 0), -2, 15, this.getSelectLabel(), this.softKeyLabels[5]);
                 if (this.emptyText.length != 0) {
                     super.addItem(5, 50, super.getText(1, this.customText, 0), (char[][])null, -1);
                 }
@@ -1734,7 +1734,7 @@ public final void paintScreen(Graphics g) {
             }
             case 6: {
                 char[][] noArgs = (char[][])null;
-                super.addSection(6, -2, super.getText(4, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getBackLabel());
+                super.addSection(6, -2, super.getText(4, this.customText, 0), -2, 5, this.getSelectLabel(), this.getBackLabel());
                 super.addItem(6, 71, super.getText(10, this.customText, 0), noArgs, -1);
                 if (BaseCanvas.isPromoEnabled()) {
                     super.addItem(6, 74, super.getText(-1, this.customText, 0), noArgs, 7);
@@ -1763,9 +1763,9 @@ public final void paintScreen(Graphics g) {
                 super.addItem(8, 0, super.getText(5, this.customText, 0), (char[][])null, -1);
                 return super.buildScreen();
             case 9:
-                return buildHighScorePage(9, this.getPlayScreen(), -2, null, -3);
+                return buildHighScorePage(9, this.getOkLabel(), -2, null, -3);
             case 10:
-                return buildHighScorePage(10, this.getPlayScreen(), -2, null, -3);
+                return buildHighScorePage(10, this.getOkLabel(), -2, null, -3);
             case 11:
                 return createDialog(id, 5);
             case 12:
@@ -1798,7 +1798,7 @@ public final void paintScreen(Graphics g) {
                 super.addItem(15, 0, super.getText(13, this.customText, 0), (char[][])null, -1);
                 return super.buildScreen();
             case 16: {
-                super.addSection(16, -2, super.getText(10, this.customText, 0), -2, 6, this.getSettingsScreen(), this.getBackLabel());
+                super.addSection(16, -2, super.getText(10, this.customText, 0), -2, 6, this.getSelectLabel(), this.getBackLabel());
                 char[][] noArgs = (char[][])null;
                 super.addItem(16, 76, super.getText(358, this.strings, 10), noArgs, -1);
                 super.addItem(16, 77, super.getText(359, this.strings, 10), noArgs, -1);
@@ -1830,7 +1830,7 @@ public final void paintScreen(Graphics g) {
                 }
 
                 int rightKind = super.nameInput.length != 0 ? -1 : -3;
-                Object leftLabel = super.nameInput.length == 0 ? null : this.getPlayScreen();
+                Object leftLabel = super.nameInput.length == 0 ? null : this.getOkLabel();
                 Object rightLabel = super.nameInput.length != 0 ? this.getDeleteLabel() : this.getBackLabel();
                 super.addSection(19, -4, (char[])null, rightKind, -1, leftLabel, rightLabel);
                 super.addItem(19, 82, super.getText(7, this.customText, 0), (char[][])null, -1);
@@ -1838,14 +1838,14 @@ public final void paintScreen(Graphics g) {
                 return super.buildScreen();
             }
             case 20:
-                super.addSection(20, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getBackLabel());
+                super.addSection(20, -3, (char[])null, -2, -3, this.getOkLabel(), this.getBackLabel());
                 super.addItem(20, 0, super.getText(357, this.strings, 10), (char[][])null, -1);
                 return super.buildScreen();
             case 24:
                 return this.buildMenuPage(24, -10, this.customText, 0, 172, (char[][])null, 6, true);
             case 25:
                 this.backgroundMode = 2;
-                super.addSection(25, -15, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
+                super.addSection(25, -15, (char[])null, -2, -3, this.getOkLabel(), (Object)null);
                 super.addItem(25, 0, super.getText(364, this.strings, 10), (char[][])null, -1);
                 return super.buildScreen();
             default:
@@ -1861,12 +1861,12 @@ public final void paintScreen(Graphics g) {
                             return screen;
                         }
                         case 28:
-                            super.addSection(28, -2, super.getText(42, this.customText, 0), -1, -3, this.getSettingsScreen(), this.getBackLabel());
+                            super.addSection(28, -2, super.getText(42, this.customText, 0), -1, -3, this.getSelectLabel(), this.getBackLabel());
                             super.addItem(28, 94, (new String(super.getText(17, this.customText, 0)) + " " + new String(super.getUserName(true))).toCharArray(), (char[][])null, -1);
                             super.addItem(28, 95, super.getText(43, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 29: {
-                            super.addSection(29, -2, super.getText(41, this.customText, 0), -1, -3, this.getSettingsScreen(), this.getBackLabel());
+                            super.addSection(29, -2, super.getText(41, this.customText, 0), -1, -3, this.getSelectLabel(), this.getBackLabel());
                             if (super.getCarrierCode().equals("SPR") || super.getCarrierCode().equals("NXT")) {
                                 super.addItem(29, 92, super.getText(19, this.customText, 0), (char[][])null, -1);
                             } else if (super.getCarrierCode().equals("CNG")) {
@@ -1893,7 +1893,7 @@ public final void paintScreen(Graphics g) {
                                 }
 
                                 if (super.refreshedScreenId == super.refreshingScreenId) {
-                                    Object leftLabel = super.nameInput.length == 0 ? null : this.getPlayScreen();
+                                    Object leftLabel = super.nameInput.length == 0 ? null : this.getOkLabel();
                                     Object rightLabel = super.nameInput.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                                     if (leftLabel != this.shownLeftLabel || rightLabel != this.shownRightLabel) {
                                         instance.dirty2 = true;
@@ -1906,7 +1906,7 @@ public final void paintScreen(Graphics g) {
                                     this.shownRightLabel = (char[])rightLabel;
                                 } else {
                                     char[] title = super.getText(20, this.customText, 0);
-                                    Object leftLabel = super.nameInput.length != 0 ? this.getPlayScreen() : null;
+                                    Object leftLabel = super.nameInput.length != 0 ? this.getOkLabel() : null;
                                     Object rightLabel = super.nameInput.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                                     super.addSection(30, -4, title, -1, -1, leftLabel, rightLabel);
                                     super.addItem(30, 97, super.getText(21, this.customText, 0), (char[][])null, -1);
@@ -1933,7 +1933,7 @@ public final void paintScreen(Graphics g) {
                             char[] secondText = super.passwordInput;
                             if (super.refreshedScreenId != super.refreshingScreenId) {
                                 char[] title = super.getText(20, this.customText, 0);
-                                Object leftLabel = super.nameInput.length == 0 ? null : this.getPlayScreen();
+                                Object leftLabel = super.nameInput.length == 0 ? null : this.getOkLabel();
                                 Object rightLabel = super.nameInput.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                                 char[][] noArgs = (char[][])null;
                                 super.addSection(30, -4, title, -1, -1, leftLabel, rightLabel);
@@ -1954,7 +1954,7 @@ public final void paintScreen(Graphics g) {
                                 return super.buildScreen();
                             }
 
-                            Object leftLabel = super.nameInput.length != 0 ? this.getPlayScreen() : null;
+                            Object leftLabel = super.nameInput.length != 0 ? this.getOkLabel() : null;
                             Object rightLabel = super.nameInput.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                             if (leftLabel != this.shownLeftLabel || rightLabel != this.shownRightLabel) {
                                 instance.dirty2 = true;
@@ -1980,7 +1980,7 @@ public final void paintScreen(Graphics g) {
                             numberText[numberText.length - 1] = '_';
                             char[] text = super.nameInput;
                             if (super.refreshedScreenId == super.refreshingScreenId) {
-                                Object leftLabel = super.passwordInput.length != 0 && text.length > 0 ? this.getPlayScreen() : null;
+                                Object leftLabel = super.passwordInput.length != 0 && text.length > 0 ? this.getOkLabel() : null;
                                 Object rightLabel = super.passwordInput.length != 0 ? this.getDeleteLabel() : this.getBackLabel();
                                 if (leftLabel != this.shownLeftLabel || rightLabel != this.shownRightLabel) {
                                     instance.dirty2 = true;
@@ -1996,7 +1996,7 @@ public final void paintScreen(Graphics g) {
                             }
 
                             char[] title = super.getText(20, this.customText, 0);
-                            Object leftLabel = super.passwordInput.length != 0 && text.length > 0 ? this.getPlayScreen() : null;
+                            Object leftLabel = super.passwordInput.length != 0 && text.length > 0 ? this.getOkLabel() : null;
                             Object rightLabel = super.passwordInput.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                             super.addSection(31, -5, title, -1, -1, leftLabel, rightLabel);
                             char[][] noArgs = (char[][])null;
@@ -2036,12 +2036,12 @@ public final void paintScreen(Graphics g) {
                                 }
                             }
 
-                            super.addSection(32, -3, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
+                            super.addSection(32, -3, (char[])null, -2, -3, this.getOkLabel(), (Object)null);
                             super.addItem(32, 96, message, (char[][])null, itemTarget);
                             return super.buildScreen();
                         }
                         case 33:
-                            super.addSection(33, -3, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
+                            super.addSection(33, -3, (char[])null, -2, -3, this.getOkLabel(), (Object)null);
                             if (!super.getCarrierCode().equals("SPR") && !super.getCarrierCode().equals("NXT")) {
                                 if (!super.getCarrierCode().equals("CNG")) {
                                     if (super.getCarrierCode().equals("IPC")) {
@@ -2056,13 +2056,13 @@ public final void paintScreen(Graphics g) {
 
                             return super.buildScreen();
                         case 34:
-                            super.addSection(34, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getBackLabel());
+                            super.addSection(34, -3, (char[])null, -2, -3, this.getOkLabel(), this.getBackLabel());
                             super.addItem(34, 0, super.lobbyReplyText, (char[][])null, -1);
                             return super.buildScreen();
                         case 35: {
                             if (!super.getCarrierCode().equals("IPC")) {
                                 if (!super.getCarrierCode().equals("SPR") && !super.getCarrierCode().equals("NXT")) {
-                                    super.addSection(35, -2, super.getText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getBackLabel());
+                                    super.addSection(35, -2, super.getText(30, this.customText, 0), -2, 40, this.getSelectLabel(), this.getBackLabel());
                                     char[][] noArgs = (char[][])null;
                                     super.addItem(35, 111, super.getText(46, this.customText, 0), noArgs, -1);
                                     super.addItem(35, 110, super.getText(47, this.customText, 0), noArgs, -1);
@@ -2076,7 +2076,7 @@ public final void paintScreen(Graphics g) {
                                     super.addItem(35, 102, super.getText(55, this.customText, 0), noArgs, -1);
                                 } else {
                                     char[][] noArgs = (char[][])null;
-                                    super.addSection(35, -2, super.getText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getBackLabel());
+                                    super.addSection(35, -2, super.getText(30, this.customText, 0), -2, 40, this.getSelectLabel(), this.getBackLabel());
                                     super.addItem(35, 111, super.getText(66, this.customText, 0), noArgs, -1);
                                     super.addItem(35, 110, super.getText(67, this.customText, 0), noArgs, -1);
                                     super.addItem(35, 109, super.getText(68, this.customText, 0), noArgs, -1);
@@ -2090,7 +2090,7 @@ public final void paintScreen(Graphics g) {
                                 }
                             } else {
                                 char[][] noArgs = (char[][])null;
-                                super.addSection(35, -2, super.getText(30, this.customText, 0), -2, 40, this.getSettingsScreen(), this.getBackLabel());
+                                super.addSection(35, -2, super.getText(30, this.customText, 0), -2, 40, this.getSelectLabel(), this.getBackLabel());
                                 super.addItem(35, 106, super.getText(61, this.customText, 0), noArgs, -1);
                                 super.addItem(35, 105, super.getText(62, this.customText, 0), noArgs, -1);
                                 super.addItem(35, 104, super.getText(63, this.customText, 0), noArgs, -1);
@@ -2185,7 +2185,7 @@ public final void paintScreen(Graphics g) {
                             super.addItem(37, 0, super.getText(39, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 38:
-                            super.addSection(38, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getBackLabel());
+                            super.addSection(38, -3, (char[])null, -2, -3, this.getOkLabel(), this.getBackLabel());
                             super.addItem(38, 0, super.getText(33, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 39: {
@@ -2216,12 +2216,12 @@ public final void paintScreen(Graphics g) {
                         case 40: {
                             if (!super.getCarrierCode().equals("SPR") && !super.getCarrierCode().equals("NXT")) {
                                 if (super.getCarrierCode().equals("CNG")) {
-                                    super.addSection(40, -2, super.getText(25, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getBackLabel());
+                                    super.addSection(40, -2, super.getText(25, this.customText, 0), -2, 5, this.getSelectLabel(), this.getBackLabel());
                                 } else {
-                                    super.addSection(40, -2, super.getText(56, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getBackLabel());
+                                    super.addSection(40, -2, super.getText(56, this.customText, 0), -2, 5, this.getSelectLabel(), this.getBackLabel());
                                 }
                             } else {
-                                super.addSection(40, -2, super.getText(26, this.customText, 0), -2, 5, this.getSettingsScreen(), this.getBackLabel());
+                                super.addSection(40, -2, super.getText(26, this.customText, 0), -2, 5, this.getSelectLabel(), this.getBackLabel());
                             }
 
                             if (!super.getCarrierCode().equals("IPC") && (super.getCarrierCode().equals("SPR") || super.getCarrierCode().equals("NXT"))) {
@@ -2247,7 +2247,7 @@ public final void paintScreen(Graphics g) {
                             return super.buildScreen();
                         }
                         case 41:
-                            super.addSection(26, -1, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
+                            super.addSection(26, -1, (char[])null, -2, -3, this.getOkLabel(), (Object)null);
                             super.addTail(0, (char[][])null, -1);
                             return super.buildScreen();
                         case 42:
@@ -2255,7 +2255,7 @@ public final void paintScreen(Graphics g) {
                                 break;
                             }
 
-                            super.addSection(42, -3, (char[])null, -2, -3, this.getPlayScreen(), this.getBackLabel());
+                            super.addSection(42, -3, (char[])null, -2, -3, this.getOkLabel(), this.getBackLabel());
                             super.addItem(42, 0, super.getText(34, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 43:
@@ -2263,7 +2263,7 @@ public final void paintScreen(Graphics g) {
                                 break;
                             }
 
-                            super.addSection(43, -3, (char[])null, -3, 40, this.getPlayScreen(), this.getBackLabel());
+                            super.addSection(43, -3, (char[])null, -3, 40, this.getOkLabel(), this.getBackLabel());
                             super.addItem(43, 0, super.getText(35, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 47:
@@ -2280,11 +2280,11 @@ public final void paintScreen(Graphics g) {
 
                             return super.buildScreen();
                         case 48:
-                            super.addSection(48, -15, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
+                            super.addSection(48, -15, (char[])null, -2, -3, this.getOkLabel(), (Object)null);
                             super.addItem(48, 0, super.getText(80, this.customText, 0), (char[][])null, -1);
                             return super.buildScreen();
                         case 49:
-                            super.addSection(49, -15, (char[])null, -2, -3, this.getPlayScreen(), (Object)null);
+                            super.addSection(49, -15, (char[])null, -2, -3, this.getOkLabel(), (Object)null);
                             if (super.lobbyReplyText == null) {
                                 super.addItem(49, 0, super.getText(82, this.customText, 0), (char[][])null, -1);
                             } else {
@@ -2308,7 +2308,7 @@ public final void paintScreen(Graphics g) {
     public int[] layoutValues;
     public int index;
     public int firstDiff;
-    public int keysFound;
+    public int slingoCount;
     public char[][] stampTexts;
     public int selectedItem;
     public int itemCount;
@@ -2396,7 +2396,7 @@ public final void paintScreen(Graphics g) {
                         this.stampColumns = 3;
                         this.stampRows = 3;
                         this.clearHistory();
-                        this.addSection(21, -11, null, -1, 5, this.getSettingsScreen(),
+                        this.addSection(21, -11, null, -1, 5, this.getSelectLabel(),
                                 this.getBackLabel());
 
                         char[] emptyTitle = "".toCharArray();
@@ -2405,8 +2405,8 @@ public final void paintScreen(Graphics g) {
                         this.stampsPage = this.buildScreen();
                         this.stampsPage.setSecondItem(this.getBackLabel(), -4);
                         this.rightSoftKey = this.getBackLabel();
-                        this.stampsPage.setFirstItem(this.getSettingsScreen(), -2);
-                        this.leftSoftKey = this.getSettingsScreen();
+                        this.stampsPage.setFirstItem(this.getSelectLabel(), -2);
+                        this.leftSoftKey = this.getSelectLabel();
                         this.stampPanelClosing = true;
                         this.replaceState(13);
                         return;
@@ -2465,7 +2465,7 @@ public final void paintScreen(Graphics g) {
                     return;
                 }
                 case 25: {
-                    this.onSoftKey(menuPage, menuId, this.getPlayScreen());
+                    this.onSoftKey(menuPage, menuId, this.getOkLabel());
                     return;
                 }
                 default: {
@@ -2699,7 +2699,7 @@ public final void paintScreen(Graphics g) {
                 break;
             }
             case 19: {
-                if (softKey == this.getPlayScreen()) {
+                if (softKey == this.getOkLabel()) {
                     if (this.nameInput.length > 0) {
                         this.emptyText = this.nameInput;
                         this.prepareText();
@@ -2718,7 +2718,7 @@ public final void paintScreen(Graphics g) {
                 break;
             }
             case 25: {
-                if (softKey == this.getPlayScreen()) {
+                if (softKey == this.getOkLabel()) {
                     this.soundPromptTexts = this.loadStrings(9);
                     this.countdown = 10;
                     this.openScreen(1);
@@ -2744,7 +2744,7 @@ public final void paintScreen(Graphics g) {
                         break;
                     }
                     case 29: {
-                        if (softKey == this.getSettingsScreen()) {
+                        if (softKey == this.getSelectLabel()) {
                             if (menuPage.getCurrentValue() == 92) {
                                 this.openScreen(30);
                             } else {
@@ -2756,7 +2756,7 @@ public final void paintScreen(Graphics g) {
                         break;
                     }
                     case 30: {
-                        if (softKey == this.getPlayScreen()) {
+                        if (softKey == this.getOkLabel()) {
                             if (this.getCarrierCode().equals("CNG") ||
                                     this.getCarrierCode().equals("SPR") ||
                                     this.getCarrierCode().equals("NXT")) {
@@ -2773,7 +2773,7 @@ public final void paintScreen(Graphics g) {
                         return;
                     }
                     case 31: {
-                        if (softKey == this.getPlayScreen()) {
+                        if (softKey == this.getOkLabel()) {
                             this.lobbyClient.login(new String(this.nameInput), new String(this.passwordInput), this);
                             this.startOnlineOperation(31, 31);
                         } else if (softKey == this.getDeleteLabel()) {
@@ -2793,7 +2793,7 @@ public final void paintScreen(Graphics g) {
                         return;
                     }
                     case 35: {
-                        if (softKey == this.getSettingsScreen()) {
+                        if (softKey == this.getSelectLabel()) {
                             int entry = menuPage.getCurrentValue() - 101;
                             this.lobbyClient.sendRating(entry, null, this);
                             this.startOnlineOperation(35, 35);
@@ -2929,11 +2929,11 @@ public final void paintScreen(Graphics g) {
             }
             case 8: {
                 if (BitmapFont.aboutScreen != null && BitmapFont.aboutScreen.changed) {
-                    this.rightSoftKey = this.getMenuScreen();
+                    this.rightSoftKey = this.getMenuLabel();
                     this.leftSoftKey = null;
                 } else {
                     this.rightSoftKey = null;
-                    this.leftSoftKey = this.getSettingsScreen();
+                    this.leftSoftKey = this.getSelectLabel();
                 }
                 if (fromState == 9) {
                     this.resetMenu();
@@ -3029,7 +3029,7 @@ public final void paintScreen(Graphics g) {
     public int selection;
     public int scoreValue;
     public byte[] optionFlags;
-    public int menuState;
+    public int runState;
     public char[] inputBuffer;
     public char[][] loadingTexts;
     public char[] loadingTitle;
@@ -3421,7 +3421,7 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 8: {
-                switch (this.menuState) {
+                switch (this.runState) {
                     case 1: {
                         this.activeDialog.update();
                         if (!this.activeDialog.changed && this.activeDialog.finished && isKeyPressed(22)) {
@@ -3540,7 +3540,7 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 14: {
-                int level = this.page * 6 + this.pendingIndex;
+                int level = this.page * 6 + this.selectedSlot;
                 this.lastTick += elapsedMs;
                 if (this.gameOver) {
                     this.counter += elapsedMs;
@@ -3561,12 +3561,12 @@ public final void paintScreen(Graphics g) {
                     this.dirty = false;
                 }
                 boolean isBonusSlot = ((level + 1) % 6 == 0);
-                if (!this.isBulletActive(level) && level != 0 && !isBonusSlot) {
+                if (!this.isLevelUnlocked(level) && level != 0 && !isBonusSlot) {
                     super.rightSoftKey = this.getBackLabel();
                     super.leftSoftKey = null;
                 } else {
                     super.rightSoftKey = this.getBackLabel();
-                    super.leftSoftKey = this.getSettingsScreen();
+                    super.leftSoftKey = this.getSelectLabel();
                 }
                 if (!this.confirmOpen) {
                     if (!this.cancelOpen) {
@@ -3584,13 +3584,13 @@ public final void paintScreen(Graphics g) {
                                 }
                             }
                         }
-                        if ((isKeyPressed(21) || isKeyPressed(14)) && (this.isBulletActive(level) || level == 0 || isBonusSlot)) {
+                        if ((isKeyPressed(21) || isKeyPressed(14)) && (this.isLevelUnlocked(level) || level == 0 || isBonusSlot)) {
                             this.counter = 0;
                             this.labelScrollTime = 0;
                             this.gameOver = false;
                             if (super.leftSoftKey != null) {
                                 if (this.detailsMode == 1) {
-                                    if (this.isBulletActive(level) || level == 0) {
+                                    if (this.isLevelUnlocked(level) || level == 0) {
                                         clearHistory();
                                         this.replaceState(9);
                                     }
@@ -3603,13 +3603,13 @@ public final void paintScreen(Graphics g) {
                             this.counter = 0;
                             this.labelScrollTime = 0;
                             this.gameOver = false;
-                            this.pendingIndex = 0;
+                            this.selectedSlot = 0;
                             ++this.page;
                             if (this.page == 10) {
                                 this.page = 0;
                             }
                         } else if (isKeyPressed(17) && this.detailsMode == 0) {
-                            this.pendingIndex = 0;
+                            this.selectedSlot = 0;
                             this.counter = 0;
                             this.labelScrollTime = 0;
                             this.gameOver = false;
@@ -3624,10 +3624,10 @@ public final void paintScreen(Graphics g) {
                             this.counter = 0;
                             this.labelScrollTime = 0;
                             this.gameOver = false;
-                            ++this.pendingIndex;
+                            ++this.selectedSlot;
                             int hiddenSlots = this.isTierUnlocked(this.page) ? 0 : 1;
-                            if (this.pendingIndex == 6 - hiddenSlots) {
-                                this.pendingIndex = 0;
+                            if (this.selectedSlot == 6 - hiddenSlots) {
+                                this.selectedSlot = 0;
                             }
                         } else if (isKeyPressed(15) && this.detailsMode == 0) {
                             if (this.detailsMode >= 1) {
@@ -3638,9 +3638,9 @@ public final void paintScreen(Graphics g) {
                             this.gameOver = false;
                             int hiddenSlots = this.isTierUnlocked(this.page) ? 0 : 1;
                             int visibleSlots = 6 - hiddenSlots;
-                            --this.pendingIndex;
-                            if (this.pendingIndex < 0) {
-                                this.pendingIndex = visibleSlots - 1;
+                            --this.selectedSlot;
+                            if (this.selectedSlot < 0) {
+                                this.selectedSlot = visibleSlots - 1;
                             }
                         }
                         if (this.page != this.cursorIndex) {
@@ -3654,24 +3654,24 @@ public final void paintScreen(Graphics g) {
                     }
                     if (!isKeyPressed(14) && !isKeyPressed(21)) return;
                     this.cancelOpen = false;
-                    addSection(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getBackLabel());
+                    addSection(22, -12, "".toCharArray(), -2, -4, this.getSelectLabel(), this.getBackLabel());
                     addItem(22, 0, "".toCharArray(), (char[][])null, -4);
                     BitmapFont menuPage = buildScreen();
                     menuPage.setSecondItem(this.getBackLabel(), -4);
                     super.rightSoftKey = this.getBackLabel();
-                    menuPage.setFirstItem(this.getSettingsScreen(), -2);
-                    super.leftSoftKey = this.getSettingsScreen();
+                    menuPage.setFirstItem(this.getSelectLabel(), -2);
+                    super.leftSoftKey = this.getSelectLabel();
                     return;
                 }
                 if (!isKeyPressed(14) && !isKeyPressed(21)) return;
                 this.confirmOpen = false;
-                addSection(22, -12, "".toCharArray(), -2, -4, this.getSettingsScreen(), this.getBackLabel());
+                addSection(22, -12, "".toCharArray(), -2, -4, this.getSelectLabel(), this.getBackLabel());
                 addItem(22, 0, "".toCharArray(), (char[][])null, -4);
                 BitmapFont menuPage = buildScreen();
                 menuPage.setSecondItem(this.getBackLabel(), -4);
                 super.rightSoftKey = this.getBackLabel();
-                menuPage.setFirstItem(this.getSettingsScreen(), -2);
-                super.leftSoftKey = this.getSettingsScreen();
+                menuPage.setFirstItem(this.getSelectLabel(), -2);
+                super.leftSoftKey = this.getSelectLabel();
                 return;
             }
             case 15: {
@@ -3716,28 +3716,28 @@ public final void paintScreen(Graphics g) {
 
     @Override
     public final void initMenu() {
-        if (dirty3) {
-            page = focusIndex3;
-            pendingIndex = ammo;
-            dirty3 = false;
+        if (levelChoicePending) {
+            page = pendingPage;
+            selectedSlot = pendingSlot;
+            levelChoicePending = false;
         }
         listHeight = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3686, BitmapFont.tilesToPixels(super.screenWidth)));
         if (!confirmOpen && !cancelOpen) {
-            addSection(22, -12, "".toCharArray(), -2, -4, getSettingsScreen(), getBackLabel());
+            addSection(22, -12, "".toCharArray(), -2, -4, getSelectLabel(), getBackLabel());
             addItem(22, 0, "".toCharArray(), (char[][]) null, -4);
             BitmapFont menu = buildScreen();
             menu.setSecondItem(getBackLabel(), -4);
             super.rightSoftKey = getBackLabel();
-            menu.setFirstItem(getSettingsScreen(), -2);
-            super.leftSoftKey = getSettingsScreen();
+            menu.setFirstItem(getSelectLabel(), -2);
+            super.leftSoftKey = getSelectLabel();
         } else {
-            addSection(22, -12, "".toCharArray(), -2, -4, getPlayScreen(), null);
+            addSection(22, -12, "".toCharArray(), -2, -4, getOkLabel(), null);
             addItem(22, 0, "".toCharArray(), (char[][]) null, -4);
             BitmapFont menu = buildScreen();
             menu.setSecondItem(null, -4);
             super.rightSoftKey = null;
-            menu.setFirstItem(getPlayScreen(), -2);
-            super.leftSoftKey = getPlayScreen();
+            menu.setFirstItem(getOkLabel(), -2);
+            super.leftSoftKey = getOkLabel();
         }
         lastTick = 0L;
     }
@@ -3896,7 +3896,7 @@ public final void paintScreen(Graphics g) {
         dirty = true;
         if (!exitRequested) {
             page = 0;
-            pendingIndex = 0;
+            selectedSlot = 0;
         }
         lastTick = 0L;
         exitRequested = false;
@@ -4022,11 +4022,11 @@ public final void paintScreen(Graphics g) {
         } else if (currentState() == 0x000E && !isTrial) {
             int level = 0;
             while (level < 60) {
-                setBulletActive(level, true);
-                setEnemyAlive(level, true);
+                setLevelUnlocked(level, true);
+                setLevelKey(level, true);
                 level = level + 1;
             }
-            coinCount = 59;
+            highestUnlockedLevel = 59;
         }
     }
 
@@ -4063,7 +4063,7 @@ public final void paintScreen(Graphics g) {
                     type = -14;
                 }
                 char[][] noArgs = null;
-                addSection(id, type, getText(0x0157, strings, 0x000A), -2, backMenuId, getSettingsScreen(), getBackLabel());
+                addSection(id, type, getText(0x0157, strings, 0x000A), -2, backMenuId, getSelectLabel(), getBackLabel());
                 addItem(id, 60, getText(0x014B, strings, 0x000A), noArgs, 12);
                 addItem(id, 61, getText(0x014A, strings, 0x000A), noArgs, 13);
                 addItem(id, 70, getText(0x0151, strings, 0x000A), noArgs, backMenuId);
@@ -4077,7 +4077,7 @@ public final void paintScreen(Graphics g) {
                 return buildScreen();
             case 13:
                 char[][] args = new char[2][];
-                args[0] = (char[]) getMenuScreen();
+                args[0] = (char[]) getMenuLabel();
                 return buildMenuPage(id, -10, strings, 0x000A, 0x0163, args, backMenuId, true);
         }
         return null;
@@ -4253,12 +4253,12 @@ public final void paintScreen(Graphics g) {
     public final void resetState() {
         shownHints = 0;
         stampBits = 0;
-        playerX = 0;
-        keysFound = 0;
-        doorsOpen = 0;
-        enemyCount = 0;
-        bulletCount = 0;
-        coinCount = 0;
+        cellsMarked = 0;
+        slingoCount = 0;
+        totalScore = 0;
+        totalKeys = 0;
+        starsEarned = 0;
+        highestUnlockedLevel = 0;
         int idx = 0;
         while (idx < bestScores.length) {
             bestScores[idx] = 0;
@@ -4290,8 +4290,8 @@ public final void paintScreen(Graphics g) {
             idx6 += 1;
         }
         int idx7 = 0;
-        while (idx7 < bulletActive.length) {
-            bulletActive[idx7] = false;
+        while (idx7 < levelUnlocked.length) {
+            levelUnlocked[idx7] = false;
             idx7 += 1;
         }
         int idx8 = 0;
@@ -4327,12 +4327,12 @@ public final void paintScreen(Graphics g) {
             super.score = stream.readInt();
             shownHints = stream.readInt();
             stampBits = stream.readInt();
-            playerX = stream.readInt();
-            keysFound = stream.readInt();
-            doorsOpen = stream.readInt();
-            enemyCount = stream.readInt();
-            bulletCount = stream.readInt();
-            coinCount = stream.readInt();
+            cellsMarked = stream.readInt();
+            slingoCount = stream.readInt();
+            totalScore = stream.readInt();
+            totalKeys = stream.readInt();
+            starsEarned = stream.readInt();
+            highestUnlockedLevel = stream.readInt();
             int idx2 = 0;
             while (idx2 < bestScores.length) {
                 bestScores[idx2] = stream.readInt();
@@ -4359,8 +4359,8 @@ public final void paintScreen(Graphics g) {
                 idx6 += 1;
             }
             int idx7 = 0;
-            while (idx7 < bulletActive.length) {
-                bulletActive[idx7] = stream.readBoolean();
+            while (idx7 < levelUnlocked.length) {
+                levelUnlocked[idx7] = stream.readBoolean();
                 idx7 += 1;
             }
             int idx8 = 0;
@@ -4415,12 +4415,12 @@ public final void paintScreen(Graphics g) {
             stream.writeInt(super.score);
             stream.writeInt(shownHints);
             stream.writeInt(stampBits);
-            stream.writeInt(playerX);
-            stream.writeInt(keysFound);
-            stream.writeInt(doorsOpen);
-            stream.writeInt(enemyCount);
-            stream.writeInt(bulletCount);
-            stream.writeInt(coinCount);
+            stream.writeInt(cellsMarked);
+            stream.writeInt(slingoCount);
+            stream.writeInt(totalScore);
+            stream.writeInt(totalKeys);
+            stream.writeInt(starsEarned);
+            stream.writeInt(highestUnlockedLevel);
             int idx1 = 0;
             while (idx1 < bestScores.length) {
                 stream.writeInt(bestScores[idx1]);
@@ -4447,8 +4447,8 @@ public final void paintScreen(Graphics g) {
                 idx5 += 1;
             }
             int idx6 = 0;
-            while (idx6 < bulletActive.length) {
-                stream.writeBoolean(bulletActive[idx6]);
+            while (idx6 < levelUnlocked.length) {
+                stream.writeBoolean(levelUnlocked[idx6]);
                 idx6 += 1;
             }
             int idx7 = 0;
@@ -4522,7 +4522,7 @@ public final void paintScreen(Graphics g) {
         bestTimes = new int[60];
         levelKeyFound = new boolean[60];
         levelCardCleared = new boolean[60];
-        bulletActive = new boolean[60];
+        levelUnlocked = new boolean[60];
         islandNoticeShown = new boolean[9];
         bonusNoticeShown = new boolean[10];
         storyShown = new int[(storyTable.length / 3) * 2];
@@ -4589,7 +4589,7 @@ public final void paintScreen(Graphics g) {
 
         Object leftLabel;
         if (!leftIsNext) {
-            leftLabel = getPlayScreen();
+            leftLabel = getOkLabel();
         } else {
             leftLabel = getNextLabel();
         }
@@ -4799,7 +4799,7 @@ public final void paintScreen(Graphics g) {
         return count;
     }
 
-    public final int countBits(int index) {
+    public final int getFlagTarget(int index) {
         int count = 0;
         int value = getCellCount(index);
         for (int i = 0; i < 12; i++) {
@@ -4824,7 +4824,7 @@ public final void paintScreen(Graphics g) {
         return -1;
     }
 
-    public final boolean isAchieved(int id) {
+    public final boolean isStoryShown(int id) {
         int i = 0;
         while (i < storyShown.length) {
             if (storyShown[i] != id) {
@@ -4839,7 +4839,7 @@ public final void paintScreen(Graphics g) {
         return false;
     }
 
-    public final void setAchieved(int id) {
+    public final void markStoryShown(int id) {
         for (int i = 0; i < storyShown.length; i += 2) {
             if (storyShown[i] == id) {
                 storyShown[i + 1] = 1;
@@ -4848,7 +4848,7 @@ public final void paintScreen(Graphics g) {
         }
     }
 
-    public static boolean lookupCode(int id, int[] values) {
+    public static boolean hasStory(int id, int[] values) {
         int i = 0;
         while (i < storyTable.length) {
             if (storyTable[i] != id) {
@@ -4888,7 +4888,7 @@ public final void paintScreen(Graphics g) {
         return -4096;
     }
 
-    public final boolean isDoorOpen(int pageIndex) {
+    public final boolean isIslandNoticeShown(int pageIndex) {
         if (pageIndex <= islandNoticeShown.length) {
             return islandNoticeShown[pageIndex - 1];
         }
@@ -4913,20 +4913,20 @@ public final void paintScreen(Graphics g) {
         return (Image) imageCache.get(new Integer(id));
     }
 
-    public final void setUnlocked(int bit) {
+    public final void awardStamp(int bit) {
         stampBits |= 1 << bit;
     }
 
-    public final void addFlags(int flags) {
+    public final void markHintsShown(int flags) {
         shownHints |= flags;
     }
 
-    public final void incrementEventCount() {
-        playerX++;
+    public final void countCellMarked() {
+        cellsMarked++;
     }
 
-    public final void incrementBonusCount() {
-        keysFound++;
+    public final void countSlingo() {
+        slingoCount++;
     }
 
     public final void reopenScreen() {
@@ -4964,15 +4964,15 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void setRunState(int state) {
-        menuState = state;
+        runState = state;
     }
 
     public final void resetMenu() {
-        menuState = 1;
+        runState = 1;
     }
 
     public final void suspendGame() {
-        menuState = 0;
+        runState = 0;
         setMediaState(0, -1);
     }
 
@@ -5046,11 +5046,11 @@ public final void paintScreen(Graphics g) {
         openScreen(errorCode > 0 ? 42 : 43);
     }
 
-    public final Object getMenuScreen() {
+    public final Object getMenuLabel() {
         return softKeyLabels[2];
     }
 
-    public final Object getPlayScreen() {
+    public final Object getOkLabel() {
         return softKeyLabels[0];
     }
 
@@ -5082,33 +5082,33 @@ public final void paintScreen(Graphics g) {
         return softKeyLabels[10];
     }
 
-    public final Object getSettingsScreen() {
+    public final Object getSelectLabel() {
         return softKeyLabels[7];
     }
 
-    public final void setEnemyX(int index, int value) {
+    public final void setBestScore(int index, int value) {
         bestScores[index] = value;
     }
 
-    public final void setEnemySpeed(int index, int value) {
+    public final void setBestTime(int index, int value) {
         bestTimes[index] = value;
     }
 
-    public final void setEnemyY(int index, int value) {
+    public final void setBestFlagCount(int index, int value) {
         bestFlagCounts[index] = value;
     }
 
-    public final void setEnemyAlive(int index, boolean value) {
+    public final void setLevelKey(int index, boolean value) {
         levelKeyFound[index] = value;
     }
 
-    public final void setCoinCollected(int index, boolean value) {
+    public final void setLevelCardCleared(int index, boolean value) {
         levelCardCleared[index] = value;
     }
 
-    public final void setBulletActive(int index, boolean value) {
+    public final void setLevelUnlocked(int index, boolean value) {
         if (index < 60) {
-            bulletActive[index] = value;
+            levelUnlocked[index] = value;
         }
     }
 
@@ -5137,11 +5137,11 @@ public final void paintScreen(Graphics g) {
         }
     }
 
-    public final void setBonusFlag(int index) {
+    public final void markBonusNoticeShown(int index) {
         bonusNoticeShown[index] = true;
     }
 
-    public final void openDoor(int pageIndex) {
+    public final void markIslandNoticeShown(int pageIndex) {
         islandNoticeShown[pageIndex - 1] = true;
     }
 
@@ -5279,19 +5279,19 @@ public final void paintScreen(Graphics g) {
         }
     }
 
-    public final boolean isEnemyAlive(int index) {
+    public final boolean hasLevelKey(int index) {
         return levelKeyFound[index];
     }
 
-    public final boolean isBulletActive(int index) {
-        return bulletActive[index];
+    public final boolean isLevelUnlocked(int index) {
+        return levelUnlocked[index];
     }
 
-    public final boolean isCoinCollected(int index) {
+    public final boolean isLevelCardCleared(int index) {
         return levelCardCleared[index];
     }
 
-    public final boolean getBonusFlag(int index) {
+    public final boolean isBonusNoticeShown(int index) {
         return bonusNoticeShown[index];
     }
 
@@ -5307,19 +5307,19 @@ public final void paintScreen(Graphics g) {
         return cellCounts[index];
     }
 
-    public final int getEnemySpeed(int index) {
+    public final int getBestTime(int index) {
         return bestTimes[index];
     }
 
-    public final int getEnemyX(int index) {
+    public final int getBestScore(int index) {
         return bestScores[index];
     }
 
-    public final int getEnemyY(int index) {
+    public final int getBestFlagCount(int index) {
         return bestFlagCounts[index];
     }
 
-    public final int getCellCost(int index) {
+    public final int getTargetScore(int index) {
         return levelScoreTargets[index] * 1000;
     }
 

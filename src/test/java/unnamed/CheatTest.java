@@ -28,14 +28,14 @@ public class CheatTest {
     public void unlockAllLevelsOnlyWhenTypedWholeInTheLevelSelect() throws Exception {
         GameScreen screen = levelSelect();
         type("#071");
-        assertFalse(screen.isBulletActive(30));
+        assertFalse(screen.isLevelUnlocked(30));
         type("23");
-        assertFalse(screen.isBulletActive(30));
+        assertFalse(screen.isLevelUnlocked(30));
         type("#0713");
         for (int level = 0; level < 60; level++) {
-            assertTrue(screen.isBulletActive(level));
+            assertTrue(screen.isLevelUnlocked(level));
         }
-        assertEquals(59, screen.coinCount);
+        assertEquals(59, screen.highestUnlockedLevel);
     }
 
     @Test

@@ -12,11 +12,11 @@ public class LevelEndTest {
         GameScreen screen = Phone.screen();
         BitmapFont game = LevelSelectTest.play(0);
         fillCard(game);
-        assertTrue(screen.isCoinCollected(0));
-        assertTrue("stamp for an early full card", screen.isFlagSet(5));
-        assertTrue(screen.getEnemyX(0) > 0);
-        assertTrue(screen.isBulletActive(1));
-        assertEquals(1, screen.coinCount);
+        assertTrue(screen.isLevelCardCleared(0));
+        assertTrue("stamp for an early full card", screen.hasStamp(5));
+        assertTrue(screen.getBestScore(0) > 0);
+        assertTrue(screen.isLevelUnlocked(1));
+        assertEquals(1, screen.highestUnlockedLevel);
         Thread.sleep(1500);
         assertEquals("Next", 2, game.dialogIndex);
         Phone.press(Phone.FIRE);
@@ -25,12 +25,12 @@ public class LevelEndTest {
         while (!"P1".equals(new String(screen.highScoreNames[rank]))) {
             rank++;
         }
-        assertEquals("the level's score is in the local high scores", screen.getEnemyX(0), screen.highScores[rank]);
+        assertEquals("the level's score is in the local high scores", screen.getBestScore(0), screen.highScores[rank]);
         Phone.press(Phone.FIRE);
         Phone.await(8, -1);
         Phone.press(Phone.FIRE);
         LevelSelectTest.awaitSpin();
-        assertEquals(1, screen.dataPosition);
+        assertEquals(1, screen.currentLevel);
         fillCard(game);
         Thread.sleep(1500);
         Phone.press(Phone.FIRE);

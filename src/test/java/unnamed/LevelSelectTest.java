@@ -23,9 +23,9 @@ public class LevelSelectTest {
     /** Starts the level from the level select and waits until the first spin can be made. */
     static BitmapFont play(int level) throws Exception {
         GameScreen screen = levelSelect();
-        screen.setBulletActive(level, true);
+        screen.setLevelUnlocked(level, true);
         screen.page = level / 6;
-        screen.pendingIndex = level % 6;
+        screen.selectedSlot = level % 6;
         Phone.press(Phone.FIRE, Phone.FIRE);
         Phone.await(8, -1);
         return awaitSpin();
@@ -55,19 +55,19 @@ public class LevelSelectTest {
         Phone.press(Phone.LEFT, Phone.LEFT);
         assertEquals(9, screen.page);
         Phone.press(Phone.RIGHT, Phone.DOWN, Phone.FIRE);
-        assertEquals(1, screen.pendingIndex);
+        assertEquals(1, screen.selectedSlot);
         assertEquals("level 2 is locked", 0, screen.detailsMode);
         Phone.press(Phone.UP, Phone.UP);
-        assertEquals("the bonus slot is skipped", 4, screen.pendingIndex);
+        assertEquals("the bonus slot is skipped", 4, screen.selectedSlot);
         for (int level = 0; level < 5; level++) {
-            screen.setEnemyAlive(level, true);
+            screen.setLevelKey(level, true);
         }
         Phone.press(Phone.DOWN);
-        assertEquals("five keys open the bonus level", 5, screen.pendingIndex);
+        assertEquals("five keys open the bonus level", 5, screen.selectedSlot);
         Phone.press(Phone.DOWN, Phone.FIRE);
         assertEquals(1, screen.detailsMode);
         Phone.press(Phone.FIRE);
         Phone.await(8, -1);
-        assertEquals(0, screen.dataPosition);
+        assertEquals(0, screen.currentLevel);
     }
 }

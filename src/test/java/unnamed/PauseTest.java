@@ -26,7 +26,7 @@ public class PauseTest {
         Phone.await(7, 44);
         Phone.press(Phone.RIGHT_SOFT);
         Phone.await(8, -1);
-        assertEquals(1, screen.menuState);
+        assertEquals(1, screen.runState);
 
         Phone.press(Phone.RIGHT_SOFT);
         Phone.await(7, 44);

@@ -124,32 +124,32 @@ public class RulesTest {
     public void aLevelGivesItsStarsAndUnlocksTheNextLevelAndTheBonusLevel() throws Exception {
         level();
         int level = 0;
-        while (screen.countBits(level) == 0 || level % 6 >= 4) {
+        while (screen.getFlagTarget(level) == 0 || level % 6 >= 4) {
             level++;
         }
-        screen.dataPosition = level;
-        screen.coinCount = level;
-        screen.bulletCount = 0;
+        screen.currentLevel = level;
+        screen.highestUnlockedLevel = level;
+        screen.starsEarned = 0;
         for (int cell = 0; cell < 25; cell++) {
             game.cellValues2[cell] = -1;
         }
-        game.coins[0] = screen.getCellCost(level);
+        game.coins[0] = screen.getTargetScore(level);
         game.count = 60000;
-        game.bonusCount = screen.countBits(level);
+        game.bonusCount = screen.getFlagTarget(level);
         game.cardComplete = true;
         Event.create(1).execute(game, 0);
-        assertEquals("five stars", 5, screen.bulletCount);
-        assertTrue(screen.isEnemyAlive(level));
-        assertTrue(screen.isCoinCollected(level));
-        assertEquals(60000, screen.getEnemySpeed(level));
-        assertEquals(level + 1, screen.coinCount);
-        assertTrue(screen.isBulletActive(level + 1));
+        assertEquals("five stars", 5, screen.starsEarned);
+        assertTrue(screen.hasLevelKey(level));
+        assertTrue(screen.isLevelCardCleared(level));
+        assertEquals(60000, screen.getBestTime(level));
+        assertEquals(level + 1, screen.highestUnlockedLevel);
+        assertTrue(screen.isLevelUnlocked(level + 1));
 
-        screen.dataPosition = 4;
-        screen.coinCount = 4;
+        screen.currentLevel = 4;
+        screen.highestUnlockedLevel = 4;
         assertTrue(game.advance());
-        assertTrue("bonus level", screen.isBulletActive(5));
-        assertTrue(screen.isBulletActive(6));
-        assertEquals(6, screen.coinCount);
+        assertTrue("bonus level", screen.isLevelUnlocked(5));
+        assertTrue(screen.isLevelUnlocked(6));
+        assertEquals(6, screen.highestUnlockedLevel);
     }
 }

@@ -17,7 +17,7 @@ public class SaveTest {
         assertEquals("New game", StartupTest.item(screen, 0));
         Phone.press(Phone.FIRE);
         Phone.await(14, -1);
-        screen.setEnemyX(0, 4321);
+        screen.setBestScore(0, 4321);
         Phone.press(Phone.RIGHT_SOFT);
         Phone.await(5, 5);
         assertEquals("Continue", StartupTest.item(screen, 0));
@@ -28,7 +28,7 @@ public class SaveTest {
         Phone.await(5, 5);
         Phone.press(Phone.FIRE);
         Phone.await(14, -1);
-        assertEquals(4321, screen.getEnemyX(0));
+        assertEquals(4321, screen.getBestScore(0));
 
         Phone.press(Phone.RIGHT_SOFT);
         Phone.await(5, 5);
@@ -36,17 +36,17 @@ public class SaveTest {
         Phone.await(5, 18);
         Phone.press(Phone.LEFT_SOFT);
         Phone.await(14, -1);
-        assertEquals(0, screen.getEnemyX(0));
+        assertEquals(0, screen.getBestScore(0));
     }
 
     @Test
     public void progressWrittenToTheRecordStoreReadsBackTheSame() throws Exception {
         GameScreen screen = MenuTest.mainMenu();
         screen.emptyText = "ANN".toCharArray();
-        screen.setEnemyX(7, 1234);
-        screen.setEnemySpeed(7, 95000);
-        screen.setBulletActive(8, true);
-        screen.setUnlocked(3);
+        screen.setBestScore(7, 1234);
+        screen.setBestTime(7, 95000);
+        screen.setLevelUnlocked(8, true);
+        screen.awardStamp(3);
         screen.highScoreNames = new char[10][];
         screen.highScores = new int[10];
         screen.insertHighScore("BOB".toCharArray(), 55000);
@@ -58,10 +58,10 @@ public class SaveTest {
         screen.insertHighScore("ZOE".toCharArray(), 99999999);
         assertTrue(screen.readRecord("progress", false));
         assertEquals("ANN", new String(screen.emptyText));
-        assertEquals(1234, screen.getEnemyX(7));
-        assertEquals(95000, screen.getEnemySpeed(7));
-        assertTrue(screen.isBulletActive(8));
-        assertTrue(screen.isFlagSet(3));
+        assertEquals(1234, screen.getBestScore(7));
+        assertEquals(95000, screen.getBestTime(7));
+        assertTrue(screen.isLevelUnlocked(8));
+        assertTrue(screen.hasStamp(3));
         assertEquals(2, screen.countNames());
         assertEquals("BOB", new String(screen.highScoreNames[1]));
         assertEquals(55000, screen.highScores[1]);
@@ -112,17 +112,17 @@ public class SaveTest {
     @Test
     public void resetInOptionsClearsTheStampsAfterConfirmation() throws Exception {
         GameScreen screen = MenuTest.mainMenu();
-        screen.setUnlocked(2);
+        screen.awardStamp(2);
         screen.openScreen(6);
         assertEquals("Reset stamps", StartupTest.item(screen, 2));
         Phone.press(Phone.DOWN, Phone.DOWN, Phone.FIRE);
         Phone.await(5, 17);
         Phone.press(Phone.LEFT_SOFT);
         Phone.await(5, 24);
-        assertFalse(screen.isFlagSet(2));
+        assertFalse(screen.hasStamp(2));
         screen.resetState();
-        screen.setUnlocked(4);
+        screen.awardStamp(4);
         screen.readRecord("progress", false);
-        assertFalse(screen.isFlagSet(4));
+        assertFalse(screen.hasStamp(4));
     }
 }

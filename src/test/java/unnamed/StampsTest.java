@@ -9,7 +9,7 @@ public class StampsTest {
     @Test
     public void stampsGridShowsEarnedStampsAndZoomsTheDescription() throws Exception {
         GameScreen screen = MenuTest.mainMenu();
-        screen.setUnlocked(4);
+        screen.awardStamp(4);
         Phone.press(Phone.DOWN, Phone.FIRE);
         Phone.await(13, -1);
         Phone.press(Phone.RIGHT, Phone.DOWN);

@@ -19,6 +19,6 @@ public class TrialTest {
         Phone.press(Phone.FIRE);
         Phone.await(14, -1);
         CheatTest.type("#0713");
-        assertFalse(screen.isBulletActive(30));
+        assertFalse(screen.isLevelUnlocked(30));
     }
 }

@@ -13,7 +13,7 @@ public class WipeTest {
     public void theWipeCodeClearsEverythingAndQuits() throws Exception {
         GameScreen screen = MenuTest.mainMenu();
         screen.emptyText = "P1".toCharArray();
-        screen.setEnemyX(3, 900);
+        screen.setBestScore(3, 900);
         CheatTest.type("#8675309");
         RecordStore store = RecordStore.openRecordStore("progress", false);
         DataInputStream saved = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
