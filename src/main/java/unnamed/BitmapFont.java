@@ -286,11 +286,11 @@ public class BitmapFont
                                         int value = this.getCell(row, col);
                                         if (value != -1) {
                                             Event event = Event.create(4);
-                                            event.handleKey(GameScreen.instance.adIndex);
+                                            event.setPlayer(GameScreen.instance.adIndex);
                                             int index = row * 5 + col;
-                                            event.initSlots(index);
-                                            event.setSlotValue(value);
-                                            event.setValueAt(200, this.getMultiplier(GameScreen.instance.adIndex));
+                                            event.setCell(index);
+                                            event.setReel(value);
+                                            event.setPoints(200, this.getMultiplier(GameScreen.instance.adIndex));
                                             this.enqueue(event);
                                             boolean frogHit = false;
                                             for (int s = 0; s < frogCells.length; ++s) {
@@ -300,17 +300,17 @@ public class BitmapFont
                                             }
                                             if (frogHit) {
                                                 event
-                                                        .setValueAt(event.getCurrentIndex() + 5000, this.getMultiplier(GameScreen.instance.adIndex));
+                                                        .setPoints(event.getCurrentIndex() + 5000, this.getMultiplier(GameScreen.instance.adIndex));
                                                 Event event2 = Event.create(28);
-                                                event2.initSlots(index);
-                                                event2.handleKey(GameScreen.instance.adIndex);
+                                                event2.setCell(index);
+                                                event2.setPlayer(GameScreen.instance.adIndex);
                                                 this.enqueue(event2);
                                             }
                                             if (value != -2) {
                                                 ++cellCount;
                                                 if (!GameScreen.instance.hasStamp(1) && cellCount == 5 && 0 == GameScreen.instance.adIndex) {
                                                     Event event2 = Event.create(20);
-                                                    event2.setSlotFlag(1);
+                                                    event2.setAchievement(1);
                                                     this.enqueue(event2);
                                                 }
                                             }
@@ -318,7 +318,7 @@ public class BitmapFont
                                             int totalDaubs = GameScreen.instance.cellsMarked;
                                             if (!GameScreen.instance.hasStamp(2) && 10000 <= totalDaubs && 0 == GameScreen.instance.adIndex) {
                                                 Event achievement = Event.create(20);
-                                                achievement.setSlotFlag(2);
+                                                achievement.setAchievement(2);
                                                 this.enqueue(achievement);
                                             }
                                             bingoCount = superJokerReel = -1;
@@ -379,11 +379,11 @@ public class BitmapFont
                         if (inputHandler.isKeyPressed(14)) {
                             if (5 == bubbleType && currentOptions != null) {
                                 Event event = Event.create(currentOptions[(cursor << 1) + 1]);
-                                event.handleKey(GameScreen.instance.adIndex);
+                                event.setPlayer(GameScreen.instance.adIndex);
                                 this.enqueue(event);
                             }
                             Event event = Event.create(19);
-                            event.setIndex(bubbleType);
+                            event.setBubbleType(bubbleType);
                             this.enqueue(event);
                             buttonLabels = menuLines = (char[][]) null;
                             allLines = (char[][]) null;
@@ -2153,9 +2153,9 @@ public class BitmapFont
                 if (!cherubQueued) {
                     cherubQueued = true;
                     ev = Event.create(26);
-                    ev.updateFade(0);
-                    ev.setSlotValue(reel);
-                    ev.handleKey(GameScreen.instance.adIndex);
+                    ev.setDevilBlocked(0);
+                    ev.setReel(reel);
+                    ev.setPlayer(GameScreen.instance.adIndex);
                     this.enqueue(ev);
                 } else {
                     this.setSizeAt(reel, 'd');
@@ -2174,9 +2174,9 @@ public class BitmapFont
                     devilQueued = true;
                     amount = Math.abs(GameScreen.instance.random.nextInt()) % 5 + 1;
                     duration = amount * 10;
-                    ev.setSpanRaw(duration);
-                    ev.setSlotValue(reel);
-                    ev.initSlots(-1);
+                    ev.setCoinPercent(duration);
+                    ev.setReel(reel);
+                    ev.setCell(-1);
                     this.enqueue(ev);
                     boolean cherubPlaced = false;
 
@@ -2190,21 +2190,21 @@ public class BitmapFont
                         } else {
                             cherubPlaced = true;
                             ev = Event.create(25);
-                            ev.setSlotValue(reel);
-                            ev.initSlots(-1);
+                            ev.setReel(reel);
+                            ev.setCell(-1);
                             this.enqueue(ev);
                         }
                     } else {
                         ev = Event.create(26);
-                        ev.updateFade(1);
-                        ev.setSlotValue(reel);
-                        ev.initSlots(-1);
+                        ev.setDevilBlocked(1);
+                        ev.setReel(reel);
+                        ev.setCell(-1);
                         this.enqueue(ev);
                     }
 
                     if (cherubPlaced && Math.abs(GameScreen.instance.random.nextInt()) % 5 == 0) {
                         ev = Event.create(27);
-                        ev.handleKey(GameScreen.instance.adIndex);
+                        ev.setPlayer(GameScreen.instance.adIndex);
                         this.enqueue(ev);
                     }
                 } else {
@@ -2216,8 +2216,8 @@ public class BitmapFont
         for (reel = 0; reel < 5; ++reel) {
             if (this.getReelItem(reel) == 'f') {
                 ev = Event.create(16);
-                ev.setSlotValue(reel);
-                ev.initSlots(-1);
+                ev.setReel(reel);
+                ev.setCell(-1);
                 this.enqueue(ev);
             }
         }
@@ -2228,9 +2228,9 @@ public class BitmapFont
                     this.setSizeAt(reel, 'd');
                 } else {
                     ev = Event.create(18);
-                    ev.setTargetId(1);
-                    ev.setSlotValue(reel);
-                    ev.initSlots(-1);
+                    ev.setVisionState(1);
+                    ev.setReel(reel);
+                    ev.setCell(-1);
                     this.enqueue(ev);
                 }
             }
@@ -2250,9 +2250,9 @@ public class BitmapFont
                 int item = this.getReelItem(reel);
                 if (item == 'e' || item == 'f') {
                     ev = Event.create(10);
-                    ev.setValueAt(1000 * (total - 2), this.getMultiplier(GameScreen.instance.adIndex));
-                    ev.setSlotValue(reel);
-                    ev.handleKey(GameScreen.instance.adIndex);
+                    ev.setPoints(1000 * (total - 2), this.getMultiplier(GameScreen.instance.adIndex));
+                    ev.setReel(reel);
+                    ev.setPlayer(GameScreen.instance.adIndex);
                     // Only the first of these events carries the count.
                     ev.removeAt(amount != 0 ? total : -1);
                     amount = 0;
@@ -2262,8 +2262,8 @@ public class BitmapFont
         }
         if (!GameScreen.instance.hasStamp(3) && total == 5 && GameScreen.instance.adIndex == 0) {
             ev = Event.create(20);
-            ev.setSlotFlag(3);
-            ev.handleKey(GameScreen.instance.adIndex);
+            ev.setAchievement(3);
+            ev.setPlayer(GameScreen.instance.adIndex);
             this.enqueue(ev);
         }
 
@@ -2271,10 +2271,10 @@ public class BitmapFont
             int item = this.getReelItem(reel);
             if (item == 'i' || item == 'j' || item == 'k') {
                 ev = Event.create(17);
-                ev.setValueAt(item, 1);
-                ev.initSlots(-1);
-                ev.handleKey(GameScreen.instance.adIndex);
-                ev.setSlotValue(reel);
+                ev.setPoints(item, 1);
+                ev.setCell(-1);
+                ev.setPlayer(GameScreen.instance.adIndex);
+                ev.setReel(reel);
                 this.enqueue(ev);
             }
         }
@@ -2286,9 +2286,9 @@ public class BitmapFont
                 if (duration == 0 && 4 > this.getOffset(GameScreen.instance.adIndex) && errorCode != 19) {
                     duration = 1;
                     ev = Event.create(22);
-                    ev.setSlotValue(reel);
-                    ev.initSlots(-1);
-                    ev.handleKey(GameScreen.instance.adIndex);
+                    ev.setReel(reel);
+                    ev.setCell(-1);
+                    ev.setPlayer(GameScreen.instance.adIndex);
                     this.enqueue(ev);
                 } else {
                     this.setSizeAt(reel, 'd');
@@ -2301,9 +2301,9 @@ public class BitmapFont
                 ev = Event.create(9);
                 amount = 1000;
                 total = this.getMultiplier(GameScreen.instance.adIndex);
-                ev.setValueAt(amount, total);
-                ev.setSlotValue(reel);
-                ev.handleKey(GameScreen.instance.adIndex);
+                ev.setPoints(amount, total);
+                ev.setReel(reel);
+                ev.setPlayer(GameScreen.instance.adIndex);
                 this.enqueue(ev);
             }
         }
@@ -2315,7 +2315,7 @@ public class BitmapFont
         switch (item) {
             case 'd':
                 ev = Event.create(9);
-                ev.setValueAt(1000, getMultiplier(GameScreen.instance.adIndex));
+                ev.setPoints(1000, getMultiplier(GameScreen.instance.adIndex));
                 break;
 
             case 'f':
@@ -2333,9 +2333,9 @@ public class BitmapFont
                     ev = Event.create(23);
                     int tenths = Math.abs(GameScreen.instance.random.nextInt()) % 5 + 1;
                     int duration = tenths * 10;
-                    ev.setSpanRaw(duration);
-                    ev.setSlotValue(-1);
-                    ev.initSlots(cell);
+                    ev.setCoinPercent(duration);
+                    ev.setReel(-1);
+                    ev.setCell(cell);
                     enqueue(ev);
 
                     if (!done[GameScreen.instance.adIndex]) {
@@ -2354,22 +2354,22 @@ public class BitmapFont
                         } else {
                             cherubPlaced = true;
                             ev = Event.create(25);
-                            ev.setSlotValue(-1);
-                            ev.initSlots(cell);
+                            ev.setReel(-1);
+                            ev.setCell(cell);
                             this.enqueue(ev);
                         }
                     } else {
                         cherubPlaced = true;
                         ev = Event.create(26);
-                        ev.updateFade(1);
-                        ev.setSlotValue(-1);
-                        ev.initSlots(cell);
+                        ev.setDevilBlocked(1);
+                        ev.setReel(-1);
+                        ev.setCell(cell);
                         this.enqueue(ev);
                     }
 
                     if (cherubPlaced && Math.abs(GameScreen.instance.random.nextInt()) % 5 == 0) {
                         ev = Event.create(27);
-                        ev.handleKey(GameScreen.instance.adIndex);
+                        ev.setPlayer(GameScreen.instance.adIndex);
                         this.enqueue(ev);
                     }
                 }
@@ -2378,21 +2378,21 @@ public class BitmapFont
 
             case 'h':
                 ev = Event.create(18);
-                ev.setTargetId(1);
+                ev.setVisionState(1);
                 break;
 
             case 'i':
             case 'j':
             case 'k':
                 ev = Event.create(17);
-                ev.handleKey(GameScreen.instance.adIndex);
-                ev.setValueAt(item, 1);
+                ev.setPlayer(GameScreen.instance.adIndex);
+                ev.setPoints(item, 1);
                 break;
 
             case 'l':
                 if (!this.done[GameScreen.instance.adIndex]) {
                     ev = Event.create(26);
-                    ev.updateFade(0);
+                    ev.setDevilBlocked(0);
                     this.cellValues2[cell] = 111;
                     this.done[GameScreen.instance.adIndex] = true;
                     break;
@@ -2424,9 +2424,9 @@ public class BitmapFont
         }
 
         if (ev != null) {
-            ev.initSlots(cell);
-            ev.setSlotValue(-1);
-            ev.handleKey(GameScreen.instance.adIndex);
+            ev.setCell(cell);
+            ev.setReel(-1);
+            ev.setPlayer(GameScreen.instance.adIndex);
             this.enqueue(ev);
         }
     }
@@ -2655,7 +2655,7 @@ public class BitmapFont
             break;
 
          case 18:
-            if ( event.getTargetId() == 1 ) {
+            if ( event.getVariant() == 1 ) {
 
                if ( !GameScreen.instance.areHintsShown( 1024 ) ) {
 
@@ -2695,7 +2695,7 @@ public class BitmapFont
             break;
 
          case 23:
-            queueHint( 1, 231, event.getSpanValue() );
+            queueHint( 1, 231, event.getCoinPercent() );
             break;
 
          case 24:
@@ -2713,7 +2713,7 @@ public class BitmapFont
                break;
             }
 
-            if ( event.getTargetId() != 0 ) {
+            if ( event.getVariant() != 0 ) {
 
                queueHint( 1, 235, 0 );
                break;
@@ -2765,7 +2765,7 @@ public class BitmapFont
             break;
 
          case 37:
-            if ( event.getAux() != 0 ) {
+            if ( event.getPlayer() != 0 ) {
             }
 
             queueHint( 6, -1, 0 );
@@ -2776,9 +2776,9 @@ public class BitmapFont
       if ( event.getType() == 16 && event.getSlotValue() == -1 ) {
 
          Event followUp = Event.create( 42 );
-         followUp.initSlots( event.getPrimaryCount() );
-         followUp.setSlotValue( -1 );
-         followUp.handleKey( GameScreen.instance.adIndex );
+         followUp.setCell( event.getPrimaryCount() );
+         followUp.setReel( -1 );
+         followUp.setPlayer( GameScreen.instance.adIndex );
          enqueue( followUp );
       }
    }
@@ -3033,10 +3033,10 @@ public class BitmapFont
 
                int points = 1000 << matchCount;
                Event matchEvent = Event.create( 5 );
-               matchEvent.initSlots( cell );
-               matchEvent.setValueAt( points, getMultiplier( GameScreen.instance.adIndex ) );
-               matchEvent.setSlotLimit( i );
-               matchEvent.handleKey( GameScreen.instance.adIndex );
+               matchEvent.setCell( cell );
+               matchEvent.setPoints( points, getMultiplier( GameScreen.instance.adIndex ) );
+               matchEvent.setLine( i );
+               matchEvent.setPlayer( GameScreen.instance.adIndex );
                enqueue( matchEvent );
                slingoScored[ i ] = true;
                GameScreen.instance.countSlingo();
@@ -3047,11 +3047,11 @@ public class BitmapFont
                   bonusCount++;
 
                   Event multiplyEvent = Event.create( 35 );
-                  multiplyEvent.initSlots( cell );
-                  multiplyEvent.setSlotCount( i );
-                  multiplyEvent.setValueAt( points, getMultiplier( GameScreen.instance.adIndex ) );
-                  multiplyEvent.setSlotLimit( i );
-                  multiplyEvent.handleKey( GameScreen.instance.adIndex );
+                  multiplyEvent.setCell( cell );
+                  multiplyEvent.setFlaggedLine( i );
+                  multiplyEvent.setPoints( points, getMultiplier( GameScreen.instance.adIndex ) );
+                  multiplyEvent.setLine( i );
+                  multiplyEvent.setPlayer( GameScreen.instance.adIndex );
                   enqueue( multiplyEvent );
                }
             }
@@ -3061,7 +3061,7 @@ public class BitmapFont
       if ( !GameScreen.instance.hasStamp( 0 ) && 4 <= matchCount && GameScreen.instance.adIndex == 0 ) {
 
          Event achievement = Event.create( 20 );
-         achievement.setSlotFlag( 0 );
+         achievement.setAchievement( 0 );
          enqueue( achievement );
       }
 
@@ -3070,14 +3070,14 @@ public class BitmapFont
       if ( !GameScreen.instance.hasStamp( 4 ) && 10 <= accumulated && GameScreen.instance.adIndex == 0 ) {
 
          Event achievement = Event.create( 20 );
-         achievement.setSlotFlag( 4 );
+         achievement.setAchievement( 4 );
          enqueue( achievement );
       }
 
       if ( !GameScreen.instance.hasStamp( 8 ) && 1000 <= GameScreen.instance.slingoCount && GameScreen.instance.adIndex == 0 ) {
 
          Event achievement = Event.create( 20 );
-         achievement.setSlotFlag( 8 );
+         achievement.setAchievement( 8 );
          enqueue( achievement );
       }
    }
@@ -3161,9 +3161,9 @@ public class BitmapFont
 
             done[ 0 ] = true;
             Event event = Event.create( 26 );
-            event.updateFade( 1 );
-            event.setSlotValue( -1 );
-            event.initSlots( -1 );
+            event.setDevilBlocked( 1 );
+            event.setReel( -1 );
+            event.setCell( -1 );
             enqueue( event );
          }
 
@@ -3215,9 +3215,9 @@ public class BitmapFont
             dirty2 = true;
             bonusCount = GameScreen.instance.getFlagTarget( GameScreen.instance.currentLevel );
             Event event = Event.create( 21 );
-            event.setValueAt( 10000 + 2500 * ( 20 - errorCode ), getMultiplier( 0 ) );
-            event.handleKey( 0 );
-            event.initSlots( 12 );
+            event.setPoints( 10000 + 2500 * ( 20 - errorCode ), getMultiplier( 0 ) );
+            event.setPlayer( 0 );
+            event.setCell( 12 );
             enqueue( event );
             mode2 = -1;
             gameStarted = false;
@@ -3271,9 +3271,9 @@ public class BitmapFont
 
          Event offer = Event.create( 13 );
          offer.setFrameIndex( 178 );
-         offer.setFrame( scaleValue( 0, 20 - errorCode ) );
-         offer.setIndex( 5 );
-         offer.setInts( trimmed );
+         offer.setBubbleArg( scaleValue( 0, 20 - errorCode ) );
+         offer.setBubbleType( 5 );
+         offer.setOptions( trimmed );
          enqueue( offer );
       }
       else {
@@ -3333,7 +3333,7 @@ public class BitmapFont
          }
          else {
 
-            event.setValueAt( event.getCurrentIndex() + 100 * ( 20 - errorCode ), event.getLow() );
+            event.setPoints( event.getCurrentIndex() + 100 * ( 20 - errorCode ), event.getScoreMultiplier() );
             cellValues2[ cell ] = 110;
             queueCellItem( cell, 110 );
             placed = true;
@@ -3916,11 +3916,11 @@ public class BitmapFont
 	public void queueMessage(int type, int textId, int arg, char[] text) {
 		Event event = Event.create(13);
 		if(type == 1 || type == 6)
-			event.setInts(new int[2]);
+			event.setOptions(new int[2]);
 		event.setTopText(text);
-		event.setIndex(type);
+		event.setBubbleType(type);
 		event.setFrameIndex(textId);
-		event.setFrame(arg);
+		event.setBubbleArg(arg);
 		enqueue(event);
 	}
 
@@ -4226,8 +4226,8 @@ public class BitmapFont
 
                 this.dirty2 = true;
                 Event event = Event.create(14);
-                event.setValueAt(200 * cells, this.getMultiplier(GameScreen.instance.adIndex));
-                event.handleKey(GameScreen.instance.adIndex);
+                event.setPoints(200 * cells, this.getMultiplier(GameScreen.instance.adIndex));
+                event.setPlayer(GameScreen.instance.adIndex);
                 this.enqueue(event);
             }
         }
@@ -4602,10 +4602,10 @@ public class BitmapFont
             --this.pendingRow;
             if (0 == this.pendingRow) {
                 Event event = Event.create(18);
-                event.setIndex(0);
-                event.setTargetId(-1);
-                event.initSlots(-1);
-                event.handleKey(GameScreen.instance.adIndex);
+                event.setBubbleType(0);
+                event.setVisionState(-1);
+                event.setCell(-1);
+                event.setPlayer(GameScreen.instance.adIndex);
                 this.enqueue(event);
             }
         }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 public final class Event extends BitmapFont {
 
     public final int getScore() {
-        return getCurrentIndex() * getLow();
+        return getCurrentIndex() * getScoreMultiplier();
     }
 
     public Event() {
@@ -18,7 +18,7 @@ public final class Event extends BitmapFont {
         setSlot(2, text);
     }
 
-    public final void setInts(int[] options) {
+    public final void setOptions(int[] options) {
         setSlot(1, options);
     }
 
@@ -94,15 +94,15 @@ public final class Event extends BitmapFont {
         return event;
     }
 
-    public final void setValueAt(int points, int multiplier) {
+    public final void setPoints(int points, int multiplier) {
         ((int[]) getSlot(0))[7] = points << 6 | multiplier & 63;
     }
 
-    public final void setTargetId(int i) {
+    public final void setVisionState(int i) {
         ((int[]) getSlot(0))[9] = i;
     }
 
-    public final void updateFade(int i) {
+    public final void setDevilBlocked(int i) {
         ((int[]) getSlot(0))[9] = i;
     }
 
@@ -110,7 +110,7 @@ public final class Event extends BitmapFont {
         ((int[]) getSlot(0))[7] = value;
     }
 
-    public final void setSpanRaw(int i) {
+    public final void setCoinPercent(int i) {
         ((int[]) getSlot(0))[7] = i;
     }
 
@@ -118,31 +118,31 @@ public final class Event extends BitmapFont {
         ((int[]) getSlot(0))[7] = i;
     }
 
-    public final void setSlotValue(int i) {
+    public final void setReel(int i) {
         ((int[]) getSlot(0))[6] = i;
     }
 
-    public final void setIndex(int i) {
+    public final void setBubbleType(int i) {
         ((int[]) getSlot(0))[6] = i;
     }
 
-    public final void setSlotCount(int i) {
+    public final void setFlaggedLine(int i) {
         ((int[]) getSlot(0))[6] = i;
     }
 
-    public final void setSlotLimit(int i) {
+    public final void setLine(int i) {
         ((int[]) getSlot(0))[6] = i;
     }
 
-    public final void setSlotFlag(int i) {
+    public final void setAchievement(int i) {
         ((int[]) getSlot(0))[6] = i;
     }
 
-    public final void initSlots(int i) {
+    public final void setCell(int i) {
         ((int[]) getSlot(0))[8] = i;
     }
 
-    public final void setFrame(int i) {
+    public final void setBubbleArg(int i) {
         ((int[]) getSlot(0))[8] = i;
     }
 
@@ -154,11 +154,11 @@ public final class Event extends BitmapFont {
         ((int[]) getSlot(0))[1] = priority;
     }
 
-    public final void handleKey(int player) {
+    public final void setPlayer(int player) {
         ((int[]) getSlot(0))[5] = player;
     }
 
-    public final int getAux() {
+    public final int getPlayer() {
         return ((int[]) getSlot(0))[5];
     }
 
@@ -174,7 +174,7 @@ public final class Event extends BitmapFont {
         return ((int[]) getSlot(0))[0];
     }
 
-    public final int getTargetId() {
+    public final int getVariant() {
         return ((int[]) getSlot(0))[9];
     }
 
@@ -202,7 +202,7 @@ public final class Event extends BitmapFont {
         return ((int[]) getSlot(0))[8];
     }
 
-    public final int getSpanValue() {
+    public final int getCoinPercent() {
         return ((int[]) getSlot(0))[7];
     }
 
@@ -210,7 +210,7 @@ public final class Event extends BitmapFont {
         return ((int[]) getSlot(0))[7];
     }
 
-    public final int getLow() {
+    public final int getScoreMultiplier() {
         return ((int[]) getSlot(0))[7] & 63;
     }
 
@@ -295,7 +295,7 @@ public final class Event extends BitmapFont {
                 ((BaseCanvas) BitmapFont.getCanvas()).playSound(4, 0);
                 if (!GameScreen.instance.hasStamp(7) && board.fadeActive) {
                     Event achievement = create(20);
-                    achievement.setSlotFlag(7);
+                    achievement.setAchievement(7);
                     board.enqueue(achievement);
                 }
                 board.enqueue(create(34));
@@ -390,7 +390,7 @@ public final class Event extends BitmapFont {
                 if (BitmapFont.isRecorded(getPrimaryCount())) {
                     scored = true;
                     points = getScore() + board.nextStep();
-                    board.addScore(getAux(), points);
+                    board.addScore(getPlayer(), points);
                 }
                 if (!board.tryPlace(getPrimaryCount(), this)) {
                     board.cellValues2[getPrimaryCount()] = -1;
@@ -410,17 +410,17 @@ public final class Event extends BitmapFont {
                 board.addParticles(fullBurst ? 1 : 0, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), color);
                 if (!scored) {
                     points = getScore() + board.nextStep();
-                    board.addScore(getAux(), points);
+                    board.addScore(getPlayer(), points);
                 }
-                board.addScoreLabel(points, getLow(), getPrimaryCount());
+                board.addScoreLabel(points, getScoreMultiplier(), getPrimaryCount());
                 board.updateCells();
                 board.fillSlots(getPrimaryCount());
                 board.checkCardBonus();
                 if (board.isCardCleared()) {
                     Event fullCard = create(21);
-                    fullCard.setValueAt(10000 + 2500 * (20 - board.errorCode), board.getMultiplier(BitmapFont.getCanvas().adIndex));
-                    fullCard.handleKey(getAux());
-                    fullCard.initSlots(getPrimaryCount());
+                    fullCard.setPoints(10000 + 2500 * (20 - board.errorCode), board.getMultiplier(BitmapFont.getCanvas().adIndex));
+                    fullCard.setPlayer(getPlayer());
+                    fullCard.setCell(getPrimaryCount());
                     board.enqueue(fullCard);
                 } else if (!board.hasAnyCell()) {
                     board.mode2 = -1;
@@ -435,8 +435,8 @@ public final class Event extends BitmapFont {
             case 5:
                 if (isFirstRun()) {
                     ((BaseCanvas) BitmapFont.getCanvas()).playSound(12, 0);
-                    board.addSubTask(getPrimaryCount(), BitmapFont.PAGE_LAYOUTS[getSlotValue()], 0, getScore(), getLow());
-                    board.addScore(getAux(), getScore());
+                    board.addSubTask(getPrimaryCount(), BitmapFont.PAGE_LAYOUTS[getSlotValue()], 0, getScore(), getScoreMultiplier());
+                    board.addScore(getPlayer(), getScore());
                 }
                 if (board.hasPending()) {
                     done = false;
@@ -469,7 +469,7 @@ public final class Event extends BitmapFont {
                 if (!board.hasAnyCell()) {
                     if (board.errorCode < 19) {
                         Event noMatch = create(37);
-                        noMatch.handleKey(BitmapFont.getCanvas().adIndex);
+                        noMatch.setPlayer(BitmapFont.getCanvas().adIndex);
                         board.enqueue(noMatch);
                     }
                     board.mode2 = -1;
@@ -491,15 +491,15 @@ public final class Event extends BitmapFont {
             case 9:
                 if (isFirstRun()) {
                     ((BaseCanvas) BitmapFont.getCanvas()).playSound(1, 0);
-                    board.addScore(getAux(), getScore());
+                    board.addScore(getPlayer(), getScore());
                     if (getCurrentValue() == -1) {
                         if (getPrimaryCount() != -1) {
                             board.addParticles(1, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), -256);
-                            board.addScoreLabel(getScore(), getLow(), getPrimaryCount());
+                            board.addScoreLabel(getScore(), getScoreMultiplier(), getPrimaryCount());
                         }
                     } else {
                         board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), -256);
-                        board.addScoreLabel(getScore(), getLow(), -(getCurrentValue() + 1));
+                        board.addScoreLabel(getScore(), getScoreMultiplier(), -(getCurrentValue() + 1));
                     }
                 }
                 if (250 > getElapsed()) {
@@ -511,9 +511,9 @@ public final class Event extends BitmapFont {
 
             case 10:
                 if (isFirstRun()) {
-                    board.addScore(getAux(), getScore());
+                    board.addScore(getPlayer(), getScore());
                     board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), 0);
-                    board.addScoreLabel(getScore(), getLow(), -(getCurrentValue() + 1));
+                    board.addScoreLabel(getScore(), getScoreMultiplier(), -(getCurrentValue() + 1));
                 }
                 if (250 >= getElapsed()) {
                     done = false;
@@ -552,8 +552,8 @@ public final class Event extends BitmapFont {
 
             case 14:
                 if (isFirstRun()) {
-                    BitmapFont.aboutScreen.addSubTask(0, board.getLevelCells(), 3, getScore(), getLow());
-                    board.addScore(getAux(), getScore());
+                    BitmapFont.aboutScreen.addSubTask(0, board.getLevelCells(), 3, getScore(), getScoreMultiplier());
+                    board.addScore(getPlayer(), getScore());
                     break;
                 }
                 if (board.hasPending()) {
@@ -599,7 +599,7 @@ public final class Event extends BitmapFont {
                             board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), 0);
                         }
                     } else {
-                        board.bonuses[getAux()] += amount;
+                        board.bonuses[getPlayer()] += amount;
                         board.addParticles(1, board.getCenterX(getPrimaryCount()), board.getCenterY(5), 0);
                     }
                 }
@@ -673,7 +673,7 @@ public final class Event extends BitmapFont {
                         }
                         if (allOthersDone) {
                             Event achievement = create(20);
-                            achievement.setSlotFlag(6);
+                            achievement.setAchievement(6);
                             board.enqueue(achievement);
                         }
                     }
@@ -685,13 +685,13 @@ public final class Event extends BitmapFont {
 
             case 21:
                 if (isFirstRun()) {
-                    board.addScore(getAux(), getScore());
-                    board.addScoreLabel(getScore(), getLow(), 12);
+                    board.addScore(getPlayer(), getScore());
+                    board.addScoreLabel(getScore(), getScoreMultiplier(), 12);
                     board.enqueue(create(1));
                     board.addSubTask(0, null, 4, 0, 0);
                     if (!GameScreen.instance.hasStamp(5) && BitmapFont.getCanvas().adIndex == 0 && board.errorCode + 5 < 20) {
                         Event achievement = create(20);
-                        achievement.setSlotFlag(5);
+                        achievement.setAchievement(5);
                         board.enqueue(achievement);
                     }
                 }
@@ -704,7 +704,7 @@ public final class Event extends BitmapFont {
 
             case 22:
                 if (isFirstRun()) {
-                    int player = getAux();
+                    int player = getPlayer();
                     if (board.buffer[player] < 4) {
                         board.buffer[player]++;
                     }
@@ -729,7 +729,7 @@ public final class Event extends BitmapFont {
 
             case 24:
                 ((BaseCanvas) BitmapFont.getCanvas()).playSound(3, 0);
-                board.addScore(getAux(), -getHeaderValue());
+                board.addScore(getPlayer(), -getHeaderValue());
                 done = true;
                 break;
 
@@ -745,7 +745,7 @@ public final class Event extends BitmapFont {
 
             case 26:
                 if (getCurrentValue() != -1 || getPrimaryCount() != -1) {
-                    if (getTargetId() == 1) {
+                    if (getVariant() == 1) {
                         if (getCurrentValue() == -1) {
                             board.cellValues2[getPrimaryCount()] = 111;
                             board.markDirty();
@@ -761,7 +761,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 27:
-                board.addScore(getAux(), board.getSpan(getAux()));
+                board.addScore(getPlayer(), board.getSpan(getPlayer()));
                 done = true;
                 break;
 
@@ -1126,8 +1126,8 @@ public final class Event extends BitmapFont {
 
             case 35:
                 if (isFirstRun()) {
-                    board.addSubTask(getPrimaryCount(), BitmapFont.PAGE_LAYOUTS[getSlotValue()], 2, getScore(), getLow());
-                    board.addScore(getAux(), getScore());
+                    board.addSubTask(getPrimaryCount(), BitmapFont.PAGE_LAYOUTS[getSlotValue()], 2, getScore(), getScoreMultiplier());
+                    board.addScore(getPlayer(), getScore());
                     board.clearBit(getSlotValue());
                     int line = ((int[]) getSlot(0))[6];
                     board.addParticles(0, board.getColumnCount(line), board.getIndexAt(line), -7722014);
@@ -1148,7 +1148,7 @@ public final class Event extends BitmapFont {
             case 42:
                 if (getCurrentValue() == -1) {
                     if (!isFirstRun()) {
-                        if (getAux() != 1 && board.bingoCount != -1) {
+                        if (getPlayer() != 1 && board.bingoCount != -1) {
                             break;
                         }
                         done = true;

@@ -35,10 +35,10 @@ public class RulesTest {
 
     static Event event(int type, int column, int cell, int points) {
         Event event = Event.create(type);
-        event.setSlotValue(column);
-        event.initSlots(cell);
-        event.setValueAt(points, 1);
-        event.handleKey(0);
+        event.setReel(column);
+        event.setCell(cell);
+        event.setPoints(points, 1);
+        event.setPlayer(0);
         return event;
     }
 
@@ -65,7 +65,7 @@ public class RulesTest {
         event(9, 0, -1, 1000).execute(game, 0);
         assertEquals("coin", 1000, game.getSpan(0));
         Event multiplier = event(17, 1, -1, 0);
-        multiplier.setValueAt(106, 1);
+        multiplier.setPoints(106, 1);
         multiplier.execute(game, 0);
         assertEquals("3x on a reel", 3, game.getMultiplier(0));
         Event devil = event(24, -1, 3, 0);
@@ -77,7 +77,7 @@ public class RulesTest {
         event(22, 2, -1, 0).execute(game, 0);
         assertEquals("free spin", 1, game.getOffset(0));
         Event vision = event(18, 3, -1, 0);
-        vision.setTargetId(1);
+        vision.setVisionState(1);
         vision.execute(game, 0);
         assertEquals("slingo-vision", 5, game.pendingRow);
         event(15, -1, 4, 0).execute(game, 0);
