@@ -391,7 +391,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
                 if (chars[end] == ' ') {
                     lastSpace = end;
                 }
-                if (font != null && font.drawChars(chars, start, end + 1 - start) > width && end > start) {
+                if (font != null && font.measureText(chars, start, end + 1 - start) > width && end > start) {
                     break;
                 }
                 end++;

@@ -58,7 +58,7 @@ public class BitmapFont
             "/devil.wav", "audio/x-wav", "/levelend.wav", "audio/x-wav", "/daub.wav", "audio/x-wav", "/bonus.wav", "audio/x-wav",
             "", "", "", "", "", "", "", "", "", "", "/slingo.wav", "audio/x-wav"};
     public static String statusText;
-    public static final int[][] PAGE_LAYOUTS;
+    public static final int[][] SLINGO_LINES;
     public static BitmapFont primary;
     private static final String TABLE_DATA =
             "\u0005\u0001\u0010\u001f\u002e\u003d\u0005\u0010\u001f\u002e\u003d\u004c" +
@@ -90,9 +90,9 @@ public class BitmapFont
                 TABLE_DATA);
         EXTRA_TABLE = new int[]{};
         MAX_PARTICLES = 1536;
-        PAGE_LAYOUTS = new int[24][];
-        for (int i = 0; i < PAGE_LAYOUTS.length; i++) {
-            PAGE_LAYOUTS[i] = parseInts(12 + 6 * i, TABLE_DATA);
+        SLINGO_LINES = new int[24][];
+        for (int i = 0; i < SLINGO_LINES.length; i++) {
+            SLINGO_LINES[i] = parseInts(12 + 6 * i, TABLE_DATA);
         }
         valueTable = parseInts(156, TABLE_DATA);
         PARTICLE_COLORS = new int[]{0xffd700, 0xffffff, 0xff8000, 0xffff40, 0xff4040, 0x40c0ff, 0x80ff80};
@@ -119,7 +119,7 @@ public class BitmapFont
     public static BitmapFont mainScreen;
     public static BitmapFont playScreen;
     public static BitmapFont levelScreen;
-    public static BitmapFont aboutScreen;
+    public static BitmapFont currentGame;
     private char[][] menuLines;
     private char[][] buttonLabels;
     private long lastTick;
@@ -191,9 +191,9 @@ public class BitmapFont
     public boolean update() {
         switch (GameScreen.instance.runState) {
             case 1: {
-                if (aboutScreen.active2) {
-                    if (aboutScreen.mode2 == 2) {
-                        if (aboutScreen.awaitingRelease) {
+                if (currentGame.active2) {
+                    if (currentGame.mode2 == 2) {
+                        if (currentGame.awaitingRelease) {
                             primaryName = (char[]) GameScreen.instance.getOkLabel();
                             secondaryName = (char[]) GameScreen.instance.getMenuLabel();
                         } else {
@@ -202,8 +202,8 @@ public class BitmapFont
                         }
                         ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
                         ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
-                    } else if (aboutScreen.gameOver) {
-                        if (!aboutScreen.awaitingRelease) {
+                    } else if (currentGame.gameOver) {
+                        if (!currentGame.awaitingRelease) {
                             primaryName = (char[]) GameScreen.instance.getSelectLabel();
                             secondaryName = null;
                             ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
@@ -215,8 +215,8 @@ public class BitmapFont
                             ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
                         }
                     } else if (GameScreen.instance.currentState() != 6 && GameScreen.instance.currentState() != 4) {
-                        if (!aboutScreen.changed) {
-                            if (!aboutScreen.awaitingRelease) {
+                        if (!currentGame.changed) {
+                            if (!currentGame.awaitingRelease) {
                                 primaryName = (char[]) GameScreen.instance.getSelectLabel();
                                 secondaryName = null;
                             } else {
@@ -461,11 +461,11 @@ public class BitmapFont
                         }
                         if (this.dialogScreen.isKeyPressed(14) || this.dialogScreen.isKeyPressed(21)) {
                             if (this.dialogIndex == 0) {
-                                aboutScreen.awaitingRelease = false;
+                                currentGame.awaitingRelease = false;
                             }
                             this.canMove = true;
                             if (!GameScreen.instance.isTrial && !this.scoreEntryShown) {
-                                GameScreen.instance.slotCount = this.getSpan(0);
+                                GameScreen.instance.slotCount = this.getCoins(0);
                                 GameScreen.instance.pushState(4);
                                 this.canMove = false;
                                 this.scoreEntryShown = true;
@@ -493,16 +493,16 @@ public class BitmapFont
                     switch (speedBonusState) {
                         case 1: {
                             if (3000 <= speedBonusTimer) {
-                                if (aboutScreen.mode2 == 1 && aboutScreen.hasAnyCell()) {
+                                if (currentGame.mode2 == 1 && currentGame.hasAnyCell()) {
                                     fadeActive = false;
                                 }
-                                this.setInputMode(0);
+                                this.setSpeedBonusState(0);
                             }
                             break;
                         }
                         case 2: {
                             if (3000 <= speedBonusTimer) {
-                                this.setInputMode(1);
+                                this.setSpeedBonusState(1);
                                 speedBonusTimer -= 3000;
                             }
                             break;
@@ -567,37 +567,37 @@ public class BitmapFont
                             ((int[]) firstAnimation.getSlot(2))[0] += 1;
                             switch (((int[]) firstAnimation.getSlot(2))[0]) {
                                 case 1: {
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(2), aboutScreen.getCenterY(2), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(2), currentGame.getCenterY(2), 0);
                                     break;
                                 }
                                 case 2: {
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(1), aboutScreen.getCenterY(1), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(1), aboutScreen.getCenterY(3), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(1), aboutScreen.getCenterY(2), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(2), aboutScreen.getCenterY(1), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(2), aboutScreen.getCenterY(3), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(3), aboutScreen.getCenterY(1), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(3), aboutScreen.getCenterY(2), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(3), aboutScreen.getCenterY(3), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(1), currentGame.getCenterY(1), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(1), currentGame.getCenterY(3), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(1), currentGame.getCenterY(2), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(2), currentGame.getCenterY(1), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(2), currentGame.getCenterY(3), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(3), currentGame.getCenterY(1), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(3), currentGame.getCenterY(2), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(3), currentGame.getCenterY(3), 0);
                                     break;
                                 }
                                 case 3: {
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(0), aboutScreen.getCenterY(0), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(1), aboutScreen.getCenterY(0), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(2), aboutScreen.getCenterY(0), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(3), aboutScreen.getCenterY(0), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(4), aboutScreen.getCenterY(0), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(0), aboutScreen.getCenterY(1), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(4), aboutScreen.getCenterY(1), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(0), aboutScreen.getCenterY(2), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(4), aboutScreen.getCenterY(2), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(0), aboutScreen.getCenterY(3), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(4), aboutScreen.getCenterY(3), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(0), aboutScreen.getCenterY(4), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(1), aboutScreen.getCenterY(4), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(2), aboutScreen.getCenterY(4), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(3), aboutScreen.getCenterY(4), 0);
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(4), aboutScreen.getCenterY(4), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(0), currentGame.getCenterY(0), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(1), currentGame.getCenterY(0), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(2), currentGame.getCenterY(0), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(3), currentGame.getCenterY(0), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(4), currentGame.getCenterY(0), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(0), currentGame.getCenterY(1), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(4), currentGame.getCenterY(1), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(0), currentGame.getCenterY(2), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(4), currentGame.getCenterY(2), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(0), currentGame.getCenterY(3), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(4), currentGame.getCenterY(3), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(0), currentGame.getCenterY(4), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(1), currentGame.getCenterY(4), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(2), currentGame.getCenterY(4), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(3), currentGame.getCenterY(4), 0);
+                                    currentGame.addParticles(1, currentGame.getCenterX(4), currentGame.getCenterY(4), 0);
                                     break;
                                 }
                             }
@@ -615,7 +615,7 @@ public class BitmapFont
                             int nextIndex = ((int[]) firstAnimation.getSlot(3))[0] + 1;
                             int prevIndex = ((int[]) firstAnimation.getSlot(4))[0] - 1;
                             if (prevIndex >= 0) {
-                                aboutScreen.addParticles(1, aboutScreen.getCenterX(table[prevIndex] % 5), aboutScreen.getCenterY(table[prevIndex] / 5), color);
+                                currentGame.addParticles(1, currentGame.getCenterX(table[prevIndex] % 5), currentGame.getCenterY(table[prevIndex] / 5), color);
                             } else {
                                 prevIndex = 0;
                                 ((boolean[]) firstAnimation.getSlot(5))[0] = false;
@@ -624,7 +624,7 @@ public class BitmapFont
                                 nextIndex = table.length - 1;
                                 ((boolean[]) firstAnimation.getSlot(6))[0] = false;
                             } else {
-                                aboutScreen.addParticles(1, aboutScreen.getCenterX(table[nextIndex] % 5), aboutScreen.getCenterY(table[nextIndex] / 5), color);
+                                currentGame.addParticles(1, currentGame.getCenterX(table[nextIndex] % 5), currentGame.getCenterY(table[nextIndex] / 5), color);
                             }
                             ((int[]) firstAnimation.getSlot(3))[0] = nextIndex;
                             ((int[]) firstAnimation.getSlot(4))[0] = prevIndex;
@@ -671,7 +671,7 @@ public class BitmapFont
                                 if (nextAnimation.getBaseValue() == 3) {
                                     table = nextAnimation.getIndexTable();
                                     for (int i = 0; i < table.length; ++i) {
-                                        aboutScreen.addParticles(1, aboutScreen.getCenterX(table[i] % 5), aboutScreen.getCenterY(table[i] / 5), -1);
+                                        currentGame.addParticles(1, currentGame.getCenterX(table[i] % 5), currentGame.getCenterY(table[i] / 5), -1);
                                     }
                                 } else {
                                     int cell = nextAnimation.getIndexTable()[((int[]) nextAnimation.getSlot(2))[0]];
@@ -679,7 +679,7 @@ public class BitmapFont
                                     if (nextAnimation.getBaseValue() == 2) {
                                         color = -7722014;
                                     }
-                                    aboutScreen.addParticles(1, aboutScreen.getCenterX(cell % 5), aboutScreen.getCenterY(cell / 5), color);
+                                    currentGame.addParticles(1, currentGame.getCenterX(cell % 5), currentGame.getCenterY(cell / 5), color);
                                 }
                             }
                         }
@@ -871,8 +871,8 @@ public class BitmapFont
                g.drawImage(sky, sky.getWidth(), 0, 20);
                Image wave = GameScreen.instance.getImage(39);
 
-               g.drawImage(wave, 0, pixelsToTiles(firstWaveY), 20);
-               g.drawImage(wave, 0, pixelsToTiles(secondWaveY), 20);
+               g.drawImage(wave, 0, fromFixed(firstWaveY), 20);
+               g.drawImage(wave, 0, fromFixed(secondWaveY), 20);
                Image island = GameScreen.instance.getImage(38);
 
                g.drawImage(island, 0, GameScreen.instance.getScreenHeight() - island.getHeight(), 20);
@@ -886,8 +886,8 @@ public class BitmapFont
                g.drawImage(debugFront, 94, 88, 20);
             }
             Image bucket = GameScreen.instance.getImage(210);
-            int bucketX = pixelsToTiles(panelX);
-            int bucketY = pixelsToTiles(panelY);
+            int bucketX = fromFixed(panelX);
+            int bucketY = fromFixed(panelY);
 
             if (bucket != null)
             {
@@ -896,14 +896,14 @@ public class BitmapFont
 
                if (rope != null)
                   g.drawImage(rope, bucketX + (bucket.getWidth() >> 1), baseY, 17);
-               int textY = pixelsToTiles(multiplyFixed(327, bucket.getHeight() << 12) + panelY);
+               int textY = fromFixed(multiplyFixed(327, bucket.getHeight() << 12) + panelY);
 
                g.drawImage(bucket, bucketX, bucketY, 20);
                int belowBucket = bucketY + bucket.getHeight();
                int centerX = bucketX + (bucket.getWidth() >> 1);
                int roundNumber;
 
-               if (!hasAttemptsLeft())
+               if (!hasSpinsLeft())
                   roundNumber = 20;
                else
                   roundNumber = errorCode + 1;
@@ -1185,7 +1185,7 @@ public class BitmapFont
                   for (int k = 0; k < 5; k++)
                   {
                      if (frogCells[k] != -1)
-                        g.drawImage(frog, getPixelX(k), getPixelY(k), 3);
+                        g.drawImage(frog, getFrogX(k), getFrogY(k), 3);
                   }
                }
             }
@@ -1225,13 +1225,13 @@ public class BitmapFont
 
                      if (coinIcon != null)
                      {
-                        g.drawImage(coinIcon, counterX + pixelsToTiles(multiplyFixed(counterImage.getWidth() << 12, 122)), 0 + pixelsToTiles(multiplyFixed(counterImage.getHeight() << 12, 204)), 20);
+                        g.drawImage(coinIcon, counterX + fromFixed(multiplyFixed(counterImage.getWidth() << 12, 122)), 0 + fromFixed(multiplyFixed(counterImage.getHeight() << 12, 204)), 20);
                      }
                   }
                }
                char[] coinText = Integer.toString(coins[player]).toCharArray();
-               int textX = counterX + pixelsToTiles(multiplyFixed(counterImage.getWidth() << 12, 3850));
-               int textY = 0 + pixelsToTiles(multiplyFixed(counterImage.getHeight() << 12, -409));
+               int textX = counterX + fromFixed(multiplyFixed(counterImage.getWidth() << 12, 3850));
+               int textY = 0 + fromFixed(multiplyFixed(counterImage.getHeight() << 12, -409));
 
                countFont.drawText(g, coinText, 0, coinText.length, textX, textY, 24);
             }
@@ -1274,8 +1274,8 @@ public class BitmapFont
             for (int p = 0; p < particleCount; p++)
             {
                g.setColor(particleColors[p]);
-               int px = pixelsToTiles(cellStates[p]);
-               int py = pixelsToTiles(cellCounts[p]);
+               int px = fromFixed(cellStates[p]);
+               int py = fromFixed(cellCounts[p]);
 
                if ((p & 1) != 0)
                {
@@ -1310,7 +1310,7 @@ public class BitmapFont
                   labelX = getCenterX(-labelCell - 1);
                   labelY = rowToY(5) + cellSize3;
                }
-               int labelWidth = labelFont.drawChars(labelText, 0, labelText.length);
+               int labelWidth = labelFont.measureText(labelText, 0, labelText.length);
                int labelLeft = labelX - ((labelWidth >> 1) + (labelWidth & 1));
 
                if (labelLeft < 0)
@@ -1364,7 +1364,7 @@ public class BitmapFont
                {
                   for (int option = 0; option < buttonLabels.length; option++)
                   {
-                     int optionWidth = dialogFont.drawChars(buttonLabels[option], 0, buttonLabels[option].length) + 4;
+                     int optionWidth = dialogFont.measureText(buttonLabels[option], 0, buttonLabels[option].length) + 4;
                      int optionHeight = dialogFont.getHeaderValue() + (dialogFont.getHeaderValue() >> 1);
                      int optionX = buttonPos[(option << 1) + 0] - 2;
                      int optionY = buttonPos[(option << 1) + 1] - 2;
@@ -1556,9 +1556,9 @@ public class BitmapFont
                   }
                   g.setColor(0);
                   g.fillRect(dialogX + buttonX[dialogIndex] - 3 - 1, buttonsY, 3, font.getHeaderValue());
-                  g.fillRect(dialogX + buttonX[dialogIndex] + font.drawChars(selectedLabel, 0, selectedLabel.length), buttonsY, 3, font.getHeaderValue());
-                  g.fillRect(dialogX + buttonX[dialogIndex] - 3 - 1, buttonsY + font.getHeaderValue(), font.drawChars(selectedLabel, 0, selectedLabel.length) + 6 + 1, 3);
-                  g.fillRect(dialogX + buttonX[dialogIndex] - 3 - 1, buttonsY - 3 + 0, font.drawChars(selectedLabel, 0, selectedLabel.length) + 6 + 1, 3);
+                  g.fillRect(dialogX + buttonX[dialogIndex] + font.measureText(selectedLabel, 0, selectedLabel.length), buttonsY, 3, font.getHeaderValue());
+                  g.fillRect(dialogX + buttonX[dialogIndex] - 3 - 1, buttonsY + font.getHeaderValue(), font.measureText(selectedLabel, 0, selectedLabel.length) + 6 + 1, 3);
+                  g.fillRect(dialogX + buttonX[dialogIndex] - 3 - 1, buttonsY - 3 + 0, font.measureText(selectedLabel, 0, selectedLabel.length) + 6 + 1, 3);
 
                   lastPaintTime = now;
                }
@@ -1604,7 +1604,7 @@ public class BitmapFont
     private int buttonGap;
     private Image darkStarImage;
     private Image starImage;
-    public int bonusCount;
+    public int capturedFlags;
     public int status;
     public boolean cardComplete;
     public char[][] rulesTexts;
@@ -1688,11 +1688,11 @@ public class BitmapFont
             flagsTextId = 201;
         }
         this.goalTexts[3] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(flagsTextId, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
-        final int score = this.getSpan(0);
-        final int flagsCaptured = this.bonusCount;
+        final int score = this.getCoins(0);
+        final int flagsCaptured = this.capturedFlags;
         array[0] = Integer.toString(score).toCharArray();
         this.goalResults[0] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(195, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
-        if (this.getSpan(0) < targetScore) {
+        if (this.getCoins(0) < targetScore) {
             this.goalStars[0] = this.recordStars[0];
         }
         else {
@@ -1727,7 +1727,7 @@ public class BitmapFont
         }
         array[0] = Integer.toString(flagsCaptured).toCharArray();
         this.goalResults[3] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(202, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
-        if (this.bonusCount < targetFlags) {
+        if (this.capturedFlags < targetFlags) {
             this.goalStars[3] = this.recordStars[3];
         }
         else {
@@ -1747,26 +1747,26 @@ public class BitmapFont
         this.board.addCell(0, 5, 0, 0, 100);
         this.lastPaintTime = 0L;
         final char[] text = ((BaseCanvas) GameScreen.instance).getText(206, this.gameTexts, 1);
-        final int levelsWidth = this.font.drawChars(text, 0, text.length);
+        final int levelsWidth = this.font.measureText(text, 0, text.length);
         final char[] text2 = ((BaseCanvas) GameScreen.instance).getText(207, this.gameTexts, 1);
-        int buttonsWidth = levelsWidth + this.font.drawChars(text2, 0, text2.length);
+        int buttonsWidth = levelsWidth + this.font.measureText(text2, 0, text2.length);
         if (this.hasExtra) {
             final char[] text3 = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
-            buttonsWidth += this.font.drawChars(text3, 0, text3.length);
+            buttonsWidth += this.font.measureText(text3, 0, text3.length);
         }
         // equal gaps around the two or three buttons
         int spacing = (this.dialogSize - buttonsWidth) / ((this.hasExtra ? 3 : 2) + 1);
         if (this.hasExtra) {
             this.buttonX = new int[this.hasExtra ? 3 : 2];
             final char[] text4 = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
-            this.buttonX[2] = this.dialogSize - this.font.drawChars(text4, 0, text4.length) - spacing;
+            this.buttonX[2] = this.dialogSize - this.font.measureText(text4, 0, text4.length) - spacing;
         }
         else {
             this.buttonX = new int[this.hasExtra ? 3 : 2];
         }
         this.buttonX[0] = spacing;
         final char[] text5 = ((BaseCanvas) GameScreen.instance).getText(206, this.gameTexts, 1);
-        this.buttonX[1] = this.buttonX[0] + this.font.drawChars(text5, 0, text5.length) + spacing;
+        this.buttonX[1] = this.buttonX[0] + this.font.measureText(text5, 0, text5.length) + spacing;
         this.dialogOffset[1] = this.board.getCurrentSegment().getIndexTable()[1];
         this.dialogOffset[0] = this.board.getCurrentSegment().getIndexTable()[0];
     }
@@ -1848,10 +1848,10 @@ public class BitmapFont
                 else {
                     text = ((BaseCanvas) GameScreen.instance).getText(textId, this.labels, 4);
                 }
-                width = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3891, GameScreen.instance.getScreenWidth() << 12));
+                width = BitmapFont.fromFixed(BitmapFont.multiplyFixed(3891, GameScreen.instance.getScreenWidth() << 12));
                 break;
         }
-        this.boxWidth = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(width << 12, 3686));
+        this.boxWidth = BitmapFont.fromFixed(BitmapFont.multiplyFixed(width << 12, 3686));
         final char[][] args = new char[1][];
         if (argument == null) {
             argument = Integer.toString(cellIndex).toCharArray();
@@ -1861,7 +1861,7 @@ public class BitmapFont
         this.boxHeight = this.dialogFont.getHeaderValue() * this.menuLines.length + 4;
         int widest = 0;
         for (int j = 0; j < this.menuLines.length; ++j) {
-            final int lineWidth = this.dialogFont.drawChars(this.menuLines[j], 0, this.menuLines[j].length);
+            final int lineWidth = this.dialogFont.measureText(this.menuLines[j], 0, this.menuLines[j].length);
             if (widest < lineWidth) {
                 widest = lineWidth;
             }
@@ -1921,7 +1921,7 @@ public class BitmapFont
                     else {
                         this.buttonLabels[l] = ((BaseCanvas) GameScreen.instance).getText(this.currentOptions[l << 1], this.gameTexts, 1);
                     }
-                    labelsWidth += this.dialogFont.drawChars(this.buttonLabels[l], 0, this.buttonLabels[l].length);
+                    labelsWidth += this.dialogFont.measureText(this.buttonLabels[l], 0, this.buttonLabels[l].length);
                 }
                 // 1 when all buttons fit side by side, 0 when they are stacked
                 final int sideBySide = (this.boxWidth > labelsWidth + 4 * this.buttonLabels.length + 4 * this.buttonLabels.length) ? 1 : 0;
@@ -1933,10 +1933,10 @@ public class BitmapFont
                 int x = this.boxX + gap;
                 int y = this.bubbleTextY + this.dialogFont.getHeaderValue() * (this.menuLines.length + 1);
                 for (int button = 0; button < this.buttonLabels.length; ++button) {
-                    this.buttonPos[(button << 1) + 0] = ((sideBySide == 0) ? (this.boxX + (this.boxWidth - this.dialogFont.drawChars(this.buttonLabels[button], 0, this.buttonLabels[button].length) >> 1)) : x);
+                    this.buttonPos[(button << 1) + 0] = ((sideBySide == 0) ? (this.boxX + (this.boxWidth - this.dialogFont.measureText(this.buttonLabels[button], 0, this.buttonLabels[button].length) >> 1)) : x);
                     this.buttonPos[(button << 1) + 1] = y;
                     if (sideBySide != 0) {
-                        x += this.dialogFont.drawChars(this.buttonLabels[button], 0, this.buttonLabels[button].length) + gap;
+                        x += this.dialogFont.measureText(this.buttonLabels[button], 0, this.buttonLabels[button].length) + gap;
                     }
                     else {
                         y += this.dialogFont.getHeaderValue() + 6 + 4;
@@ -1949,7 +1949,7 @@ public class BitmapFont
             }
             final Image headerIcon = GameScreen.instance.getImage(36);
             this.bubbleIcons = new Image[] { headerIcon };
-            this.bubbleAnchor = new int[] { this.boxX + (this.boxWidth - headerIcon.getWidth() >> 1), this.bubbleY - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(headerIcon.getHeight() << 12, 3768)) };
+            this.bubbleAnchor = new int[] { this.boxX + (this.boxWidth - headerIcon.getWidth() >> 1), this.bubbleY - BitmapFont.fromFixed(BitmapFont.multiplyFixed(headerIcon.getHeight() << 12, 3768)) };
         }
         // keep the box on screen, leaving room for the corner icon
         final boolean withCorner = this.bubbleType == 4 || this.bubbleType == 3;
@@ -1974,10 +1974,10 @@ public class BitmapFont
 
     public BitmapFont(final boolean flag0, final boolean flag1, final boolean flag2, final boolean flag3, final boolean flag4, final boolean flag5, final boolean flag6, final boolean flag7, final boolean flag8, final boolean flag9, final boolean flag10, final boolean flag11, final boolean flag12, final boolean flag13, final boolean flag14, final boolean flag15, final boolean flag16, final boolean flag17, final boolean flag18, final boolean flag19) {
         this(false);
-        this.dialogSize = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(4096, GameScreen.instance.getScreenWidth() << 12));
-        this.marginX = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.parseFixed("0.03"), GameScreen.instance.getScreenWidth() << 12));
+        this.dialogSize = BitmapFont.fromFixed(BitmapFont.multiplyFixed(4096, GameScreen.instance.getScreenWidth() << 12));
+        this.marginX = BitmapFont.fromFixed(BitmapFont.multiplyFixed(BitmapFont.parseFixed("0.03"), GameScreen.instance.getScreenWidth() << 12));
         BitmapFont.parseFixed("0.02");
-        this.innerMargin = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.parseFixed("0.02"), GameScreen.instance.getScreenWidth() << 12));
+        this.innerMargin = BitmapFont.fromFixed(BitmapFont.multiplyFixed(BitmapFont.parseFixed("0.02"), GameScreen.instance.getScreenWidth() << 12));
         BitmapFont.parseFixed("0.75");
         BitmapFont.parseFixed("0.03");
         BitmapFont.parseFixed("0.05");
@@ -1986,7 +1986,7 @@ public class BitmapFont
         this.darkStarImage = GameScreen.instance.getImage(131);
         this.starImage = GameScreen.instance.getImage(6);
         this.backgroundImage = GameScreen.instance.getImage(128);
-        this.buttonGap = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(163, GameScreen.instance.getScreenWidth() << 12));
+        this.buttonGap = BitmapFont.fromFixed(BitmapFont.multiplyFixed(163, GameScreen.instance.getScreenWidth() << 12));
         this.verticalBorder = GameScreen.instance.getImage(29);
         this.horizontalBorder = GameScreen.instance.getImage(30);
         this.arrowDownImage = GameScreen.instance.getImage(27);
@@ -2003,16 +2003,16 @@ public class BitmapFont
     public BitmapFont leftMap;
     public int mode;
     public int attackCount;
-    public int pendingRow;
+    public int slingoVisionSpins;
     public int errorCode;
     public Image boardImage;
     public int baseX;
     public int baseY;
     private int offset;
     public int[] cellData;
-    public int summonCount;
+    public int devilCount;
     public boolean[] done;
-    public char[][] errorTexts;
+    public char[][] achievementTexts;
     public BitmapFont textFont;
     public int panelHeight;
     public static boolean isPaused;
@@ -2031,19 +2031,19 @@ public class BitmapFont
         this.bingoCount = -1;
         this.cellData = new int[25];
 
-        int cellStartX = pixelsToTiles(this.offset);
-        int cellStartY = pixelsToTiles(this.originY);
+        int cellStartX = fromFixed(this.offset);
+        int cellStartY = fromFixed(this.originY);
         this.baseX = cellStartX;
         this.baseY = cellStartY;
         Image boardBg = GameScreen.instance.getImage(41);
         this.cardCellWidth = boardBg.getWidth();
         this.cellHeight = boardBg.getHeight();
-        this.cellSize3 = pixelsToTiles(multiplyFixed(this.cardCellWidth << 12, 409));
+        this.cellSize3 = fromFixed(multiplyFixed(this.cardCellWidth << 12, 409));
         this.numberFont = numbersBlack;
         this.nextMenu = numbersYellow;
         this.selectableFont = numbersGold;
         this.cursorDimming = true;
-        this.markPaused();
+        this.startCardReveal();
         this.fillRandom();
         this.resetResults();
         this.boardImage = Image
@@ -2058,9 +2058,9 @@ public class BitmapFont
         this.rulesTexts = ((BaseCanvas) GameScreen.instance).loadStrings(3);
         this.helpTexts = ((BaseCanvas) GameScreen.instance).loadStrings(5);
         this.labels = ((BaseCanvas) GameScreen.instance).loadStrings(4);
-        this.errorTexts = ((BaseCanvas) GameScreen.instance).loadStrings(6);
+        this.achievementTexts = ((BaseCanvas) GameScreen.instance).loadStrings(6);
         this.textFont = primary;
-        this.restartTimer();
+        this.resetRope();
         Image bucketImage = GameScreen.instance.getImage(210);
         this.panelHeight = (bucketImage != null) ? bucketImage.getHeight() : 0;
         Image ropeImage = GameScreen.instance.getImage(212);
@@ -2072,12 +2072,12 @@ public class BitmapFont
         this.panelY = this.panelY = multiplyFixed(286, GameScreen.instance.getScreenHeight() << 12);
     }
 
-    public void planTurn() {
+    public void rollReels() {
         this.superJokerReel = -1;
         int slot;
         for (slot = 0; slot < 5; slot++) {
             this.usedReels[slot] = false;
-            this.setSizeAt(slot, this.pickReelItem(slot));
+            this.setReelItem(slot, this.pickReelItem(slot));
             if (this.getReelItem(slot) == 'f') {
                 this.superJokerReel = slot;
             }
@@ -2091,7 +2091,7 @@ public class BitmapFont
                 this.superJokerReel = -1;
 
                 for (slot = 0; slot < 5; ++slot) {
-                    this.setSizeAt(slot, 'e');
+                    this.setReelItem(slot, 'e');
                 }
 
                 return;
@@ -2100,7 +2100,7 @@ public class BitmapFont
 
                 while (true) {
                     if (slot != -1) {
-                        this.setSizeAt(slot, 'd');
+                        this.setReelItem(slot, 'd');
                         return;
                     }
 
@@ -2114,7 +2114,7 @@ public class BitmapFont
 
                 while (true) {
                     if (slot != -1) {
-                        this.setSizeAt(slot, 'g');
+                        this.setReelItem(slot, 'g');
                         return;
                     }
 
@@ -2124,7 +2124,7 @@ public class BitmapFont
                     }
                 }
             case 4:
-                this.setSizeAt(2, 'f');
+                this.setReelItem(2, 'f');
                 this.superJokerReel = 2;
                 return;
             case 5:
@@ -2139,7 +2139,7 @@ public class BitmapFont
         }
     }
 
-    public void issueOrders() {
+    public void queueReelItems() {
         boolean cherubQueued = false;
         int reel;
 
@@ -2158,7 +2158,7 @@ public class BitmapFont
                     ev.setPlayer(GameScreen.instance.adIndex);
                     this.enqueue(ev);
                 } else {
-                    this.setSizeAt(reel, 'd');
+                    this.setReelItem(reel, 'd');
                 }
             }
         }
@@ -2168,8 +2168,8 @@ public class BitmapFont
         for (reel = 0; reel < 5; ++reel) {
             if (this.getReelItem(reel) == 'g') {
                 if (!this.isDevilFreeSpin() && this.coins[GameScreen.instance.adIndex] >= 500 &&
-                        (reel != 3 || 16 > errorCode || errorCode > 16) && 4 >= summonCount && !devilQueued) {
-                    summonCount++;
+                        (reel != 3 || 16 > errorCode || errorCode > 16) && 4 >= devilCount && !devilQueued) {
+                    devilCount++;
                     ev = Event.create(23);
                     devilQueued = true;
                     amount = Math.abs(GameScreen.instance.random.nextInt()) % 5 + 1;
@@ -2208,7 +2208,7 @@ public class BitmapFont
                         this.enqueue(ev);
                     }
                 } else {
-                    this.setSizeAt(reel, 'd');
+                    this.setReelItem(reel, 'd');
                 }
             }
         }
@@ -2224,8 +2224,8 @@ public class BitmapFont
 
         for (reel = 0; reel < 5; ++reel) {
             if (this.getReelItem(reel) == 'h') {
-                if (0 < this.pendingRow) {
-                    this.setSizeAt(reel, 'd');
+                if (0 < this.slingoVisionSpins) {
+                    this.setReelItem(reel, 'd');
                 } else {
                     ev = Event.create(18);
                     ev.setVisionState(1);
@@ -2283,7 +2283,7 @@ public class BitmapFont
         duration = 0;
         for (reel = 0; reel < 5; ++reel) {
             if (this.getReelItem(reel) == 'm') {
-                if (duration == 0 && 4 > this.getOffset(GameScreen.instance.adIndex) && errorCode != 19) {
+                if (duration == 0 && 4 > this.getFreeSpins(GameScreen.instance.adIndex) && errorCode != 19) {
                     duration = 1;
                     ev = Event.create(22);
                     ev.setReel(reel);
@@ -2291,7 +2291,7 @@ public class BitmapFont
                     ev.setPlayer(GameScreen.instance.adIndex);
                     this.enqueue(ev);
                 } else {
-                    this.setSizeAt(reel, 'd');
+                    this.setReelItem(reel, 'd');
                 }
             }
         }
@@ -2430,7 +2430,7 @@ public class BitmapFont
             this.enqueue(ev);
         }
     }
-   public int    bonusMultiplier;
+   public int    frogParticleColor;
    public boolean[] slingoScored;
    public int   accumulated;
    public int[]   buffer;
@@ -3008,7 +3008,7 @@ public class BitmapFont
       return result;
    }
 
-   public void fillSlots( int cell ) {
+   public void scoreSlingos( int cell ) {
 
       int limit = 12;
 
@@ -3024,12 +3024,12 @@ public class BitmapFont
          if ( !slingoScored[ i ] ) {
 
             int j = 0;
-            while ( j < PAGE_LAYOUTS[ i ].length && isCellCleared( PAGE_LAYOUTS[ i ][ j ] ) ) {
+            while ( j < SLINGO_LINES[ i ].length && isCellCleared( SLINGO_LINES[ i ][ j ] ) ) {
 
                j++;
             }
 
-            if ( j == PAGE_LAYOUTS[ i ].length ) {
+            if ( j == SLINGO_LINES[ i ].length ) {
 
                int points = 1000 << matchCount;
                Event matchEvent = Event.create( 5 );
@@ -3044,7 +3044,7 @@ public class BitmapFont
 
                if ( hasLevelFlag( i ) ) {
 
-                  bonusCount++;
+                  capturedFlags++;
 
                   Event multiplyEvent = Event.create( 35 );
                   multiplyEvent.setCell( cell );
@@ -3154,7 +3154,7 @@ public class BitmapFont
 
          else if ( cmd.equals( "#1999" ) ) {
 
-            pendingRow = 5;
+            slingoVisionSpins = 5;
          }
 
          else if ( cmd.equals( "#6660" ) ) {
@@ -3175,13 +3175,13 @@ public class BitmapFont
 
          else if ( cmd.equals( "#376478667" ) ) {
 
-            if ( bonusMultiplier == 32768 ) {
+            if ( frogParticleColor == 32768 ) {
 
-               bonusMultiplier = 16711680;
+               frogParticleColor = 16711680;
             }
             else {
 
-               bonusMultiplier = 32768;
+               frogParticleColor = 32768;
             }
          }
 
@@ -3213,7 +3213,7 @@ public class BitmapFont
             needsRedraw = true;
             cardComplete = true;
             dirty2 = true;
-            bonusCount = GameScreen.instance.getFlagTarget( GameScreen.instance.currentLevel );
+            capturedFlags = GameScreen.instance.getFlagTarget( GameScreen.instance.currentLevel );
             Event event = Event.create( 21 );
             event.setPoints( 10000 + 2500 * ( 20 - errorCode ), getMultiplier( 0 ) );
             event.setPlayer( 0 );
@@ -3230,7 +3230,7 @@ public class BitmapFont
       }
    }
 
-   public void emitBranch() {
+   public void offerMoreSpins() {
 
       int count = 0;
 
@@ -3271,7 +3271,7 @@ public class BitmapFont
 
          Event offer = Event.create( 13 );
          offer.setFrameIndex( 178 );
-         offer.setBubbleArg( scaleValue( 0, 20 - errorCode ) );
+         offer.setBubbleArg( spinPrice( 0, 20 - errorCode ) );
          offer.setBubbleType( 5 );
          offer.setOptions( trimmed );
          enqueue( offer );
@@ -3282,7 +3282,7 @@ public class BitmapFont
       }
    }
 
-   public boolean tryPlace( int cell, Event event ) {
+   public boolean revealHiddenItem( int cell, Event event ) {
 
       boolean placed = false;
       int keyCell = GameScreen.instance.getCellState( GameScreen.instance.currentLevel );
@@ -3303,13 +3303,13 @@ public class BitmapFont
 
                      if ( value != 112 || GameScreen.isDebugMode() ) {
 
-                        if ( value != 104 || GameScreen.instance.areHintsShown( 1024 ) && 0 >= pendingRow ) {
+                        if ( value != 104 || GameScreen.instance.areHintsShown( 1024 ) && 0 >= slingoVisionSpins ) {
 
                            if ( value == 109 ) {
 
                               if ( errorCode != 19 ) {
 
-                                 if ( getOffset( GameScreen.instance.adIndex ) >= 4 ) {
+                                 if ( getFreeSpins( GameScreen.instance.adIndex ) >= 4 ) {
 
                                     break;
                                  }
@@ -3364,14 +3364,14 @@ public class BitmapFont
       return placed;
    }
 
-   public void addSubTask( int cell, int[] cells, int kind, int score, int multiplier ) {
+   public void addLineAnimation( int cell, int[] cells, int kind, int score, int multiplier ) {
 
       BitmapFont animation = new BitmapFont( false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false );
 
       switch ( kind ) {
 
       case 0:
-         aboutScreen.addParticles( 1, aboutScreen.getCenterX( cell % 5 ), aboutScreen.getCenterY( cell / 5 ), -256 );
+         currentGame.addParticles( 1, currentGame.getCenterX( cell % 5 ), currentGame.getCenterY( cell / 5 ), -256 );
          break;
 
       case 3:
@@ -3379,7 +3379,7 @@ public class BitmapFont
 
             for ( int j = 0; j < cells.length; j++ ) {
 
-               aboutScreen.addParticles( 1, aboutScreen.getCenterX( cells[ j ] % 5 ), aboutScreen.getCenterY( cells[ j ] / 5 ), 0 );
+               currentGame.addParticles( 1, currentGame.getCenterX( cells[ j ] % 5 ), currentGame.getCenterY( cells[ j ] / 5 ), 0 );
             }
          }
       }
@@ -3431,7 +3431,7 @@ public class BitmapFont
 	private static int[] PARTICLE_DIR_Y;
 	private int tickCount;
 	public BitmapFont linked;
-	public String[] cardNames;
+	public String[] playerNames;
 	public String[] fontNames;
 
 	public BitmapFont(int fontId, boolean fontOvld) {
@@ -3587,7 +3587,7 @@ public class BitmapFont
 		return dos;
 	} // openPostStream()
 
-	public int readHeader(DataInputStream readStream) {
+	public int readHighScores(DataInputStream readStream) {
 		int opResult = -1;
 		try {
 			readStream.readUTF();
@@ -3599,7 +3599,7 @@ public class BitmapFont
 			if(total > this.attackCount) {
 				// Rows are allocated as they arrive from the reply
 				this.cellData = new int[0];
-				this.cardNames = new String[0];
+				this.playerNames = new String[0];
 				this.buffer = new int[0];
 				this.fontNames = new String[0];
 				this.attackCount = 0;
@@ -3612,7 +3612,7 @@ public class BitmapFont
 					growRows(Math.min(total, Math.max(opResult + 1, this.attackCount * 2)));
 				} // if
 				this.cellData[opResult] = readStream.readInt();
-				this.cardNames[opResult] = readStream.readUTF();
+				this.playerNames[opResult] = readStream.readUTF();
 				this.buffer[opResult] = readStream.readInt();
 				this.fontNames[opResult] = null;
 				this.fontNames[opResult] = readStream.readUTF();
@@ -3626,7 +3626,7 @@ public class BitmapFont
 			} catch(IOException e2) {} // try | catch
 		} // try | catch | finally
 		return opResult;
-	} // readHeader()
+	} // readHighScores()
 
 	private void growRows(int size) {
 		int[] newCellData = new int[size];
@@ -3634,11 +3634,11 @@ public class BitmapFont
 		int[] newBuffer = new int[size];
 		String[] newFontNames = new String[size];
 		System.arraycopy(this.cellData, 0, newCellData, 0, this.attackCount);
-		System.arraycopy(this.cardNames, 0, newCardNames, 0, this.attackCount);
+		System.arraycopy(this.playerNames, 0, newCardNames, 0, this.attackCount);
 		System.arraycopy(this.buffer, 0, newBuffer, 0, this.attackCount);
 		System.arraycopy(this.fontNames, 0, newFontNames, 0, this.attackCount);
 		this.cellData = newCellData;
-		this.cardNames = newCardNames;
+		this.playerNames = newCardNames;
 		this.buffer = newBuffer;
 		this.fontNames = newFontNames;
 		this.attackCount = size;
@@ -3675,13 +3675,13 @@ public class BitmapFont
 			for (; count < jokers; jokers--) {
 				int reel;
 				for (reel = Math.abs(GameScreen.instance.random.nextInt()) % 5; getReelItem(reel) != 101; reel = Math.abs(GameScreen.instance.random.nextInt()) % 5) {} // for
-				for (; getReelItem(reel) == 101; setSizeAt(reel, pickReelItem(reel))) {} // for
+				for (; getReelItem(reel) == 101; setReelItem(reel, pickReelItem(reel))) {} // for
 			} // for
 		else if(jokers < count)
 			while(count != jokers) {
 				int reel = Math.abs(GameScreen.instance.random.nextInt()) % 5;
 				if(getReelItem(reel) != 101) {
-					setSizeAt(reel, 101);
+					setReelItem(reel, 101);
 					if(this.superJokerReel == reel)
 						this.superJokerReel = -1;
 					jokers++;
@@ -3778,9 +3778,9 @@ public class BitmapFont
 		int row = topHeight;
 		for (int i = 0; i < gradientHeight; i++) {
 			int factor = divideFixed(i << 12, gradientHeight << 12);
-			red = startR + pixelsToTiles(multiplyFixed(factor, (endR - startR) << 12));
-			green = startG + pixelsToTiles(multiplyFixed(factor, (endG - startG) << 12));
-			blue = startB + pixelsToTiles(multiplyFixed(factor, (endB - startB) << 12));
+			red = startR + fromFixed(multiplyFixed(factor, (endR - startR) << 12));
+			green = startG + fromFixed(multiplyFixed(factor, (endG - startG) << 12));
+			blue = startB + fromFixed(multiplyFixed(factor, (endB - startB) << 12));
 
 			g.setColor(red, green, blue);
 			g.drawLine(0, row, GameScreen.instance.getScreenWidth(), row);
@@ -4335,8 +4335,8 @@ public class BitmapFont
             int ratio = divideFixed(time << 12, duration[0] << 12);
             int deltaX = (end[0] << 12) - (start[0] << 12);
             int deltaY = (end[1] << 12) - (start[1] << 12);
-            position[0] = pixelsToTiles((start[0] << 12) + multiplyFixed(ratio, deltaX));
-            position[1] = pixelsToTiles((start[1] << 12) + multiplyFixed(ratio, deltaY));
+            position[0] = fromFixed((start[0] << 12) + multiplyFixed(ratio, deltaX));
+            position[1] = fromFixed((start[1] << 12) + multiplyFixed(ratio, deltaY));
             return;
         }
 
@@ -4480,7 +4480,7 @@ public class BitmapFont
         }
     }
 
-    public void setInputMode(int speedBonusState) {
+    public void setSpeedBonusState(int speedBonusState) {
         this.speedBonusState = speedBonusState;
         switch (this.speedBonusState) {
             case 0:
@@ -4494,15 +4494,15 @@ public class BitmapFont
         }
     }
 
-    public int nextStep() {
+    public int nextSpeedBonus() {
         if (this.speedBonusOn) {
             switch (this.speedBonusState) {
                 case 0:
-                    this.setInputMode(2);
+                    this.setSpeedBonusState(2);
                     break;
                 case 1: {
                     int step = SPEED_BONUS[this.speedIndex];
-                    this.setInputMode(2);
+                    this.setSpeedBonusState(2);
                     return step;
                 }
                 case 2: {
@@ -4536,7 +4536,7 @@ public class BitmapFont
     }
 
     public boolean canContinue() {
-        return this.hasAttemptsLeft() && !GameScreen.instance.hasEffect(GameScreen.instance.currentLevel, 0) && this.errorCode >= 16;
+        return this.hasSpinsLeft() && !GameScreen.instance.hasEffect(GameScreen.instance.currentLevel, 0) && this.errorCode >= 16;
     }
 
     public boolean isDevilFreeSpin() {
@@ -4593,14 +4593,14 @@ public class BitmapFont
         return value < 0 || 100 <= value;
     }
 
-    public boolean hasAttemptsLeft() {
+    public boolean hasSpinsLeft() {
         return this.errorCode < 20;
     }
 
-    public void tickDelay() {
-        if (0 < this.pendingRow) {
-            --this.pendingRow;
-            if (0 == this.pendingRow) {
+    public void tickSlingoVision() {
+        if (0 < this.slingoVisionSpins) {
+            --this.slingoVisionSpins;
+            if (0 == this.slingoVisionSpins) {
                 Event event = Event.create(18);
                 event.setBubbleType(0);
                 event.setVisionState(-1);
@@ -4635,11 +4635,11 @@ public class BitmapFont
 
     public void resetInput() {
         this.speedBonusOn = !GameScreen.isDebugMode();
-        this.setInputMode(0);
+        this.setSpeedBonusState(0);
         this.fadeActive = true;
     }
 
-    public void setPanelShown(boolean flashing) {
+    public void setRopeFlashing(boolean flashing) {
         if (this.errorShown != flashing) {
             this.errorShown = flashing;
             if (this.errorShown) {
@@ -4649,7 +4649,7 @@ public class BitmapFont
         }
     }
 
-    public void setTimerRunning(boolean spinning) {
+    public void setReelsSpinning(boolean spinning) {
         if (this.animating != spinning) {
             if (spinning) {
                 this.lastTick = 0L;
@@ -4667,7 +4667,7 @@ public class BitmapFont
         this.frogCount = 0;
     }
 
-    public void clearHighlights() {
+    public void clearScoredSlingos() {
         for (int index = 0; index < this.slingoScored.length; ++index) {
             this.slingoScored[index] = false;
         }
@@ -4679,22 +4679,22 @@ public class BitmapFont
         }
     }
 
-    public void markAll() {
+    public void markAllReelsUsed() {
         for (int index = 0; index < 5; ++index) {
             this.usedReels[index] = true;
         }
 
     }
 
-    public void unmarkAll() {
+    public void clearReels() {
         for (int index = 0; index < 5; ++index) {
-            this.setSizeAt(index, -1);
+            this.setReelItem(index, -1);
             this.usedReels[index] = false;
         }
 
     }
 
-    public int indexOfSlot(int value) {
+    public int indexOfFrog(int value) {
         for (int index = 0; index < this.frogCells.length; ++index) {
             if (this.frogCells[index] == value) {
                 return index;
@@ -4814,7 +4814,7 @@ public class BitmapFont
         return null;
     }
 
-    public static boolean isRecorded(int cell) {
+    public static boolean hasHiddenDevil(int cell) {
         byte[] records = GameScreen.instance.rawData;
         if (records != null) {
             for (int pos = 0; pos < records.length; pos += 2) {
@@ -4894,8 +4894,8 @@ public class BitmapFont
 
     public BitmapFont(boolean v0, boolean v1) {
         this(false, false, false);
-        this.slingoScored = new boolean[PAGE_LAYOUTS.length];
-        this.clearHighlights();
+        this.slingoScored = new boolean[SLINGO_LINES.length];
+        this.clearScoredSlingos();
     }
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10) {
@@ -4905,7 +4905,7 @@ public class BitmapFont
         this.mode = -1;
         this.leftMap = numbersSmall;
         this.speedBonusFont = numbersYellow;
-        this.unmarkAll();
+        this.clearReels();
     }
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9) {
@@ -4923,24 +4923,24 @@ public class BitmapFont
         this.particleSpreadY = this.cellHeight << 12;
     }
 
-    public void advanceTimer() {
+    public void startRopePull() {
         this.blinkTimer = 0;
         this.blinkFrame = 213;
         this.ropeOffset = (this.ropeOffset + 1);
         this.ropeStep = 1;
     }
-    public void restartTimer() {
+    public void resetRope() {
         this.ropeOffset = -5;
         this.blinkFrame = 213;
         this.blinkTimer = 0;
         this.ropeStep = 1;
     }
-    public void resetScroll() {
+    public void startReelStop() {
         this.frameIndex = 0;
         this.active = true;
         this.cursorIndex = -1;
     }
-    public void markPaused() {
+    public void startCardReveal() {
         this.limited = true;
         this.frameIndex = 0;
     }
@@ -4974,10 +4974,10 @@ public class BitmapFont
     public int getCenterY(int row) {
         return rowToY(row) + (this.cellHeight >> 1);
     }
-    public int getPixelY(int index) {
+    public int getFrogY(int index) {
         return rowToY(frogCells[index] / 5) + frogOffsetY;
     }
-    public int getPixelX(int index) {
+    public int getFrogX(int index) {
         return columnToX(frogCells[index] % 5) + frogOffsetX;
     }
 
@@ -4988,17 +4988,17 @@ public class BitmapFont
         return baseY + (this.cellHeight - this.cellSize3) * row;
     }
 
-    public int getColumnCount(int flag) {
+    public int getFlagX(int flag) {
         return this.cellTypes[flag];
     }
-    public int getSpan(int player) {
+    public int getCoins(int player) {
         return this.coins[player];
     }
 
-    public int getIndexAt(int flag) {
+    public int getFlagY(int flag) {
         return this.flagY[flag];
     }
-    public int getOffset(int player) {
+    public int getFreeSpins(int player) {
         return this.buffer[player];
     }
     public int getReelItem(int reel) {
@@ -5007,7 +5007,7 @@ public class BitmapFont
     public boolean isSet(int reel) {
         return this.usedReels[reel];
     }
-    public boolean isVisible(int player) {
+    public boolean hasCherub(int player) {
         return this.done[player];
     }
     public boolean isEnabled(int index) {
@@ -5043,16 +5043,16 @@ public class BitmapFont
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11) {
         this(false, false, false, false, false);
         this.frogCells = new byte[5];
-        this.bonusMultiplier = 32768;
+        this.frogParticleColor = 32768;
         this.clearFrogs();
         Image frogImage = GameScreen.instance.getImage(96);
-        this.frogOffsetX = pixelsToTiles(multiplyFixed(frogImage.getWidth() << 12, 2048));
-        this.frogOffsetY = pixelsToTiles(multiplyFixed(frogImage.getHeight() << 12, 2048));
+        this.frogOffsetX = fromFixed(multiplyFixed(frogImage.getWidth() << 12, 2048));
+        this.frogOffsetY = fromFixed(multiplyFixed(frogImage.getHeight() << 12, 2048));
     }
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15) {
         this(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
-        this.messageBoxSize = pixelsToTiles(multiplyFixed(3686, GameScreen.instance.getScreenWidth() << 12));
+        this.messageBoxSize = fromFixed(multiplyFixed(3686, GameScreen.instance.getScreenWidth() << 12));
     }
 
     public BitmapFont(boolean v0, boolean v1, boolean v2, boolean v3, boolean v4, boolean v5, boolean v6, boolean v7, boolean v8, boolean v9, boolean v10, boolean v11, boolean v12, boolean v13, boolean v14, boolean v15, boolean v16) {
@@ -5065,7 +5065,7 @@ public class BitmapFont
     public BitmapFont(BaseCanvas canvas) {
         this(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         this.awaitingRelease = true;
-        aboutScreen = this;
+        currentGame = this;
         this.inputHandler = canvas;
         this.mode2 = -1;
         this.dialogScreen = this.inputHandler;
@@ -5141,17 +5141,17 @@ public class BitmapFont
     public void setExtra(Object value) {
         this.setSlot(7, value);
     }
-    public void setEnabledAt(int reel) {
+    public void markReelUsed(int reel) {
         this.usedReels[reel] = true;
     }
-    public void setSizeAt(int reel, int item) {
+    public void setReelItem(int reel, int item) {
         this.reelItems[reel] = item;
     }
     public final void setSlot(int index, Object value) {
         this.recordSlots[index] = value;
     }
 
-    public int scaleValue(int player, int spinsLeft) {
+    public int spinPrice(int player, int spinsLeft) {
         return (5 - spinsLeft) * 1 * this.coins[player] / 10;
     }
     public int getCell(int row, int col) {
@@ -5175,11 +5175,11 @@ public class BitmapFont
     }
 
     // Rounds a 20.12 fixed-point value to the nearest integer.
-    public static int pixelsToTiles(int pixels) {
+    public static int fromFixed(int pixels) {
         return pixels + 2048 >> 12;
     }
     // Converts an integer to 20.12 fixed point.
-    public static int tilesToPixels(int tiles) {
+    public static int toFixed(int tiles) {
         return tiles << 12;
     }
     public static void setAppInfo(MIDlet midlet, String info) {
@@ -5201,7 +5201,7 @@ public class BitmapFont
         frogCells[frogCount - 1] = -1;
         frogCount -= 1;
     }
-    public void clearBit(int bit) {
+    public void clearLevelFlag(int bit) {
         levelFlags &= ~(1 << bit);
     }
 
@@ -5217,7 +5217,7 @@ public class BitmapFont
         return ITEM_WEIGHTS[51400963 >> ((reel * 6)) & 63] >> ((item - 100) * 2) & 3;
     }
 
-    public int drawChars(char[] text, int offset, int length) {
+    public int measureText(char[] text, int offset, int length) {
         return drawText(null, text, offset, length, 0, 0, 0);
     }
     public static DataInputStream openResource(String path) {

@@ -261,31 +261,31 @@ public final class Event extends BitmapFont {
             case 0: {
                 board.mode2 = -1;
                 board.active2 = true;
-                BitmapFont.aboutScreen.finished = true;
+                BitmapFont.currentGame.finished = true;
                 BitmapFont.getCanvas().adIndex = 0;
-                board.restartTimer();
-                board.setPanelShown(false);
+                board.resetRope();
+                board.setRopeFlashing(false);
                 board.gameStarted = false;
                 board.resetScores();
                 board.clearMoves();
-                board.clearHighlights();
+                board.clearScoredSlingos();
                 board.resetLevel();
                 board.loadLevelFlags();
-                board.pendingRow = 0;
-                board.bonusCount = 0;
+                board.slingoVisionSpins = 0;
+                board.capturedFlags = 0;
                 board.count = 0;
                 boolean noLevelCells = BitmapFont.getCanvas().getValueAt(BitmapFont.getCanvas().currentLevel) == 0;
                 board.dirty2 = noLevelCells;
                 board.resetResults();
-                board.summonCount = 0;
-                board.unmarkAll();
+                board.devilCount = 0;
+                board.clearReels();
                 for (int i = 0; i < 5; i++) {
-                    board.setSizeAt(i, -1);
+                    board.setReelItem(i, -1);
                 }
                 board.bonus = 0;
                 board.fillRandom();
                 board.resetInput();
-                board.markPaused();
+                board.startCardReveal();
                 board.enqueue(create(11));
                 done = true;
                 break;
@@ -304,17 +304,17 @@ public final class Event extends BitmapFont {
                 board.keyRepeat = GameScreen.instance.getBestTime(BitmapFont.getCanvas().currentLevel);
                 board.lastKey = GameScreen.instance.getBestFlagCount(BitmapFont.getCanvas().currentLevel);
                 board.flagB = BitmapFont.getCanvas().isLevelCardCleared(BitmapFont.getCanvas().currentLevel);
-                if (board.getSpan(0) > GameScreen.instance.getBestScore(BitmapFont.getCanvas().currentLevel)) {
-                    if (board.getSpan(0) >= BitmapFont.getCanvas().getTargetScore(BitmapFont.getCanvas().currentLevel) && BitmapFont.getCanvas().getBestScore(BitmapFont.getCanvas().currentLevel) < BitmapFont.getCanvas().getTargetScore(BitmapFont.getCanvas().currentLevel)) {
+                if (board.getCoins(0) > GameScreen.instance.getBestScore(BitmapFont.getCanvas().currentLevel)) {
+                    if (board.getCoins(0) >= BitmapFont.getCanvas().getTargetScore(BitmapFont.getCanvas().currentLevel) && BitmapFont.getCanvas().getBestScore(BitmapFont.getCanvas().currentLevel) < BitmapFont.getCanvas().getTargetScore(BitmapFont.getCanvas().currentLevel)) {
                         BitmapFont.getCanvas().starsEarned += 1;
                     }
-                    GameScreen.instance.setBestScore(BitmapFont.getCanvas().currentLevel, board.getSpan(0));
+                    GameScreen.instance.setBestScore(BitmapFont.getCanvas().currentLevel, board.getCoins(0));
                 }
-                if (board.bonusCount >= GameScreen.instance.getBestFlagCount(BitmapFont.getCanvas().currentLevel)) {
-                    if (board.bonusCount >= BitmapFont.getCanvas().getFlagTarget(BitmapFont.getCanvas().currentLevel) && BitmapFont.getCanvas().getBestFlagCount(BitmapFont.getCanvas().currentLevel) < BitmapFont.getCanvas().getFlagTarget(BitmapFont.getCanvas().currentLevel)) {
+                if (board.capturedFlags >= GameScreen.instance.getBestFlagCount(BitmapFont.getCanvas().currentLevel)) {
+                    if (board.capturedFlags >= BitmapFont.getCanvas().getFlagTarget(BitmapFont.getCanvas().currentLevel) && BitmapFont.getCanvas().getBestFlagCount(BitmapFont.getCanvas().currentLevel) < BitmapFont.getCanvas().getFlagTarget(BitmapFont.getCanvas().currentLevel)) {
                         BitmapFont.getCanvas().starsEarned += 1;
                     }
-                    GameScreen.instance.setBestFlagCount(BitmapFont.getCanvas().currentLevel, board.bonusCount);
+                    GameScreen.instance.setBestFlagCount(BitmapFont.getCanvas().currentLevel, board.capturedFlags);
                 }
                 if (board.count < GameScreen.instance.getBestTime(BitmapFont.getCanvas().currentLevel) || GameScreen.instance.getBestTime(BitmapFont.getCanvas().currentLevel) == 0) {
                     if (board.count <= GameScreen.getTimeLimit(BitmapFont.getCanvas().currentLevel) * 1000) {
@@ -330,7 +330,7 @@ public final class Event extends BitmapFont {
                     BitmapFont.getCanvas().starsEarned += 1;
                     GameScreen.instance.setLevelCardCleared(BitmapFont.getCanvas().currentLevel, true);
                 }
-                GameScreen.instance.totalScore += board.getSpan(0);
+                GameScreen.instance.totalScore += board.getCoins(0);
                 if (!GameScreen.instance.hasLevelKey(BitmapFont.getCanvas().currentLevel) && board.cardComplete) {
                     GameScreen.instance.setLevelKey(BitmapFont.getCanvas().currentLevel, true);
                     GameScreen game = GameScreen.instance;
@@ -343,7 +343,7 @@ public final class Event extends BitmapFont {
                     boolean[] levelsVisible = new boolean[BitmapFont.getCanvas().levelUnlocked.length];
                     System.arraycopy(BitmapFont.getCanvas().levelUnlocked, 0, levelsVisible, 0, levelsVisible.length);
                     board.buttonStates = levelsVisible;
-                    BitmapFont.aboutScreen.advance();
+                    BitmapFont.currentGame.advance();
                     ((BaseCanvas) GameScreen.instance).selectedItem = -1;
                     ((BaseCanvas) GameScreen.instance).hoverItem = -1;
                 }
@@ -361,21 +361,21 @@ public final class Event extends BitmapFont {
                 board.column = 2;
                 board.cursorX = 2;
                 board.resetStates();
-                board.setPanelShown(true);
+                board.setRopeFlashing(true);
                 board.mode2 = 0;
                 done = true;
                 break;
 
             case 3:
                 board.incrementMoves();
-                board.tickDelay();
-                board.markAll();
-                if (board.isCardCleared() || !board.hasAttemptsLeft()) {
+                board.tickSlingoVision();
+                board.markAllReelsUsed();
+                if (board.isCardCleared() || !board.hasSpinsLeft()) {
                     board.enqueue(create(1));
                 } else if (!board.canContinue()) {
                     board.enqueue(create(2));
                 } else {
-                    board.emitBranch();
+                    board.offerMoreSpins();
                 }
                 done = true;
                 break;
@@ -383,16 +383,16 @@ public final class Event extends BitmapFont {
             case 4: {
                 ((BaseCanvas) BitmapFont.getCanvas()).playSound(5, 0);
                 if (getCurrentValue() != -2) {
-                    board.setEnabledAt(getCurrentValue());
+                    board.markReelUsed(getCurrentValue());
                 }
                 boolean scored = false;
                 int points = 0;
-                if (BitmapFont.isRecorded(getPrimaryCount())) {
+                if (BitmapFont.hasHiddenDevil(getPrimaryCount())) {
                     scored = true;
-                    points = getScore() + board.nextStep();
+                    points = getScore() + board.nextSpeedBonus();
                     board.addScore(getPlayer(), points);
                 }
-                if (!board.tryPlace(getPrimaryCount(), this)) {
+                if (!board.revealHiddenItem(getPrimaryCount(), this)) {
                     board.cellValues2[getPrimaryCount()] = -1;
                 }
                 int color = -1;
@@ -409,12 +409,12 @@ public final class Event extends BitmapFont {
                 }
                 board.addParticles(fullBurst ? 1 : 0, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), color);
                 if (!scored) {
-                    points = getScore() + board.nextStep();
+                    points = getScore() + board.nextSpeedBonus();
                     board.addScore(getPlayer(), points);
                 }
                 board.addScoreLabel(points, getScoreMultiplier(), getPrimaryCount());
                 board.updateCells();
-                board.fillSlots(getPrimaryCount());
+                board.scoreSlingos(getPrimaryCount());
                 board.checkCardBonus();
                 if (board.isCardCleared()) {
                     Event fullCard = create(21);
@@ -435,7 +435,7 @@ public final class Event extends BitmapFont {
             case 5:
                 if (isFirstRun()) {
                     ((BaseCanvas) BitmapFont.getCanvas()).playSound(12, 0);
-                    board.addSubTask(getPrimaryCount(), BitmapFont.PAGE_LAYOUTS[getSlotValue()], 0, getScore(), getScoreMultiplier());
+                    board.addLineAnimation(getPrimaryCount(), BitmapFont.SLINGO_LINES[getSlotValue()], 0, getScore(), getScoreMultiplier());
                     board.addScore(getPlayer(), getScore());
                 }
                 if (board.hasPending()) {
@@ -446,15 +446,15 @@ public final class Event extends BitmapFont {
                 break;
 
             case 6:
-                board.setInputMode(0);
-                board.resetScroll();
-                board.planTurn();
+                board.setSpeedBonusState(0);
+                board.startReelStop();
+                board.rollReels();
                 board.mode2 = -1;
-                board.setPanelShown(false);
-                board.advanceTimer();
+                board.setRopeFlashing(false);
+                board.startRopePull();
                 board.enqueue(create(12));
-                board.issueOrders();
-                board.setTimerRunning(true);
+                board.queueReelItems();
+                board.setReelsSpinning(true);
                 done = true;
                 break;
 
@@ -464,7 +464,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 8:
-                board.setTimerRunning(false);
+                board.setReelsSpinning(false);
                 board.updateCells();
                 if (!board.hasAnyCell()) {
                     if (board.errorCode < 19) {
@@ -481,7 +481,7 @@ public final class Event extends BitmapFont {
                         board.enqueue(create(33));
                     } else {
                         board.mode2 = 1;
-                        board.setInputMode(2);
+                        board.setSpeedBonusState(2);
                     }
                 }
                 board.markDirty();
@@ -552,7 +552,7 @@ public final class Event extends BitmapFont {
 
             case 14:
                 if (isFirstRun()) {
-                    BitmapFont.aboutScreen.addSubTask(0, board.getLevelCells(), 3, getScore(), getScoreMultiplier());
+                    BitmapFont.currentGame.addLineAnimation(0, board.getLevelCells(), 3, getScore(), getScoreMultiplier());
                     board.addScore(getPlayer(), getScore());
                     break;
                 }
@@ -571,8 +571,8 @@ public final class Event extends BitmapFont {
             case 16:
                 if (getCurrentValue() != -1 && isFirstRun()) {
                     int column = getCurrentValue();
-                    int y = BitmapFont.aboutScreen.rowToY(5) + board.cellSize3 + BitmapFont.getCanvas().getImage(67).getHeight() / 2;
-                    BitmapFont.aboutScreen.addParticles(1, BitmapFont.aboutScreen.getCenterX(column), y, 0);
+                    int y = BitmapFont.currentGame.rowToY(5) + board.cellSize3 + BitmapFont.getCanvas().getImage(67).getHeight() / 2;
+                    BitmapFont.currentGame.addParticles(1, BitmapFont.currentGame.getCenterX(column), y, 0);
                 }
                 done = true;
                 break;
@@ -612,7 +612,7 @@ public final class Event extends BitmapFont {
 
             case 18:
                 if (isFirstRun() && getStepCount() == 1) {
-                    board.pendingRow = 5;
+                    board.slingoVisionSpins = 5;
                     if (getCurrentValue() == -1) {
                         if (getPrimaryCount() != -1) {
                             board.addParticles(1, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), 0);
@@ -636,15 +636,15 @@ public final class Event extends BitmapFont {
                 if (isFirstRun()) {
                     GameScreen.instance.awardStamp(getCount());
                     char[] achievementName = new char[][] {
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(298, board.errorTexts, 6),
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(300, board.errorTexts, 6),
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(302, board.errorTexts, 6),
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(304, board.errorTexts, 6),
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(306, board.errorTexts, 6),
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(308, board.errorTexts, 6),
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(310, board.errorTexts, 6),
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(312, board.errorTexts, 6),
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(314, board.errorTexts, 6)
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(298, board.achievementTexts, 6),
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(300, board.achievementTexts, 6),
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(302, board.achievementTexts, 6),
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(304, board.achievementTexts, 6),
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(306, board.achievementTexts, 6),
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(308, board.achievementTexts, 6),
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(310, board.achievementTexts, 6),
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(312, board.achievementTexts, 6),
+                        ((BaseCanvas) BitmapFont.getCanvas()).getText(314, board.achievementTexts, 6)
                     }[getCount()];
                     Image image = new Image[] {
                         BitmapFont.getCanvas().getImage(15),
@@ -657,9 +657,9 @@ public final class Event extends BitmapFont {
                         BitmapFont.getCanvas().getImage(17),
                         BitmapFont.getCanvas().getImage(20)
                     }[getCount()];
-                    char[][] dialogLines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, ((BaseCanvas) BitmapFont.getCanvas()).getText(317, board.errorTexts, 6), Integer.MAX_VALUE, new char[][] {achievementName});
+                    char[][] dialogLines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, ((BaseCanvas) BitmapFont.getCanvas()).getText(317, board.achievementTexts, 6), Integer.MAX_VALUE, new char[][] {achievementName});
                     board.setBottomText(dialogLines[0]);
-                    board.setTopText(((BaseCanvas) BitmapFont.getCanvas()).getText(316, board.errorTexts, 6));
+                    board.setTopText(((BaseCanvas) BitmapFont.getCanvas()).getText(316, board.achievementTexts, 6));
                     board.gameOver = true;
                     board.backImage = image;
                     board.hintShown = true;
@@ -688,7 +688,7 @@ public final class Event extends BitmapFont {
                     board.addScore(getPlayer(), getScore());
                     board.addScoreLabel(getScore(), getScoreMultiplier(), 12);
                     board.enqueue(create(1));
-                    board.addSubTask(0, null, 4, 0, 0);
+                    board.addLineAnimation(0, null, 4, 0, 0);
                     if (!GameScreen.instance.hasStamp(5) && BitmapFont.getCanvas().adIndex == 0 && board.errorCode + 5 < 20) {
                         Event achievement = create(20);
                         achievement.setAchievement(5);
@@ -738,7 +738,7 @@ public final class Event extends BitmapFont {
                     board.cellValues2[getPrimaryCount()] = 111;
                     board.markDirty();
                 } else {
-                    board.setSizeAt(getCurrentValue(), 111);
+                    board.setReelItem(getCurrentValue(), 111);
                 }
                 done = true;
                 break;
@@ -750,7 +750,7 @@ public final class Event extends BitmapFont {
                             board.cellValues2[getPrimaryCount()] = 111;
                             board.markDirty();
                         } else {
-                            board.setSizeAt(getCurrentValue(), 111);
+                            board.setReelItem(getCurrentValue(), 111);
                         }
                     } else if (getCurrentValue() == -1) {
                         board.cellValues2[getPrimaryCount()] = 111;
@@ -761,13 +761,13 @@ public final class Event extends BitmapFont {
                 break;
 
             case 27:
-                board.addScore(getPlayer(), board.getSpan(getPlayer()));
+                board.addScore(getPlayer(), board.getCoins(getPlayer()));
                 done = true;
                 break;
 
             case 28: {
-                int index = board.indexOfSlot(getPrimaryCount());
-                board.addParticles(0, board.getPixelX(index), board.getPixelY(index), board.bonusMultiplier);
+                int index = board.indexOfFrog(getPrimaryCount());
+                board.addParticles(0, board.getFrogX(index), board.getFrogY(index), board.frogParticleColor);
                 board.removeAt(index);
                 done = true;
                 break;
@@ -780,7 +780,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 30:
-                board.addScore(0, -board.scaleValue(0, 20 - board.errorCode));
+                board.addScore(0, -board.spinPrice(0, 20 - board.errorCode));
                 board.enqueue(create(2));
                 done = true;
                 break;
@@ -909,7 +909,7 @@ public final class Event extends BitmapFont {
                                                 break;
                                         }
                                         System.gc();
-                                        int width = GameScreen.instance.font.drawChars(tierText, 0, tierText.length) + GameScreen.instance.font.drawChars(template, 0, template.length);
+                                        int width = GameScreen.instance.font.measureText(tierText, 0, tierText.length) + GameScreen.instance.font.measureText(template, 0, template.length);
                                         char[][] lines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, template, width, new char[][] {tierText});
                                         GameScreen.instance.setMessages(lines[0], (char[]) null);
                                     }
@@ -960,7 +960,7 @@ public final class Event extends BitmapFont {
                                                 break;
                                         }
                                         System.gc();
-                                        int width = BitmapFont.getCanvas().font.drawChars(template, 0, template.length) + BitmapFont.getCanvas().font.drawChars(doorText, 0, doorText.length);
+                                        int width = BitmapFont.getCanvas().font.measureText(template, 0, template.length) + BitmapFont.getCanvas().font.measureText(doorText, 0, doorText.length);
                                         char[][] lines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, template, width, new char[][] {doorText});
                                         GameScreen.instance.setTexts(lines, null);
                                         int numLines = lines.length;
@@ -1003,7 +1003,7 @@ public final class Event extends BitmapFont {
                                 break;
                         }
                         GameScreen.instance.exitRequested = true;
-                        boolean bonusUnlocked = BitmapFont.aboutScreen.advance();
+                        boolean bonusUnlocked = BitmapFont.currentGame.advance();
                         int pageIndex = BitmapFont.getCanvas().currentLevel;
                         if (bonusUnlocked) {
                             pageIndex--;
@@ -1058,7 +1058,7 @@ public final class Event extends BitmapFont {
                                     break;
                             }
                             System.gc();
-                            int width = GameScreen.instance.font.drawChars(tierText, 0, tierText.length) + GameScreen.instance.font.drawChars(template, 0, template.length);
+                            int width = GameScreen.instance.font.measureText(tierText, 0, tierText.length) + GameScreen.instance.font.measureText(template, 0, template.length);
                             char[][] lines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, template, width, new char[][] {tierText});
                             GameScreen.instance.setMessages(lines[0], (char[]) null);
                         }
@@ -1110,7 +1110,7 @@ public final class Event extends BitmapFont {
                                     break;
                             }
                             System.gc();
-                            int width = BitmapFont.getCanvas().font.drawChars(template, 0, template.length) + BitmapFont.getCanvas().font.drawChars(doorText, 0, doorText.length);
+                            int width = BitmapFont.getCanvas().font.measureText(template, 0, template.length) + BitmapFont.getCanvas().font.measureText(doorText, 0, doorText.length);
                             char[][] lines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, template, width, new char[][] {doorText});
                             GameScreen.instance.setTexts(lines, null);
                             GameScreen.instance.replaceState(15);
@@ -1126,11 +1126,11 @@ public final class Event extends BitmapFont {
 
             case 35:
                 if (isFirstRun()) {
-                    board.addSubTask(getPrimaryCount(), BitmapFont.PAGE_LAYOUTS[getSlotValue()], 2, getScore(), getScoreMultiplier());
+                    board.addLineAnimation(getPrimaryCount(), BitmapFont.SLINGO_LINES[getSlotValue()], 2, getScore(), getScoreMultiplier());
                     board.addScore(getPlayer(), getScore());
-                    board.clearBit(getSlotValue());
+                    board.clearLevelFlag(getSlotValue());
                     int line = ((int[]) getSlot(0))[6];
-                    board.addParticles(0, board.getColumnCount(line), board.getIndexAt(line), -7722014);
+                    board.addParticles(0, board.getFlagX(line), board.getFlagY(line), -7722014);
                 }
                 if (!board.hasPending()) {
                     done = true;

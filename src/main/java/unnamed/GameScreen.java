@@ -200,8 +200,8 @@ public final class GameScreen extends BaseCanvas implements Runnable {
         }
         int drawX = (screenWidth - w) / 2, y;
         int drawY = (screenHeight - w) / 2 +
-                BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(0,
-                        BitmapFont.tilesToPixels(screenWidth)));
+                BitmapFont.fromFixed(BitmapFont.multiplyFixed(0,
+                        BitmapFont.toFixed(screenWidth)));
         g.setClip(drawX - 5, drawY - 5, w + (5 * 2), w + (5 * 2));
         drawFrame(g, w, w + 0, drawX, drawY, true);
         Image arrow = getImage(29), arrowImage = getImage(30);
@@ -347,7 +347,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			if (instance.currentState() != 4 && instance.currentState() != 6) {
 				drawOverlay(g, true, false);
 			}
-			int listX = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3276, BitmapFont.tilesToPixels(super.screenWidth)));
+			int listX = BitmapFont.fromFixed(BitmapFont.multiplyFixed(3276, BitmapFont.toFixed(super.screenWidth)));
 			char[][] header = menuPage.getCharLayer();
 			char[][][] grid = menuPage.getGrid();
 			int count = menuPage.getCount();
@@ -377,7 +377,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			int listY = (areaHeight - listHeight) / 2 + 0;
 			drawLines(g, font, menuPage.getGrid()[0], 0, listY, super.screenWidth, firstVisibleLine(),
 					visibleRows(), true);
-			int labelWidth = font.drawChars(upArrowText, 0, upArrowText.length);
+			int labelWidth = font.measureText(upArrowText, 0, upArrowText.length);
 			int labelX = super.screenWidth - labelWidth;
 			int bottomY = areaHeight - font.getHeaderValue() + top + 2;
 			if (!isScrolledToTop()) {
@@ -549,7 +549,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 						int rowWidth = 0;
 						int textWidth = 0;
 						for (int line = 0; line < menuPage.getGrid()[row].length; line++) {
-							textWidth = Math.max(textWidth, font.drawChars(menuPage.getGrid()[row][line], 0,
+							textWidth = Math.max(textWidth, font.measureText(menuPage.getGrid()[row][line], 0,
 									menuPage.getGrid()[row][line].length));
 						}
 						if (selected) {
@@ -609,15 +609,15 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 									buffer.append(menuPage.getGrid()[row][word]);
 								}
 								char[] text = buffer.toString().toCharArray();
-								int fullWidth = rowFont.drawChars(text, 0, text.length);
+								int fullWidth = rowFont.measureText(text, 0, text.length);
 								int textX = (super.screenWidth - rowWidth >> 1) + 15;
 								if (!selected) {
 									int length;
-									for (length = text.length; rowFont.drawChars(text, 0, length) > rowWidth - 30; length--) {
+									for (length = text.length; rowFont.measureText(text, 0, length) > rowWidth - 30; length--) {
 									}
 									if (length != text.length && !selected) {
 										text = truncate(text, length);
-										textX = super.screenWidth - rowFont.drawChars(text, 0, text.length) >> 1;
+										textX = super.screenWidth - rowFont.measureText(text, 0, text.length) >> 1;
 									}
 								} else {
 									// scroll the selected row's text when it does not fit
@@ -653,9 +653,9 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 						} else {
 							for (int line = 0; line < menuPage.getGrid()[row].length; line++) {
 								if (line == menuPage.getGrid()[row].length - 1 && !isCaretHidden()) {
-									int caretWidth = font.drawChars(menuPage.getGrid()[row][line], 0,
+									int caretWidth = font.measureText(menuPage.getGrid()[row][line], 0,
 											menuPage.getGrid()[row][line].length - 1)
-											+ font.drawChars(new char[] { '_' }, 0, 1);
+											+ font.measureText(new char[] { '_' }, 0, 1);
 									rowFont.drawText(g, menuPage.getGrid()[row][line], 0,
 											menuPage.getGrid()[row][line].length, super.screenWidth - caretWidth >> 1, drawY, 20);
 									drawY += rowFont.getHeaderValue();
@@ -680,7 +680,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				g.setClip(0, 0, super.screenWidth, super.screenHeight);
 				g.setColor(0);
 				if (showTopArrow) {
-					int arrowX = 0 + listWidth - font.drawChars(upArrowText, 0, upArrowText.length);
+					int arrowX = 0 + listWidth - font.measureText(upArrowText, 0, upArrowText.length);
 					if (upArrow == null) {
 						font.drawText(g, upArrowText, 0, upArrowText.length, arrowX, y, 20);
 					} else {
@@ -688,7 +688,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					}
 				}
 				if (showBottomArrow) {
-					int arrowX = 0 + listWidth - font.drawChars(downArrowText, 0, downArrowText.length);
+					int arrowX = 0 + listWidth - font.measureText(downArrowText, 0, downArrowText.length);
 					int arrowHeight;
 					if (downArrow == null) {
 						arrowHeight = font.getHeaderValue();
@@ -727,7 +727,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				drawLines(g, font, menuPage.getGrid()[0], 0, linesY, super.screenWidth, firstVisibleLine(),
 						menuPage.getGrid()[0].length, true);
 			}
-			int barY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3072, BitmapFont.tilesToPixels(super.screenHeight)));
+			int barY = BitmapFont.fromFixed(BitmapFont.multiplyFixed(3072, BitmapFont.toFixed(super.screenHeight)));
 			Image spinner = getImage(123);
 			if (spinner != null) {
 				int spinnerX = (super.screenWidth - 20) / 2;
@@ -891,11 +891,11 @@ public final void paintScreen(Graphics g) {
                     }
                     Image img = getImage(idx);
                     if (img != null) {
-                        g.drawImage(img, boxWidth + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(boxX), 819)), titleBoxY, 3);
+                        g.drawImage(img, boxWidth + BitmapFont.fromFixed(BitmapFont.multiplyFixed(BitmapFont.toFixed(boxX), 819)), titleBoxY, 3);
                     }
                     Image imgAnim = getImage(36);
                     if (imgAnim != null) {
-                        g.drawImage(imgAnim, boxWidth + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(boxX), 3072)), titleBoxY - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(imgAnim.getHeight()), 3768)), 17);
+                        g.drawImage(imgAnim, boxWidth + BitmapFont.fromFixed(BitmapFont.multiplyFixed(BitmapFont.toFixed(boxX), 3072)), titleBoxY - BitmapFont.fromFixed(BitmapFont.multiplyFixed(BitmapFont.toFixed(imgAnim.getHeight()), 3768)), 17);
                     }
                     // these screens also show the progress bar below
                 }
@@ -922,8 +922,8 @@ public final void paintScreen(Graphics g) {
                 }
                 case 4:
                 case 6: {
-                    BitmapFont.aboutScreen.active2 = false;
-                    BitmapFont.aboutScreen.finished = false;
+                    BitmapFont.currentGame.active2 = false;
+                    BitmapFont.currentGame.finished = false;
                     paintDialog(g);
                     dirty2 = true;
                     drawCurrentMenu(g);
@@ -936,18 +936,18 @@ public final void paintScreen(Graphics g) {
                     if (state != 7 || (super.screenId != 44 && super.screenId != 46)) {
                         return;
                     }
-                    int sz = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3276, BitmapFont.tilesToPixels(super.screenWidth)));
+                    int sz = BitmapFont.fromFixed(BitmapFont.multiplyFixed(3276, BitmapFont.toFixed(super.screenWidth)));
                     int tokensX = (super.screenWidth - sz) / 2;
                     int tokensY = (super.screenHeight - sz) / 2 + sz;
-                    tokensY += BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(0, BitmapFont.tilesToPixels(super.screenWidth)));
+                    tokensY += BitmapFont.fromFixed(BitmapFont.multiplyFixed(0, BitmapFont.toFixed(super.screenWidth)));
                     int tokenX = tokensX;
                     Image angelToken = getImage(101);
-                    if (BitmapFont.aboutScreen.isVisible(0)) {
+                    if (BitmapFont.currentGame.hasCherub(0)) {
                         g.drawImage(angelToken, tokenX, tokensY, 20);
                         tokenX += angelToken.getWidth();
                     }
-                    int freeSpins = BitmapFont.aboutScreen.getOffset(0);
-                    int multiplier = BitmapFont.aboutScreen.getMultiplier(0);
+                    int freeSpins = BitmapFont.currentGame.getFreeSpins(0);
+                    int multiplier = BitmapFont.currentGame.getMultiplier(0);
                     if (multiplier > 1) {
                         Image multiplierToken = getImage(127);
                         g.drawImage(multiplierToken, tokenX, tokensY, 20);
@@ -964,7 +964,7 @@ public final void paintScreen(Graphics g) {
                         }
                         tokenX += freeSpinToken.getWidth();
                     }
-                    if (BitmapFont.aboutScreen.pendingRow > 0) {
+                    if (BitmapFont.currentGame.slingoVisionSpins > 0) {
                         Image visionToken = getImage(105);
                         g.drawImage(visionToken, tokenX, tokensY, 20);
                         tokenX += visionToken.getWidth();
@@ -1001,14 +1001,14 @@ public final void paintScreen(Graphics g) {
                     }
                     Image imgTitle = getImage(23);
                     int boardX = (super.screenWidth - imgTitle.getWidth()) >> 1;
-                    int rowY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(40, BitmapFont.tilesToPixels(super.screenWidth)));
+                    int rowY = BitmapFont.fromFixed(BitmapFont.multiplyFixed(40, BitmapFont.toFixed(super.screenWidth)));
                     g.drawImage(imgTitle, boardX, rowY, 20);
                     rowY += imgTitle.getHeight();
                     Image imgLine = getImage(11);
                     g.drawImage(imgLine, boardX + (imgTitle.getWidth() >> 1), rowY, 17);
                     rowY += imgLine.getHeight();
                     char[] lead = getText(3, customText, 0);
-                    font.drawText(g, lead, 0, lead.length, boardX + (imgTitle.getWidth() >> 1), BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(40, BitmapFont.tilesToPixels(super.screenWidth))) + (imgTitle.getHeight() - font.getHeaderValue() >> 1), 65);
+                    font.drawText(g, lead, 0, lead.length, boardX + (imgTitle.getWidth() >> 1), BitmapFont.fromFixed(BitmapFont.multiplyFixed(40, BitmapFont.toFixed(super.screenWidth))) + (imgTitle.getHeight() - font.getHeaderValue() >> 1), 65);
                     Image rowImage = getImage(10);
                     int iconStart = boardX + ((imgTitle.getWidth() - rowImage.getWidth()) >> 1);
                     // pairs of text id and value
@@ -1119,12 +1119,12 @@ public final void paintScreen(Graphics g) {
                                 int bonusX = (super.screenWidth - boardTop.getWidth()) >> 1;
                                 g.drawImage(boardTop, bonusX, yLocal, 20);
                                 Image bonusHeader = getImage(3);
-                                g.drawImage(bonusHeader, bonusX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(boardTop.getWidth()))), yLocal, 20);
+                                g.drawImage(bonusHeader, bonusX + BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(boardTop.getWidth()))), yLocal, 20);
                                 int keysNeeded = 5 - countKeysInPage(page);
                                 char[][] args = new char[1][];
                                 args[0] = Integer.toString(keysNeeded).toCharArray();
                                 char[] label = BaseCanvas.wrapText(font, keysNeededLabels[keysNeeded > 1 ? 0 : 1], super.screenWidth, args)[0];
-                                font.drawText(g, label, 0, label.length, bonusX + boardTop.getWidth() - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.tilesToPixels(boardTop.getWidth()), 409)), yLocal + ((boardTop.getHeight() - font.getHeaderValue()) >> 1), 24);
+                                font.drawText(g, label, 0, label.length, bonusX + boardTop.getWidth() - BitmapFont.fromFixed(BitmapFont.multiplyFixed(BitmapFont.toFixed(boardTop.getWidth()), 409)), yLocal + ((boardTop.getHeight() - font.getHeaderValue()) >> 1), 24);
                                 yLocal += boardTop.getHeight();
                                 continue;
                             }
@@ -1141,21 +1141,21 @@ public final void paintScreen(Graphics g) {
                             boolean isBonus = (((slot + 1) % 6) == 0);
                             if ((isUnlocked) || (isBonus) || (page * 6) + slot == 0) {
                                 // room for the label left of the five tier icons
-                                int space = rowImage.getWidth() - BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))) - (getImage(4).getWidth() * 5);
-                                int nameWidth = font.drawChars(levelNames[slot], 0, levelNames[slot].length);
+                                int space = rowImage.getWidth() - BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(rowImage.getWidth()))) - (getImage(4).getWidth() * 5);
+                                int nameWidth = font.measureText(levelNames[slot], 0, levelNames[slot].length);
                                 int overflow = nameWidth - space + 0;
                                 if (selectedSlot == slot) {
                                     if (nameWidth > space) {
-                                        g.setClip(rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))), yLocal, space, rowImage.getHeight());
+                                        g.setClip(rowX + BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(rowImage.getWidth()))), yLocal, space, rowImage.getHeight());
                                         int scrollX = labelScrollTime / 100;
                                         if (scrollX > overflow) {
                                             gameOver = true;
                                             scrollX = overflow;
                                         }
-                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, (rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth())))) + (scrollX * -1), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, (rowX + BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(rowImage.getWidth())))) + (scrollX * -1), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
                                         g.setClip(0, yLocal, super.screenWidth, super.screenHeight);
                                     } else {
-                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, rowX + BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
                                     }
                                 } else {
                                     if (nameWidth > space) {
@@ -1164,16 +1164,16 @@ public final void paintScreen(Graphics g) {
                                         int charIndex = 0;
                                         char[] shortName;
                                         for (charIndex = 0; charIndex < levelNames[slot].length; charIndex++) {
-                                            fitWidth += font.drawChars(levelNames[slot], charIndex, 1);
+                                            fitWidth += font.measureText(levelNames[slot], charIndex, 1);
                                             fitChars++;
                                             if (fitWidth > space) {
                                                 break;
                                             }
                                         }
                                         shortName = instance.truncate(levelNames[slot], fitChars - 1);
-                                        font.drawText(g, shortName, 0, shortName.length, rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, shortName, 0, shortName.length, rowX + BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
                                     } else {
-                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, rowX + BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, rowX + BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
                                     }
                                 }
                                 int starX = (rowX + rowImage.getWidth()) - 1;
@@ -1212,12 +1212,12 @@ public final void paintScreen(Graphics g) {
                         yLocal += borderTop.getHeight();
                         Image detailRow = selectedRow;
                         int detailX = (super.screenWidth - detailRow.getWidth()) >> 1;
-                        int labelInset = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(204, BitmapFont.tilesToPixels(detailRow.getWidth())));
+                        int labelInset = BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(detailRow.getWidth())));
                         int textY = (detailRow.getHeight() - font.getHeaderValue()) >> 1;
                         for (int j = 0; j < buttonLabels.length; j++) {
                             char[] rowLabel = buttonLabels[j];
                             g.drawImage(detailRow, detailX, yLocal, 20);
-                            int rowLabelWidth = font.drawChars(rowLabel, 0, rowLabel.length);
+                            int rowLabelWidth = font.measureText(rowLabel, 0, rowLabel.length);
                             int labelOverflow = rowLabelWidth - (41 + 4 - 0);
                             int aux1 = 0;
                             int txty2 = 0;
@@ -1379,7 +1379,7 @@ public final void paintScreen(Graphics g) {
                 if (showHeader) {
                     Image menuHeader = getImage(13);
                     int headerX = (screenWidth - menuHeader.getWidth()) / 2;
-                    int headerY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(0, BitmapFont.tilesToPixels(screenWidth)));
+                    int headerY = BitmapFont.fromFixed(BitmapFont.multiplyFixed(0, BitmapFont.toFixed(screenWidth)));
                     graphics.drawImage(menuHeader, headerX, headerY, Graphics.TOP | Graphics.LEFT);
                 }
 
@@ -1464,7 +1464,7 @@ public final void paintScreen(Graphics g) {
                     break;
 
                 case 5:
-                    addTween(0, (BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(286, BitmapFont.tilesToPixels(screenWidth))) +
+                    addTween(0, (BitmapFont.fromFixed(BitmapFont.multiplyFixed(286, BitmapFont.toFixed(screenWidth))) +
                                     (getImage(9).getHeight() * menu.getGrid().length +
                                             getImage(11).getHeight() + getImage(12).getHeight() + getImage(23).getHeight())) * -1, 0, 5, 550, 0);
                     addTween(0, 5, 0, 5, 50, 0);
@@ -2198,7 +2198,7 @@ public final void paintScreen(Graphics g) {
                             if (super.errorShown.attackCount != 0) {
                                 int count = super.errorShown.attackCount;
                                 for (int index = 0; index < count; index++) {
-                                    super.addItem(39, index + 1, this.getHighScore(index + 1, super.errorShown.cardNames[index].toCharArray(), super.errorShown.buffer[index]), (char[][])null, -1);
+                                    super.addItem(39, index + 1, this.getHighScore(index + 1, super.errorShown.playerNames[index].toCharArray(), super.errorShown.buffer[index]), (char[][])null, -1);
                                 }
                             } else {
                                 super.addItem(39, 0, super.getText(40, this.customText, 0), (char[][])null, -1);
@@ -2928,7 +2928,7 @@ public final void paintScreen(Graphics g) {
                 return;
             }
             case 8: {
-                if (BitmapFont.aboutScreen != null && BitmapFont.aboutScreen.changed) {
+                if (BitmapFont.currentGame != null && BitmapFont.currentGame.changed) {
                     this.rightSoftKey = this.getMenuLabel();
                     this.leftSoftKey = null;
                 } else {
@@ -2942,8 +2942,8 @@ public final void paintScreen(Graphics g) {
                         this.setRunState(0);
                         this.resetMenu();
                     } else {
-                        if (BitmapFont.aboutScreen != null) {
-                            BitmapFont.aboutScreen.markLocked();
+                        if (BitmapFont.currentGame != null) {
+                            BitmapFont.currentGame.markLocked();
                         }
                     }
                 }
@@ -3463,12 +3463,12 @@ public final void paintScreen(Graphics g) {
                 this.stampZoomTime += elapsedMs;
                 // slide the panel over 500 ms, in fixed point
                 if (this.stampPanelClosing && this.stampPanelSize != 0) {
-                    this.stampPanelSize = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(0x1000 - BitmapFont.divideFixed(BitmapFont.tilesToPixels(this.stampZoomTime), BitmapFont.tilesToPixels(500)), BitmapFont.tilesToPixels(this.listWidth)));
+                    this.stampPanelSize = BitmapFont.fromFixed(BitmapFont.multiplyFixed(0x1000 - BitmapFont.divideFixed(BitmapFont.toFixed(this.stampZoomTime), BitmapFont.toFixed(500)), BitmapFont.toFixed(this.listWidth)));
                     if (this.stampPanelSize < 0) {
                         this.stampPanelSize = 0;
                     }
                 } else if (!this.stampPanelClosing && this.stampPanelSize != this.listWidth) {
-                    this.stampPanelSize = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.divideFixed(BitmapFont.tilesToPixels(this.stampZoomTime), BitmapFont.tilesToPixels(500)), BitmapFont.tilesToPixels(this.listWidth)));
+                    this.stampPanelSize = BitmapFont.fromFixed(BitmapFont.multiplyFixed(BitmapFont.divideFixed(BitmapFont.toFixed(this.stampZoomTime), BitmapFont.toFixed(500)), BitmapFont.toFixed(this.listWidth)));
                     if (this.stampPanelSize > this.listWidth) {
                         this.stampPanelSize = this.listWidth;
                     }
@@ -3721,7 +3721,7 @@ public final void paintScreen(Graphics g) {
             selectedSlot = pendingSlot;
             levelChoicePending = false;
         }
-        listHeight = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3686, BitmapFont.tilesToPixels(super.screenWidth)));
+        listHeight = BitmapFont.fromFixed(BitmapFont.multiplyFixed(3686, BitmapFont.toFixed(super.screenWidth)));
         if (!confirmOpen && !cancelOpen) {
             addSection(22, -12, "".toCharArray(), -2, -4, getSelectLabel(), getBackLabel());
             addItem(22, 0, "".toCharArray(), (char[][]) null, -4);
@@ -3745,7 +3745,7 @@ public final void paintScreen(Graphics g) {
     @Override
     public final void setMessages(char[] top, char[] bottom) {
         if (listHeight <= 0) {
-            listHeight = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3686, BitmapFont.tilesToPixels(super.screenWidth)));
+            listHeight = BitmapFont.fromFixed(BitmapFont.multiplyFixed(3686, BitmapFont.toFixed(super.screenWidth)));
         }
         Image image = getImage(0x001D);
         BitmapFont topFont = this.font;
@@ -3785,13 +3785,13 @@ public final void paintScreen(Graphics g) {
                 title = instance.truncate(title, 15);
             }
             if (endImage != null && startImage != null) {
-                boxX = font.drawChars(title, 0, title.length) + (font.getHeaderValue() << 1) + (startImage.getWidth() << 1);
+                boxX = font.measureText(title, 0, title.length) + (font.getHeaderValue() << 1) + (startImage.getWidth() << 1);
                 boxHeight = font.getHeaderValue() * (3 + extraRows) + (endImage.getHeight() << 1);
-                titleBoxY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(1433, BitmapFont.tilesToPixels(super.screenHeight)));
+                titleBoxY = BitmapFont.fromFixed(BitmapFont.multiplyFixed(1433, BitmapFont.toFixed(super.screenHeight)));
                 boxWidth = super.screenWidth - boxX >> 1;
                 return;
             }
-            boxX = font.drawChars(title, 0, title.length) + (font.getHeaderValue() << 1);
+            boxX = font.measureText(title, 0, title.length) + (font.getHeaderValue() << 1);
             boxHeight = font.getHeaderValue() * (3 + extraRows);
             titleBoxY = super.screenHeight - boxHeight >> 1;
             boxWidth = super.screenWidth - boxX >> 1;
@@ -3937,7 +3937,7 @@ public final void paintScreen(Graphics g) {
             lastKey = 0;
             int idx = 0;
             while (idx < islandNames.length) {
-                int width = font.drawChars(islandNames[idx], 0, islandNames[idx].length);
+                int width = font.measureText(islandNames[idx], 0, islandNames[idx].length);
                 if (width > lastKey && islandNames[idx].length <= 15) {
                     lastKey = width;
                 }
@@ -3977,43 +3977,43 @@ public final void paintScreen(Graphics g) {
                                             MainMidlet.getInstance().destroyApp(true);
                                         }
                                     } else {
-                                        BitmapFont board = BitmapFont.aboutScreen;
+                                        BitmapFont board = BitmapFont.currentGame;
                                         if (board != null) {
                                             board.handleCommand(command);
                                         }
                                     }
                                 } else {
-                                    BitmapFont board = BitmapFont.aboutScreen;
+                                    BitmapFont board = BitmapFont.currentGame;
                                     if (board != null) {
                                         board.handleCommand(command);
                                     }
                                 }
                             } else {
-                                BitmapFont board = BitmapFont.aboutScreen;
+                                BitmapFont board = BitmapFont.currentGame;
                                 if (board != null) {
                                     board.handleCommand(command);
                                 }
                             }
                         } else {
-                            BitmapFont board = BitmapFont.aboutScreen;
+                            BitmapFont board = BitmapFont.currentGame;
                             if (board != null) {
                                 board.handleCommand(command);
                             }
                         }
                     } else {
-                        BitmapFont board = BitmapFont.aboutScreen;
+                        BitmapFont board = BitmapFont.currentGame;
                         if (board != null) {
                             board.handleCommand(command);
                         }
                     }
                 } else {
-                    BitmapFont board = BitmapFont.aboutScreen;
+                    BitmapFont board = BitmapFont.currentGame;
                     if (board != null) {
                         board.handleCommand(command);
                     }
                 }
             } else {
-                BitmapFont board = BitmapFont.aboutScreen;
+                BitmapFont board = BitmapFont.currentGame;
                 if (board != null) {
                     board.handleCommand(command);
                     return;
@@ -4031,9 +4031,9 @@ public final void paintScreen(Graphics g) {
     }
 
     public final boolean loadAssets(int stage) {
-        if (BitmapFont.aboutScreen != null) {
+        if (BitmapFont.currentGame != null) {
             activeDialog = null;
-            BitmapFont.aboutScreen = null;
+            BitmapFont.currentGame = null;
             System.gc();
         }
         switch (stage) {
@@ -4619,7 +4619,7 @@ public final void paintScreen(Graphics g) {
         for (int j = lines.length; startIndex < j && count < maxItems; startIndex++) {
             int xStart = x;
             if (centered) {
-                xStart += (width - lineFont.drawChars(lines[startIndex], 0, lines[startIndex].length)) >> 1;
+                xStart += (width - lineFont.measureText(lines[startIndex], 0, lines[startIndex].length)) >> 1;
             }
             count++;
             lineFont.drawText(g, lines[startIndex], 0, lines[startIndex].length, xStart, y, 20);
@@ -4636,7 +4636,7 @@ public final void paintScreen(Graphics g) {
             font.drawText(g, leftLabel, 0, leftLabel.length, 1, y, 20);
 
         if (rightLabel != null)
-            font.drawText(g, rightLabel, 0, rightLabel.length, screenWidth - font.drawChars(rightLabel, 0, rightLabel.length) - 1, y, 20);
+            font.drawText(g, rightLabel, 0, rightLabel.length, screenWidth - font.measureText(rightLabel, 0, rightLabel.length) - 1, y, 20);
     }
 
     private char[][] getLevelNames(char[][] texts) {
@@ -4679,7 +4679,7 @@ public final void paintScreen(Graphics g) {
 
     public final void setTexts(char[][] lines, char[] hint) {
         if (listHeight <= 0) {
-        	listHeight = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(3686, BitmapFont.tilesToPixels(screenWidth)));
+        	listHeight = BitmapFont.fromFixed(BitmapFont.multiplyFixed(3686, BitmapFont.toFixed(screenWidth)));
         }
 
         cancelOpen = true;
@@ -4690,19 +4690,19 @@ public final void paintScreen(Graphics g) {
     public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7, boolean flag8,
                       boolean flag9) {
         this(false, false, false, false, false, false, false, false, false, false, false, false, false);
-        columnWidth = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(737, BitmapFont.tilesToPixels(screenWidth)));
-        arrowOffset = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(122, BitmapFont.tilesToPixels(screenWidth)));
+        columnWidth = BitmapFont.fromFixed(BitmapFont.multiplyFixed(737, BitmapFont.toFixed(screenWidth)));
+        arrowOffset = BitmapFont.fromFixed(BitmapFont.multiplyFixed(122, BitmapFont.toFixed(screenWidth)));
     }
 
     public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7, boolean flag8,
                       boolean flag9, boolean flag10, boolean flag11) {
         this(false, false, false, false, false, false, false, false, false);
-        listWidth = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(BitmapFont.parseFixed("0.8"), BitmapFont.tilesToPixels(getWidth())));
+        listWidth = BitmapFont.fromFixed(BitmapFont.multiplyFixed(BitmapFont.parseFixed("0.8"), BitmapFont.toFixed(getWidth())));
     }
 
     public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5) {
         this(false, false, false, false);
-        menuBoardY = BitmapFont.pixelsToTiles(BitmapFont.multiplyFixed(286, BitmapFont.tilesToPixels(getWidth())));
+        menuBoardY = BitmapFont.fromFixed(BitmapFont.multiplyFixed(286, BitmapFont.toFixed(getWidth())));
         dirty2 = true;
         fullScreen = true;
         dialogOpen = true;
@@ -4978,7 +4978,7 @@ public final void paintScreen(Graphics g) {
 
     public final void freeResources() {
         activeDialog = null;
-        BitmapFont.aboutScreen = null;
+        BitmapFont.currentGame = null;
         System.gc();
     }
 

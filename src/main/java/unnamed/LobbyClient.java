@@ -74,7 +74,7 @@ public class LobbyClient implements Runnable {
                 DataInputStream in = BitmapFont.fetchHighScores(value, 10, name);
                 if (in != null) {
                     reply = new BitmapFont(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
-                    result = reply.readHeader(in) < 0 ? -1 : 0;
+                    result = reply.readHighScores(in) < 0 ? -1 : 0;
                 }
                 break;
             }

@@ -34,7 +34,7 @@ public class LevelSelectTest {
     /** Closes bubbles and messages until the game waits for the spin key. */
     static BitmapFont awaitSpin() throws Exception {
         for (int i = 0; i < 100; i++) {
-            BitmapFont game = BitmapFont.aboutScreen;
+            BitmapFont game = BitmapFont.currentGame;
             if (game != null && game.mode2 == 0 && !game.isDialogActive() && !game.gameOver && game.actionQueue.isEmpty()) {
                 return game;
             }

@@ -94,7 +94,7 @@ public class MenuTest {
         assertEquals(2, lines.length);
         assertEquals("3 keys to go on Tortuga", new String(lines[0]));
         assertEquals("now $2", new String(lines[1]));
-        int width = font.drawChars("aaaa bbbb".toCharArray(), 0, 9);
+        int width = font.measureText("aaaa bbbb".toCharArray(), 0, 9);
         lines = BaseCanvas.wrapText(font, "aaaa bbbb cccc".toCharArray(), width, null);
         assertEquals("aaaa bbbb", new String(lines[0]));
         assertEquals("cccc", new String(lines[1]));

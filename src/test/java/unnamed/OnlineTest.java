@@ -43,7 +43,7 @@ public class OnlineTest {
         Phone.await(5, 39);
         GameScreen screen = Phone.screen();
         assertEquals(2, screen.errorShown.attackCount);
-        assertEquals("AD", screen.errorShown.cardNames[0]);
+        assertEquals("AD", screen.errorShown.playerNames[0]);
         assertEquals(4000, screen.errorShown.buffer[1]);
         assertEquals(2, screen.errorShown.cellCount);
         assertEquals("Your rank: 2", new String(screen.resultLines[0]));

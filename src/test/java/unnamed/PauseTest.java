@@ -34,6 +34,6 @@ public class PauseTest {
         Phone.await(7, 45);
         Phone.press(Phone.LEFT_SOFT);
         Phone.await(5, 5);
-        assertNull(BitmapFont.aboutScreen);
+        assertNull(BitmapFont.currentGame);
     }
 }

@@ -31,6 +31,6 @@ public class PlayTest {
         Phone.press(Phone.FIRE);
         Thread.sleep(300);
         assertTrue(game.isCellCleared(cell));
-        assertTrue(game.getSpan(0) > 0);
+        assertTrue(game.getCoins(0) > 0);
     }
 }

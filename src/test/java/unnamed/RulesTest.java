@@ -12,25 +12,25 @@ public class RulesTest {
 
     void level() throws Exception {
         screen = Phone.screen();
-        if (BitmapFont.aboutScreen == null) {
+        if (BitmapFont.currentGame == null) {
             LevelSelectTest.play(0);
         }
         screen.setRunState(0);
-        game = BitmapFont.aboutScreen;
+        game = BitmapFont.currentGame;
         game.actionQueue.removeAllElements();
         for (int cell = 0; cell < 25; cell++) {
             game.cellValues2[cell] = 1 + 15 * (cell % 5) + cell / 5;
         }
         for (int slot = 0; slot < 5; slot++) {
-            game.setSizeAt(slot, -1);
+            game.setReelItem(slot, -1);
         }
-        game.unmarkAll();
+        game.clearReels();
         game.resetStates();
         game.coins[0] = 0;
         game.bonus = 0;
         game.bonuses[0] = 0;
         game.errorCode = 0;
-        game.clearHighlights();
+        game.clearScoredSlingos();
     }
 
     static Event event(int type, int column, int cell, int points) {
@@ -45,16 +45,16 @@ public class RulesTest {
     @Test
     public void aDaubOnlyOnTheNumberOfItsColumnJokersForTheColumnSuperJokersAnywhere() throws Exception {
         level();
-        game.setSizeAt(0, 3);
-        game.setSizeAt(1, 3);
-        game.setSizeAt(2, 101);
+        game.setReelItem(0, 3);
+        game.setReelItem(1, 3);
+        game.setReelItem(2, 101);
         game.updateCells();
         assertEquals(0, game.getCell(2, 0));
         assertEquals("3 is not in column 2", -1, game.getCell(0, 1));
         assertEquals(-1, game.getCell(0, 0));
         assertEquals("joker", 2, game.getCell(4, 2));
         assertEquals(-1, game.getCell(4, 3));
-        game.setSizeAt(3, 102);
+        game.setReelItem(3, 102);
         game.updateCells();
         assertEquals("super joker", 3, game.getCell(4, 4));
     }
@@ -63,7 +63,7 @@ public class RulesTest {
     public void eachItemHasItsEffect() throws Exception {
         level();
         event(9, 0, -1, 1000).execute(game, 0);
-        assertEquals("coin", 1000, game.getSpan(0));
+        assertEquals("coin", 1000, game.getCoins(0));
         Event multiplier = event(17, 1, -1, 0);
         multiplier.setPoints(106, 1);
         multiplier.execute(game, 0);
@@ -71,15 +71,15 @@ public class RulesTest {
         Event devil = event(24, -1, 3, 0);
         devil.setSelection(300);
         devil.execute(game, 0);
-        assertEquals("devil", 700, game.getSpan(0));
+        assertEquals("devil", 700, game.getCoins(0));
         event(25, -1, 3, 0).execute(game, 0);
         assertEquals("cherub", 111, game.cellValues2[3]);
         event(22, 2, -1, 0).execute(game, 0);
-        assertEquals("free spin", 1, game.getOffset(0));
+        assertEquals("free spin", 1, game.getFreeSpins(0));
         Event vision = event(18, 3, -1, 0);
         vision.setVisionState(1);
         vision.execute(game, 0);
-        assertEquals("slingo-vision", 5, game.pendingRow);
+        assertEquals("slingo-vision", 5, game.slingoVisionSpins);
         event(15, -1, 4, 0).execute(game, 0);
         assertTrue("key", game.cardComplete);
     }
@@ -90,7 +90,7 @@ public class RulesTest {
         for (int cell = 0; cell < 25; cell++) {
             game.cellValues2[cell] = -1;
         }
-        game.fillSlots(4);
+        game.scoreSlingos(4);
         Event line = (Event) game.actionQueue.firstElement();
         assertEquals(5, line.getType());
         assertEquals(1000, line.getScore());
@@ -115,9 +115,9 @@ public class RulesTest {
         game.errorCode = 19;
         assertTrue(game.canContinue());
         Event.create(30).execute(game, 0);
-        assertEquals(600, game.getSpan(0));
+        assertEquals(600, game.getCoins(0));
         game.errorCode = 16;
-        assertEquals(60, game.scaleValue(0, 20 - game.errorCode));
+        assertEquals(60, game.spinPrice(0, 20 - game.errorCode));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class RulesTest {
         }
         game.coins[0] = screen.getTargetScore(level);
         game.count = 60000;
-        game.bonusCount = screen.getFlagTarget(level);
+        game.capturedFlags = screen.getFlagTarget(level);
         game.cardComplete = true;
         Event.create(1).execute(game, 0);
         assertEquals("five stars", 5, screen.starsEarned);
