@@ -36,7 +36,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     public boolean soundEnabled;
     public int languageId = -1;
     public int score;
-    public char[] titleText;
+    public char[] userName;
     public boolean isTrial;
     public int platformId;
 
@@ -46,8 +46,8 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     public int refreshingScreenId = -1;
     public boolean cursorOn = true;
     public char[] lobbyReplyText;
-    public int errorCode;
-    public BitmapFont errorShown;
+    public int lobbyResult;
+    public BitmapFont highScoreReply;
     public LobbyClient lobbyClient = new LobbyClient(this);
     public boolean playAsGuest;
     public Object pendingObject;
@@ -639,7 +639,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         } else {
             pageTime += elapsed;
         }
-        if (id == 27 && lobbyClient.done) {
+        if (id == 27 && lobbyClient.replyReady) {
             onPageTimeout(id);
         }
         if (menu != page || keysPressed == 0) {
@@ -795,7 +795,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         }
     }
 
-    public void setSelection(int language) {
+    public void setLanguage(int language) {
         if (language != languageId) {
             for (int bank = 0; bank < banks.length; bank++) {
                 banks[bank] = null;
@@ -892,7 +892,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     }
 
     public char[] getUserName(boolean display) {
-        return titleText != null ? titleText : new char[0];
+        return userName != null ? userName : new char[0];
     }
 
     public boolean isLetterPending() {

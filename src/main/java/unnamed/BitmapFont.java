@@ -168,7 +168,7 @@ public class BitmapFont
     public char[] primaryName;
     public char[] secondaryName;
     public boolean awaitingRelease;
-    public boolean errorShown;
+    public boolean ropeFlashing;
     public boolean changed;
     public boolean canMove;
     public int dialogIndex;
@@ -686,7 +686,7 @@ public class BitmapFont
                     }
                 }
                 blinkTimer += delta;
-                if (blinkTimer > 750 && this.errorShown) {
+                if (blinkTimer > 750 && this.ropeFlashing) {
                     blinkFrame = (blinkFrame == 213) ? 215 : 213;
                     blinkTimer = 0;
                 }
@@ -906,7 +906,7 @@ public class BitmapFont
                if (!hasSpinsLeft())
                   roundNumber = 20;
                else
-                  roundNumber = errorCode + 1;
+                  roundNumber = spinsUsed + 1;
                String roundText = Integer.toString(roundNumber);
 
                numbersGold.drawText(g, roundText.toCharArray(), 0, roundText.length(), centerX, textY + 8, 17);
@@ -2004,14 +2004,14 @@ public class BitmapFont
     public int mode;
     public int attackCount;
     public int slingoVisionSpins;
-    public int errorCode;
+    public int spinsUsed;
     public Image boardImage;
     public int baseX;
     public int baseY;
     private int offset;
     public int[] cellData;
     public int devilCount;
-    public boolean[] done;
+    public boolean[] cherubHeld;
     public char[][] achievementTexts;
     public BitmapFont textFont;
     public int panelHeight;
@@ -2168,7 +2168,7 @@ public class BitmapFont
         for (reel = 0; reel < 5; ++reel) {
             if (this.getReelItem(reel) == 'g') {
                 if (!this.isDevilFreeSpin() && this.coins[GameScreen.instance.adIndex] >= 500 &&
-                        (reel != 3 || 16 > errorCode || errorCode > 16) && 4 >= devilCount && !devilQueued) {
+                        (reel != 3 || 16 > spinsUsed || spinsUsed > 16) && 4 >= devilCount && !devilQueued) {
                     devilCount++;
                     ev = Event.create(23);
                     devilQueued = true;
@@ -2180,7 +2180,7 @@ public class BitmapFont
                     this.enqueue(ev);
                     boolean cherubPlaced = false;
 
-                    if (!this.done[GameScreen.instance.adIndex]) {
+                    if (!this.cherubHeld[GameScreen.instance.adIndex]) {
                         if (Math.abs(GameScreen.instance.random.nextInt()) % 10 >= 6) {
                             int value = (this.coins[GameScreen.instance.adIndex] / 10) * amount;
                             value = (value + 50) / 100 * 100;
@@ -2283,7 +2283,7 @@ public class BitmapFont
         duration = 0;
         for (reel = 0; reel < 5; ++reel) {
             if (this.getReelItem(reel) == 'm') {
-                if (duration == 0 && 4 > this.getFreeSpins(GameScreen.instance.adIndex) && errorCode != 19) {
+                if (duration == 0 && 4 > this.getFreeSpins(GameScreen.instance.adIndex) && spinsUsed != 19) {
                     duration = 1;
                     ev = Event.create(22);
                     ev.setReel(reel);
@@ -2338,7 +2338,7 @@ public class BitmapFont
                     ev.setCell(cell);
                     enqueue(ev);
 
-                    if (!done[GameScreen.instance.adIndex]) {
+                    if (!cherubHeld[GameScreen.instance.adIndex]) {
                         int value;
                         boolean placeCherub = (item == 'o');
                         if (!placeCherub) {
@@ -2390,11 +2390,11 @@ public class BitmapFont
                 break;
 
             case 'l':
-                if (!this.done[GameScreen.instance.adIndex]) {
+                if (!this.cherubHeld[GameScreen.instance.adIndex]) {
                     ev = Event.create(26);
                     ev.setDevilBlocked(0);
                     this.cellValues2[cell] = 111;
-                    this.done[GameScreen.instance.adIndex] = true;
+                    this.cherubHeld[GameScreen.instance.adIndex] = true;
                     break;
                 } else {
                     this.cellValues2[cell] = -1;
@@ -2402,7 +2402,7 @@ public class BitmapFont
                 }
 
             case 'm':
-                if (this.errorCode != 19) {
+                if (this.spinsUsed != 19) {
                     ev = Event.create(22);
                 } else {
                     this.cellValues2[cell] = -1;
@@ -2473,7 +2473,7 @@ public class BitmapFont
             break;
 
          case 2:
-            if ( errorCode == 19 && !dirty2 ) {
+            if ( spinsUsed == 19 && !dirty2 ) {
 
                queueHint( 1, 216, 0 );
             }
@@ -2785,7 +2785,7 @@ public class BitmapFont
 
    private int pickReelItem( int reel ) {
 
-      int code = GameScreen.instance.getNibble( GameScreen.instance.currentLevel, errorCode, reel );
+      int code = GameScreen.instance.getNibble( GameScreen.instance.currentLevel, spinsUsed, reel );
 
       switch ( code ) {
 
@@ -3110,7 +3110,7 @@ public class BitmapFont
 
          else if ( cmd.equals( "#1224" ) ) {
 
-            errorCode = 18;
+            spinsUsed = 18;
             mode2 = -1;
             gameStarted = false;
             enqueue( Event.create( 3 ) );
@@ -3159,7 +3159,7 @@ public class BitmapFont
 
          else if ( cmd.equals( "#6660" ) ) {
 
-            done[ 0 ] = true;
+            cherubHeld[ 0 ] = true;
             Event event = Event.create( 26 );
             event.setDevilBlocked( 1 );
             event.setReel( -1 );
@@ -3215,7 +3215,7 @@ public class BitmapFont
             dirty2 = true;
             capturedFlags = GameScreen.instance.getFlagTarget( GameScreen.instance.currentLevel );
             Event event = Event.create( 21 );
-            event.setPoints( 10000 + 2500 * ( 20 - errorCode ), getMultiplier( 0 ) );
+            event.setPoints( 10000 + 2500 * ( 20 - spinsUsed ), getMultiplier( 0 ) );
             event.setPlayer( 0 );
             event.setCell( 12 );
             enqueue( event );
@@ -3254,7 +3254,7 @@ public class BitmapFont
          options[ count++ ] = 175;
          options[ count++ ] = 1;
       }
-      if ( options[ 0 ] == 177 && 20 - errorCode == buffer[ 0 ] ) {
+      if ( options[ 0 ] == 177 && 20 - spinsUsed == buffer[ 0 ] ) {
 
          enqueue( Event.create( 29 ) );
       }
@@ -3271,7 +3271,7 @@ public class BitmapFont
 
          Event offer = Event.create( 13 );
          offer.setFrameIndex( 178 );
-         offer.setBubbleArg( spinPrice( 0, 20 - errorCode ) );
+         offer.setBubbleArg( spinPrice( 0, 20 - spinsUsed ) );
          offer.setBubbleType( 5 );
          offer.setOptions( trimmed );
          enqueue( offer );
@@ -3307,7 +3307,7 @@ public class BitmapFont
 
                            if ( value == 109 ) {
 
-                              if ( errorCode != 19 ) {
+                              if ( spinsUsed != 19 ) {
 
                                  if ( getFreeSpins( GameScreen.instance.adIndex ) >= 4 ) {
 
@@ -3333,7 +3333,7 @@ public class BitmapFont
          }
          else {
 
-            event.setPoints( event.getCurrentIndex() + 100 * ( 20 - errorCode ), event.getScoreMultiplier() );
+            event.setPoints( event.getCurrentIndex() + 100 * ( 20 - spinsUsed ), event.getScoreMultiplier() );
             cellValues2[ cell ] = 110;
             queueCellItem( cell, 110 );
             placed = true;
@@ -4165,7 +4165,7 @@ public class BitmapFont
         this.finished = true;
         this.background = null;
         System.gc();
-        this.errorCode = 0;
+        this.spinsUsed = 0;
         int level = GameScreen.instance.page
                 * 6 + GameScreen.instance.selectedSlot;
         boolean bonusLevel = (level - 5) % 6 == 0;
@@ -4536,12 +4536,12 @@ public class BitmapFont
     }
 
     public boolean canContinue() {
-        return this.hasSpinsLeft() && !GameScreen.instance.hasEffect(GameScreen.instance.currentLevel, 0) && this.errorCode >= 16;
+        return this.hasSpinsLeft() && !GameScreen.instance.hasEffect(GameScreen.instance.currentLevel, 0) && this.spinsUsed >= 16;
     }
 
     public boolean isDevilFreeSpin() {
         // set for error counts 0, 15 and 19
-        return (0x88001 & 1 << this.errorCode) != 0;
+        return (0x88001 & 1 << this.spinsUsed) != 0;
     }
 
     public boolean hasLevelFlag(int bit) {
@@ -4594,7 +4594,7 @@ public class BitmapFont
     }
 
     public boolean hasSpinsLeft() {
-        return this.errorCode < 20;
+        return this.spinsUsed < 20;
     }
 
     public void tickSlingoVision() {
@@ -4622,7 +4622,7 @@ public class BitmapFont
     public void resetScores() {
         int players = GameScreen.isDebugMode() ? 2 : 1;
         this.coins = new int[players];
-        this.done = new boolean[players];
+        this.cherubHeld = new boolean[players];
         this.bonuses = new int[players];
         this.dirty = false;
         this.scoreBlinkTime = 0;
@@ -4640,9 +4640,9 @@ public class BitmapFont
     }
 
     public void setRopeFlashing(boolean flashing) {
-        if (this.errorShown != flashing) {
-            this.errorShown = flashing;
-            if (this.errorShown) {
+        if (this.ropeFlashing != flashing) {
+            this.ropeFlashing = flashing;
+            if (this.ropeFlashing) {
                 this.blinkTimer = 0;
             }
             this.blinkFrame = 213;
@@ -4945,10 +4945,10 @@ public class BitmapFont
         this.frameIndex = 0;
     }
     public void incrementMoves() {
-        this.errorCode = (this.errorCode + 1);
+        this.spinsUsed = (this.spinsUsed + 1);
     }
     public void clearMoves() {
-        this.errorCode = 0;
+        this.spinsUsed = 0;
     }
     public void clearChanged() {
         this.changed = false;
@@ -5008,7 +5008,7 @@ public class BitmapFont
         return this.usedReels[reel];
     }
     public boolean hasCherub(int player) {
-        return this.done[player];
+        return this.cherubHeld[player];
     }
     public boolean isEnabled(int index) {
         return this.buttonStates[index];

@@ -418,7 +418,7 @@ public final class Event extends BitmapFont {
                 board.checkCardBonus();
                 if (board.isCardCleared()) {
                     Event fullCard = create(21);
-                    fullCard.setPoints(10000 + 2500 * (20 - board.errorCode), board.getMultiplier(BitmapFont.getCanvas().adIndex));
+                    fullCard.setPoints(10000 + 2500 * (20 - board.spinsUsed), board.getMultiplier(BitmapFont.getCanvas().adIndex));
                     fullCard.setPlayer(getPlayer());
                     fullCard.setCell(getPrimaryCount());
                     board.enqueue(fullCard);
@@ -467,7 +467,7 @@ public final class Event extends BitmapFont {
                 board.setReelsSpinning(false);
                 board.updateCells();
                 if (!board.hasAnyCell()) {
-                    if (board.errorCode < 19) {
+                    if (board.spinsUsed < 19) {
                         Event noMatch = create(37);
                         noMatch.setPlayer(BitmapFont.getCanvas().adIndex);
                         board.enqueue(noMatch);
@@ -689,7 +689,7 @@ public final class Event extends BitmapFont {
                     board.addScoreLabel(getScore(), getScoreMultiplier(), 12);
                     board.enqueue(create(1));
                     board.addLineAnimation(0, null, 4, 0, 0);
-                    if (!GameScreen.instance.hasStamp(5) && BitmapFont.getCanvas().adIndex == 0 && board.errorCode + 5 < 20) {
+                    if (!GameScreen.instance.hasStamp(5) && BitmapFont.getCanvas().adIndex == 0 && board.spinsUsed + 5 < 20) {
                         Event achievement = create(20);
                         achievement.setAchievement(5);
                         board.enqueue(achievement);
@@ -780,7 +780,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 30:
-                board.addScore(0, -board.spinPrice(0, 20 - board.errorCode));
+                board.addScore(0, -board.spinPrice(0, 20 - board.spinsUsed));
                 board.enqueue(create(2));
                 done = true;
                 break;

@@ -2023,7 +2023,7 @@ public final void paintScreen(Graphics g) {
                         case 32: {
                             int itemTarget = 30;
                             char[] message = super.lobbyReplyText;
-                            if (super.errorCode <= 0 && super.errorCode > -40) {
+                            if (super.lobbyResult <= 0 && super.lobbyResult > -40) {
                                 itemTarget = -1;
                                 if (!super.getCarrierCode().equals("SPR") && !super.getCarrierCode().equals("NXT")) {
                                     if (!super.getCarrierCode().equals("CNG")) {
@@ -2195,17 +2195,17 @@ public final void paintScreen(Graphics g) {
                                 super.addSection(39, -9, super.getText(32, this.customText, 0), -2, 40, (Object)null, this.getBackLabel());
                             }
 
-                            if (super.errorShown.attackCount != 0) {
-                                int count = super.errorShown.attackCount;
+                            if (super.highScoreReply.attackCount != 0) {
+                                int count = super.highScoreReply.attackCount;
                                 for (int index = 0; index < count; index++) {
-                                    super.addItem(39, index + 1, this.getHighScore(index + 1, super.errorShown.playerNames[index].toCharArray(), super.errorShown.buffer[index]), (char[][])null, -1);
+                                    super.addItem(39, index + 1, this.getHighScore(index + 1, super.highScoreReply.playerNames[index].toCharArray(), super.highScoreReply.buffer[index]), (char[][])null, -1);
                                 }
                             } else {
                                 super.addItem(39, 0, super.getText(40, this.customText, 0), (char[][])null, -1);
                             }
 
-                            if (super.errorShown.cellCount != 0) {
-                                char[][] cellArgs = {(new StringBuffer()).append("").append(super.errorShown.cellCount).toString().toCharArray()};
+                            if (super.highScoreReply.cellCount != 0) {
+                                char[][] cellArgs = {(new StringBuffer()).append("").append(super.highScoreReply.cellCount).toString().toCharArray()};
                                 this.resultLines = BaseCanvas.wrapText(this.font, super.getText(77, this.customText, 0), super.wrapWidth, cellArgs);
                             } else {
                                 this.resultLines = BaseCanvas.wrapText(this.font, super.getText(78, this.customText, 0), super.wrapWidth, (char[][])null);
@@ -2323,7 +2323,7 @@ public final void paintScreen(Graphics g) {
             int itemId = menuPage.getCurrentValue();
             switch (menuId) {
                 case 0: {
-                    this.setSelection(itemId - 76);
+                    this.setLanguage(itemId - 76);
                     this.saveSettings(-1);
                     this.replaceState(11);
                     return;
@@ -2455,7 +2455,7 @@ public final void paintScreen(Graphics g) {
                     return;
                 }
                 case 16: {
-                    this.setSelection(itemId - 76);
+                    this.setLanguage(itemId - 76);
                     this.replaceState(10);
                     this.saveSettings(-1);
                     return;
@@ -2620,7 +2620,7 @@ public final void paintScreen(Graphics g) {
     public final void handlePageEvent(BitmapFont menuPage, int menuId, Object softKey) {
         switch (menuId) {
             case 0: {
-                this.setSelection(menuPage.getCurrentValue() - 76);
+                this.setLanguage(menuPage.getCurrentValue() - 76);
                 this.saveSettings(-1);
                 this.replaceState(11);
                 return;
@@ -3951,7 +3951,7 @@ public final void paintScreen(Graphics g) {
     @Override
     public final void onCommand(String command) {
         if (command.equals("#3000")) {
-            super.titleText = null;
+            super.userName = null;
             saveProgress(-1);
             return;
         }
@@ -3965,11 +3965,11 @@ public final void paintScreen(Graphics g) {
                                     if (!command.equals("#2274")) {
                                         if (command.equals("#8675309")) {
                                             emptyText = "".toCharArray();
-                                            super.titleText = "".toCharArray();
+                                            super.userName = "".toCharArray();
                                             highScoreNames = null;
                                             highScores = null;
                                             super.score = 0;
-                                            setSelection(-1);
+                                            setLanguage(-1);
                                             setSoundEnabled(false);
                                             saveSettings(-1);
                                             resetState();
@@ -4323,7 +4323,7 @@ public final void paintScreen(Graphics g) {
                 highScores[idx] = stream.readInt();
                 idx += 1;
             }
-            super.titleText = stream.readUTF().toCharArray();
+            super.userName = stream.readUTF().toCharArray();
             super.score = stream.readInt();
             shownHints = stream.readInt();
             stampBits = stream.readInt();
@@ -5010,8 +5010,8 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void showDialog(int result) {
-        if (errorCode > 0 && lobbyReplyText != null && lobbyReplyText.length != 0) {
-            super.titleText = lobbyReplyText;
+        if (lobbyResult > 0 && lobbyReplyText != null && lobbyReplyText.length != 0) {
+            super.userName = lobbyReplyText;
             saveProgress(-1);
             openScreen(28);
         } else {
@@ -5020,8 +5020,8 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void setCaption(char[] text, int result) {
-        if (errorCode > 0) {
-            super.titleText = nameInput;
+        if (lobbyResult > 0) {
+            super.userName = nameInput;
             saveProgress(-1);
             playAsGuest = false;
             replaceState(16);
@@ -5031,19 +5031,19 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void openSettings() {
-        openScreen(errorCode > 0 ? 36 : 37);
+        openScreen(lobbyResult > 0 ? 36 : 37);
     }
 
     public final void startGame() {
-        openScreen(errorCode >= 0 && errorShown != null ? 39 : 38);
+        openScreen(lobbyResult >= 0 && highScoreReply != null ? 39 : 38);
     }
 
     public final void showRules() {
-        openScreen(errorCode >= 0 ? 48 : 49);
+        openScreen(lobbyResult >= 0 ? 48 : 49);
     }
 
     public final void showCredits() {
-        openScreen(errorCode > 0 ? 42 : 43);
+        openScreen(lobbyResult > 0 ? 42 : 43);
     }
 
     public final Object getMenuLabel() {
@@ -5264,7 +5264,7 @@ public final void paintScreen(Graphics g) {
     public final void readSettings(DataInputStream stream) {
         try {
             setSoundEnabled(stream.readBoolean());
-            setSelection(stream.readInt());
+            setLanguage(stream.readInt());
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

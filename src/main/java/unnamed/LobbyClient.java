@@ -12,7 +12,7 @@ public class LobbyClient implements Runnable {
     private int value;
     private int ticket;
     private int request;
-    public boolean done;
+    public boolean replyReady;
 
     public LobbyClient(BaseCanvas canvas) {
         this.canvas = canvas;
@@ -44,7 +44,7 @@ public class LobbyClient implements Runnable {
 
     public synchronized void cancel() {
         request++;
-        done = false;
+        replyReady = false;
     }
 
     private synchronized void start(int operation, String name, String password, int value) {
@@ -55,10 +55,10 @@ public class LobbyClient implements Runnable {
         task.password = password;
         task.value = value;
         task.ticket = ++request;
-        done = false;
-        canvas.errorCode = -1;
+        replyReady = false;
+        canvas.lobbyResult = -1;
         canvas.lobbyReplyText = null;
-        canvas.errorShown = null;
+        canvas.highScoreReply = null;
         new Thread(task).start();
     }
 
@@ -93,10 +93,10 @@ public class LobbyClient implements Runnable {
             if (ticket != owner.request) {
                 return;
             }
-            canvas.errorCode = result;
+            canvas.lobbyResult = result;
             canvas.lobbyReplyText = message.length() != 0 ? message.toString().toCharArray() : null;
-            canvas.errorShown = reply;
-            owner.done = true;
+            canvas.highScoreReply = reply;
+            owner.replyReady = true;
         }
     }
 }

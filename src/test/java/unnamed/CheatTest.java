@@ -41,11 +41,11 @@ public class CheatTest {
     @Test
     public void clearUserNameIsSaved() throws Exception {
         GameScreen screen = MenuTest.mainMenu();
-        ((BaseCanvas) screen).titleText = "PIRATE".toCharArray();
+        ((BaseCanvas) screen).userName = "PIRATE".toCharArray();
         screen.saveProgress(-1);
         type("#3000");
-        ((BaseCanvas) screen).titleText = "OTHER".toCharArray();
+        ((BaseCanvas) screen).userName = "OTHER".toCharArray();
         screen.readRecord("progress", false);
-        assertEquals("", new String(((BaseCanvas) screen).titleText));
+        assertEquals("", new String(((BaseCanvas) screen).userName));
     }
 }

@@ -47,7 +47,7 @@ public class MenuTest {
         Phone.await(5, 6);
         assertEquals(3, screen.languageId);
         assertEquals("Sprache", new String(screen.menu.getGrid()[0][0]));
-        screen.setSelection(0);
+        screen.setLanguage(0);
         screen.replaceState(10);
         Phone.await(5, 6);
     }

@@ -42,10 +42,10 @@ public class OnlineTest {
         Lobby.awaitLog("player1/1 game 7 getHighScore: offset 0 count 10 name 'ADM' -> 0, rank 2 of 2, 2 rows");
         Phone.await(5, 39);
         GameScreen screen = Phone.screen();
-        assertEquals(2, screen.errorShown.attackCount);
-        assertEquals("AD", screen.errorShown.playerNames[0]);
-        assertEquals(4000, screen.errorShown.buffer[1]);
-        assertEquals(2, screen.errorShown.cellCount);
+        assertEquals(2, screen.highScoreReply.attackCount);
+        assertEquals("AD", screen.highScoreReply.playerNames[0]);
+        assertEquals(4000, screen.highScoreReply.buffer[1]);
+        assertEquals(2, screen.highScoreReply.cellCount);
         assertEquals("Your rank: 2", new String(screen.resultLines[0]));
         Phone.press(Phone.RIGHT_SOFT);
         Phone.await(5, 40);
@@ -73,12 +73,12 @@ public class OnlineTest {
         Phone.await(6, 48);
         Phone.press(Phone.LEFT_SOFT);
         Phone.await(5, 5);
-        ((BaseCanvas) screen).titleText = "AD".toCharArray();
+        ((BaseCanvas) screen).userName = "AD".toCharArray();
         screen.pushState(4);
         Lobby.awaitLog("addHighScore: score 5000 name 'AD' extra '' -> -41");
         Phone.await(6, 49);
         assertEquals("The name AD belongs to another player.", Lobby.text());
-        ((BaseCanvas) screen).titleText = "ADM".toCharArray();
+        ((BaseCanvas) screen).userName = "ADM".toCharArray();
         Phone.press(Phone.LEFT_SOFT);
         Phone.await(5, 5);
     }

@@ -9,7 +9,7 @@ public class PlayTest {
     @Test
     public void spinTheReelsAndDaubAMatchingNumberWithTheCursor() throws Exception {
         BitmapFont game = LevelSelectTest.play(0);
-        assertEquals(0, game.errorCode);
+        assertEquals(0, game.spinsUsed);
         Phone.press(Phone.FIRE);
         for (int i = 0; i < 100 && game.mode2 != 1; i++) {
             Thread.sleep(50);

@@ -29,7 +29,7 @@ public class RulesTest {
         game.coins[0] = 0;
         game.bonus = 0;
         game.bonuses[0] = 0;
-        game.errorCode = 0;
+        game.spinsUsed = 0;
         game.clearScoredSlingos();
     }
 
@@ -94,7 +94,7 @@ public class RulesTest {
         Event line = (Event) game.actionQueue.firstElement();
         assertEquals(5, line.getType());
         assertEquals(1000, line.getScore());
-        game.errorCode = 6;
+        game.spinsUsed = 6;
         game.cellValues2[24] = 75;
         game.actionQueue.removeAllElements();
         event(4, 4, 24, 200).execute(game, 0);
@@ -112,12 +112,12 @@ public class RulesTest {
     public void anExtraSpinCostsATenthOfTheCoinsPerMissingSpin() throws Exception {
         level();
         game.coins[0] = 1000;
-        game.errorCode = 19;
+        game.spinsUsed = 19;
         assertTrue(game.canContinue());
         Event.create(30).execute(game, 0);
         assertEquals(600, game.getCoins(0));
-        game.errorCode = 16;
-        assertEquals(60, game.spinPrice(0, 20 - game.errorCode));
+        game.spinsUsed = 16;
+        assertEquals(60, game.spinPrice(0, 20 - game.spinsUsed));
     }
 
     @Test
