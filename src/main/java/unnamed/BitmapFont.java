@@ -101,14 +101,14 @@ public class BitmapFont
     private Vector scoreLabels;
     private byte[] frogCells;
     private Vector lineAnimations;
-    private int[] cellValues;
+    private int[] flagBlinkPeriods;
     private int[] flagBlinkElapsed;
     private int[] indexTable;
     private boolean[] flags;
     private int[] particleEndX;
     private int[] particleEndY;
-    private int[] cellStates;
-    private int[] cellCounts;
+    private int[] particleX;
+    private int[] particleY;
     private int[] particleColors;
     private int[] particleSpeedX;
     private int[] particleSpeedY;
@@ -154,8 +154,8 @@ public class BitmapFont
     public int cellCount;
     public boolean cursorDimming;
     public BitmapFont parent;
-    public int column;
-    public int cursorX;
+    public int cursorColumn;
+    public int cursorRow;
     public boolean selected;
     public boolean dirty2;
     public int bingoCount;
@@ -281,8 +281,8 @@ public class BitmapFont
                                 }
                                 case 1: {
                                     if (inputHandler.isKeyPressed(14)) {
-                                        int row = cursorX;
-                                        int col = column;
+                                        int row = cursorRow;
+                                        int col = cursorColumn;
                                         int value = this.getCell(row, col);
                                         if (value != -1) {
                                             Event event = Event.create(4);
@@ -529,11 +529,11 @@ public class BitmapFont
                     if (this.hasLevelFlag(flag)) {
                         flagBlinkElapsed[flag] += increment;
                         boolean blinkOn = flags[flag];
-                        while (cellValues[flag] < flagBlinkElapsed[flag]) {
-                            flagBlinkElapsed[flag] -= cellValues[flag];
+                        while (flagBlinkPeriods[flag] < flagBlinkElapsed[flag]) {
+                            flagBlinkElapsed[flag] -= flagBlinkPeriods[flag];
                             blinkOn = !flags[flag];
-                            cellValues[flag] = Math.abs(GameScreen.instance.random.nextInt()) % (flags[flag] ? 4750 : 500);
-                            cellValues[flag] += 250;
+                            flagBlinkPeriods[flag] = Math.abs(GameScreen.instance.random.nextInt()) % (flags[flag] ? 4750 : 500);
+                            flagBlinkPeriods[flag] += 250;
                         }
                         flags[flag] = blinkOn;
                     }
@@ -710,16 +710,16 @@ public class BitmapFont
                 // elapsed fraction of a second, in 12-bit fixed point
                 int timeFactor = divideFixed(timeElapsed << 12, 1000 << 12);
                 for (int p = 0; p < particleCount; ++p) {
-                    cellStates[p] += multiplyFixed(timeFactor, particleSpeedX[p]);
-                    cellCounts[p] += multiplyFixed(timeFactor, particleSpeedY[p]);
-                    if (!(particleSpeedX[p] < 0 && cellStates[p] < particleEndX[p]) && !(0 < particleSpeedX[p] && particleEndX[p] < cellStates[p]) && !(particleSpeedY[p] < 0 && cellCounts[p] < particleEndY[p]) && !(0 < particleSpeedY[p] && particleEndY[p] < cellCounts[p]))
+                    particleX[p] += multiplyFixed(timeFactor, particleSpeedX[p]);
+                    particleY[p] += multiplyFixed(timeFactor, particleSpeedY[p]);
+                    if (!(particleSpeedX[p] < 0 && particleX[p] < particleEndX[p]) && !(0 < particleSpeedX[p] && particleEndX[p] < particleX[p]) && !(particleSpeedY[p] < 0 && particleY[p] < particleEndY[p]) && !(0 < particleSpeedY[p] && particleEndY[p] < particleY[p]))
                         continue;
                     if (p < particleCount) {
                         if (p < particleCount - 1) {
                             particleEndX[p] = particleEndX[particleCount - 1];
                             particleEndY[p] = particleEndY[particleCount - 1];
-                            cellStates[p] = cellStates[particleCount - 1];
-                            cellCounts[p] = cellCounts[particleCount - 1];
+                            particleX[p] = particleX[particleCount - 1];
+                            particleY[p] = particleY[particleCount - 1];
                             particleSpeedX[p] = particleSpeedX[particleCount - 1];
                             particleSpeedY[p] = particleSpeedY[particleCount - 1];
                             particleColors[p] = particleColors[particleCount - 1];
@@ -814,7 +814,7 @@ public class BitmapFont
 
    public int cellSize3;
 
-   public int[] cellValues2;
+   public int[] cardCells;
 
    public boolean gameStarted;
 
@@ -958,7 +958,7 @@ public class BitmapFont
                         }
                         if (!isCellCleared(cell))
                         {
-                           char[] digits = Integer.toString(cellValues2[cell]).toCharArray();
+                           char[] digits = Integer.toString(cardCells[cell]).toCharArray();
                            BitmapFont cellFont = numberFont;
 
                            if (0 >= attackCount && bingoCount == -1 && superJokerReel == -1 || getCell(row, col) == -1)
@@ -976,7 +976,7 @@ public class BitmapFont
                         {
                            int imageId = -1;
 
-                           switch (cellValues2[cell])
+                           switch (cardCells[cell])
                            {
                               case -1:
                                  imageId = marked ? 44 : 43;
@@ -1055,10 +1055,10 @@ public class BitmapFont
             if (gameStarted)
             {
                g.setColor(0, cursorGreen, 255);
-               g.fillRect(columnToX(column) + 1, rowToY(cursorX) + 1, 2, cellHeight - 2);
-               g.fillRect(columnToX(column) + cardCellWidth - 2 - 1, rowToY(cursorX) + 1, 2, cellHeight - 2);
-               g.fillRect(columnToX(column) + 1, rowToY(cursorX) + cellHeight - 2 - 1, cardCellWidth - 2, 2);
-               g.fillRect(columnToX(column) + 1, rowToY(cursorX) + 1, cardCellWidth - 2, 2);
+               g.fillRect(columnToX(cursorColumn) + 1, rowToY(cursorRow) + 1, 2, cellHeight - 2);
+               g.fillRect(columnToX(cursorColumn) + cardCellWidth - 2 - 1, rowToY(cursorRow) + 1, 2, cellHeight - 2);
+               g.fillRect(columnToX(cursorColumn) + 1, rowToY(cursorRow) + cellHeight - 2 - 1, cardCellWidth - 2, 2);
+               g.fillRect(columnToX(cursorColumn) + 1, rowToY(cursorRow) + 1, cardCellWidth - 2, 2);
             }
             int reelY = rowToY(5) + cellSize3;
 
@@ -1274,8 +1274,8 @@ public class BitmapFont
             for (int p = 0; p < particleCount; p++)
             {
                g.setColor(particleColors[p]);
-               int px = fromFixed(cellStates[p]);
-               int py = fromFixed(cellCounts[p]);
+               int px = fromFixed(particleX[p]);
+               int py = fromFixed(particleY[p]);
 
                if ((p & 1) != 0)
                {
@@ -2024,7 +2024,7 @@ public class BitmapFont
         this(false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         this.offset = multiplyFixed(40, GameScreen.instance.getScreenWidth() << 12);
         this.originY = multiplyFixed(409, GameScreen.instance.getScreenHeight() << 12);
-        this.cellValues2 = new int[25];
+        this.cardCells = new int[25];
 
         this.cursorGreen = 255;
         this.superJokerReel = -1;
@@ -2326,7 +2326,7 @@ public class BitmapFont
             case 'g':
             case 'o':
                 if (this.isDevilFreeSpin() || this.coins[GameScreen.instance.adIndex] < 500) {
-                    this.cellValues2[cell] = -1;
+                    this.cardCells[cell] = -1;
                 } else {
                     boolean cherubPlaced = false;
 
@@ -2393,11 +2393,11 @@ public class BitmapFont
                 if (!this.cherubHeld[GameScreen.instance.adIndex]) {
                     ev = Event.create(26);
                     ev.setDevilBlocked(0);
-                    this.cellValues2[cell] = 111;
+                    this.cardCells[cell] = 111;
                     this.cherubHeld[GameScreen.instance.adIndex] = true;
                     break;
                 } else {
-                    this.cellValues2[cell] = -1;
+                    this.cardCells[cell] = -1;
                     break;
                 }
 
@@ -2405,7 +2405,7 @@ public class BitmapFont
                 if (this.spinsUsed != 19) {
                     ev = Event.create(22);
                 } else {
-                    this.cellValues2[cell] = -1;
+                    this.cardCells[cell] = -1;
                     break;
                 }
                 break;
@@ -2549,8 +2549,8 @@ public class BitmapFont
 
             if ( !GameScreen.instance.areHintsShown( 2 ) ) {
 
-               column = 0;
-               cursorX = 2;
+               cursorColumn = 0;
+               cursorRow = 2;
                queueHint( 3, 289, 10 );
             }
 
@@ -2847,7 +2847,7 @@ public class BitmapFont
             switch ( code ) {
 
             case 1:
-               result = cellValues2[ 10 + reel ];
+               result = cardCells[ 10 + reel ];
                break;
 
             case 4:
@@ -3207,7 +3207,7 @@ public class BitmapFont
 
             for ( int i = 0; i < 25; i++ ) {
 
-               cellValues2[ i ] = -1;
+               cardCells[ i ] = -1;
             }
 
             needsRedraw = true;
@@ -3320,7 +3320,7 @@ public class BitmapFont
                               }
                            }
 
-                           cellValues2[ cell ] = value;
+                           cardCells[ cell ] = value;
                            queueCellItem( cell, value );
                            placed = true;
                         }
@@ -3334,7 +3334,7 @@ public class BitmapFont
          else {
 
             event.setPoints( event.getCurrentIndex() + 100 * ( 20 - spinsUsed ), event.getScoreMultiplier() );
-            cellValues2[ cell ] = 110;
+            cardCells[ cell ] = 110;
             queueCellItem( cell, 110 );
             placed = true;
          }
@@ -3343,9 +3343,9 @@ public class BitmapFont
 
          int itemsPlaced = 0;
 
-         for ( int c = 0; c < cellValues2.length; c++ ) {
+         for ( int c = 0; c < cardCells.length; c++ ) {
 
-            if ( cellValues2[ c ] < 100 ) {
+            if ( cardCells[ c ] < 100 ) {
 
                itemsPlaced++;
                queueCellItem( c, 112 );
@@ -3655,7 +3655,7 @@ public class BitmapFont
 					int jokerReel = 0;
 					while (jokerReel < 5 && (isSet(jokerReel) || getReelItem(jokerReel) != 102))
 						jokerReel++;
-					value = jokerReel < 5 ? jokerReel : isSet(reel) || getReelItem(reel) != 101 && getReelItem(reel) != this.cellValues2[row * 5 + reel] ? -1 : reel;
+					value = jokerReel < 5 ? jokerReel : isSet(reel) || getReelItem(reel) != 101 && getReelItem(reel) != this.cardCells[row * 5 + reel] ? -1 : reel;
 				} else {
 					value = -2;
 				}
@@ -3748,8 +3748,8 @@ public class BitmapFont
 			if (next < MAX_PARTICLES) {
 				this.particleEndX[next] = originX + (x >> 1);
 				this.particleEndY[next] = originY + (y >> 1);
-				this.cellStates[next] = originX;
-				this.cellCounts[next] = originY;
+				this.particleX[next] = originX;
+				this.particleY[next] = originY;
 				int scaling = 0x1000 + (GameScreen.instance.random.nextInt() & 0x400);
 				this.particleSpeedX[next] = multiplyFixed(x, scaling);
 				this.particleSpeedY[next] = multiplyFixed(y, scaling);
@@ -4271,13 +4271,13 @@ public class BitmapFont
             while (row < 5) {
                 int cell = row * 5 + column;
                 int previous = row - 1;
-                this.cellValues2[cell] = Math.abs(GameScreen.instance.random.nextInt()) % (COLUMN_MAX[column] - COLUMN_MIN[column]);
-                this.cellValues2[cell] += COLUMN_MIN[column];
+                this.cardCells[cell] = Math.abs(GameScreen.instance.random.nextInt()) % (COLUMN_MAX[column] - COLUMN_MIN[column]);
+                this.cardCells[cell] += COLUMN_MIN[column];
 
                 // redraw the value if it already appears above in the same column
                 boolean duplicate = false;
                 for (; previous > -1; --previous) {
-                    if (this.cellValues2[cell] == this.cellValues2[previous * 5 + column]) {
+                    if (this.cardCells[cell] == this.cardCells[previous * 5 + column]) {
                         duplicate = true;
                         break;
                     }
@@ -4298,7 +4298,7 @@ public class BitmapFont
         this.cellTypes = new int[12];
         this.flagY = new int[12];
         this.flagBlinkElapsed = new int[12];
-        this.cellValues = new int[12];
+        this.flagBlinkPeriods = new int[12];
         this.flags = new boolean[12];
         Image image = GameScreen.instance.getImage(7);
         int quarterWidth = image.getWidth() >> 2;
@@ -4448,31 +4448,31 @@ public class BitmapFont
     public void moveCursor(int direction) {
         switch (direction) {
             case 1:
-                if (this.cursorX > 0) {
-                    --this.cursorX;
-                } else if (this.cursorX == 0) {
-                    this.cursorX = 4;
+                if (this.cursorRow > 0) {
+                    --this.cursorRow;
+                } else if (this.cursorRow == 0) {
+                    this.cursorRow = 4;
                 }
                 break;
             case 2:
-                if (this.cursorX < 4) {
-                    ++this.cursorX;
-                } else if (this.cursorX == 4) {
-                    this.cursorX = 0;
+                if (this.cursorRow < 4) {
+                    ++this.cursorRow;
+                } else if (this.cursorRow == 4) {
+                    this.cursorRow = 0;
                 }
                 break;
             case 3:
-                if (this.column > 0) {
-                    --this.column;
-                } else if (this.column == 0) {
-                    this.column = 4;
+                if (this.cursorColumn > 0) {
+                    --this.cursorColumn;
+                } else if (this.cursorColumn == 0) {
+                    this.cursorColumn = 4;
                 }
                 break;
             case 4:
-                if (this.column < 4) {
-                    ++this.column;
-                } else if (this.column == 4) {
-                    this.column = 0;
+                if (this.cursorColumn < 4) {
+                    ++this.cursorColumn;
+                } else if (this.cursorColumn == 4) {
+                    this.cursorColumn = 0;
                 }
                 break;
             default:
@@ -4589,7 +4589,7 @@ public class BitmapFont
     }
 
     public boolean isCellCleared(int cell) {
-        int value = this.cellValues2[cell];
+        int value = this.cardCells[cell];
         return value < 0 || 100 <= value;
     }
 
@@ -4914,8 +4914,8 @@ public class BitmapFont
         PARTICLE_DIR_Y = parseInts(221, TABLE_DATA);
         this.particleEndX = new int[MAX_PARTICLES];
         this.particleEndY = new int[MAX_PARTICLES];
-        this.cellStates = new int[MAX_PARTICLES];
-        this.cellCounts = new int[MAX_PARTICLES];
+        this.particleX = new int[MAX_PARTICLES];
+        this.particleY = new int[MAX_PARTICLES];
         this.particleColors = new int[MAX_PARTICLES];
         this.particleSpeedX = new int[MAX_PARTICLES];
         this.particleSpeedY = new int[MAX_PARTICLES];

@@ -358,8 +358,8 @@ public final class Event extends BitmapFont {
                 board.accumulated = 0;
                 board.cellCount = 0;
                 board.mode = -1;
-                board.column = 2;
-                board.cursorX = 2;
+                board.cursorColumn = 2;
+                board.cursorRow = 2;
                 board.resetStates();
                 board.setRopeFlashing(true);
                 board.mode2 = 0;
@@ -393,11 +393,11 @@ public final class Event extends BitmapFont {
                     board.addScore(getPlayer(), points);
                 }
                 if (!board.revealHiddenItem(getPrimaryCount(), this)) {
-                    board.cellValues2[getPrimaryCount()] = -1;
+                    board.cardCells[getPrimaryCount()] = -1;
                 }
                 int color = -1;
                 boolean fullBurst = false;
-                int cellItem = board.cellValues2[getPrimaryCount()];
+                int cellItem = board.cardCells[getPrimaryCount()];
                 switch (cellItem) {
                     case 110:
                         fullBurst = true;
@@ -735,7 +735,7 @@ public final class Event extends BitmapFont {
 
             case 25:
                 if (getCurrentValue() == -1) {
-                    board.cellValues2[getPrimaryCount()] = 111;
+                    board.cardCells[getPrimaryCount()] = 111;
                     board.markDirty();
                 } else {
                     board.setReelItem(getCurrentValue(), 111);
@@ -747,13 +747,13 @@ public final class Event extends BitmapFont {
                 if (getCurrentValue() != -1 || getPrimaryCount() != -1) {
                     if (getVariant() == 1) {
                         if (getCurrentValue() == -1) {
-                            board.cellValues2[getPrimaryCount()] = 111;
+                            board.cardCells[getPrimaryCount()] = 111;
                             board.markDirty();
                         } else {
                             board.setReelItem(getCurrentValue(), 111);
                         }
                     } else if (getCurrentValue() == -1) {
-                        board.cellValues2[getPrimaryCount()] = 111;
+                        board.cardCells[getPrimaryCount()] = 111;
                         board.markDirty();
                     }
                 }

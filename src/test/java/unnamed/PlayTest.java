@@ -22,10 +22,10 @@ public class PlayTest {
         while (game.getCell(cell / 5, cell % 5) == -1) {
             cell++;
         }
-        while (game.cursorX != cell / 5) {
+        while (game.cursorRow != cell / 5) {
             Phone.press(Phone.DOWN);
         }
-        while (game.column != cell % 5) {
+        while (game.cursorColumn != cell % 5) {
             Phone.press(Phone.RIGHT);
         }
         Phone.press(Phone.FIRE);

@@ -19,7 +19,7 @@ public class RulesTest {
         game = BitmapFont.currentGame;
         game.actionQueue.removeAllElements();
         for (int cell = 0; cell < 25; cell++) {
-            game.cellValues2[cell] = 1 + 15 * (cell % 5) + cell / 5;
+            game.cardCells[cell] = 1 + 15 * (cell % 5) + cell / 5;
         }
         for (int slot = 0; slot < 5; slot++) {
             game.setReelItem(slot, -1);
@@ -73,7 +73,7 @@ public class RulesTest {
         devil.execute(game, 0);
         assertEquals("devil", 700, game.getCoins(0));
         event(25, -1, 3, 0).execute(game, 0);
-        assertEquals("cherub", 111, game.cellValues2[3]);
+        assertEquals("cherub", 111, game.cardCells[3]);
         event(22, 2, -1, 0).execute(game, 0);
         assertEquals("free spin", 1, game.getFreeSpins(0));
         Event vision = event(18, 3, -1, 0);
@@ -88,14 +88,14 @@ public class RulesTest {
     public void aLineAndAFullCardAreScored() throws Exception {
         level();
         for (int cell = 0; cell < 25; cell++) {
-            game.cellValues2[cell] = -1;
+            game.cardCells[cell] = -1;
         }
         game.scoreSlingos(4);
         Event line = (Event) game.actionQueue.firstElement();
         assertEquals(5, line.getType());
         assertEquals(1000, line.getScore());
         game.spinsUsed = 6;
-        game.cellValues2[24] = 75;
+        game.cardCells[24] = 75;
         game.actionQueue.removeAllElements();
         event(4, 4, 24, 200).execute(game, 0);
         Event full = null;
@@ -131,7 +131,7 @@ public class RulesTest {
         screen.highestUnlockedLevel = level;
         screen.starsEarned = 0;
         for (int cell = 0; cell < 25; cell++) {
-            game.cellValues2[cell] = -1;
+            game.cardCells[cell] = -1;
         }
         game.coins[0] = screen.getTargetScore(level);
         game.count = 60000;
