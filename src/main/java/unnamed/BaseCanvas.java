@@ -184,7 +184,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
             animTick += elapsed;
             for (int slot = 0; slot < tweenTime.length; slot++) {
                 if (tweens[slot] != null && tweenTime[slot] <= tweens[slot].bingoCount) {
-                    GameScreen.instance.dirty2 = true;
+                    GameScreen.instance.redrawBackground = true;
                 }
                 tweenTime[slot] += elapsed;
             }
@@ -677,7 +677,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     private void scroll(BitmapFont page, int step) {
         int type = page.getCount();
         GameScreen.instance.dialogOpen = true;
-        GameScreen.instance.dirty2 = true;
+        GameScreen.instance.redrawBackground = true;
         if (type == -2 || type == -14) {
             if (step < 0) {
                 page.selectPrevious();

@@ -4576,7 +4576,7 @@ public class BitmapFont
     }
 
     public static boolean isCellInLevel(int level, int cell) {
-        int mask = GameScreen.instance.getValueAt(level);
+        int mask = GameScreen.instance.getLevelCellMask(level);
         return mask != 0 && (mask & 1 << cell) != 0;
     }
 
@@ -4828,13 +4828,13 @@ public class BitmapFont
     }
 
     public void setSecondItem(Object item, int index) {
-        GameScreen.instance.dirty2 = true;
+        GameScreen.instance.redrawBackground = true;
         ((int[]) this.getSlot(0))[4] = index;
         this.setSlot(5, item);
     }
 
     public void setFirstItem(Object item, int index) {
-        GameScreen.instance.dirty2 = true;
+        GameScreen.instance.redrawBackground = true;
         ((int[]) this.getSlot(0))[3] = index;
         this.setSlot(4, item);
     }

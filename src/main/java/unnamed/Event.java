@@ -274,7 +274,7 @@ public final class Event extends BitmapFont {
                 board.slingoVisionSpins = 0;
                 board.capturedFlags = 0;
                 board.count = 0;
-                boolean noLevelCells = BitmapFont.getCanvas().getValueAt(BitmapFont.getCanvas().currentLevel) == 0;
+                boolean noLevelCells = BitmapFont.getCanvas().getLevelCellMask(BitmapFont.getCanvas().currentLevel) == 0;
                 board.dirty2 = noLevelCells;
                 board.resetResults();
                 board.devilCount = 0;

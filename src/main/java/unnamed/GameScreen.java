@@ -56,7 +56,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     private int imageX;
     private int imageY;
     private Image overlayImage;
-    private boolean dirty;
+    private boolean arrowsShown;
     private int[] slotTable;
     private int slotIndex;
     private int slotX;
@@ -81,7 +81,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public int messageScroll;
     public boolean pressKeyShown;
     public boolean scrollAtEnd;
-    public boolean dirty2;
+    public boolean redrawBackground;
     public boolean dialogOpen;
     public int detailsMode;
     public int areaHeight;
@@ -94,7 +94,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public int menuBoardY;
     public boolean blinkState;
     public boolean confirmOpen;
-    public boolean gameOver;
+    public boolean labelScrollPaused;
     public int[] storyShown;
     public char[][] slotNames;
     public int slotCount;
@@ -138,8 +138,8 @@ public final class GameScreen extends BaseCanvas implements Runnable {
     public char[][] captionLines;
     public char[] upArrowText;
     public boolean waiting;
-    public long lastTick;
-    public int counter;
+    public long arrowBlinkTime;
+    public int labelPauseTime;
     public int bestScore;
     public int ammo2;
     public int doorCount2;
@@ -182,7 +182,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
         return countKeysInPage(tier) >= 5;
     }
 
-    public final int getValueAt(int level) {
+    public final int getLevelCellMask(int level) {
         if (0 == 0) {
             return levelCellMasks[level];
         }
@@ -925,7 +925,7 @@ public final void paintScreen(Graphics g) {
                     BitmapFont.currentGame.active2 = false;
                     BitmapFont.currentGame.finished = false;
                     paintDialog(g);
-                    dirty2 = true;
+                    redrawBackground = true;
                     drawCurrentMenu(g);
                     return;
                 }
@@ -1091,13 +1091,13 @@ public final void paintScreen(Graphics g) {
                     if (islandNames[page].length > 15) {
                         g.drawImage(pageHeader, headerX, 0, 20);
                         g.drawImage(pageHeader, headerX, pageHeader.getHeight() >> 1, 20);
-                        if (dirty) {
+                        if (arrowsShown) {
                             g.drawImage(getImage(0), headerX - arrowOffset - 0, 10, 10);
                             g.drawImage(getImage(1), headerX + arrowOffset + 0 + pageHeader.getWidth(), 10, 6);
                         }
                     } else {
                         g.drawImage(pageHeader, headerX, 0, 20);
-                        if (dirty) {
+                        if (arrowsShown) {
                             g.drawImage(getImage(0), headerX - arrowOffset - 0, (pageHeader.getHeight() >> 1) + 0, 10);
                             g.drawImage(getImage(1), headerX + arrowOffset + 0 + pageHeader.getWidth(), (pageHeader.getHeight() >> 1) + 0, 6);
                         }
@@ -1149,7 +1149,7 @@ public final void paintScreen(Graphics g) {
                                         g.setClip(rowX + BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(rowImage.getWidth()))), yLocal, space, rowImage.getHeight());
                                         int scrollX = labelScrollTime / 100;
                                         if (scrollX > overflow) {
-                                            gameOver = true;
+                                            labelScrollPaused = true;
                                             scrollX = overflow;
                                         }
                                         font.drawText(g, levelNames[slot], 0, levelNames[slot].length, (rowX + BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(rowImage.getWidth())))) + (scrollX * -1), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
@@ -1229,7 +1229,7 @@ public final void paintScreen(Graphics g) {
                                     g.setClip(detailX + labelInset, yLocal, 45, super.screenHeight);
                                     int labelScrollX = labelScrollTime / 100;
                                     if (labelScrollX > labelOverflow) {
-                                        gameOver = true;
+                                        labelScrollPaused = true;
                                         labelScrollX = labelOverflow;
                                     }
                                     font.drawText(g, rowLabel, 0, rowLabel.length, (detailX + labelInset) - labelScrollX, yLocal + (textY - txty2), 20);
@@ -1317,12 +1317,12 @@ public final void paintScreen(Graphics g) {
      * Draws the screen background and, when requested, the menu frame images.
      */
     public final void drawOverlay(Graphics graphics, boolean focused, boolean showHeader) {
-        if (!dirty2) {
+        if (!redrawBackground) {
             fullScreen = false;
             return;
         }
         fullScreen = true;
-        dirty2 = false;
+        redrawBackground = false;
 
         int yOffset = 0;
         if (screenId == 5) {
@@ -1482,11 +1482,11 @@ public final void paintScreen(Graphics g) {
 
         else if (state == 7 || state == 9) {
             try {
-                dirty2 = true;
+                redrawBackground = true;
                 newMenu = menu;
 
                 // The shared overlay is redrawn only when moving to another screen
-                instance.dirty2 = previousScreenId != screenId && menuId != screenId;
+                instance.redrawBackground = previousScreenId != screenId && menuId != screenId;
 
                 switch (menuId) {
 
@@ -1520,7 +1520,7 @@ public final void paintScreen(Graphics g) {
                         break;
 
                     default:
-                        instance.dirty2 = false;
+                        instance.redrawBackground = false;
                         break;
                 }
             } catch (Throwable ex) {
@@ -1547,7 +1547,7 @@ public final void paintScreen(Graphics g) {
         highlightedIndex = -1;
         scrollOffset = 0;
 
-        if (screenId != previousScreenId) dirty2 = true;
+        if (screenId != previousScreenId) redrawBackground = true;
 
         lastDrawnIndex = -1;
 
@@ -1666,7 +1666,7 @@ public final void paintScreen(Graphics g) {
             case 3: {
                 this.backgroundMode = 0;
                 super.addSection(3, -6, (char[])null, -3, -3, this.getOkLabel(), this.getBackLabel());
-                instance.dirty2 = true;
+                instance.redrawBackground = true;
                 if (this.pressKeyShown) {
                     super.addItem(3, 0, super.getText(356, this.strings, 10), (char[][])null, -1);
                 } else {
@@ -1896,7 +1896,7 @@ public final void paintScreen(Graphics g) {
                                     Object leftLabel = super.nameInput.length == 0 ? null : this.getOkLabel();
                                     Object rightLabel = super.nameInput.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                                     if (leftLabel != this.shownLeftLabel || rightLabel != this.shownRightLabel) {
-                                        instance.dirty2 = true;
+                                        instance.redrawBackground = true;
                                         super.menu.setFirstItem(leftLabel, -1);
                                         super.menu.setSecondItem(rightLabel, -1);
                                     }
@@ -1957,7 +1957,7 @@ public final void paintScreen(Graphics g) {
                             Object leftLabel = super.nameInput.length != 0 ? this.getOkLabel() : null;
                             Object rightLabel = super.nameInput.length == 0 ? this.getBackLabel() : this.getDeleteLabel();
                             if (leftLabel != this.shownLeftLabel || rightLabel != this.shownRightLabel) {
-                                instance.dirty2 = true;
+                                instance.redrawBackground = true;
                                 super.menu.setFirstItem(leftLabel, -1);
                                 super.menu.setSecondItem(rightLabel, -1);
                             }
@@ -1983,7 +1983,7 @@ public final void paintScreen(Graphics g) {
                                 Object leftLabel = super.passwordInput.length != 0 && text.length > 0 ? this.getOkLabel() : null;
                                 Object rightLabel = super.passwordInput.length != 0 ? this.getDeleteLabel() : this.getBackLabel();
                                 if (leftLabel != this.shownLeftLabel || rightLabel != this.shownRightLabel) {
-                                    instance.dirty2 = true;
+                                    instance.redrawBackground = true;
                                     super.menu.setFirstItem(leftLabel, -1);
                                     super.menu.setSecondItem(rightLabel, -1);
                                 }
@@ -3541,24 +3541,24 @@ public final void paintScreen(Graphics g) {
             }
             case 14: {
                 int level = this.page * 6 + this.selectedSlot;
-                this.lastTick += elapsedMs;
-                if (this.gameOver) {
-                    this.counter += elapsedMs;
-                    if (this.counter >= 1000) {
-                        this.counter = 0;
+                this.arrowBlinkTime += elapsedMs;
+                if (this.labelScrollPaused) {
+                    this.labelPauseTime += elapsedMs;
+                    if (this.labelPauseTime >= 1000) {
+                        this.labelPauseTime = 0;
                         this.labelScrollTime = 0;
-                        this.gameOver = false;
+                        this.labelScrollPaused = false;
                     }
                 } else {
                     this.labelScrollTime += elapsedMs;
                 }
                 if (this.detailsMode == 0) {
-                    if (this.lastTick > 500L) {
-                        this.lastTick = 0L;
-                        this.dirty = !this.dirty;
+                    if (this.arrowBlinkTime > 500L) {
+                        this.arrowBlinkTime = 0L;
+                        this.arrowsShown = !this.arrowsShown;
                     }
                 } else {
-                    this.dirty = false;
+                    this.arrowsShown = false;
                 }
                 boolean isBonusSlot = ((level + 1) % 6 == 0);
                 if (!this.isLevelUnlocked(level) && level != 0 && !isBonusSlot) {
@@ -3571,9 +3571,9 @@ public final void paintScreen(Graphics g) {
                 if (!this.confirmOpen) {
                     if (!this.cancelOpen) {
                         if (isKeyPressed(22)) {
-                            this.counter = 0;
+                            this.labelPauseTime = 0;
                             this.labelScrollTime = 0;
-                            this.gameOver = false;
+                            this.labelScrollPaused = false;
                             if (super.rightSoftKey != null) {
                                 if (this.detailsMode == 0) {
                                     clearHistory();
@@ -3585,9 +3585,9 @@ public final void paintScreen(Graphics g) {
                             }
                         }
                         if ((isKeyPressed(21) || isKeyPressed(14)) && (this.isLevelUnlocked(level) || level == 0 || isBonusSlot)) {
-                            this.counter = 0;
+                            this.labelPauseTime = 0;
                             this.labelScrollTime = 0;
-                            this.gameOver = false;
+                            this.labelScrollPaused = false;
                             if (super.leftSoftKey != null) {
                                 if (this.detailsMode == 1) {
                                     if (this.isLevelUnlocked(level) || level == 0) {
@@ -3600,9 +3600,9 @@ public final void paintScreen(Graphics g) {
                             }
                         }
                         if (isKeyPressed(18) && this.detailsMode == 0) {
-                            this.counter = 0;
+                            this.labelPauseTime = 0;
                             this.labelScrollTime = 0;
-                            this.gameOver = false;
+                            this.labelScrollPaused = false;
                             this.selectedSlot = 0;
                             ++this.page;
                             if (this.page == 10) {
@@ -3610,9 +3610,9 @@ public final void paintScreen(Graphics g) {
                             }
                         } else if (isKeyPressed(17) && this.detailsMode == 0) {
                             this.selectedSlot = 0;
-                            this.counter = 0;
+                            this.labelPauseTime = 0;
                             this.labelScrollTime = 0;
-                            this.gameOver = false;
+                            this.labelScrollPaused = false;
                             --this.page;
                             if (this.page < 0) {
                                 this.page = 9;
@@ -3621,9 +3621,9 @@ public final void paintScreen(Graphics g) {
                             if (this.detailsMode >= 1) {
                                 return;
                             }
-                            this.counter = 0;
+                            this.labelPauseTime = 0;
                             this.labelScrollTime = 0;
-                            this.gameOver = false;
+                            this.labelScrollPaused = false;
                             ++this.selectedSlot;
                             int hiddenSlots = this.isTierUnlocked(this.page) ? 0 : 1;
                             if (this.selectedSlot == 6 - hiddenSlots) {
@@ -3633,9 +3633,9 @@ public final void paintScreen(Graphics g) {
                             if (this.detailsMode >= 1) {
                                 return;
                             }
-                            this.counter = 0;
+                            this.labelPauseTime = 0;
                             this.labelScrollTime = 0;
-                            this.gameOver = false;
+                            this.labelScrollPaused = false;
                             int hiddenSlots = this.isTierUnlocked(this.page) ? 0 : 1;
                             int visibleSlots = 6 - hiddenSlots;
                             --this.selectedSlot;
@@ -3739,7 +3739,7 @@ public final void paintScreen(Graphics g) {
             menu.setFirstItem(getOkLabel(), -2);
             super.leftSoftKey = getOkLabel();
         }
-        lastTick = 0L;
+        arrowBlinkTime = 0L;
     }
 
     @Override
@@ -3893,12 +3893,12 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void prepareText() {
-        dirty = true;
+        arrowsShown = true;
         if (!exitRequested) {
             page = 0;
             selectedSlot = 0;
         }
-        lastTick = 0L;
+        arrowBlinkTime = 0L;
         exitRequested = false;
         detailsMode = 0;
         cursorIndex = 0;
@@ -4385,7 +4385,7 @@ public final void paintScreen(Graphics g) {
 
     public final void writeState(DataOutputStream stream) {
         try {
-            if (!animating) {
+            if (!progressLoaded) {
                 ensureLoaded();
             }
             stream.writeUTF(new String(emptyText));
@@ -4510,7 +4510,7 @@ public final void paintScreen(Graphics g) {
     public int topIndex;
     public int animLimit;
     public int animDelay;
-    public boolean animating;
+    public boolean progressLoaded;
     public char[][][] pageTexts;
     public char[][][] pageTitles;
     public long blinkTimer;
@@ -4534,7 +4534,7 @@ public final void paintScreen(Graphics g) {
 
     public final void onInterrupt() {
         int state = currentState();
-        instance.dirty2 = true;
+        instance.redrawBackground = true;
         instance.dialogOpen = true;
         if (state == 9 || state == 8) {
             openPauseMenu();
@@ -4703,7 +4703,7 @@ public final void paintScreen(Graphics g) {
     public GameScreen(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5) {
         this(false, false, false, false);
         menuBoardY = BitmapFont.fromFixed(BitmapFont.multiplyFixed(286, BitmapFont.toFixed(getWidth())));
-        dirty2 = true;
+        redrawBackground = true;
         fullScreen = true;
         dialogOpen = true;
         lastDrawnIndex = -1;
@@ -4955,7 +4955,7 @@ public final void paintScreen(Graphics g) {
         titleText = null;
         yesText = null;
         noText = null;
-        lastTick = 0L;
+        arrowBlinkTime = 0L;
         System.gc();
     }
 
@@ -4983,7 +4983,7 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void resetView() {
-        dirty2 = true;
+        redrawBackground = true;
     }
 
     public final void releaseLevelData() {
@@ -4996,8 +4996,8 @@ public final void paintScreen(Graphics g) {
     }
 
     public final void ensureLoaded() {
-        if (!animating) {
-            animating = true;
+        if (!progressLoaded) {
+            progressLoaded = true;
             emptyText = new char[0];
             readRecord("progress", false);
         }
