@@ -300,7 +300,7 @@ public class BitmapFont
                                             }
                                             if (frogHit) {
                                                 event
-                                                        .setPoints(event.getCurrentIndex() + 5000, this.getMultiplier(GameScreen.instance.adIndex));
+                                                        .setPoints(event.getBasePoints() + 5000, this.getMultiplier(GameScreen.instance.adIndex));
                                                 Event event2 = Event.create(28);
                                                 event2.setCell(index);
                                                 event2.setPlayer(GameScreen.instance.adIndex);
@@ -476,7 +476,7 @@ public class BitmapFont
                 for (int i = 0; i < actionQueue.size(); ++i) {
                     Event event = (Event) actionQueue.elementAt(i);
                     if (!event.execute(this, delta)) {
-                        if (event.isSet()) {
+                        if (event.isBlocking()) {
                             break;
                         }
                         continue;
@@ -2185,7 +2185,7 @@ public class BitmapFont
                             int value = (this.coins[GameScreen.instance.adIndex] / 10) * amount;
                             value = (value + 50) / 100 * 100;
                             ev = Event.create(24);
-                            ev.setSelection(value);
+                            ev.setStolenCoins(value);
                             this.enqueue(ev);
                         } else {
                             cherubPlaced = true;
@@ -2254,7 +2254,7 @@ public class BitmapFont
                     ev.setReel(reel);
                     ev.setPlayer(GameScreen.instance.adIndex);
                     // Only the first of these events carries the count.
-                    ev.removeAt(amount != 0 ? total : -1);
+                    ev.setJokerTotal(amount != 0 ? total : -1);
                     amount = 0;
                     this.enqueue(ev);
                 }
@@ -2349,7 +2349,7 @@ public class BitmapFont
                             value = (this.coins[GameScreen.instance.adIndex] / 10) * tenths;
                             value = ((value + 50) / 100) * 100;
                             ev = Event.create(24);
-                            ev.setSelection(value);
+                            ev.setStolenCoins(value);
                             this.enqueue(ev);
                         } else {
                             cherubPlaced = true;
@@ -2444,7 +2444,7 @@ public class BitmapFont
 
          Event queued = (Event)actionQueue.elementAt( i );
 
-         if ( event.countTiles() < queued.countTiles() ) {
+         if ( event.getPriority() < queued.getPriority() ) {
 
             inserted = true;
             actionQueue.insertElementAt( event, i );
@@ -2572,17 +2572,17 @@ public class BitmapFont
             break;
 
          case 10:
-            if ( event.getPrimaryCount() != 3 ) {
+            if ( event.getCellIndex() != 3 ) {
 
-               if ( event.getPrimaryCount() == 4 ) {
+               if ( event.getCellIndex() == 4 ) {
 
-                  queueHint( 1, 227, event.getCurrentIndex() * 4 );
+                  queueHint( 1, 227, event.getBasePoints() * 4 );
                }
 
                break;
             }
 
-            queueHint( 1, 226, event.getCurrentIndex() * 3 );
+            queueHint( 1, 226, event.getBasePoints() * 3 );
             break;
 
          case 14:
@@ -2593,7 +2593,7 @@ public class BitmapFont
             if ( !GameScreen.instance.areHintsShown( 8 ) ) {
 
                GameScreen.instance.markHintsShown( 8 );
-               queueHint( 3, 291, event.getPrimaryCount() );
+               queueHint( 3, 291, event.getCellIndex() );
                break;
             }
 
@@ -2614,7 +2614,7 @@ public class BitmapFont
                }
 
                GameScreen.instance.markHintsShown( 64 );
-               queueHint( 3, 293, event.getPrimaryCount() );
+               queueHint( 3, 293, event.getCellIndex() );
                break;
             }
 
@@ -2647,7 +2647,7 @@ public class BitmapFont
             if ( !GameScreen.instance.areHintsShown( 512 ) ) {
 
                GameScreen.instance.markHintsShown( 512 );
-               queueHint( 3, 296, event.getPrimaryCount() );
+               queueHint( 3, 296, event.getCellIndex() );
                break;
             }
 
@@ -2661,7 +2661,7 @@ public class BitmapFont
 
                   GameScreen.instance.markHintsShown( 1024 );
 
-                  if ( event.getPrimaryCount() == -1 ) {
+                  if ( event.getCellIndex() == -1 ) {
 
                      queueHint( 4, 297, event.getSlotValue() );
                   }
@@ -2677,7 +2677,7 @@ public class BitmapFont
             break;
 
          case 20:
-            switch ( event.getCount() ) {
+            switch ( event.getAchievement() ) {
 
             case 1:
                queueHint( 1, 219, 0 );
@@ -2699,7 +2699,7 @@ public class BitmapFont
             break;
 
          case 24:
-            queueHint( 1, 232, event.getHeaderValue() );
+            queueHint( 1, 232, event.getStolenCoins() );
             break;
 
          case 25:
@@ -2707,7 +2707,7 @@ public class BitmapFont
             break;
 
          case 26:
-            if ( event.getSlotValue() == -1 && event.getPrimaryCount() == -1 ) {
+            if ( event.getSlotValue() == -1 && event.getCellIndex() == -1 ) {
 
                queueHint( 1, 234, 0 );
                break;
@@ -2776,7 +2776,7 @@ public class BitmapFont
       if ( event.getType() == 16 && event.getSlotValue() == -1 ) {
 
          Event followUp = Event.create( 42 );
-         followUp.setCell( event.getPrimaryCount() );
+         followUp.setCell( event.getCellIndex() );
          followUp.setReel( -1 );
          followUp.setPlayer( GameScreen.instance.adIndex );
          enqueue( followUp );
@@ -3270,7 +3270,7 @@ public class BitmapFont
          }
 
          Event offer = Event.create( 13 );
-         offer.setFrameIndex( 178 );
+         offer.setBubbleTextId( 178 );
          offer.setBubbleArg( spinPrice( 0, 20 - spinsUsed ) );
          offer.setBubbleType( 5 );
          offer.setOptions( trimmed );
@@ -3333,7 +3333,7 @@ public class BitmapFont
          }
          else {
 
-            event.setPoints( event.getCurrentIndex() + 100 * ( 20 - spinsUsed ), event.getScoreMultiplier() );
+            event.setPoints( event.getBasePoints() + 100 * ( 20 - spinsUsed ), event.getScoreMultiplier() );
             cardCells[ cell ] = 110;
             queueCellItem( cell, 110 );
             placed = true;
@@ -3917,9 +3917,9 @@ public class BitmapFont
 		Event event = Event.create(13);
 		if(type == 1 || type == 6)
 			event.setOptions(new int[2]);
-		event.setTopText(text);
+		event.setBubbleText(text);
 		event.setBubbleType(type);
-		event.setFrameIndex(textId);
+		event.setBubbleTextId(textId);
 		event.setBubbleArg(arg);
 		enqueue(event);
 	}

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 public final class Event extends BitmapFont {
 
     public final int getScore() {
-        return getCurrentIndex() * getScoreMultiplier();
+        return getBasePoints() * getScoreMultiplier();
     }
 
     public Event() {
@@ -14,7 +14,7 @@ public final class Event extends BitmapFont {
         setSlot(0, new int[10]);
     }
 
-    public final void setTopText(char[] text) {
+    public final void setBubbleText(char[] text) {
         setSlot(2, text);
     }
 
@@ -106,7 +106,7 @@ public final class Event extends BitmapFont {
         ((int[]) getSlot(0))[9] = i;
     }
 
-    public final void setFrameIndex(int value) {
+    public final void setBubbleTextId(int value) {
         ((int[]) getSlot(0))[7] = value;
     }
 
@@ -114,7 +114,7 @@ public final class Event extends BitmapFont {
         ((int[]) getSlot(0))[7] = i;
     }
 
-    public final void setSelection(int i) {
+    public final void setStolenCoins(int i) {
         ((int[]) getSlot(0))[7] = i;
     }
 
@@ -146,7 +146,7 @@ public final class Event extends BitmapFont {
         ((int[]) getSlot(0))[8] = i;
     }
 
-    public final void removeAt(int value) {
+    public final void setJokerTotal(int value) {
         ((int[]) getSlot(0))[8] = value;
     }
 
@@ -166,7 +166,7 @@ public final class Event extends BitmapFont {
         return ((int[]) getSlot(0))[3];
     }
 
-    public final int countTiles() {
+    public final int getPriority() {
         return ((int[]) getSlot(0))[1];
     }
 
@@ -186,11 +186,11 @@ public final class Event extends BitmapFont {
         return ((int[]) getSlot(0))[6];
     }
 
-    public final int getCount() {
+    public final int getAchievement() {
         return ((int[]) getSlot(0))[6];
     }
 
-    public final int getCurrentValue() {
+    public final int getReel() {
         return ((int[]) getSlot(0))[6];
     }
 
@@ -198,7 +198,7 @@ public final class Event extends BitmapFont {
         return ((int[]) getSlot(0))[8];
     }
 
-    public final int getPrimaryCount() {
+    public final int getCellIndex() {
         return ((int[]) getSlot(0))[8];
     }
 
@@ -206,7 +206,7 @@ public final class Event extends BitmapFont {
         return ((int[]) getSlot(0))[7];
     }
 
-    public final int getHeaderValue() {
+    public final int getStolenCoins() {
         return ((int[]) getSlot(0))[7];
     }
 
@@ -214,7 +214,7 @@ public final class Event extends BitmapFont {
         return ((int[]) getSlot(0))[7] & 63;
     }
 
-    public final int getCurrentIndex() {
+    public final int getBasePoints() {
         return ((int[]) getSlot(0))[7] >> 6;
     }
 
@@ -222,7 +222,7 @@ public final class Event extends BitmapFont {
         return ((int[]) getSlot(0))[4] == 0;
     }
 
-    public final boolean isSet() {
+    public final boolean isBlocking() {
         return ((int[]) getSlot(0))[2] == 1;
     }
 
@@ -237,10 +237,10 @@ public final class Event extends BitmapFont {
         sb.append(getType());
         sb.append(",");
         sb.append("p");
-        sb.append(countTiles());
+        sb.append(getPriority());
         sb.append(",");
         sb.append("b");
-        sb.append(!isSet() ? "F" : "T");
+        sb.append(!isBlocking() ? "F" : "T");
         sb.append(",");
         sb.append("tm");
         sb.append(getElapsed());
@@ -382,22 +382,22 @@ public final class Event extends BitmapFont {
 
             case 4: {
                 ((BaseCanvas) BitmapFont.getCanvas()).playSound(5, 0);
-                if (getCurrentValue() != -2) {
-                    board.markReelUsed(getCurrentValue());
+                if (getReel() != -2) {
+                    board.markReelUsed(getReel());
                 }
                 boolean scored = false;
                 int points = 0;
-                if (BitmapFont.hasHiddenDevil(getPrimaryCount())) {
+                if (BitmapFont.hasHiddenDevil(getCellIndex())) {
                     scored = true;
                     points = getScore() + board.nextSpeedBonus();
                     board.addScore(getPlayer(), points);
                 }
-                if (!board.revealHiddenItem(getPrimaryCount(), this)) {
-                    board.cardCells[getPrimaryCount()] = -1;
+                if (!board.revealHiddenItem(getCellIndex(), this)) {
+                    board.cardCells[getCellIndex()] = -1;
                 }
                 int color = -1;
                 boolean fullBurst = false;
-                int cellItem = board.cardCells[getPrimaryCount()];
+                int cellItem = board.cardCells[getCellIndex()];
                 switch (cellItem) {
                     case 110:
                         fullBurst = true;
@@ -407,20 +407,20 @@ public final class Event extends BitmapFont {
                     default:
                         break;
                 }
-                board.addParticles(fullBurst ? 1 : 0, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), color);
+                board.addParticles(fullBurst ? 1 : 0, board.getCenterX(getCellIndex() % 5), board.getCenterY(getCellIndex() / 5), color);
                 if (!scored) {
                     points = getScore() + board.nextSpeedBonus();
                     board.addScore(getPlayer(), points);
                 }
-                board.addScoreLabel(points, getScoreMultiplier(), getPrimaryCount());
+                board.addScoreLabel(points, getScoreMultiplier(), getCellIndex());
                 board.updateCells();
-                board.scoreSlingos(getPrimaryCount());
+                board.scoreSlingos(getCellIndex());
                 board.checkCardBonus();
                 if (board.isCardCleared()) {
                     Event fullCard = create(21);
                     fullCard.setPoints(10000 + 2500 * (20 - board.spinsUsed), board.getMultiplier(BitmapFont.getCanvas().adIndex));
                     fullCard.setPlayer(getPlayer());
-                    fullCard.setCell(getPrimaryCount());
+                    fullCard.setCell(getCellIndex());
                     board.enqueue(fullCard);
                 } else if (!board.hasAnyCell()) {
                     board.mode2 = -1;
@@ -435,7 +435,7 @@ public final class Event extends BitmapFont {
             case 5:
                 if (isFirstRun()) {
                     ((BaseCanvas) BitmapFont.getCanvas()).playSound(12, 0);
-                    board.addLineAnimation(getPrimaryCount(), BitmapFont.SLINGO_LINES[getSlotValue()], 0, getScore(), getScoreMultiplier());
+                    board.addLineAnimation(getCellIndex(), BitmapFont.SLINGO_LINES[getSlotValue()], 0, getScore(), getScoreMultiplier());
                     board.addScore(getPlayer(), getScore());
                 }
                 if (board.hasPending()) {
@@ -492,14 +492,14 @@ public final class Event extends BitmapFont {
                 if (isFirstRun()) {
                     ((BaseCanvas) BitmapFont.getCanvas()).playSound(1, 0);
                     board.addScore(getPlayer(), getScore());
-                    if (getCurrentValue() == -1) {
-                        if (getPrimaryCount() != -1) {
-                            board.addParticles(1, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), -256);
-                            board.addScoreLabel(getScore(), getScoreMultiplier(), getPrimaryCount());
+                    if (getReel() == -1) {
+                        if (getCellIndex() != -1) {
+                            board.addParticles(1, board.getCenterX(getCellIndex() % 5), board.getCenterY(getCellIndex() / 5), -256);
+                            board.addScoreLabel(getScore(), getScoreMultiplier(), getCellIndex());
                         }
                     } else {
-                        board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), -256);
-                        board.addScoreLabel(getScore(), getScoreMultiplier(), -(getCurrentValue() + 1));
+                        board.addParticles(1, board.getCenterX(getReel()), board.getCenterY(5), -256);
+                        board.addScoreLabel(getScore(), getScoreMultiplier(), -(getReel() + 1));
                     }
                 }
                 if (250 > getElapsed()) {
@@ -512,8 +512,8 @@ public final class Event extends BitmapFont {
             case 10:
                 if (isFirstRun()) {
                     board.addScore(getPlayer(), getScore());
-                    board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), 0);
-                    board.addScoreLabel(getScore(), getScoreMultiplier(), -(getCurrentValue() + 1));
+                    board.addParticles(1, board.getCenterX(getReel()), board.getCenterY(5), 0);
+                    board.addScoreLabel(getScore(), getScoreMultiplier(), -(getReel() + 1));
                 }
                 if (250 >= getElapsed()) {
                     done = false;
@@ -569,8 +569,8 @@ public final class Event extends BitmapFont {
                 break;
 
             case 16:
-                if (getCurrentValue() != -1 && isFirstRun()) {
-                    int column = getCurrentValue();
+                if (getReel() != -1 && isFirstRun()) {
+                    int column = getReel();
                     int y = BitmapFont.currentGame.rowToY(5) + board.cellSize3 + BitmapFont.getCanvas().getImage(67).getHeight() / 2;
                     BitmapFont.currentGame.addParticles(1, BitmapFont.currentGame.getCenterX(column), y, 0);
                 }
@@ -580,7 +580,7 @@ public final class Event extends BitmapFont {
             case 17:
                 if (isFirstRun()) {
                     int amount = 0;
-                    switch (getCurrentIndex()) {
+                    switch (getBasePoints()) {
                         case 107:
                             amount = 5;
                             break;
@@ -593,14 +593,14 @@ public final class Event extends BitmapFont {
                             amount = 2;
                             break;
                     }
-                    if (getCurrentValue() != -1) {
-                        if (getPrimaryCount() == -1) {
+                    if (getReel() != -1) {
+                        if (getCellIndex() == -1) {
                             board.bonus += amount;
-                            board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), 0);
+                            board.addParticles(1, board.getCenterX(getReel()), board.getCenterY(5), 0);
                         }
                     } else {
                         board.bonuses[getPlayer()] += amount;
-                        board.addParticles(1, board.getCenterX(getPrimaryCount()), board.getCenterY(5), 0);
+                        board.addParticles(1, board.getCenterX(getCellIndex()), board.getCenterY(5), 0);
                     }
                 }
                 if (250 > getElapsed()) {
@@ -613,12 +613,12 @@ public final class Event extends BitmapFont {
             case 18:
                 if (isFirstRun() && getStepCount() == 1) {
                     board.slingoVisionSpins = 5;
-                    if (getCurrentValue() == -1) {
-                        if (getPrimaryCount() != -1) {
-                            board.addParticles(1, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), 0);
+                    if (getReel() == -1) {
+                        if (getCellIndex() != -1) {
+                            board.addParticles(1, board.getCenterX(getCellIndex() % 5), board.getCenterY(getCellIndex() / 5), 0);
                         }
                     } else {
-                        board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), 0);
+                        board.addParticles(1, board.getCenterX(getReel()), board.getCenterY(5), 0);
                     }
                 }
                 board.markDirty();
@@ -634,7 +634,7 @@ public final class Event extends BitmapFont {
 
             case 20:
                 if (isFirstRun()) {
-                    GameScreen.instance.awardStamp(getCount());
+                    GameScreen.instance.awardStamp(getAchievement());
                     char[] achievementName = new char[][] {
                         ((BaseCanvas) BitmapFont.getCanvas()).getText(298, board.achievementTexts, 6),
                         ((BaseCanvas) BitmapFont.getCanvas()).getText(300, board.achievementTexts, 6),
@@ -645,7 +645,7 @@ public final class Event extends BitmapFont {
                         ((BaseCanvas) BitmapFont.getCanvas()).getText(310, board.achievementTexts, 6),
                         ((BaseCanvas) BitmapFont.getCanvas()).getText(312, board.achievementTexts, 6),
                         ((BaseCanvas) BitmapFont.getCanvas()).getText(314, board.achievementTexts, 6)
-                    }[getCount()];
+                    }[getAchievement()];
                     Image image = new Image[] {
                         BitmapFont.getCanvas().getImage(15),
                         BitmapFont.getCanvas().getImage(18),
@@ -656,7 +656,7 @@ public final class Event extends BitmapFont {
                         BitmapFont.getCanvas().getImage(22),
                         BitmapFont.getCanvas().getImage(17),
                         BitmapFont.getCanvas().getImage(20)
-                    }[getCount()];
+                    }[getAchievement()];
                     char[][] dialogLines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, ((BaseCanvas) BitmapFont.getCanvas()).getText(317, board.achievementTexts, 6), Integer.MAX_VALUE, new char[][] {achievementName});
                     board.setBottomText(dialogLines[0]);
                     board.setTopText(((BaseCanvas) BitmapFont.getCanvas()).getText(316, board.achievementTexts, 6));
@@ -708,12 +708,12 @@ public final class Event extends BitmapFont {
                     if (board.buffer[player] < 4) {
                         board.buffer[player]++;
                     }
-                    if (getCurrentValue() == -1) {
-                        if (getPrimaryCount() != -1) {
-                            board.addParticles(1, board.getCenterX(getPrimaryCount() % 5), board.getCenterY(getPrimaryCount() / 5), 0);
+                    if (getReel() == -1) {
+                        if (getCellIndex() != -1) {
+                            board.addParticles(1, board.getCenterX(getCellIndex() % 5), board.getCenterY(getCellIndex() / 5), 0);
                         }
                     } else {
-                        board.addParticles(1, board.getCenterX(getCurrentValue()), board.getCenterY(5), 0);
+                        board.addParticles(1, board.getCenterX(getReel()), board.getCenterY(5), 0);
                     }
                 }
                 if (250 <= getElapsed()) {
@@ -729,31 +729,31 @@ public final class Event extends BitmapFont {
 
             case 24:
                 ((BaseCanvas) BitmapFont.getCanvas()).playSound(3, 0);
-                board.addScore(getPlayer(), -getHeaderValue());
+                board.addScore(getPlayer(), -getStolenCoins());
                 done = true;
                 break;
 
             case 25:
-                if (getCurrentValue() == -1) {
-                    board.cardCells[getPrimaryCount()] = 111;
+                if (getReel() == -1) {
+                    board.cardCells[getCellIndex()] = 111;
                     board.markDirty();
                 } else {
-                    board.setReelItem(getCurrentValue(), 111);
+                    board.setReelItem(getReel(), 111);
                 }
                 done = true;
                 break;
 
             case 26:
-                if (getCurrentValue() != -1 || getPrimaryCount() != -1) {
+                if (getReel() != -1 || getCellIndex() != -1) {
                     if (getVariant() == 1) {
-                        if (getCurrentValue() == -1) {
-                            board.cardCells[getPrimaryCount()] = 111;
+                        if (getReel() == -1) {
+                            board.cardCells[getCellIndex()] = 111;
                             board.markDirty();
                         } else {
-                            board.setReelItem(getCurrentValue(), 111);
+                            board.setReelItem(getReel(), 111);
                         }
-                    } else if (getCurrentValue() == -1) {
-                        board.cardCells[getPrimaryCount()] = 111;
+                    } else if (getReel() == -1) {
+                        board.cardCells[getCellIndex()] = 111;
                         board.markDirty();
                     }
                 }
@@ -766,7 +766,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 28: {
-                int index = board.indexOfFrog(getPrimaryCount());
+                int index = board.indexOfFrog(getCellIndex());
                 board.addParticles(0, board.getFrogX(index), board.getFrogY(index), board.frogParticleColor);
                 board.removeAt(index);
                 done = true;
@@ -1126,7 +1126,7 @@ public final class Event extends BitmapFont {
 
             case 35:
                 if (isFirstRun()) {
-                    board.addLineAnimation(getPrimaryCount(), BitmapFont.SLINGO_LINES[getSlotValue()], 2, getScore(), getScoreMultiplier());
+                    board.addLineAnimation(getCellIndex(), BitmapFont.SLINGO_LINES[getSlotValue()], 2, getScore(), getScoreMultiplier());
                     board.addScore(getPlayer(), getScore());
                     board.clearLevelFlag(getSlotValue());
                     int line = ((int[]) getSlot(0))[6];
@@ -1146,7 +1146,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 42:
-                if (getCurrentValue() == -1) {
+                if (getReel() == -1) {
                     if (!isFirstRun()) {
                         if (getPlayer() != 1 && board.bingoCount != -1) {
                             break;
@@ -1157,7 +1157,7 @@ public final class Event extends BitmapFont {
                     board.markDirty();
                     board.attackCount--;
                     if (board.hasAnyCell()) {
-                        board.bingoCount = getPrimaryCount();
+                        board.bingoCount = getCellIndex();
                     } else {
                         done = true;
                     }

@@ -69,7 +69,7 @@ public class RulesTest {
         multiplier.execute(game, 0);
         assertEquals("3x on a reel", 3, game.getMultiplier(0));
         Event devil = event(24, -1, 3, 0);
-        devil.setSelection(300);
+        devil.setStolenCoins(300);
         devil.execute(game, 0);
         assertEquals("devil", 700, game.getCoins(0));
         event(25, -1, 3, 0).execute(game, 0);
