@@ -200,19 +200,19 @@ public class BitmapFont
                             primaryName = (char[]) GameScreen.instance.getSelectLabel();
                             secondaryName = null;
                         }
-                        ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
-                        ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
+                        GameScreen.instance.rightSoftKey = secondaryName;
+                        GameScreen.instance.leftSoftKey = primaryName;
                     } else if (currentGame.gameOver) {
                         if (!currentGame.awaitingRelease) {
                             primaryName = (char[]) GameScreen.instance.getSelectLabel();
                             secondaryName = null;
-                            ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
-                            ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
+                            GameScreen.instance.rightSoftKey = secondaryName;
+                            GameScreen.instance.leftSoftKey = primaryName;
                         } else {
                             primaryName = (char[]) GameScreen.instance.getOkLabel();
                             secondaryName = (char[]) GameScreen.instance.getMenuLabel();
-                            ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
-                            ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
+                            GameScreen.instance.rightSoftKey = secondaryName;
+                            GameScreen.instance.leftSoftKey = primaryName;
                         }
                     } else if (GameScreen.instance.currentState() != 6 && GameScreen.instance.currentState() != 4) {
                         if (!currentGame.changed) {
@@ -223,24 +223,24 @@ public class BitmapFont
                                 primaryName = null;
                                 secondaryName = (char[]) GameScreen.instance.getMenuLabel();
                             }
-                            ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
-                            ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
+                            GameScreen.instance.rightSoftKey = secondaryName;
+                            GameScreen.instance.leftSoftKey = primaryName;
                         } else {
                             primaryName = (char[]) GameScreen.instance.getSelectLabel();
                             secondaryName = null;
-                            ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
-                            ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
+                            GameScreen.instance.rightSoftKey = secondaryName;
+                            GameScreen.instance.leftSoftKey = primaryName;
                         }
                     } else {
-                        ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
-                        ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
+                        GameScreen.instance.rightSoftKey = secondaryName;
+                        GameScreen.instance.leftSoftKey = primaryName;
                     }
                 }
                 break;
             }
             default: {
-                ((BaseCanvas) GameScreen.instance).rightSoftKey = secondaryName;
-                ((BaseCanvas) GameScreen.instance).leftSoftKey = primaryName;
+                GameScreen.instance.rightSoftKey = secondaryName;
+                GameScreen.instance.leftSoftKey = primaryName;
                 break;
             }
         }
@@ -1423,7 +1423,7 @@ public class BitmapFont
 
                   GameScreen.instance.drawFrame(g, dialogSize, dialogSize + 0, dialogX, dialogY, true);
                   verticalBorder.getWidth();
-                  char[] title = ((BaseCanvas) GameScreen.instance).getText(193, gameTexts, 1);
+                  char[] title = GameScreen.instance.getText(193, gameTexts, 1);
 
                   font.drawText(g, title, 0, title.length, dialogX + (dialogSize >> 1), dialogY + horizontalBorder.getHeight(), 17);
                   int starsX = (GameScreen.instance.getScreenWidth() - goalStars.length * goalStars[0].getWidth()) / 2;
@@ -1434,7 +1434,7 @@ public class BitmapFont
                   }
                   int introY = cardCellWidth + font.getHeaderValue() + goalStars[0].getWidth() + dialogY + horizontalBorder.getHeight();
                   int borderWidth = verticalBorder.getWidth();
-                  char[] intro = ((BaseCanvas) GameScreen.instance).getText(205, gameTexts, 1);
+                  char[] intro = GameScreen.instance.getText(205, gameTexts, 1);
                   char[][] introLines = BaseCanvas.wrapText(font, intro, dialogSize - borderWidth * 2, (char[][]) null);
                   int listTop = GameScreen.instance.drawLines(g, font, introLines, dialogX + borderWidth, introY, dialogSize - borderWidth * 2, 0, intro.length, true) + 1;
                   int listX = innerMargin + dialogX + verticalBorder.getWidth();
@@ -1511,15 +1511,15 @@ public class BitmapFont
                   int buttonsY = dialogY + dialogSize - horizontalBorder.getHeight() - arrowDownImage.getHeight() - font.getHeaderValue() - 1 - 3;
 
                   g.setClip(0, 0, GameScreen.instance.getScreenWidth(), GameScreen.instance.getScreenHeight());
-                  char[] firstLabel = ((BaseCanvas) GameScreen.instance).getText(206, gameTexts, 1);
+                  char[] firstLabel = GameScreen.instance.getText(206, gameTexts, 1);
 
                   font.drawText(g, firstLabel, 0, firstLabel.length, dialogX + buttonX[0], buttonsY, 20);
-                  char[] secondLabel = ((BaseCanvas) GameScreen.instance).getText(207, gameTexts, 1);
+                  char[] secondLabel = GameScreen.instance.getText(207, gameTexts, 1);
 
                   font.drawText(g, secondLabel, 0, secondLabel.length, dialogX + buttonX[1], buttonsY, 20);
                   if (hasExtra)
                   {
-                     char[] thirdLabel = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
+                     char[] thirdLabel = GameScreen.instance.getText(363, GameScreen.instance.strings, 10);
 
                      font.drawText(g, thirdLabel, 0, thirdLabel.length, dialogX + buttonX[2], buttonsY, 20);
                   }
@@ -1546,13 +1546,13 @@ public class BitmapFont
                   if (dialogIndex != 0)
                   {
                      if (dialogIndex != 1)
-                        selectedLabel = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
+                        selectedLabel = GameScreen.instance.getText(363, GameScreen.instance.strings, 10);
                      else
-                        selectedLabel = ((BaseCanvas) GameScreen.instance).getText(207, gameTexts, 1);
+                        selectedLabel = GameScreen.instance.getText(207, gameTexts, 1);
                   }
                   else
                   {
-                     selectedLabel = ((BaseCanvas) GameScreen.instance).getText(206, gameTexts, 1);
+                     selectedLabel = GameScreen.instance.getText(206, gameTexts, 1);
                   }
                   g.setColor(0);
                   g.fillRect(dialogX + buttonX[dialogIndex] - 3 - 1, buttonsY, 3, font.getHeaderValue());
@@ -1620,8 +1620,8 @@ public class BitmapFont
     public BitmapFont dialogFont;
 
     public void refreshLabels() {
-        ((BaseCanvas) GameScreen.instance).rightSoftKey = null;
-        ((BaseCanvas) GameScreen.instance).leftSoftKey = GameScreen.instance.getSelectLabel();
+        GameScreen.instance.rightSoftKey = null;
+        GameScreen.instance.leftSoftKey = GameScreen.instance.getSelectLabel();
         final boolean showExtra = this.isAvailable() && !GameScreen.instance.isTrial && (!GameScreen.isDebugMode() || 1 != 0);
         this.hasExtra = showExtra;
         this.canMove = false;
@@ -1639,7 +1639,7 @@ public class BitmapFont
         final int targetFlags = GameScreen.instance.getFlagTarget(GameScreen.instance.currentLevel);
         final char[][] array = new char[1][];
         array[0] = Integer.toString(targetScore).toCharArray();
-        this.goalTexts[0] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(194, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.goalTexts[0] = BaseCanvas.wrapText(this.font, GameScreen.instance.getText(194, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         if (this.keyCode >= targetScore) {
             this.recordStars[0] = backgroundImage;
         }
@@ -1681,17 +1681,17 @@ public class BitmapFont
         sb.insert(0, ':');
         sb.insert(0, limitMinutes);
         array[0] = sb.toString().toCharArray();
-        this.goalTexts[2] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(199, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.goalTexts[2] = BaseCanvas.wrapText(this.font, GameScreen.instance.getText(199, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         array[0] = Integer.toString(targetFlags).toCharArray();
         int flagsTextId = 210;
         if (targetFlags <= 1) {
             flagsTextId = 201;
         }
-        this.goalTexts[3] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(flagsTextId, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.goalTexts[3] = BaseCanvas.wrapText(this.font, GameScreen.instance.getText(flagsTextId, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         final int score = this.getCoins(0);
         final int flagsCaptured = this.capturedFlags;
         array[0] = Integer.toString(score).toCharArray();
-        this.goalResults[0] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(195, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.goalResults[0] = BaseCanvas.wrapText(this.font, GameScreen.instance.getText(195, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         if (this.getCoins(0) < targetScore) {
             this.goalStars[0] = this.recordStars[0];
         }
@@ -1699,11 +1699,11 @@ public class BitmapFont
             this.goalStars[0] = this.starImage;
         }
         if (!this.cardComplete) {
-            this.goalResults[1] = ((BaseCanvas) GameScreen.instance).getText(198, this.gameTexts, 1);
+            this.goalResults[1] = GameScreen.instance.getText(198, this.gameTexts, 1);
             this.goalStars[1] = this.recordStars[1];
         }
         else {
-            this.goalResults[1] = ((BaseCanvas) GameScreen.instance).getText(197, this.gameTexts, 1);
+            this.goalResults[1] = GameScreen.instance.getText(197, this.gameTexts, 1);
             this.goalStars[1] = this.starImage;
         }
         array[0] = Integer.toString(score).toCharArray();
@@ -1718,7 +1718,7 @@ public class BitmapFont
         sb.insert(0, ':');
         sb.insert(0, timeMinutes);
         array[0] = sb.toString().toCharArray();
-        this.goalResults[2] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(200, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.goalResults[2] = BaseCanvas.wrapText(this.font, GameScreen.instance.getText(200, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         if (this.count > timeLimit) {
             this.goalStars[2] = this.recordStars[2];
         }
@@ -1726,7 +1726,7 @@ public class BitmapFont
             this.goalStars[2] = this.starImage;
         }
         array[0] = Integer.toString(flagsCaptured).toCharArray();
-        this.goalResults[3] = BaseCanvas.wrapText(this.font, ((BaseCanvas)GameScreen.instance).getText(202, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
+        this.goalResults[3] = BaseCanvas.wrapText(this.font, GameScreen.instance.getText(202, this.gameTexts, 1), GameScreen.instance.getScreenWidth(), array)[0];
         if (this.capturedFlags < targetFlags) {
             this.goalStars[3] = this.recordStars[3];
         }
@@ -1734,11 +1734,11 @@ public class BitmapFont
             this.goalStars[3] = this.starImage;
         }
         if (!this.isCardCleared()) {
-            this.goalResults[4] = ((BaseCanvas) GameScreen.instance).getText(203, this.gameTexts, 1);
+            this.goalResults[4] = GameScreen.instance.getText(203, this.gameTexts, 1);
             this.goalStars[4] = this.recordStars[4];
         }
         else {
-            this.goalResults[4] = ((BaseCanvas) GameScreen.instance).getText(204, this.gameTexts, 1);
+            this.goalResults[4] = GameScreen.instance.getText(204, this.gameTexts, 1);
             this.goalStars[4] = this.starImage;
         }
         final int startY = -1 * this.dialogTop - this.dialogSize - this.horizontalBorder.getHeight() * 2;
@@ -1746,26 +1746,26 @@ public class BitmapFont
         this.board.addCell(0, 5, 0, 5, 50);
         this.board.addCell(0, 5, 0, 0, 100);
         this.lastPaintTime = 0L;
-        final char[] text = ((BaseCanvas) GameScreen.instance).getText(206, this.gameTexts, 1);
+        final char[] text = GameScreen.instance.getText(206, this.gameTexts, 1);
         final int levelsWidth = this.font.measureText(text, 0, text.length);
-        final char[] text2 = ((BaseCanvas) GameScreen.instance).getText(207, this.gameTexts, 1);
+        final char[] text2 = GameScreen.instance.getText(207, this.gameTexts, 1);
         int buttonsWidth = levelsWidth + this.font.measureText(text2, 0, text2.length);
         if (this.hasExtra) {
-            final char[] text3 = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
+            final char[] text3 = GameScreen.instance.getText(363, GameScreen.instance.strings, 10);
             buttonsWidth += this.font.measureText(text3, 0, text3.length);
         }
         // equal gaps around the two or three buttons
         int spacing = (this.dialogSize - buttonsWidth) / ((this.hasExtra ? 3 : 2) + 1);
         if (this.hasExtra) {
             this.buttonX = new int[this.hasExtra ? 3 : 2];
-            final char[] text4 = ((BaseCanvas) GameScreen.instance).getText(363, GameScreen.instance.strings, 10);
+            final char[] text4 = GameScreen.instance.getText(363, GameScreen.instance.strings, 10);
             this.buttonX[2] = this.dialogSize - this.font.measureText(text4, 0, text4.length) - spacing;
         }
         else {
             this.buttonX = new int[this.hasExtra ? 3 : 2];
         }
         this.buttonX[0] = spacing;
-        final char[] text5 = ((BaseCanvas) GameScreen.instance).getText(206, this.gameTexts, 1);
+        final char[] text5 = GameScreen.instance.getText(206, this.gameTexts, 1);
         this.buttonX[1] = this.buttonX[0] + this.font.measureText(text5, 0, text5.length) + spacing;
         this.dialogOffset[1] = this.board.getCurrentSegment().getIndexTable()[1];
         this.dialogOffset[0] = this.board.getCurrentSegment().getIndexTable()[0];
@@ -1787,10 +1787,10 @@ public class BitmapFont
             case 1:
             case 6:
                 if (this.bubbleType == 1) {
-                    text = ((BaseCanvas) GameScreen.instance).getText(textId, this.rulesTexts, 3);
+                    text = GameScreen.instance.getText(textId, this.rulesTexts, 3);
                 }
                 else {
-                    text = ((BaseCanvas) GameScreen.instance).getText(textId, null, 5);
+                    text = GameScreen.instance.getText(textId, null, 5);
                 }
                 width = GameScreen.instance.getScreenWidth();
                 this.bubbleIcons = new Image[] { arrowCenter };
@@ -1798,12 +1798,12 @@ public class BitmapFont
                 break;
             case 2:
                 width = (GameScreen.instance.getScreenWidth() >> 2) * 3;
-                text = ((BaseCanvas) GameScreen.instance).getText(textId, this.helpTexts, 5);
+                text = GameScreen.instance.getText(textId, this.helpTexts, 5);
                 this.bubbleIcons = new Image[] { arrowCenter };
                 this.bubbleAnchor = new int[] { GameScreen.instance.getScreenWidth() >> 1, (GameScreen.instance.getScreenHeight() >> 2) * 3 };
                 break;
             case 3: {
-                text = ((BaseCanvas) GameScreen.instance).getText(textId, this.helpTexts, 5);
+                text = GameScreen.instance.getText(textId, this.helpTexts, 5);
                 // free room left, above, right and below the cell
                 final int[] space = new int[4];
                 space[0] = this.columnToX(cellIndex % 5) - arrowRight.getWidth();
@@ -1836,17 +1836,17 @@ public class BitmapFont
                 break;
             }
             case 4:
-                text = ((BaseCanvas) GameScreen.instance).getText(textId, this.helpTexts, 5);
+                text = GameScreen.instance.getText(textId, this.helpTexts, 5);
                 width = GameScreen.instance.getScreenWidth();
                 this.bubbleIcons = new Image[] { arrowAbove, cornerIcon };
                 this.bubbleAnchor = new int[] { this.columnToX(cellIndex) + (this.cardCellWidth - arrowAbove.getWidth() >> 1), this.rowToY(5) + this.cellSize3 - arrowAbove.getHeight(), 0, 0 };
                 break;
             default:
                 if (type == 5) {
-                    text = ((BaseCanvas) GameScreen.instance).getText(textId, this.gameTexts, 1);
+                    text = GameScreen.instance.getText(textId, this.gameTexts, 1);
                 }
                 else {
-                    text = ((BaseCanvas) GameScreen.instance).getText(textId, this.labels, 4);
+                    text = GameScreen.instance.getText(textId, this.labels, 4);
                 }
                 width = BitmapFont.fromFixed(BitmapFont.multiplyFixed(3891, GameScreen.instance.getScreenWidth() << 12));
                 break;
@@ -1916,10 +1916,10 @@ public class BitmapFont
                 int labelsWidth = 2 * (this.buttonLabels.length - 1);
                 for (int l = 0; l < this.buttonLabels.length; ++l) {
                     if (this.currentOptions[l << 1] == 177) {
-                        this.buttonLabels[l] = new StringBuffer().append(new String(((BaseCanvas) GameScreen.instance).getText(this.currentOptions[l << 1], this.gameTexts, 1))).append("(").append(Integer.toString(this.buffer[0])).append(")").toString().toCharArray();
+                        this.buttonLabels[l] = new StringBuffer().append(new String(GameScreen.instance.getText(this.currentOptions[l << 1], this.gameTexts, 1))).append("(").append(Integer.toString(this.buffer[0])).append(")").toString().toCharArray();
                     }
                     else {
-                        this.buttonLabels[l] = ((BaseCanvas) GameScreen.instance).getText(this.currentOptions[l << 1], this.gameTexts, 1);
+                        this.buttonLabels[l] = GameScreen.instance.getText(this.currentOptions[l << 1], this.gameTexts, 1);
                     }
                     labelsWidth += this.dialogFont.measureText(this.buttonLabels[l], 0, this.buttonLabels[l].length);
                 }
@@ -1991,7 +1991,7 @@ public class BitmapFont
         this.horizontalBorder = GameScreen.instance.getImage(30);
         this.arrowDownImage = GameScreen.instance.getImage(27);
         this.arrowUpImage = GameScreen.instance.getImage(211);
-        this.goalTexts = new char[][] { null, ((BaseCanvas) GameScreen.instance).getText(196, this.gameTexts, 1), null, null, ((BaseCanvas) GameScreen.instance).getText(209, this.gameTexts, 1) };
+        this.goalTexts = new char[][] { null, GameScreen.instance.getText(196, this.gameTexts, 1), null, null, GameScreen.instance.getText(209, this.gameTexts, 1) };
         this.goalResults = new char[5][];
         this.dialogLeft = (GameScreen.instance.getScreenWidth() - this.dialogSize) / 2;
         this.dialogTop = (GameScreen.instance.getScreenHeight() - this.dialogSize) / 2;
@@ -2054,11 +2054,11 @@ public class BitmapFont
 
     public BitmapFont(boolean marker1, boolean marker2, boolean marker3, boolean marker4) {
         this(false, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
-        this.gameTexts = ((BaseCanvas) GameScreen.instance).loadStrings(1);
-        this.rulesTexts = ((BaseCanvas) GameScreen.instance).loadStrings(3);
-        this.helpTexts = ((BaseCanvas) GameScreen.instance).loadStrings(5);
-        this.labels = ((BaseCanvas) GameScreen.instance).loadStrings(4);
-        this.achievementTexts = ((BaseCanvas) GameScreen.instance).loadStrings(6);
+        this.gameTexts = GameScreen.instance.loadStrings(1);
+        this.rulesTexts = GameScreen.instance.loadStrings(3);
+        this.helpTexts = GameScreen.instance.loadStrings(5);
+        this.labels = GameScreen.instance.loadStrings(4);
+        this.achievementTexts = GameScreen.instance.loadStrings(6);
         this.textFont = primary;
         this.resetRope();
         Image bucketImage = GameScreen.instance.getImage(210);
@@ -4423,7 +4423,7 @@ public class BitmapFont
         if (this.active) {
             this.frameIndex = elapsed / 600;
             if (this.lastStoppedReel != this.frameIndex) {
-                ((BaseCanvas) GameScreen.instance).playSound(6, 0);
+                GameScreen.instance.playSound(6, 0);
                 this.lastStoppedReel = this.frameIndex;
             }
 

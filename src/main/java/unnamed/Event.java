@@ -292,7 +292,7 @@ public final class Event extends BitmapFont {
             }
 
             case 1:
-                ((BaseCanvas) BitmapFont.getCanvas()).playSound(4, 0);
+                BitmapFont.getCanvas().playSound(4, 0);
                 if (!GameScreen.instance.hasStamp(7) && board.fadeActive) {
                     Event achievement = create(20);
                     achievement.setAchievement(7);
@@ -345,13 +345,13 @@ public final class Event extends BitmapFont {
                     board.buttonStates = levelsVisible;
                     BitmapFont.currentGame.advance();
                     ((BaseCanvas) GameScreen.instance).selectedItem = -1;
-                    ((BaseCanvas) GameScreen.instance).hoverItem = -1;
+                    GameScreen.instance.hoverItem = -1;
                 }
                 done = true;
                 break;
 
             case 2:
-                ((BaseCanvas) BitmapFont.getCanvas()).playSound(2, 0);
+                BitmapFont.getCanvas().playSound(2, 0);
                 board.gameStarted = false;
                 board.bonus = 0;
                 board.attackCount = 0;
@@ -381,7 +381,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 4: {
-                ((BaseCanvas) BitmapFont.getCanvas()).playSound(5, 0);
+                BitmapFont.getCanvas().playSound(5, 0);
                 if (getReel() != -2) {
                     board.markReelUsed(getReel());
                 }
@@ -434,7 +434,7 @@ public final class Event extends BitmapFont {
 
             case 5:
                 if (isFirstRun()) {
-                    ((BaseCanvas) BitmapFont.getCanvas()).playSound(12, 0);
+                    BitmapFont.getCanvas().playSound(12, 0);
                     board.addLineAnimation(getCellIndex(), BitmapFont.SLINGO_LINES[getSlotValue()], 0, getScore(), getScoreMultiplier());
                     board.addScore(getPlayer(), getScore());
                 }
@@ -490,7 +490,7 @@ public final class Event extends BitmapFont {
 
             case 9:
                 if (isFirstRun()) {
-                    ((BaseCanvas) BitmapFont.getCanvas()).playSound(1, 0);
+                    BitmapFont.getCanvas().playSound(1, 0);
                     board.addScore(getPlayer(), getScore());
                     if (getReel() == -1) {
                         if (getCellIndex() != -1) {
@@ -636,15 +636,15 @@ public final class Event extends BitmapFont {
                 if (isFirstRun()) {
                     GameScreen.instance.awardStamp(getAchievement());
                     char[] achievementName = new char[][] {
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(298, board.achievementTexts, 6),
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(300, board.achievementTexts, 6),
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(302, board.achievementTexts, 6),
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(304, board.achievementTexts, 6),
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(306, board.achievementTexts, 6),
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(308, board.achievementTexts, 6),
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(310, board.achievementTexts, 6),
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(312, board.achievementTexts, 6),
-                        ((BaseCanvas) BitmapFont.getCanvas()).getText(314, board.achievementTexts, 6)
+                        BitmapFont.getCanvas().getText(298, board.achievementTexts, 6),
+                        BitmapFont.getCanvas().getText(300, board.achievementTexts, 6),
+                        BitmapFont.getCanvas().getText(302, board.achievementTexts, 6),
+                        BitmapFont.getCanvas().getText(304, board.achievementTexts, 6),
+                        BitmapFont.getCanvas().getText(306, board.achievementTexts, 6),
+                        BitmapFont.getCanvas().getText(308, board.achievementTexts, 6),
+                        BitmapFont.getCanvas().getText(310, board.achievementTexts, 6),
+                        BitmapFont.getCanvas().getText(312, board.achievementTexts, 6),
+                        BitmapFont.getCanvas().getText(314, board.achievementTexts, 6)
                     }[getAchievement()];
                     Image image = new Image[] {
                         BitmapFont.getCanvas().getImage(15),
@@ -657,9 +657,9 @@ public final class Event extends BitmapFont {
                         BitmapFont.getCanvas().getImage(17),
                         BitmapFont.getCanvas().getImage(20)
                     }[getAchievement()];
-                    char[][] dialogLines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, ((BaseCanvas) BitmapFont.getCanvas()).getText(317, board.achievementTexts, 6), Integer.MAX_VALUE, new char[][] {achievementName});
+                    char[][] dialogLines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, BitmapFont.getCanvas().getText(317, board.achievementTexts, 6), Integer.MAX_VALUE, new char[][] {achievementName});
                     board.setBottomText(dialogLines[0]);
-                    board.setTopText(((BaseCanvas) BitmapFont.getCanvas()).getText(316, board.achievementTexts, 6));
+                    board.setTopText(BitmapFont.getCanvas().getText(316, board.achievementTexts, 6));
                     board.gameOver = true;
                     board.backImage = image;
                     board.hintShown = true;
@@ -728,7 +728,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 24:
-                ((BaseCanvas) BitmapFont.getCanvas()).playSound(3, 0);
+                BitmapFont.getCanvas().playSound(3, 0);
                 board.addScore(getPlayer(), -getStolenCoins());
                 done = true;
                 break;
@@ -791,8 +791,8 @@ public final class Event extends BitmapFont {
                 if (isFirstRun()) {
                     int[] codes = new int[2];
                     if (GameScreen.hasStory(BitmapFont.getCanvas().currentLevel, codes)) {
-                        board.setBottomText(((BaseCanvas) GameScreen.instance).getText(codes[1], board.labels, 4));
-                        board.setTopText(((BaseCanvas) GameScreen.instance).getText(codes[0], board.labels, 4));
+                        board.setBottomText(GameScreen.instance.getText(codes[1], board.labels, 4));
+                        board.setTopText(GameScreen.instance.getText(codes[0], board.labels, 4));
                         board.gameOver = true;
                         GameScreen.instance.markStoryShown(BitmapFont.getCanvas().currentLevel);
                     }
@@ -860,49 +860,49 @@ public final class Event extends BitmapFont {
                                     }
                                     if (BitmapFont.getCanvas().isTierUnlocked(page / 6) && !playedBonusLevel && !BitmapFont.getCanvas().isBonusNoticeShown(page / 6)) {
                                         BitmapFont.getCanvas().markBonusNoticeShown(page / 6);
-                                        char[] template = ((BaseCanvas) GameScreen.instance).getText(286, board.labels, 4);
-                                        char[][] strings = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
+                                        char[] template = GameScreen.instance.getText(286, board.labels, 4);
+                                        char[][] strings = BitmapFont.getCanvas().loadStrings(0);
                                         shown = true;
                                         char[] tierText = null;
                                         switch (page / 6) {
                                             case 0:
-                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(92, strings, 0);
+                                                tierText = BitmapFont.getCanvas().getText(92, strings, 0);
                                                 break;
 
                                             case 1:
-                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(98, strings, 0);
+                                                tierText = BitmapFont.getCanvas().getText(98, strings, 0);
                                                 break;
 
                                             case 2:
-                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(104, strings, 0);
+                                                tierText = BitmapFont.getCanvas().getText(104, strings, 0);
                                                 break;
 
                                             case 3:
-                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(110, strings, 0);
+                                                tierText = BitmapFont.getCanvas().getText(110, strings, 0);
                                                 break;
 
                                             case 4:
-                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(116, strings, 0);
+                                                tierText = BitmapFont.getCanvas().getText(116, strings, 0);
                                                 break;
 
                                             case 5:
-                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(157, strings, 0);
+                                                tierText = BitmapFont.getCanvas().getText(157, strings, 0);
                                                 break;
 
                                             case 6:
-                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(125, strings, 0);
+                                                tierText = BitmapFont.getCanvas().getText(125, strings, 0);
                                                 break;
 
                                             case 7:
-                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(131, strings, 0);
+                                                tierText = BitmapFont.getCanvas().getText(131, strings, 0);
                                                 break;
 
                                             case 8:
-                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(137, strings, 0);
+                                                tierText = BitmapFont.getCanvas().getText(137, strings, 0);
                                                 break;
 
                                             case 9:
-                                                tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(143, strings, 0);
+                                                tierText = BitmapFont.getCanvas().getText(143, strings, 0);
                                                 break;
 
                                             default:
@@ -915,45 +915,45 @@ public final class Event extends BitmapFont {
                                     }
                                     if (reachedLevel % 6 == 0 && !BitmapFont.getCanvas().isIslandNoticeShown(reachedLevel / 6)) {
                                         BitmapFont.getCanvas().markIslandNoticeShown(reachedLevel / 6);
-                                        char[] template = ((BaseCanvas) GameScreen.instance).getText(287, board.labels, 4);
+                                        char[] template = GameScreen.instance.getText(287, board.labels, 4);
                                         char[] doorText = null;
                                         shown = true;
-                                        char[][] strings = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
+                                        char[][] strings = BitmapFont.getCanvas().loadStrings(0);
                                         switch (reachedLevel / 6) {
                                             case 1:
-                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(145, strings, 0);
+                                                doorText = BitmapFont.getCanvas().getText(145, strings, 0);
                                                 break;
 
                                             case 2:
-                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(146, strings, 0);
+                                                doorText = BitmapFont.getCanvas().getText(146, strings, 0);
                                                 break;
 
                                             case 3:
-                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(147, strings, 0);
+                                                doorText = BitmapFont.getCanvas().getText(147, strings, 0);
                                                 break;
 
                                             case 4:
-                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(148, strings, 0);
+                                                doorText = BitmapFont.getCanvas().getText(148, strings, 0);
                                                 break;
 
                                             case 5:
-                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(149, strings, 0);
+                                                doorText = BitmapFont.getCanvas().getText(149, strings, 0);
                                                 break;
 
                                             case 6:
-                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(150, strings, 0);
+                                                doorText = BitmapFont.getCanvas().getText(150, strings, 0);
                                                 break;
 
                                             case 7:
-                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(151, strings, 0);
+                                                doorText = BitmapFont.getCanvas().getText(151, strings, 0);
                                                 break;
 
                                             case 8:
-                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(152, strings, 0);
+                                                doorText = BitmapFont.getCanvas().getText(152, strings, 0);
                                                 break;
 
                                             case 9:
-                                                doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(153, strings, 0);
+                                                doorText = BitmapFont.getCanvas().getText(153, strings, 0);
                                                 break;
 
                                             default:
@@ -976,18 +976,18 @@ public final class Event extends BitmapFont {
                                         }
                                     }
                                     ((BaseCanvas) GameScreen.instance).selectedItem = -1;
-                                    ((BaseCanvas) GameScreen.instance).hoverItem = -1;
+                                    GameScreen.instance.hoverItem = -1;
                                     if (shown && !playedBonusLevel) {
                                         GameScreen.instance.replaceState(15);
                                     }
                                 } else {
                                     board.mode2 = 2;
-                                    board.dialogLines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, ((BaseCanvas) BitmapFont.getCanvas()).getText(208, ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(1), 1),
+                                    board.dialogLines = BaseCanvas.wrapText(BitmapFont.getCanvas().font, BitmapFont.getCanvas().getText(208, BitmapFont.getCanvas().loadStrings(1), 1),
                                             BitmapFont.getCanvas().getScreenWidth(), (char[][]) null);
                                     board.background = BitmapFont.getCanvas().getImage(126);
                                     boolean bonusLevel = (BitmapFont.getCanvas().currentLevel - 5) % 6 == 0;
                                     ((BaseCanvas) GameScreen.instance).selectedItem = -1;
-                                    ((BaseCanvas) GameScreen.instance).hoverItem = -1;
+                                    GameScreen.instance.hoverItem = -1;
                                     if (bonusLevel) {
                                         GameScreen.instance.pendingPage = 9;
                                         GameScreen.instance.pendingSlot = 5;
@@ -1010,48 +1010,48 @@ public final class Event extends BitmapFont {
                         }
                         if (BitmapFont.getCanvas().isTierUnlocked(pageIndex / 6) && !BitmapFont.getCanvas().isBonusNoticeShown(pageIndex / 6)) {
                             BitmapFont.getCanvas().markBonusNoticeShown(pageIndex / 6);
-                            char[] template = ((BaseCanvas) GameScreen.instance).getText(286, board.labels, 4);
-                            char[][] strings = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
+                            char[] template = GameScreen.instance.getText(286, board.labels, 4);
+                            char[][] strings = BitmapFont.getCanvas().loadStrings(0);
                             char[] tierText = null;
                             switch (pageIndex / 6) {
                                 case 0:
-                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(92, strings, 0);
+                                    tierText = BitmapFont.getCanvas().getText(92, strings, 0);
                                     break;
 
                                 case 1:
-                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(98, strings, 0);
+                                    tierText = BitmapFont.getCanvas().getText(98, strings, 0);
                                     break;
 
                                 case 2:
-                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(104, strings, 0);
+                                    tierText = BitmapFont.getCanvas().getText(104, strings, 0);
                                     break;
 
                                 case 3:
-                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(110, strings, 0);
+                                    tierText = BitmapFont.getCanvas().getText(110, strings, 0);
                                     break;
 
                                 case 4:
-                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(116, strings, 0);
+                                    tierText = BitmapFont.getCanvas().getText(116, strings, 0);
                                     break;
 
                                 case 5:
-                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(157, strings, 0);
+                                    tierText = BitmapFont.getCanvas().getText(157, strings, 0);
                                     break;
 
                                 case 6:
-                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(125, strings, 0);
+                                    tierText = BitmapFont.getCanvas().getText(125, strings, 0);
                                     break;
 
                                 case 7:
-                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(131, strings, 0);
+                                    tierText = BitmapFont.getCanvas().getText(131, strings, 0);
                                     break;
 
                                 case 8:
-                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(137, strings, 0);
+                                    tierText = BitmapFont.getCanvas().getText(137, strings, 0);
                                     break;
 
                                 case 9:
-                                    tierText = ((BaseCanvas) BitmapFont.getCanvas()).getText(143, strings, 0);
+                                    tierText = BitmapFont.getCanvas().getText(143, strings, 0);
                                     break;
 
                                 default:
@@ -1065,48 +1065,48 @@ public final class Event extends BitmapFont {
                         int highestLevel = BitmapFont.getCanvas().highestUnlockedLevel;
                         if (highestLevel % 6 == 0 && highestLevel != 0 && !BitmapFont.getCanvas().isIslandNoticeShown(highestLevel / 6)) {
                             BitmapFont.getCanvas().markIslandNoticeShown(highestLevel / 6);
-                            char[] template = ((BaseCanvas) GameScreen.instance).getText(287, board.labels, 4);
-                            char[][] strings = ((BaseCanvas) BitmapFont.getCanvas()).loadStrings(0);
+                            char[] template = GameScreen.instance.getText(287, board.labels, 4);
+                            char[][] strings = BitmapFont.getCanvas().loadStrings(0);
                             char[] doorText;
                             switch (highestLevel / 6) {
                                 case 1:
-                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(145, strings, 0);
+                                    doorText = BitmapFont.getCanvas().getText(145, strings, 0);
                                     break;
 
                                 case 2:
-                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(146, strings, 0);
+                                    doorText = BitmapFont.getCanvas().getText(146, strings, 0);
                                     break;
 
                                 case 3:
-                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(147, strings, 0);
+                                    doorText = BitmapFont.getCanvas().getText(147, strings, 0);
                                     break;
 
                                 case 4:
-                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(148, strings, 0);
+                                    doorText = BitmapFont.getCanvas().getText(148, strings, 0);
                                     break;
 
                                 case 5:
-                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(149, strings, 0);
+                                    doorText = BitmapFont.getCanvas().getText(149, strings, 0);
                                     break;
 
                                 case 6:
-                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(150, strings, 0);
+                                    doorText = BitmapFont.getCanvas().getText(150, strings, 0);
                                     break;
 
                                 case 7:
-                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(151, strings, 0);
+                                    doorText = BitmapFont.getCanvas().getText(151, strings, 0);
                                     break;
 
                                 case 8:
-                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(152, strings, 0);
+                                    doorText = BitmapFont.getCanvas().getText(152, strings, 0);
                                     break;
 
                                 case 9:
-                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(153, strings, 0);
+                                    doorText = BitmapFont.getCanvas().getText(153, strings, 0);
                                     break;
 
                                 default:
-                                    doorText = ((BaseCanvas) BitmapFont.getCanvas()).getText(144, strings, 0);
+                                    doorText = BitmapFont.getCanvas().getText(144, strings, 0);
                                     break;
                             }
                             System.gc();
@@ -1116,7 +1116,7 @@ public final class Event extends BitmapFont {
                             GameScreen.instance.replaceState(15);
                         }
                         ((BaseCanvas) GameScreen.instance).selectedItem = -1;
-                        ((BaseCanvas) GameScreen.instance).hoverItem = -1;
+                        GameScreen.instance.hoverItem = -1;
                     }
                     break;
                 }
