@@ -548,7 +548,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
 
     public void layoutMenu(int height, int rows, int rowHeight, int x, boolean wrap) {
         BitmapFont font = defaultFont != null ? defaultFont : BitmapFont.primary;
-        int lineHeight = font != null ? font.getHeaderValue() + 1 : rowHeight;
+        int lineHeight = font != null ? font.getGlyphHeight() + 1 : rowHeight;
         visibleLines = Math.max(1, height / lineHeight);
         listHeight = Math.max(0, rows * rowHeight - height);
     }
@@ -685,7 +685,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
                 page.selectNext();
             }
         } else if (type == -8 || type == -9) {
-            int rowHeight = defaultFont != null ? defaultFont.getHeaderValue() + 3 : 12;
+            int rowHeight = defaultFont != null ? defaultFont.getGlyphHeight() + 3 : 12;
             scrollPixels = Math.max(0, Math.min(listHeight, scrollPixels + step * rowHeight));
         } else if (type == -15) {
             listScroll = Math.max(0, listScroll + step);

@@ -442,10 +442,10 @@ public class BitmapFont
                     if (dialogOffset[1] == this.board.getCurrentSegment().getEndPoint()[1]) {
                         if (this.dialogScreen.isKeyPressed(15)) {
                             if (this.listScroll < 0) {
-                                this.listScroll += this.font.getHeaderValue() + 1 << 1;
+                                this.listScroll += this.font.getGlyphHeight() + 1 << 1;
                             }
-                        } else if (this.dialogScreen.isKeyPressed(16) && this.listScroll > -1 * (this.font.getHeaderValue() + 1) * 2 * 4) {
-                            this.listScroll -= this.font.getHeaderValue() + 1 << 1;
+                        } else if (this.dialogScreen.isKeyPressed(16) && this.listScroll > -1 * (this.font.getGlyphHeight() + 1) * 2 * 4) {
+                            this.listScroll -= this.font.getGlyphHeight() + 1 << 1;
                         }
                         int buttonCount = !this.hasExtra ? 2 : 3;
                         if (this.dialogScreen.isKeyPressed(17)) {
@@ -970,7 +970,7 @@ public class BitmapFont
                            {
                               cellFont = selectableFont;
                            }
-                           cellFont.drawText(boardGraphics, digits, 0, digits.length, cellX + (cardCellWidth >> 1), cellY + (cellHeight - numberFont.getHeaderValue() >> 1), 17);
+                           cellFont.drawText(boardGraphics, digits, 0, digits.length, cellX + (cardCellWidth >> 1), cellY + (cellHeight - numberFont.getGlyphHeight() >> 1), 17);
                         }
                         else
                         {
@@ -1143,7 +1143,7 @@ public class BitmapFont
                      String itemText = "" + item;
                      BitmapFont itemFont = disabled ? numbersSmallGray : numbersSmall;
 
-                     itemFont.drawText(g, itemText.toCharArray(), 0, itemText.length(), reelX, reelY + (reelImage.getHeight() - itemFont.getHeaderValue() >> 1), 17);
+                     itemFont.drawText(g, itemText.toCharArray(), 0, itemText.length(), reelX, reelY + (reelImage.getHeight() - itemFont.getGlyphHeight() >> 1), 17);
                      break;
                   }
                }
@@ -1168,7 +1168,7 @@ public class BitmapFont
                      g.drawImage(medal, 0, 0, 20);
                      char[] medalText = Integer.toString(SPEED_BONUS[speedIndex]).toCharArray();
 
-                     speedBonusFont.drawText(g, medalText, 0, medalText.length, medal.getWidth() >> 1, medal.getHeight() - speedBonusFont.getHeaderValue() >> 1, 17);
+                     speedBonusFont.drawText(g, medalText, 0, medalText.length, medal.getWidth() >> 1, medal.getHeight() - speedBonusFont.getGlyphHeight() >> 1, 17);
                   }
                   Image medalFrame = GameScreen.instance.getImage(124);
 
@@ -1332,7 +1332,7 @@ public class BitmapFont
                g.fillRect(boxX, bubbleY, boxWidth, boxHeight);
                for (; line < menuLines.length; line++)
                {
-                  dialogFont.drawText(g, menuLines[line], 0, menuLines[line].length, boxX + (boxWidth >> 1), bubbleTextY + dialogFont.getHeaderValue() * line, 17);
+                  dialogFont.drawText(g, menuLines[line], 0, menuLines[line].length, boxX + (boxWidth >> 1), bubbleTextY + dialogFont.getGlyphHeight() * line, 17);
                }
 
                if (bubbleScrolls)
@@ -1365,7 +1365,7 @@ public class BitmapFont
                   for (int option = 0; option < buttonLabels.length; option++)
                   {
                      int optionWidth = dialogFont.measureText(buttonLabels[option], 0, buttonLabels[option].length) + 4;
-                     int optionHeight = dialogFont.getHeaderValue() + (dialogFont.getHeaderValue() >> 1);
+                     int optionHeight = dialogFont.getGlyphHeight() + (dialogFont.getGlyphHeight() >> 1);
                      int optionX = buttonPos[(option << 1) + 0] - 2;
                      int optionY = buttonPos[(option << 1) + 1] - 2;
 
@@ -1430,16 +1430,16 @@ public class BitmapFont
 
                   for (; star < goalStars.length; star++)
                   {
-                     g.drawImage(goalStars[star], starsX + star * goalStars[0].getWidth(), dialogY + horizontalBorder.getHeight() + font.getHeaderValue(), 20);
+                     g.drawImage(goalStars[star], starsX + star * goalStars[0].getWidth(), dialogY + horizontalBorder.getHeight() + font.getGlyphHeight(), 20);
                   }
-                  int introY = cardCellWidth + font.getHeaderValue() + goalStars[0].getWidth() + dialogY + horizontalBorder.getHeight();
+                  int introY = cardCellWidth + font.getGlyphHeight() + goalStars[0].getWidth() + dialogY + horizontalBorder.getHeight();
                   int borderWidth = verticalBorder.getWidth();
                   char[] intro = GameScreen.instance.getText(205, gameTexts, 1);
                   char[][] introLines = BaseCanvas.wrapText(font, intro, dialogSize - borderWidth * 2, (char[][]) null);
                   int listTop = GameScreen.instance.drawLines(g, font, introLines, dialogX + borderWidth, introY, dialogSize - borderWidth * 2, 0, intro.length, true) + 1;
                   int listX = innerMargin + dialogX + verticalBorder.getWidth();
-                  int rowPair = (font.getHeaderValue() + 1) * 2;
-                  int listHeight = rowPair * ((dialogY + dialogSize - horizontalBorder.getHeight() - arrowDownImage.getHeight() - font.getHeaderValue() - 1 - listTop) / rowPair);
+                  int rowPair = (font.getGlyphHeight() + 1) * 2;
+                  int listHeight = rowPair * ((dialogY + dialogSize - horizontalBorder.getHeight() - arrowDownImage.getHeight() - font.getGlyphHeight() - 1 - listTop) / rowPair);
 
                   g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight);
                   int itemY = listTop;
@@ -1451,17 +1451,17 @@ public class BitmapFont
                      g.setColor(0x704214);
                      if (goalTexts[item].length >= 20 && itemY + listScroll - listTop < listHeight)
                      {
-                        g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight + font.getHeaderValue() + 2);
-                        g.fillRect(listX, itemY + listScroll, dialogSize - border * 2 - innerMargin * 2, font.getHeaderValue() * 2 + 1 + font.getHeaderValue() + 2);
+                        g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight + font.getGlyphHeight() + 2);
+                        g.fillRect(listX, itemY + listScroll, dialogSize - border * 2 - innerMargin * 2, font.getGlyphHeight() * 2 + 1 + font.getGlyphHeight() + 2);
                         g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight);
                      }
                      else
                      {
-                        g.fillRect(listX, itemY + listScroll, dialogSize - border * 2 - innerMargin * 2, font.getHeaderValue() * 2 + 1);
+                        g.fillRect(listX, itemY + listScroll, dialogSize - border * 2 - innerMargin * 2, font.getGlyphHeight() * 2 + 1);
                      }
                      if (goalTexts[item].length >= 20 && itemY + listScroll - listTop < listHeight)
                      {
-                        g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight + font.getHeaderValue() + 2);
+                        g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight + font.getGlyphHeight() + 2);
                         int split = 0;
                         String itemText = new String(goalTexts[item]);
 
@@ -1472,7 +1472,7 @@ public class BitmapFont
                         if (split != 0)
                         {
                            font.drawText(g, itemText.substring(0, split).toCharArray(), 0, itemText.substring(0, split).toCharArray().length, listX, itemY + listScroll, 20);
-                           font.drawText(g, itemText.substring(split + 1).toCharArray(), 0, itemText.substring(split + 1).toCharArray().length, listX, itemY + listScroll + font.getHeaderValue() - 3, 20);
+                           font.drawText(g, itemText.substring(split + 1).toCharArray(), 0, itemText.substring(split + 1).toCharArray().length, listX, itemY + listScroll + font.getGlyphHeight() - 3, 20);
                         }
                         else
                         {
@@ -1487,28 +1487,28 @@ public class BitmapFont
                      }
                      if (dialogTime - 700 >= (item + 1) * 1000)
                      {
-                        g.drawImage(goalStars[item], dialogSize - border - goalStars[item].getWidth() - innerMargin, itemY + listScroll + (font.getHeaderValue() * 2 + 1) / 2, 6);
-                        int descY = itemY + (font.getHeaderValue() + 1);
+                        g.drawImage(goalStars[item], dialogSize - border - goalStars[item].getWidth() - innerMargin, itemY + listScroll + (font.getGlyphHeight() * 2 + 1) / 2, 6);
+                        int descY = itemY + (font.getGlyphHeight() + 1);
 
                         if (goalTexts[item].length >= 20 && descY + listScroll - listTop < listHeight)
                         {
-                           g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight + font.getHeaderValue() + 2);
-                           font.drawText(g, goalResults[item], 0, goalResults[item].length, listX, descY + listScroll + font.getHeaderValue() / 2 + 3, 20);
+                           g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight + font.getGlyphHeight() + 2);
+                           font.drawText(g, goalResults[item], 0, goalResults[item].length, listX, descY + listScroll + font.getGlyphHeight() / 2 + 3, 20);
                            g.setClip(listX, listTop, GameScreen.instance.getScreenWidth(), listHeight);
                         }
                         else
                         {
                            font.drawText(g, goalResults[item], 0, goalResults[item].length, listX, descY + listScroll, 20);
                         }
-                        itemY = descY + (font.getHeaderValue() + 1);
+                        itemY = descY + (font.getGlyphHeight() + 1);
                      }
                      else
                      {
-                        g.drawImage(recordStars[item], dialogSize - border - goalStars[item].getWidth() - innerMargin, itemY + listScroll + (font.getHeaderValue() * 2 + 1) / 2, 6);
-                        itemY += (font.getHeaderValue() + 1) * 2;
+                        g.drawImage(recordStars[item], dialogSize - border - goalStars[item].getWidth() - innerMargin, itemY + listScroll + (font.getGlyphHeight() * 2 + 1) / 2, 6);
+                        itemY += (font.getGlyphHeight() + 1) * 2;
                      }
                   }
-                  int buttonsY = dialogY + dialogSize - horizontalBorder.getHeight() - arrowDownImage.getHeight() - font.getHeaderValue() - 1 - 3;
+                  int buttonsY = dialogY + dialogSize - horizontalBorder.getHeight() - arrowDownImage.getHeight() - font.getGlyphHeight() - 1 - 3;
 
                   g.setClip(0, 0, GameScreen.instance.getScreenWidth(), GameScreen.instance.getScreenHeight());
                   char[] firstLabel = GameScreen.instance.getText(206, gameTexts, 1);
@@ -1523,7 +1523,7 @@ public class BitmapFont
 
                      font.drawText(g, thirdLabel, 0, thirdLabel.length, dialogX + buttonX[2], buttonsY, 20);
                   }
-                  if (listScroll > -1 * (font.getHeaderValue() + 1) * 2 * 4)
+                  if (listScroll > -1 * (font.getGlyphHeight() + 1) * 2 * 4)
                   {
                      if (listScroll < 0)
                      {
@@ -1555,9 +1555,9 @@ public class BitmapFont
                      selectedLabel = GameScreen.instance.getText(206, gameTexts, 1);
                   }
                   g.setColor(0);
-                  g.fillRect(dialogX + buttonX[dialogIndex] - 3 - 1, buttonsY, 3, font.getHeaderValue());
-                  g.fillRect(dialogX + buttonX[dialogIndex] + font.measureText(selectedLabel, 0, selectedLabel.length), buttonsY, 3, font.getHeaderValue());
-                  g.fillRect(dialogX + buttonX[dialogIndex] - 3 - 1, buttonsY + font.getHeaderValue(), font.measureText(selectedLabel, 0, selectedLabel.length) + 6 + 1, 3);
+                  g.fillRect(dialogX + buttonX[dialogIndex] - 3 - 1, buttonsY, 3, font.getGlyphHeight());
+                  g.fillRect(dialogX + buttonX[dialogIndex] + font.measureText(selectedLabel, 0, selectedLabel.length), buttonsY, 3, font.getGlyphHeight());
+                  g.fillRect(dialogX + buttonX[dialogIndex] - 3 - 1, buttonsY + font.getGlyphHeight(), font.measureText(selectedLabel, 0, selectedLabel.length) + 6 + 1, 3);
                   g.fillRect(dialogX + buttonX[dialogIndex] - 3 - 1, buttonsY - 3 + 0, font.measureText(selectedLabel, 0, selectedLabel.length) + 6 + 1, 3);
 
                   lastPaintTime = now;
@@ -1582,7 +1582,7 @@ public class BitmapFont
          if (dialogLines != null)
          {
             GameScreen.instance.drawLines(g, GameScreen.instance.font, dialogLines, 0,
-            (GameScreen.instance.getScreenHeight() - (GameScreen.instance.font.getHeaderValue() * dialogLines.length + 1 * (dialogLines.length - 1))) / 2,
+            (GameScreen.instance.getScreenHeight() - (GameScreen.instance.font.getGlyphHeight() * dialogLines.length + 1 * (dialogLines.length - 1))) / 2,
             GameScreen.instance.getScreenWidth(), 0, dialogLines.length, true);
          }
 
@@ -1858,7 +1858,7 @@ public class BitmapFont
         }
         args[0] = argument;
         this.menuLines = BaseCanvas.wrapText(this.dialogFont, text, this.boxWidth - 4, args);
-        this.boxHeight = this.dialogFont.getHeaderValue() * this.menuLines.length + 4;
+        this.boxHeight = this.dialogFont.getGlyphHeight() * this.menuLines.length + 4;
         int widest = 0;
         for (int j = 0; j < this.menuLines.length; ++j) {
             final int lineWidth = this.dialogFont.measureText(this.menuLines[j], 0, this.menuLines[j].length);
@@ -1870,7 +1870,7 @@ public class BitmapFont
         if (this.boxHeight > 95) {
             this.boxHeight = 95;
             this.allLines = this.menuLines;
-            this.bubbleLineCount = this.boxHeight / this.dialogFont.getHeaderValue();
+            this.bubbleLineCount = this.boxHeight / this.dialogFont.getGlyphHeight();
             this.menuLines = new char[this.bubbleLineCount][];
             for (int k = 0; k < this.menuLines.length; ++k) {
                 this.menuLines[k] = this.allLines[k];
@@ -1905,7 +1905,7 @@ public class BitmapFont
         }
         else {
             if (options != null) {
-                this.boxHeight += this.dialogFont.getHeaderValue();
+                this.boxHeight += this.dialogFont.getGlyphHeight();
                 this.cursor = 0;
                 if (options.length == 4 && options[1] == 1 && options[3] == 30) {
                     this.cursor = 1;
@@ -1925,13 +1925,13 @@ public class BitmapFont
                 }
                 // 1 when all buttons fit side by side, 0 when they are stacked
                 final int sideBySide = (this.boxWidth > labelsWidth + 4 * this.buttonLabels.length + 4 * this.buttonLabels.length) ? 1 : 0;
-                this.boxHeight += ((sideBySide == 0) ? ((this.dialogFont.getHeaderValue() + 8) * this.buttonLabels.length) : (this.dialogFont.getHeaderValue() * 2));
+                this.boxHeight += ((sideBySide == 0) ? ((this.dialogFont.getGlyphHeight() + 8) * this.buttonLabels.length) : (this.dialogFont.getGlyphHeight() * 2));
                 this.boxX = GameScreen.instance.getScreenWidth() - this.boxWidth >> 1;
                 this.bubbleY = GameScreen.instance.getScreenHeight() - this.boxHeight >> 1;
                 this.bubbleTextY = this.bubbleY + 2;
                 final int gap = (this.boxWidth - labelsWidth) / (this.buttonLabels.length + 1);
                 int x = this.boxX + gap;
-                int y = this.bubbleTextY + this.dialogFont.getHeaderValue() * (this.menuLines.length + 1);
+                int y = this.bubbleTextY + this.dialogFont.getGlyphHeight() * (this.menuLines.length + 1);
                 for (int button = 0; button < this.buttonLabels.length; ++button) {
                     this.buttonPos[(button << 1) + 0] = ((sideBySide == 0) ? (this.boxX + (this.boxWidth - this.dialogFont.measureText(this.buttonLabels[button], 0, this.buttonLabels[button].length) >> 1)) : x);
                     this.buttonPos[(button << 1) + 1] = y;
@@ -1939,7 +1939,7 @@ public class BitmapFont
                         x += this.dialogFont.measureText(this.buttonLabels[button], 0, this.buttonLabels[button].length) + gap;
                     }
                     else {
-                        y += this.dialogFont.getHeaderValue() + 6 + 4;
+                        y += this.dialogFont.getGlyphHeight() + 6 + 4;
                     }
                 }
             }
@@ -5170,7 +5170,7 @@ public class BitmapFont
     public char[][] getCharLayer() {
         return (char[][])getSlot(6);
     }
-    public int getHeaderValue() {
+    public int getGlyphHeight() {
         return ((int[])((Object[])this.recordSlots[0])[0])[1];
     }
 

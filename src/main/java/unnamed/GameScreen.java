@@ -223,7 +223,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
                 fontToUse.drawText(g, txt[txtCount], 0,
                         txt[txtCount].length, drawX + (w >> 1), y,
                         Graphics.HCENTER | Graphics.TOP);
-                y = y + fontToUse.getHeaderValue();
+                y = y + fontToUse.getGlyphHeight();
             }
             y += (1);
         }
@@ -253,7 +253,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
                     i = 0;
                     i < lines.length; i++) {
                 totalHeight += (lines[i].length *
-                        font.getHeaderValue()) + (lines[i].length - 1) * (1);
+                        font.getGlyphHeight()) + (lines[i].length - 1) * (1);
             }
             int totHeight = totalHeight + (lines.length - 1) * (1);
             int contentHeight = 0;
@@ -267,9 +267,9 @@ public final class GameScreen extends BaseCanvas implements Runnable {
             if (fitIn == true) {
                 index = y;
                 for (int entry = 0; entry < selection; entry++)
-                    index += (lines[entry].length * font.getHeaderValue()) + (1) * (lines[entry].length - 1);
-                if ((index + (lines[selection].length * font.getHeaderValue()) + (1) * (lines[selection].length - 1) + ((selection - 1) * (1))) >= ylimit)
-                    contentOffset = ylimit - (index + (lines[selection].length * font.getHeaderValue()) + (1) * (lines[selection].length - 1) + ((selection - 1) * (1)) + (1));
+                    index += (lines[entry].length * font.getGlyphHeight()) + (1) * (lines[entry].length - 1);
+                if ((index + (lines[selection].length * font.getGlyphHeight()) + (1) * (lines[selection].length - 1) + ((selection - 1) * (1))) >= ylimit)
+                    contentOffset = ylimit - (index + (lines[selection].length * font.getGlyphHeight()) + (1) * (lines[selection].length - 1) + ((selection - 1) * (1)) + (1));
                 g.drawImage(upArrow, drawX + ((w - upArrow.getWidth()) / 2),
                         y, Graphics.BOTTOM | Graphics.LEFT);
                 g.drawImage(downArrow, drawX +
@@ -283,7 +283,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
                 else
                     fontTobeUsed = font;
 
-                j = 1 + ((fontTobeUsed.getHeaderValue() * lines[k].length) + (1 * (lines[k].length - 1)));
+                j = 1 + ((fontTobeUsed.getGlyphHeight() * lines[k].length) + (1 * (lines[k].length - 1)));
                 if (fitIn == false || (ylimit >= y + contentOffset + j - 1 && ylimit - contentHeight <= y + contentOffset))
                     drawLines(g, fontTobeUsed, lines[k], ((screenWidth - 0) / 2),
                             y + contentOffset, 0, 0, lines[k].length, true);
@@ -298,19 +298,19 @@ public final class GameScreen extends BaseCanvas implements Runnable {
                 b.append(entries[0][j]);
             }
             textToDraw = BaseCanvas.wrapText(fontTobeUsed, b.toString().toCharArray(), ((w - (arrowW << 1)) - (2 * 2)), null);
-            int contentHeight = (textToDraw.length * fontTobeUsed.getHeaderValue()) + (1) * (textToDraw.length - 1);
+            int contentHeight = (textToDraw.length * fontTobeUsed.getGlyphHeight()) + (1) * (textToDraw.length - 1);
             int tobeDrawnAt = drawX + (arrowW) + 2;
             int maxLinesToDraw = 0, lineHeight = 0;
             if (contentHeight > h) {
                 int index = y + upArrow.getHeight();
                 int actualHeight = h - (downArrow.getHeight() + upArrow.getHeight());
-                lineHeight = (font.getHeaderValue()) + (1);
+                lineHeight = (font.getGlyphHeight()) + (1);
                 lineHeight = (((actualHeight + 1) / lineHeight) * lineHeight);
-                maxLinesToDraw = (contentHeight - actualHeight) / (fontTobeUsed.getHeaderValue() + (1));
-                if ((contentHeight - actualHeight) % (fontTobeUsed.getHeaderValue() + (1)) != 0)
+                maxLinesToDraw = (contentHeight - actualHeight) / (fontTobeUsed.getGlyphHeight() + (1));
+                if ((contentHeight - actualHeight) % (fontTobeUsed.getGlyphHeight() + (1)) != 0)
                     maxLinesToDraw++;
                 if (selection > 0) {
-                    index -= ((fontTobeUsed.getHeaderValue() + (1)) * Math.min(maxLinesToDraw, selection));
+                    index -= ((fontTobeUsed.getGlyphHeight() + (1)) * Math.min(maxLinesToDraw, selection));
                     arrowCount = Math.min(maxLinesToDraw, selection);
                 }
                 if (arrowCount != maxLinesToDraw)
@@ -366,20 +366,20 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			int top = 0;
 			drawOverlay(g, false, false);
 			if (menuPage.getCharLayer() != null) {
-				top = menuPage.getCharLayer().length * (font.getHeaderValue() + 1) + 1;
+				top = menuPage.getCharLayer().length * (font.getGlyphHeight() + 1) + 1;
 			}
 			int listHeight;
 			if (menuPage.getGrid()[0].length <= visibleRows()) {
-				listHeight = menuPage.getGrid()[0].length * (font.getHeaderValue() + 1) - 1;
+				listHeight = menuPage.getGrid()[0].length * (font.getGlyphHeight() + 1) - 1;
 			} else {
-				listHeight = visibleRows() * (font.getHeaderValue() + 1) - 1;
+				listHeight = visibleRows() * (font.getGlyphHeight() + 1) - 1;
 			}
 			int listY = (areaHeight - listHeight) / 2 + 0;
 			drawLines(g, font, menuPage.getGrid()[0], 0, listY, super.screenWidth, firstVisibleLine(),
 					visibleRows(), true);
 			int labelWidth = font.measureText(upArrowText, 0, upArrowText.length);
 			int labelX = super.screenWidth - labelWidth;
-			int bottomY = areaHeight - font.getHeaderValue() + top + 2;
+			int bottomY = areaHeight - font.getGlyphHeight() + top + 2;
 			if (!isScrolledToTop()) {
 				font.drawText(g, upArrowText, 0, upArrowText.length, labelX, top, 20);
 			}
@@ -408,13 +408,13 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				if (menuPage.getCharLayer() != null) {
 					if (topImage != null) {
 						int textHeight = (menuPage.getCharLayer().length - 1) * 1 + menuPage.getCharLayer().length
-								* font.getHeaderValue();
+								* font.getGlyphHeight();
 						y = menuBoardY + (topImage.getHeight() - textHeight) / 2;
 					}
 					for (int line = 0; line < menuPage.getCharLayer().length; line++) {
 						font.drawText(g, menuPage.getCharLayer()[line], 0,
 								menuPage.getCharLayer()[line].length, super.screenWidth / 2, y, 17 | 0x100);
-						y += font.getHeaderValue() + 2;
+						y += font.getGlyphHeight() + 2;
 					}
 				}
 				if (topImage != null) {
@@ -448,7 +448,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				boolean showBottomArrow = false;
 				int rowHeight;
 				if (rowImage == null) {
-					rowHeight = font.getHeaderValue() + 1 + 2;
+					rowHeight = font.getGlyphHeight() + 1 + 2;
 				} else {
 					rowHeight = rowImage.getHeight();
 				}
@@ -461,26 +461,26 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					if (downArrow != null) {
 						arrowHeight = downArrow.getHeight() + 1;
 					} else {
-						arrowHeight = font.getHeaderValue();
+						arrowHeight = font.getGlyphHeight();
 					}
 					listY = y + arrowHeight;
 					int arrowsHeight;
 					if (downArrow == null) {
-						arrowsHeight = font.getHeaderValue() + 1 << 1;
+						arrowsHeight = font.getGlyphHeight() + 1 << 1;
 					} else {
 						arrowsHeight = downArrow.getHeight() + 1 << 1;
 					}
 					int remaining = visibleHeight - arrowsHeight;
 					int stepHeight;
 					if (rowImage == null) {
-						stepHeight = font.getHeaderValue() + 1 + 2;
+						stepHeight = font.getGlyphHeight() + 1 + 2;
 					} else {
 						stepHeight = rowImage.getHeight();
 					}
 					rowsShown = remaining / stepHeight;
 					int shownHeight;
 					if (rowImage == null) {
-						shownHeight = font.getHeaderValue() + 1 + 2;
+						shownHeight = font.getGlyphHeight() + 1 + 2;
 					} else {
 						shownHeight = rowImage.getHeight();
 					}
@@ -497,11 +497,11 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				if (menuPage.getCount() != -8 && menuPage.getCount() != -9) {
 					if (rowTotal > rowsShown) {
 						int step = menuPage.getStepCount();
-						if ((font.getHeaderValue() + 1 + 2) * step > visibleHeight / 2) {
+						if ((font.getGlyphHeight() + 1 + 2) * step > visibleHeight / 2) {
 							int firstRow = step - rowsShown / 2;
 							int stepHeight;
 							if (rowImage == null) {
-								stepHeight = font.getHeaderValue() + 1 + 2;
+								stepHeight = font.getGlyphHeight() + 1 + 2;
 							} else {
 								stepHeight = rowImage.getHeight();
 							}
@@ -536,7 +536,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 						if (selectedImage != null && rowImage != null) {
 							listY += rowImage.getHeight();
 						} else {
-							listY += menuPage.getGrid()[row].length * (font.getHeaderValue() + 1 + 2);
+							listY += menuPage.getGrid()[row].length * (font.getGlyphHeight() + 1 + 2);
 						}
 					} else {
 						if (menuPage.getCount() == -8 || menuPage.getCount() == -9) {
@@ -557,7 +557,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 								g.drawImage(selectedImage, (super.screenWidth - selectedImage.getWidth()) / 2, listY, 20);
 								rowWidth = selectedImage.getWidth();
 							} else {
-								int barHeight = font.getHeaderValue() + 2;
+								int barHeight = font.getGlyphHeight() + 2;
 								rowWidth = textWidth + 30;
 								if (!selected) {
 									g.setColor(0xf4a460);
@@ -569,7 +569,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 								while (line < menuPage.getGrid()[row].length) {
 									g.fillRect(super.screenWidth / 2 - rowWidth / 2, barY, rowWidth, barHeight);
 									line++;
-									barY += font.getHeaderValue();
+									barY += font.getGlyphHeight();
 								}
 							}
 						} else if (rowImage != null) {
@@ -586,7 +586,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 						int valueType = menuPage.getValueAt(row);
 						int textY = listY - 2;
 						if (rowImage != null && (valueType == 83 || valueType == 98 || valueType == 100)) {
-							textY += (rowImage.getHeight() - font.getHeaderValue() * menuPage.getGrid()[row].length) / 2;
+							textY += (rowImage.getHeight() - font.getGlyphHeight() * menuPage.getGrid()[row].length) / 2;
 						}
 						BitmapFont rowFont;
 						if (!selected) {
@@ -658,18 +658,18 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 											+ font.measureText(new char[] { '_' }, 0, 1);
 									rowFont.drawText(g, menuPage.getGrid()[row][line], 0,
 											menuPage.getGrid()[row][line].length, super.screenWidth - caretWidth >> 1, drawY, 20);
-									drawY += rowFont.getHeaderValue();
+									drawY += rowFont.getGlyphHeight();
 								} else {
 									rowFont.drawText(g, menuPage.getGrid()[row][line], 0,
 											menuPage.getGrid()[row][line].length, super.screenWidth / 2, drawY, 65);
-									drawY += rowFont.getHeaderValue();
+									drawY += rowFont.getGlyphHeight();
 								}
 							}
 						}
 						if (selectedImage != null && rowImage != null) {
 							listY += rowImage.getHeight();
 						} else {
-							listY += menuPage.getGrid()[row].length * (font.getHeaderValue() + 1 + 2);
+							listY += menuPage.getGrid()[row].length * (font.getGlyphHeight() + 1 + 2);
 						}
 						if (selected) {
 							highlightedIndex = row;
@@ -691,7 +691,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					int arrowX = 0 + listWidth - font.measureText(downArrowText, 0, downArrowText.length);
 					int arrowHeight;
 					if (downArrow == null) {
-						arrowHeight = font.getHeaderValue();
+						arrowHeight = font.getGlyphHeight();
 					} else {
 						arrowHeight = upArrow.getHeight();
 					}
@@ -706,11 +706,11 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			if (menuPage.getCount() == -9) {
 				int line = 0;
 				System.out.println("rendering high score text");
-				int lineY = super.screenHeight - font.getHeaderValue() - 10;
+				int lineY = super.screenHeight - font.getGlyphHeight() - 10;
 				for (; line < resultLines.length; line++) {
 					font.drawText(g, resultLines[line], 0, resultLines[line].length,
 							super.screenWidth / 2, lineY, 289);
-					lineY += font.getHeaderValue() + 1;
+					lineY += font.getGlyphHeight() + 1;
 				}
 			}
 			drawSoftKeys(g, (char[]) super.leftSoftKey, (char[]) super.rightSoftKey);
@@ -723,7 +723,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			int headY = super.screenHeight / 2 - headImage.getHeight() / 2;
 			g.drawImage(headImage, super.screenWidth / 2 - headImage.getWidth() / 2, headY, 20);
 			if (pressKeyShown) {
-				int linesY = super.screenHeight - font.getHeaderValue() * menuPage.getGrid()[0].length - 0;
+				int linesY = super.screenHeight - font.getGlyphHeight() * menuPage.getGrid()[0].length - 0;
 				drawLines(g, font, menuPage.getGrid()[0], 0, linesY, super.screenWidth, firstVisibleLine(),
 						menuPage.getGrid()[0].length, true);
 			}
@@ -805,7 +805,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 		case -6:
 			drawOverlay(g, true, false);
 			if (pressKeyShown) {
-				int linesY = super.screenHeight - font.getHeaderValue() * menuPage.getGrid()[0].length - 0;
+				int linesY = super.screenHeight - font.getGlyphHeight() * menuPage.getGrid()[0].length - 0;
 				drawLines(g, font, menuPage.getGrid()[0], 0, linesY, super.screenWidth, firstVisibleLine(),
 						menuPage.getGrid()[0].length, true);
 			}
@@ -877,12 +877,12 @@ public final void paintScreen(Graphics g) {
                     drawFrame(g, boxX, boxHeight, boxWidth, titleBoxY, true);
                     if (messageText != null && font != null) {
                         if (messageText.length <= 17) {
-                            font.drawText(g, messageText, 0, messageText.length, super.screenWidth >> 1, titleBoxY + (boxHeight - font.getHeaderValue() >> 1), 17);
+                            font.drawText(g, messageText, 0, messageText.length, super.screenWidth >> 1, titleBoxY + (boxHeight - font.getGlyphHeight() >> 1), 17);
                         } else {
                             String txt = new String(messageText);
                             int i = txt.indexOf(" ");
-                            font.drawText(g, txt.substring(0, i).toCharArray(), 0, txt.substring(0, i).toCharArray().length, super.screenWidth >> 1, (titleBoxY + (boxHeight - font.getHeaderValue() >> 1)) - 4, 17);
-                            font.drawText(g, txt.substring(i + 1).toCharArray(), 0, txt.substring(i + 1).toCharArray().length, super.screenWidth >> 1, (titleBoxY + (boxHeight - font.getHeaderValue() >> 1)) + 4 + 1, 17);
+                            font.drawText(g, txt.substring(0, i).toCharArray(), 0, txt.substring(0, i).toCharArray().length, super.screenWidth >> 1, (titleBoxY + (boxHeight - font.getGlyphHeight() >> 1)) - 4, 17);
+                            font.drawText(g, txt.substring(i + 1).toCharArray(), 0, txt.substring(i + 1).toCharArray().length, super.screenWidth >> 1, (titleBoxY + (boxHeight - font.getGlyphHeight() >> 1)) + 4 + 1, 17);
                         }
                     }
                     int idx = 7;
@@ -953,7 +953,7 @@ public final void paintScreen(Graphics g) {
                         g.drawImage(multiplierToken, tokenX, tokensY, 20);
                         String multiplierDigits = Integer.toString(multiplier);
                         char[] multiplierText = (new StringBuffer().append(multiplierDigits).append('x').toString()).toCharArray();
-                        font.drawText(g, multiplierText, 0, multiplierText.length, tokenX + (multiplierToken.getWidth() / 2), tokensY + (multiplierToken.getHeight() - font.getHeaderValue()) / 2, 17);
+                        font.drawText(g, multiplierText, 0, multiplierText.length, tokenX + (multiplierToken.getWidth() / 2), tokensY + (multiplierToken.getHeight() - font.getGlyphHeight()) / 2, 17);
                         tokenX += multiplierToken.getWidth();
                     }
                     if (freeSpins > 0) {
@@ -1008,7 +1008,7 @@ public final void paintScreen(Graphics g) {
                     g.drawImage(imgLine, boardX + (imgTitle.getWidth() >> 1), rowY, 17);
                     rowY += imgLine.getHeight();
                     char[] lead = getText(3, customText, 0);
-                    font.drawText(g, lead, 0, lead.length, boardX + (imgTitle.getWidth() >> 1), BitmapFont.fromFixed(BitmapFont.multiplyFixed(40, BitmapFont.toFixed(super.screenWidth))) + (imgTitle.getHeight() - font.getHeaderValue() >> 1), 65);
+                    font.drawText(g, lead, 0, lead.length, boardX + (imgTitle.getWidth() >> 1), BitmapFont.fromFixed(BitmapFont.multiplyFixed(40, BitmapFont.toFixed(super.screenWidth))) + (imgTitle.getHeight() - font.getGlyphHeight() >> 1), 65);
                     Image rowImage = getImage(10);
                     int iconStart = boardX + ((imgTitle.getWidth() - rowImage.getWidth()) >> 1);
                     // pairs of text id and value
@@ -1016,9 +1016,9 @@ public final void paintScreen(Graphics g) {
                     for (int pair = 0; pair < statPairs.length; pair += 2) {
                         g.drawImage(rowImage, iconStart, rowY, 20);
                         char[] lbl = getText(statPairs[pair], customText, 0);
-                        font.drawText(g, lbl, 0, lbl.length, iconStart + 2, rowY + (rowImage.getHeight() - font.getHeaderValue() >> 1), 20);
+                        font.drawText(g, lbl, 0, lbl.length, iconStart + 2, rowY + (rowImage.getHeight() - font.getGlyphHeight() >> 1), 20);
                         char[] val = Integer.toString(statPairs[pair + 1]).toCharArray();
-                        font.drawText(g, val, 0, val.length, iconStart + rowImage.getWidth() + 0, rowY + (rowImage.getHeight() - font.getHeaderValue() >> 1), 24);
+                        font.drawText(g, val, 0, val.length, iconStart + rowImage.getWidth() + 0, rowY + (rowImage.getHeight() - font.getGlyphHeight() >> 1), 24);
                         rowY += rowImage.getHeight();
                     }
                     Image imgCell = getImage(stampImageIds[0]);
@@ -1060,7 +1060,7 @@ public final void paintScreen(Graphics g) {
                         g.fillRect(xb, yb, stampPanelSize, stampPanelSize);
                         if (stampPanelSize == listWidth) {
                             int stampIndex = (stampRow * stampColumns) + stampColumn;
-                            drawLines(g, font, stampDescriptions[(stampRow * stampColumns) + stampColumn], xb, yb + ((listWidth - (stampDescriptions[(stampRow * stampColumns) + stampColumn].length * font.getHeaderValue())) / 2), listWidth, 0, listWidth / font.getHeaderValue(), true);
+                            drawLines(g, font, stampDescriptions[(stampRow * stampColumns) + stampColumn], xb, yb + ((listWidth - (stampDescriptions[(stampRow * stampColumns) + stampColumn].length * font.getGlyphHeight())) / 2), listWidth, 0, listWidth / font.getGlyphHeight(), true);
                             g.drawImage(getImage(stampImageIds[stampIndex]), xb + (stampPanelSize - cellWidth) / 2, yb + 1, 20);
                         }
                         super.rightSoftKey = getBackLabel();
@@ -1105,10 +1105,10 @@ public final void paintScreen(Graphics g) {
                     if (islandNames[page].length > 15) {
                         String islandName = new String(islandNames[page]);
                         int breakAt = islandName.indexOf(" ");
-                        font.drawText(g, islandName.substring(0, breakAt).toCharArray(), 0, islandName.substring(0, breakAt).toCharArray().length, headerX + (pageHeader.getWidth() >> 1), ((pageHeader.getHeight() - font.getHeaderValue()) / 2) - (font.getHeaderValue() / 4) + 0, 17);
-                        font.drawText(g, islandName.substring(breakAt + 1).toCharArray(), 0, islandName.substring(breakAt + 1).toCharArray().length, headerX + (pageHeader.getWidth() >> 1), ((pageHeader.getHeight() - font.getHeaderValue()) / 2) + (font.getHeaderValue() / 2) + 2, 17);
+                        font.drawText(g, islandName.substring(0, breakAt).toCharArray(), 0, islandName.substring(0, breakAt).toCharArray().length, headerX + (pageHeader.getWidth() >> 1), ((pageHeader.getHeight() - font.getGlyphHeight()) / 2) - (font.getGlyphHeight() / 4) + 0, 17);
+                        font.drawText(g, islandName.substring(breakAt + 1).toCharArray(), 0, islandName.substring(breakAt + 1).toCharArray().length, headerX + (pageHeader.getWidth() >> 1), ((pageHeader.getHeight() - font.getGlyphHeight()) / 2) + (font.getGlyphHeight() / 2) + 2, 17);
                     } else {
-                        font.drawText(g, islandNames[page], 0, islandNames[page].length, headerX + (pageHeader.getWidth() >> 1), ((pageHeader.getHeight() - font.getHeaderValue()) / 2) + 0, 17);
+                        font.drawText(g, islandNames[page], 0, islandNames[page].length, headerX + (pageHeader.getWidth() >> 1), ((pageHeader.getHeight() - font.getGlyphHeight()) / 2) + 0, 17);
                     }
                     int yoffset = scrollY + boardTop.getHeight() + (detailsMode == 0 ? borderTop.getHeight() : 0);
                     Image selectedRow = getImage(10);
@@ -1124,7 +1124,7 @@ public final void paintScreen(Graphics g) {
                                 char[][] args = new char[1][];
                                 args[0] = Integer.toString(keysNeeded).toCharArray();
                                 char[] label = BaseCanvas.wrapText(font, keysNeededLabels[keysNeeded > 1 ? 0 : 1], super.screenWidth, args)[0];
-                                font.drawText(g, label, 0, label.length, bonusX + boardTop.getWidth() - BitmapFont.fromFixed(BitmapFont.multiplyFixed(BitmapFont.toFixed(boardTop.getWidth()), 409)), yLocal + ((boardTop.getHeight() - font.getHeaderValue()) >> 1), 24);
+                                font.drawText(g, label, 0, label.length, bonusX + boardTop.getWidth() - BitmapFont.fromFixed(BitmapFont.multiplyFixed(BitmapFont.toFixed(boardTop.getWidth()), 409)), yLocal + ((boardTop.getHeight() - font.getGlyphHeight()) >> 1), 24);
                                 yLocal += boardTop.getHeight();
                                 continue;
                             }
@@ -1152,10 +1152,10 @@ public final void paintScreen(Graphics g) {
                                             labelScrollPaused = true;
                                             scrollX = overflow;
                                         }
-                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, (rowX + BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(rowImage.getWidth())))) + (scrollX * -1), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, (rowX + BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(rowImage.getWidth())))) + (scrollX * -1), yLocal + ((rowImage.getHeight() - font.getGlyphHeight()) >> 1), 20);
                                         g.setClip(0, yLocal, super.screenWidth, super.screenHeight);
                                     } else {
-                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, rowX + BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, rowX + BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getGlyphHeight()) >> 1), 20);
                                     }
                                 } else {
                                     if (nameWidth > space) {
@@ -1171,9 +1171,9 @@ public final void paintScreen(Graphics g) {
                                             }
                                         }
                                         shortName = instance.truncate(levelNames[slot], fitChars - 1);
-                                        font.drawText(g, shortName, 0, shortName.length, rowX + BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, shortName, 0, shortName.length, rowX + BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getGlyphHeight()) >> 1), 20);
                                     } else {
-                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, rowX + BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getHeaderValue()) >> 1), 20);
+                                        font.drawText(g, levelNames[slot], 0, levelNames[slot].length, rowX + BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(rowImage.getWidth()))), yLocal + ((rowImage.getHeight() - font.getGlyphHeight()) >> 1), 20);
                                     }
                                 }
                                 int starX = (rowX + rowImage.getWidth()) - 1;
@@ -1213,7 +1213,7 @@ public final void paintScreen(Graphics g) {
                         Image detailRow = selectedRow;
                         int detailX = (super.screenWidth - detailRow.getWidth()) >> 1;
                         int labelInset = BitmapFont.fromFixed(BitmapFont.multiplyFixed(204, BitmapFont.toFixed(detailRow.getWidth())));
-                        int textY = (detailRow.getHeight() - font.getHeaderValue()) >> 1;
+                        int textY = (detailRow.getHeight() - font.getGlyphHeight()) >> 1;
                         for (int j = 0; j < buttonLabels.length; j++) {
                             char[] rowLabel = buttonLabels[j];
                             g.drawImage(detailRow, detailX, yLocal, 20);
@@ -1558,7 +1558,7 @@ public final void paintScreen(Graphics g) {
 
             switch (newMenu.getCount()) {
                 case -10:
-                    areaHeight = screenHeight - 1 * font.getHeaderValue();
+                    areaHeight = screenHeight - 1 * font.getGlyphHeight();
                     break;
 
                 case -9:
@@ -1567,7 +1567,7 @@ public final void paintScreen(Graphics g) {
                 case -4:
                 case -3:
                 case -2:
-                    areaHeight = screenHeight - font.getHeaderValue();
+                    areaHeight = screenHeight - font.getGlyphHeight();
                     break;
             }
 
@@ -1581,8 +1581,8 @@ public final void paintScreen(Graphics g) {
                     newMenu.getCount() != -4 &&
                     newMenu.getCount() != -5) {
 
-                int topBarH = topBar != null ? 2 * (topBar.getHeight() + 1) : 2 * (font.getHeaderValue() + 1);
-                int bottomBarH = bottomBar != null ? bottomBar.getHeight() : font.getHeaderValue() + 1 + 2;
+                int topBarH = topBar != null ? 2 * (topBar.getHeight() + 1) : 2 * (font.getGlyphHeight() + 1);
+                int bottomBarH = bottomBar != null ? bottomBar.getHeight() : font.getGlyphHeight() + 1 + 2;
 
                 if (newMenu.getCount() != -9 &&
                         newMenu.getCount() != -8) {
@@ -1590,7 +1590,7 @@ public final void paintScreen(Graphics g) {
                     return newMenu;
                 }
 
-                int availableHeight = areaHeight - font.getHeaderValue();
+                int availableHeight = areaHeight - font.getGlyphHeight();
 
                 // Leave room for the icon bars
                 Image titleBoard = getImage(23);
@@ -1599,7 +1599,7 @@ public final void paintScreen(Graphics g) {
                     availableHeight -= menuBoardY;
                 }
                 if (titleBoard == null)
-                    availableHeight -= font.getHeaderValue() + 2;
+                    availableHeight -= font.getGlyphHeight() + 2;
                 else availableHeight -= titleBoard.getHeight();
                 if (borderTop != null)
                     availableHeight -= borderTop.getHeight();
@@ -3785,14 +3785,14 @@ public final void paintScreen(Graphics g) {
                 title = instance.truncate(title, 15);
             }
             if (endImage != null && startImage != null) {
-                boxX = font.measureText(title, 0, title.length) + (font.getHeaderValue() << 1) + (startImage.getWidth() << 1);
-                boxHeight = font.getHeaderValue() * (3 + extraRows) + (endImage.getHeight() << 1);
+                boxX = font.measureText(title, 0, title.length) + (font.getGlyphHeight() << 1) + (startImage.getWidth() << 1);
+                boxHeight = font.getGlyphHeight() * (3 + extraRows) + (endImage.getHeight() << 1);
                 titleBoxY = BitmapFont.fromFixed(BitmapFont.multiplyFixed(1433, BitmapFont.toFixed(super.screenHeight)));
                 boxWidth = super.screenWidth - boxX >> 1;
                 return;
             }
-            boxX = font.measureText(title, 0, title.length) + (font.getHeaderValue() << 1);
-            boxHeight = font.getHeaderValue() * (3 + extraRows);
+            boxX = font.measureText(title, 0, title.length) + (font.getGlyphHeight() << 1);
+            boxHeight = font.getGlyphHeight() * (3 + extraRows);
             titleBoxY = super.screenHeight - boxHeight >> 1;
             boxWidth = super.screenWidth - boxX >> 1;
         }
@@ -4623,13 +4623,13 @@ public final void paintScreen(Graphics g) {
             }
             count++;
             lineFont.drawText(g, lines[startIndex], 0, lines[startIndex].length, xStart, y, 20);
-            y += lineFont.getHeaderValue() + 1;
+            y += lineFont.getGlyphHeight() + 1;
         }
         return y;
     }
 
     public final void drawSoftKeys(Graphics g, char[] leftLabel, char[] rightLabel) {
-        int fontHeight = font.getHeaderValue();
+        int fontHeight = font.getGlyphHeight();
         int y = screenHeight - fontHeight;
 
         if (leftLabel != null)
