@@ -562,7 +562,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     }
 
     public boolean isScrolledToTop() {
-        int type = menu.getCount();
+        int type = menu.getPageType();
         if (type == -8 || type == -9) {
             return scrollPixels <= 0;
         }
@@ -570,7 +570,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     }
 
     public boolean isScrolledToBottom() {
-        int type = menu.getCount();
+        int type = menu.getPageType();
         if (type == -8 || type == -9) {
             return scrollPixels >= listHeight;
         }
@@ -645,7 +645,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         if (menu != page || keysPressed == 0) {
             return;
         }
-        int type = page.getCount();
+        int type = page.getPageType();
         if (typingKey >= 0 && animTick - typingTime > 1000) {
             typingKey = -1;
             refreshEntry();
@@ -675,7 +675,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     }
 
     private void scroll(BitmapFont page, int step) {
-        int type = page.getCount();
+        int type = page.getPageType();
         GameScreen.instance.dialogOpen = true;
         GameScreen.instance.redrawBackground = true;
         if (type == -2 || type == -14) {
@@ -699,7 +699,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     }
 
     private void selectItem(BitmapFont page) {
-        int index = page.getCurrentIndex();
+        int index = page.getSelectedIndex();
         int target = ((int[]) page.getSlot(3))[index];
         if (target >= 0) {
             navigate(target);

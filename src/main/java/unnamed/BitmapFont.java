@@ -4864,13 +4864,13 @@ public class BitmapFont
     public int getBaseValue() {
         return ((int[])getSlot(7))[0];
     }
-    public int getCurrentValue() {
-        return ((int[])getSlot(2))[getCurrentIndex()];
+    public int getSelectedId() {
+        return ((int[])getSlot(2))[getSelectedIndex()];
     }
-    public int getCurrentIndex() {
+    public int getSelectedIndex() {
         return ((int[])getSlot(0))[2];
     }
-    public int getCount() {
+    public int getPageType() {
         return ((int[])getSlot(0))[1];
     }
     public int getValueAt(int index) {
@@ -5196,7 +5196,7 @@ public class BitmapFont
         throw (T) thrown;
     }
     // Removes an entry by moving the last one into its place.
-    public void removeAt(int index) {
+    public void removeFrog(int index) {
         frogCells[index] = frogCells[frogCount - 1];
         frogCells[frogCount - 1] = -1;
         frogCount -= 1;

@@ -768,7 +768,7 @@ public final class Event extends BitmapFont {
             case 28: {
                 int index = board.indexOfFrog(getCellIndex());
                 board.addParticles(0, board.getFrogX(index), board.getFrogY(index), board.frogParticleColor);
-                board.removeAt(index);
+                board.removeFrog(index);
                 done = true;
                 break;
             }

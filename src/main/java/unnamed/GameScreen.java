@@ -341,7 +341,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 		Image topImage = getImage(23);
 		Image bottomImage = getImage(11);
 		g.setClip(0, 0, super.screenWidth, super.screenHeight);
-		switch (menuPage.getCount()) {
+		switch (menuPage.getPageType()) {
 		case -15:
 		case -14: {
 			if (instance.currentState() != 4 && instance.currentState() != 6) {
@@ -350,10 +350,10 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			int listX = BitmapFont.fromFixed(BitmapFont.multiplyFixed(3276, BitmapFont.toFixed(super.screenWidth)));
 			char[][] header = menuPage.getCharLayer();
 			char[][][] grid = menuPage.getGrid();
-			int count = menuPage.getCount();
+			int count = menuPage.getPageType();
 			int index;
-			if (menuPage.getCount() == -14) {
-				index = menuPage.getCurrentIndex();
+			if (menuPage.getPageType() == -14) {
+				index = menuPage.getSelectedIndex();
 			} else {
 				index = super.listScroll;
 			}
@@ -395,7 +395,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 		case -4:
 		case -2: {
 			if (super.screenId != 5) {
-				if (menuPage.getCount() != -9 && menuPage.getCount() != -8) {
+				if (menuPage.getPageType() != -9 && menuPage.getPageType() != -8) {
 					drawOverlay(g, true, false);
 				} else {
 					drawOverlay(g, false, false);
@@ -424,7 +424,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			if (instance.backgroundMode == 1) {
 				y = menuBoardY + topImage.getHeight() + bottomImage.getHeight();
 			}
-			if ((menuPage.getCount() == -9 || menuPage.getCount() == -8) && topImage != null) {
+			if ((menuPage.getPageType() == -9 || menuPage.getPageType() == -8) && topImage != null) {
 				y = menuBoardY + topImage.getHeight();
 				if (bottomImage != null) {
 					y += bottomImage.getHeight();
@@ -432,7 +432,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 			}
 			int[] column = new int[2];
 			int visibleHeight = areaHeight - y;
-			if (menuPage.getCount() == -9 || menuPage.getCount() == -8) {
+			if (menuPage.getPageType() == -9 || menuPage.getPageType() == -8) {
 				visibleHeight = areaHeight;
 			}
 			if (menuPage.getGrid() != null) {
@@ -490,11 +490,11 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				} else {
 					listY = y;
 				}
-				if (showBottomArrow && lastDrawnIndex != menuPage.getCurrentIndex()) {
+				if (showBottomArrow && lastDrawnIndex != menuPage.getSelectedIndex()) {
 					lastDrawnIndex = -1;
 				}
 				g.clipRect(0, listY, listWidth, visibleHeight);
-				if (menuPage.getCount() != -8 && menuPage.getCount() != -9) {
+				if (menuPage.getPageType() != -8 && menuPage.getPageType() != -9) {
 					if (rowTotal > rowsShown) {
 						int step = menuPage.getStepCount();
 						if ((font.getGlyphHeight() + 1 + 2) * step > visibleHeight / 2) {
@@ -526,20 +526,20 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 				Image selectedImage = getImage(10);
 				for (int row = 0; row < menuPage.getGrid().length; row++) {
 					boolean selected;
-					if (menuPage.getCurrentIndex() == row && menuPage.getCount() == -2) {
+					if (menuPage.getSelectedIndex() == row && menuPage.getPageType() == -2) {
 						selected = true;
 					} else {
 						selected = false;
 					}
 					if (lastDrawnIndex != -1 && !fullScreen && row != lastDrawnIndex
-							&& row != menuPage.getCurrentIndex()) {
+							&& row != menuPage.getSelectedIndex()) {
 						if (selectedImage != null && rowImage != null) {
 							listY += rowImage.getHeight();
 						} else {
 							listY += menuPage.getGrid()[row].length * (font.getGlyphHeight() + 1 + 2);
 						}
 					} else {
-						if (menuPage.getCount() == -8 || menuPage.getCount() == -9) {
+						if (menuPage.getPageType() == -8 || menuPage.getPageType() == -9) {
 							if (row != 0 - 1) {
 								selected = false;
 							} else {
@@ -676,7 +676,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 						}
 					}
 				}
-				lastDrawnIndex = menuPage.getCurrentIndex();
+				lastDrawnIndex = menuPage.getSelectedIndex();
 				g.setClip(0, 0, super.screenWidth, super.screenHeight);
 				g.setColor(0);
 				if (showTopArrow) {
@@ -703,7 +703,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 					}
 				}
 			}
-			if (menuPage.getCount() == -9) {
+			if (menuPage.getPageType() == -9) {
 				int line = 0;
 				System.out.println("rendering high score text");
 				int lineY = super.screenHeight - font.getGlyphHeight() - 10;
@@ -1417,7 +1417,7 @@ public final void paintScreen(Graphics g) {
      */
     public final BitmapFont openMenu(int menuId, final int previousMenuId) {
         int state = currentState();
-        int previousType = menu.getCount();
+        int previousType = menu.getPageType();
         BitmapFont newMenu = null;
 
         if (state == 1 || state == 3 ||
@@ -1556,7 +1556,7 @@ public final void paintScreen(Graphics g) {
             Image topBar = getImage(27);
             Image bottomBar = getImage(9);
 
-            switch (newMenu.getCount()) {
+            switch (newMenu.getPageType()) {
                 case -10:
                     areaHeight = screenHeight - 1 * font.getGlyphHeight();
                     break;
@@ -1576,16 +1576,16 @@ public final void paintScreen(Graphics g) {
             }
 
             // Lay out the menu in the space left between the header and footer bars
-            if (newMenu.getCount() != -1 &&
-                    newMenu.getCount() != -2 &&
-                    newMenu.getCount() != -4 &&
-                    newMenu.getCount() != -5) {
+            if (newMenu.getPageType() != -1 &&
+                    newMenu.getPageType() != -2 &&
+                    newMenu.getPageType() != -4 &&
+                    newMenu.getPageType() != -5) {
 
                 int topBarH = topBar != null ? 2 * (topBar.getHeight() + 1) : 2 * (font.getGlyphHeight() + 1);
                 int bottomBarH = bottomBar != null ? bottomBar.getHeight() : font.getGlyphHeight() + 1 + 2;
 
-                if (newMenu.getCount() != -9 &&
-                        newMenu.getCount() != -8) {
+                if (newMenu.getPageType() != -9 &&
+                        newMenu.getPageType() != -8) {
                     layoutMenu(areaHeight - topBarH, newMenu.countTiles(), bottomBarH, 0, false);
                     return newMenu;
                 }
@@ -2320,7 +2320,7 @@ public final void paintScreen(Graphics g) {
         this.dialogOpen = true;
 
         if (state == 5) {
-            int itemId = menuPage.getCurrentValue();
+            int itemId = menuPage.getSelectedId();
             switch (menuId) {
                 case 0: {
                     this.setLanguage(itemId - 76);
@@ -2425,7 +2425,7 @@ public final void paintScreen(Graphics g) {
                         if (this.soundEnabled) {
                             this.playSound(0, 0);
                         }
-                        int focusedItem = this.menu.getCurrentIndex();
+                        int focusedItem = this.menu.getSelectedIndex();
                         this.openScreen(6);
                         this.menu.select(focusedItem);
                         return;
@@ -2579,7 +2579,7 @@ public final void paintScreen(Graphics g) {
                 }
             }
         } else if (state == 7) {
-            int itemId = menuPage.getCurrentValue();
+            int itemId = menuPage.getSelectedId();
             switch (menuId) {
                 case 44: {
                     if (itemId == 't') {
@@ -2592,7 +2592,7 @@ public final void paintScreen(Graphics g) {
                         if (this.soundEnabled) {
                             this.playSound(5, 0);
                         }
-                        int k = this.menu.getCurrentIndex();
+                        int k = this.menu.getSelectedIndex();
                         this.openScreen(44);
                         this.menu.select(k);
                     }
@@ -2620,7 +2620,7 @@ public final void paintScreen(Graphics g) {
     public final void handlePageEvent(BitmapFont menuPage, int menuId, Object softKey) {
         switch (menuId) {
             case 0: {
-                this.setLanguage(menuPage.getCurrentValue() - 76);
+                this.setLanguage(menuPage.getSelectedId() - 76);
                 this.saveSettings(-1);
                 this.replaceState(11);
                 return;
@@ -2731,7 +2731,7 @@ public final void paintScreen(Graphics g) {
                 }
                 switch (menuId) {
                     case 28: {
-                        int itemId = menuPage.getCurrentValue();
+                        int itemId = menuPage.getSelectedId();
                         if (itemId == 95) {
                             this.playAsGuest = true;
                             this.replaceState(16);
@@ -2745,7 +2745,7 @@ public final void paintScreen(Graphics g) {
                     }
                     case 29: {
                         if (softKey == this.getSelectLabel()) {
-                            if (menuPage.getCurrentValue() == 92) {
+                            if (menuPage.getSelectedId() == 92) {
                                 this.openScreen(30);
                             } else {
                                 this.playAsGuest = true;
@@ -2794,7 +2794,7 @@ public final void paintScreen(Graphics g) {
                     }
                     case 35: {
                         if (softKey == this.getSelectLabel()) {
-                            int entry = menuPage.getCurrentValue() - 101;
+                            int entry = menuPage.getSelectedId() - 101;
                             this.lobbyClient.sendRating(entry, null, this);
                             this.startOnlineOperation(35, 35);
                         } else {

@@ -110,7 +110,7 @@ public class Lobby {
     /** Moves the cursor down to the item and selects it. */
     static void choose(int item) throws Exception {
         GameScreen screen = Phone.screen();
-        for (int i = 0; i < 12 && screen.menu.getCurrentValue() != item; i++) {
+        for (int i = 0; i < 12 && screen.menu.getSelectedId() != item; i++) {
             Phone.press(Phone.DOWN);
         }
         Phone.press(Phone.FIRE);

@@ -38,7 +38,7 @@ public class MenuTest {
         Phone.press(Phone.DOWN, Phone.FIRE);
         Phone.await(5, 6);
         assertEquals(!sound, screen.soundEnabled);
-        assertEquals(1, screen.menu.getCurrentIndex());
+        assertEquals(1, screen.menu.getSelectedIndex());
         assertEquals(sound ? "Sound: Off" : "Sound: On", new String(screen.menu.getGrid()[1][0]));
 
         Phone.press(Phone.UP, Phone.FIRE);
