@@ -286,11 +286,11 @@ public class BitmapFont
                                         int value = this.getCell(row, col);
                                         if (value != -1) {
                                             Event event = Event.create(4);
-                                            event.setPlayer(GameScreen.instance.adIndex);
+                                            event.setPlayer(GameScreen.instance.currentPlayer);
                                             int index = row * 5 + col;
                                             event.setCell(index);
                                             event.setReel(value);
-                                            event.setPoints(200, this.getMultiplier(GameScreen.instance.adIndex));
+                                            event.setPoints(200, this.getMultiplier(GameScreen.instance.currentPlayer));
                                             this.enqueue(event);
                                             boolean frogHit = false;
                                             for (int s = 0; s < frogCells.length; ++s) {
@@ -300,15 +300,15 @@ public class BitmapFont
                                             }
                                             if (frogHit) {
                                                 event
-                                                        .setPoints(event.getBasePoints() + 5000, this.getMultiplier(GameScreen.instance.adIndex));
+                                                        .setPoints(event.getBasePoints() + 5000, this.getMultiplier(GameScreen.instance.currentPlayer));
                                                 Event event2 = Event.create(28);
                                                 event2.setCell(index);
-                                                event2.setPlayer(GameScreen.instance.adIndex);
+                                                event2.setPlayer(GameScreen.instance.currentPlayer);
                                                 this.enqueue(event2);
                                             }
                                             if (value != -2) {
                                                 ++cellCount;
-                                                if (!GameScreen.instance.hasStamp(1) && cellCount == 5 && 0 == GameScreen.instance.adIndex) {
+                                                if (!GameScreen.instance.hasStamp(1) && cellCount == 5 && 0 == GameScreen.instance.currentPlayer) {
                                                     Event event2 = Event.create(20);
                                                     event2.setAchievement(1);
                                                     this.enqueue(event2);
@@ -316,7 +316,7 @@ public class BitmapFont
                                             }
                                             GameScreen.instance.countCellMarked();
                                             int totalDaubs = GameScreen.instance.cellsMarked;
-                                            if (!GameScreen.instance.hasStamp(2) && 10000 <= totalDaubs && 0 == GameScreen.instance.adIndex) {
+                                            if (!GameScreen.instance.hasStamp(2) && 10000 <= totalDaubs && 0 == GameScreen.instance.currentPlayer) {
                                                 Event achievement = Event.create(20);
                                                 achievement.setAchievement(2);
                                                 this.enqueue(achievement);
@@ -379,7 +379,7 @@ public class BitmapFont
                         if (inputHandler.isKeyPressed(14)) {
                             if (5 == bubbleType && currentOptions != null) {
                                 Event event = Event.create(currentOptions[(cursor << 1) + 1]);
-                                event.setPlayer(GameScreen.instance.adIndex);
+                                event.setPlayer(GameScreen.instance.currentPlayer);
                                 this.enqueue(event);
                             }
                             Event event = Event.create(19);
@@ -1207,7 +1207,7 @@ public class BitmapFont
             {
                Image counterImage = GameScreen.instance.getImage(99);
 
-               if ((dirty || GameScreen.isDebugMode() && player == GameScreen.instance.adIndex) && (scoreBlinkTime & 0x200) > 0)
+               if ((dirty || GameScreen.isDebugMode() && player == GameScreen.instance.currentPlayer) && (scoreBlinkTime & 0x200) > 0)
                   counterImage = GameScreen.instance.getImage(98);
                int counterX;
 
@@ -2155,7 +2155,7 @@ public class BitmapFont
                     ev = Event.create(26);
                     ev.setDevilBlocked(0);
                     ev.setReel(reel);
-                    ev.setPlayer(GameScreen.instance.adIndex);
+                    ev.setPlayer(GameScreen.instance.currentPlayer);
                     this.enqueue(ev);
                 } else {
                     this.setReelItem(reel, 'd');
@@ -2167,7 +2167,7 @@ public class BitmapFont
         boolean devilQueued = false;
         for (reel = 0; reel < 5; ++reel) {
             if (this.getReelItem(reel) == 'g') {
-                if (!this.isDevilFreeSpin() && this.coins[GameScreen.instance.adIndex] >= 500 &&
+                if (!this.isDevilFreeSpin() && this.coins[GameScreen.instance.currentPlayer] >= 500 &&
                         (reel != 3 || 16 > spinsUsed || spinsUsed > 16) && 4 >= devilCount && !devilQueued) {
                     devilCount++;
                     ev = Event.create(23);
@@ -2180,9 +2180,9 @@ public class BitmapFont
                     this.enqueue(ev);
                     boolean cherubPlaced = false;
 
-                    if (!this.cherubHeld[GameScreen.instance.adIndex]) {
+                    if (!this.cherubHeld[GameScreen.instance.currentPlayer]) {
                         if (Math.abs(GameScreen.instance.random.nextInt()) % 10 >= 6) {
-                            int value = (this.coins[GameScreen.instance.adIndex] / 10) * amount;
+                            int value = (this.coins[GameScreen.instance.currentPlayer] / 10) * amount;
                             value = (value + 50) / 100 * 100;
                             ev = Event.create(24);
                             ev.setStolenCoins(value);
@@ -2204,7 +2204,7 @@ public class BitmapFont
 
                     if (cherubPlaced && Math.abs(GameScreen.instance.random.nextInt()) % 5 == 0) {
                         ev = Event.create(27);
-                        ev.setPlayer(GameScreen.instance.adIndex);
+                        ev.setPlayer(GameScreen.instance.currentPlayer);
                         this.enqueue(ev);
                     }
                 } else {
@@ -2250,9 +2250,9 @@ public class BitmapFont
                 int item = this.getReelItem(reel);
                 if (item == 'e' || item == 'f') {
                     ev = Event.create(10);
-                    ev.setPoints(1000 * (total - 2), this.getMultiplier(GameScreen.instance.adIndex));
+                    ev.setPoints(1000 * (total - 2), this.getMultiplier(GameScreen.instance.currentPlayer));
                     ev.setReel(reel);
-                    ev.setPlayer(GameScreen.instance.adIndex);
+                    ev.setPlayer(GameScreen.instance.currentPlayer);
                     // Only the first of these events carries the count.
                     ev.setJokerTotal(amount != 0 ? total : -1);
                     amount = 0;
@@ -2260,10 +2260,10 @@ public class BitmapFont
                 }
             }
         }
-        if (!GameScreen.instance.hasStamp(3) && total == 5 && GameScreen.instance.adIndex == 0) {
+        if (!GameScreen.instance.hasStamp(3) && total == 5 && GameScreen.instance.currentPlayer == 0) {
             ev = Event.create(20);
             ev.setAchievement(3);
-            ev.setPlayer(GameScreen.instance.adIndex);
+            ev.setPlayer(GameScreen.instance.currentPlayer);
             this.enqueue(ev);
         }
 
@@ -2273,7 +2273,7 @@ public class BitmapFont
                 ev = Event.create(17);
                 ev.setPoints(item, 1);
                 ev.setCell(-1);
-                ev.setPlayer(GameScreen.instance.adIndex);
+                ev.setPlayer(GameScreen.instance.currentPlayer);
                 ev.setReel(reel);
                 this.enqueue(ev);
             }
@@ -2283,12 +2283,12 @@ public class BitmapFont
         duration = 0;
         for (reel = 0; reel < 5; ++reel) {
             if (this.getReelItem(reel) == 'm') {
-                if (duration == 0 && 4 > this.getFreeSpins(GameScreen.instance.adIndex) && spinsUsed != 19) {
+                if (duration == 0 && 4 > this.getFreeSpins(GameScreen.instance.currentPlayer) && spinsUsed != 19) {
                     duration = 1;
                     ev = Event.create(22);
                     ev.setReel(reel);
                     ev.setCell(-1);
-                    ev.setPlayer(GameScreen.instance.adIndex);
+                    ev.setPlayer(GameScreen.instance.currentPlayer);
                     this.enqueue(ev);
                 } else {
                     this.setReelItem(reel, 'd');
@@ -2300,10 +2300,10 @@ public class BitmapFont
             if (this.getReelItem(reel) == 'd') {
                 ev = Event.create(9);
                 amount = 1000;
-                total = this.getMultiplier(GameScreen.instance.adIndex);
+                total = this.getMultiplier(GameScreen.instance.currentPlayer);
                 ev.setPoints(amount, total);
                 ev.setReel(reel);
-                ev.setPlayer(GameScreen.instance.adIndex);
+                ev.setPlayer(GameScreen.instance.currentPlayer);
                 this.enqueue(ev);
             }
         }
@@ -2315,7 +2315,7 @@ public class BitmapFont
         switch (item) {
             case 'd':
                 ev = Event.create(9);
-                ev.setPoints(1000, getMultiplier(GameScreen.instance.adIndex));
+                ev.setPoints(1000, getMultiplier(GameScreen.instance.currentPlayer));
                 break;
 
             case 'f':
@@ -2325,7 +2325,7 @@ public class BitmapFont
 
             case 'g':
             case 'o':
-                if (this.isDevilFreeSpin() || this.coins[GameScreen.instance.adIndex] < 500) {
+                if (this.isDevilFreeSpin() || this.coins[GameScreen.instance.currentPlayer] < 500) {
                     this.cardCells[cell] = -1;
                 } else {
                     boolean cherubPlaced = false;
@@ -2338,7 +2338,7 @@ public class BitmapFont
                     ev.setCell(cell);
                     enqueue(ev);
 
-                    if (!cherubHeld[GameScreen.instance.adIndex]) {
+                    if (!cherubHeld[GameScreen.instance.currentPlayer]) {
                         int value;
                         boolean placeCherub = (item == 'o');
                         if (!placeCherub) {
@@ -2346,7 +2346,7 @@ public class BitmapFont
                         }
 
                         if (!placeCherub) {
-                            value = (this.coins[GameScreen.instance.adIndex] / 10) * tenths;
+                            value = (this.coins[GameScreen.instance.currentPlayer] / 10) * tenths;
                             value = ((value + 50) / 100) * 100;
                             ev = Event.create(24);
                             ev.setStolenCoins(value);
@@ -2369,7 +2369,7 @@ public class BitmapFont
 
                     if (cherubPlaced && Math.abs(GameScreen.instance.random.nextInt()) % 5 == 0) {
                         ev = Event.create(27);
-                        ev.setPlayer(GameScreen.instance.adIndex);
+                        ev.setPlayer(GameScreen.instance.currentPlayer);
                         this.enqueue(ev);
                     }
                 }
@@ -2385,16 +2385,16 @@ public class BitmapFont
             case 'j':
             case 'k':
                 ev = Event.create(17);
-                ev.setPlayer(GameScreen.instance.adIndex);
+                ev.setPlayer(GameScreen.instance.currentPlayer);
                 ev.setPoints(item, 1);
                 break;
 
             case 'l':
-                if (!this.cherubHeld[GameScreen.instance.adIndex]) {
+                if (!this.cherubHeld[GameScreen.instance.currentPlayer]) {
                     ev = Event.create(26);
                     ev.setDevilBlocked(0);
                     this.cardCells[cell] = 111;
-                    this.cherubHeld[GameScreen.instance.adIndex] = true;
+                    this.cherubHeld[GameScreen.instance.currentPlayer] = true;
                     break;
                 } else {
                     this.cardCells[cell] = -1;
@@ -2426,7 +2426,7 @@ public class BitmapFont
         if (ev != null) {
             ev.setCell(cell);
             ev.setReel(-1);
-            ev.setPlayer(GameScreen.instance.adIndex);
+            ev.setPlayer(GameScreen.instance.currentPlayer);
             this.enqueue(ev);
         }
     }
@@ -2753,7 +2753,7 @@ public class BitmapFont
             break;
 
          case 2:
-            if ( GameScreen.instance.adIndex == 1 ) {
+            if ( GameScreen.instance.currentPlayer == 1 ) {
 
                queueHint( 6, -1, 0 );
             }
@@ -2778,7 +2778,7 @@ public class BitmapFont
          Event followUp = Event.create( 42 );
          followUp.setCell( event.getCellIndex() );
          followUp.setReel( -1 );
-         followUp.setPlayer( GameScreen.instance.adIndex );
+         followUp.setPlayer( GameScreen.instance.currentPlayer );
          enqueue( followUp );
       }
    }
@@ -3034,9 +3034,9 @@ public class BitmapFont
                int points = 1000 << matchCount;
                Event matchEvent = Event.create( 5 );
                matchEvent.setCell( cell );
-               matchEvent.setPoints( points, getMultiplier( GameScreen.instance.adIndex ) );
+               matchEvent.setPoints( points, getMultiplier( GameScreen.instance.currentPlayer ) );
                matchEvent.setLine( i );
-               matchEvent.setPlayer( GameScreen.instance.adIndex );
+               matchEvent.setPlayer( GameScreen.instance.currentPlayer );
                enqueue( matchEvent );
                slingoScored[ i ] = true;
                GameScreen.instance.countSlingo();
@@ -3049,16 +3049,16 @@ public class BitmapFont
                   Event multiplyEvent = Event.create( 35 );
                   multiplyEvent.setCell( cell );
                   multiplyEvent.setFlaggedLine( i );
-                  multiplyEvent.setPoints( points, getMultiplier( GameScreen.instance.adIndex ) );
+                  multiplyEvent.setPoints( points, getMultiplier( GameScreen.instance.currentPlayer ) );
                   multiplyEvent.setLine( i );
-                  multiplyEvent.setPlayer( GameScreen.instance.adIndex );
+                  multiplyEvent.setPlayer( GameScreen.instance.currentPlayer );
                   enqueue( multiplyEvent );
                }
             }
          }
       }
 
-      if ( !GameScreen.instance.hasStamp( 0 ) && 4 <= matchCount && GameScreen.instance.adIndex == 0 ) {
+      if ( !GameScreen.instance.hasStamp( 0 ) && 4 <= matchCount && GameScreen.instance.currentPlayer == 0 ) {
 
          Event achievement = Event.create( 20 );
          achievement.setAchievement( 0 );
@@ -3067,14 +3067,14 @@ public class BitmapFont
 
       accumulated = accumulated + matchCount;
 
-      if ( !GameScreen.instance.hasStamp( 4 ) && 10 <= accumulated && GameScreen.instance.adIndex == 0 ) {
+      if ( !GameScreen.instance.hasStamp( 4 ) && 10 <= accumulated && GameScreen.instance.currentPlayer == 0 ) {
 
          Event achievement = Event.create( 20 );
          achievement.setAchievement( 4 );
          enqueue( achievement );
       }
 
-      if ( !GameScreen.instance.hasStamp( 8 ) && 1000 <= GameScreen.instance.slingoCount && GameScreen.instance.adIndex == 0 ) {
+      if ( !GameScreen.instance.hasStamp( 8 ) && 1000 <= GameScreen.instance.slingoCount && GameScreen.instance.currentPlayer == 0 ) {
 
          Event achievement = Event.create( 20 );
          achievement.setAchievement( 8 );
@@ -3309,7 +3309,7 @@ public class BitmapFont
 
                               if ( spinsUsed != 19 ) {
 
-                                 if ( getFreeSpins( GameScreen.instance.adIndex ) >= 4 ) {
+                                 if ( getFreeSpins( GameScreen.instance.currentPlayer ) >= 4 ) {
 
                                     break;
                                  }
@@ -4226,8 +4226,8 @@ public class BitmapFont
 
                 this.dirty2 = true;
                 Event event = Event.create(14);
-                event.setPoints(200 * cells, this.getMultiplier(GameScreen.instance.adIndex));
-                event.setPlayer(GameScreen.instance.adIndex);
+                event.setPoints(200 * cells, this.getMultiplier(GameScreen.instance.currentPlayer));
+                event.setPlayer(GameScreen.instance.currentPlayer);
                 this.enqueue(event);
             }
         }
@@ -4605,7 +4605,7 @@ public class BitmapFont
                 event.setBubbleType(0);
                 event.setVisionState(-1);
                 event.setCell(-1);
-                event.setPlayer(GameScreen.instance.adIndex);
+                event.setPlayer(GameScreen.instance.currentPlayer);
                 this.enqueue(event);
             }
         }

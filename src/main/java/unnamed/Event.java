@@ -262,7 +262,7 @@ public final class Event extends BitmapFont {
                 board.mode2 = -1;
                 board.active2 = true;
                 BitmapFont.currentGame.finished = true;
-                BitmapFont.getCanvas().adIndex = 0;
+                BitmapFont.getCanvas().currentPlayer = 0;
                 board.resetRope();
                 board.setRopeFlashing(false);
                 board.gameStarted = false;
@@ -418,7 +418,7 @@ public final class Event extends BitmapFont {
                 board.checkCardBonus();
                 if (board.isCardCleared()) {
                     Event fullCard = create(21);
-                    fullCard.setPoints(10000 + 2500 * (20 - board.spinsUsed), board.getMultiplier(BitmapFont.getCanvas().adIndex));
+                    fullCard.setPoints(10000 + 2500 * (20 - board.spinsUsed), board.getMultiplier(BitmapFont.getCanvas().currentPlayer));
                     fullCard.setPlayer(getPlayer());
                     fullCard.setCell(getCellIndex());
                     board.enqueue(fullCard);
@@ -469,7 +469,7 @@ public final class Event extends BitmapFont {
                 if (!board.hasAnyCell()) {
                     if (board.spinsUsed < 19) {
                         Event noMatch = create(37);
-                        noMatch.setPlayer(BitmapFont.getCanvas().adIndex);
+                        noMatch.setPlayer(BitmapFont.getCanvas().currentPlayer);
                         board.enqueue(noMatch);
                     }
                     board.mode2 = -1;
@@ -477,7 +477,7 @@ public final class Event extends BitmapFont {
                     board.enqueue(create(3));
                 } else {
                     board.gameStarted = true;
-                    if (BitmapFont.getCanvas().adIndex == 1) {
+                    if (BitmapFont.getCanvas().currentPlayer == 1) {
                         board.enqueue(create(33));
                     } else {
                         board.mode2 = 1;
@@ -626,7 +626,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 19:
-                if (board.mode2 == 1 || BitmapFont.getCanvas().adIndex == 1) {
+                if (board.mode2 == 1 || BitmapFont.getCanvas().currentPlayer == 1) {
                     board.gameStarted = true;
                 }
                 done = true;
@@ -689,7 +689,7 @@ public final class Event extends BitmapFont {
                     board.addScoreLabel(getScore(), getScoreMultiplier(), 12);
                     board.enqueue(create(1));
                     board.addLineAnimation(0, null, 4, 0, 0);
-                    if (!GameScreen.instance.hasStamp(5) && BitmapFont.getCanvas().adIndex == 0 && board.spinsUsed + 5 < 20) {
+                    if (!GameScreen.instance.hasStamp(5) && BitmapFont.getCanvas().currentPlayer == 0 && board.spinsUsed + 5 < 20) {
                         Event achievement = create(20);
                         achievement.setAchievement(5);
                         board.enqueue(achievement);
@@ -1140,7 +1140,7 @@ public final class Event extends BitmapFont {
                 break;
 
             case 41:
-                BitmapFont.getCanvas().adIndex = BitmapFont.getCanvas().adIndex == 0 ? 1 : 0;
+                BitmapFont.getCanvas().currentPlayer = BitmapFont.getCanvas().currentPlayer == 0 ? 1 : 0;
                 board.enqueue(create(2));
                 done = true;
                 break;

@@ -333,7 +333,7 @@ public final class GameScreen extends BaseCanvas implements Runnable {
 	private short[] cellCounts;
 	private byte[][] tileData;
 	public char[][] resultLines;
-	public int adIndex;
+	public int currentPlayer;
 	public byte[] rawData;
 	public char[] downArrowText;
 
